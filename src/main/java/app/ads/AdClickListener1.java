@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ads.actions.OkNativeAd;
+import app.analysis.AnalyticsLogger;
+
+/**
+ * Click handler for a native ad view. It opens the ad's target with the clicked view's context,
+ * then logs the controller's provider type and slot.
+ */
+public final class AdClickListener1 implements View.OnClickListener  {
+    public final OkNativeAd nativeAd;
+    public final NativeAdController controller;
+
+    public AdClickListener1(OkNativeAd okNativeAd, NativeAdController nativeAdController) {
+        this.nativeAd = okNativeAd;
+        this.controller = nativeAdController;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OkNativeAd okNativeAd = this.nativeAd;
+        NativeAdController nativeAdController = this.controller;
+        e0.v.c.j.e(okNativeAd, "$ad");
+        e0.v.c.j.e(nativeAdController, "this$0");
+        Context context = view.getContext();
+        e0.v.c.j.d(context, "it.context");
+        okNativeAd.openTarget(context);
+        AnalyticsLogger.INSTANCE.logPair(nativeAdController.providerType, nativeAdController.adSlot);
+    }
+}

@@ -1,0 +1,87 @@
+package app.ads;
+
+import android.app.NotificationManager;
+
+import app.notification.NotificationChannelFactory;
+import app.vpn.service.VpnApplication;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class AdRequestCallback extends AdEventAdapter {
+    public final AdsRepository repository;
+    public final int adType;
+
+    public AdRequestCallback(AdsRepository adsRepository, int i) {
+        this.repository = adsRepository;
+        this.adType = i;
+    }
+
+    @Override // app.ads.AdEventAdapter
+    public void onAdShown() {
+        // Type 15 is the only type with extra handling when shown or loaded.
+        if (this.adType == 15) {
+            this.repository.canShowLive.k(Boolean.FALSE);
+            AdsRepository adsRepository = this.repository;
+            f0.a.s1 job = adsRepository.loadJob;
+            if (job != null) {
+                // Stops the pending ready notifier so no stale notification appears after the ad
+                // is shown.
+                CoroutineUtils.cancel(job, null, 1, null);
+            }
+            adsRepository.loadingLive.k(Boolean.FALSE);
+            NotificationChannelFactory notificationChannelFactory = NotificationChannelFactory.instance;
+            NotificationManager notificationManager = VpnApplication.getNotificationManager();
+            if (notificationManager != null) {
+                // Clears any notification already posted under idBaseHigh.
+                notificationManager.cancel(NotificationChannelFactory.idBaseHigh);
+            }
+        }
+    }
+
+    @Override // app.ads.AdEventAdapter
+    public void onAdLoaded(AdInstance adInstance) {
+        e0.v.c.j.e(adInstance, "self");
+        if (this.adType == 15) {
+            this.repository.canShowLive.k(Boolean.TRUE);
+            AdsRepository adsRepository = this.repository;
+            f0.a.s1 job = adsRepository.loadJob;
+            if (job != null) {
+                // Cancelling the previous job first keeps at most one RewardedAdReadyNotifier
+                // running.
+                CoroutineUtils.cancel(job, null, 1, null);
+            }
+            adsRepository.loadJob = CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new RewardedAdReadyNotifier(adsRepository, null), 2, null);
+        }
+    }
+
+    @Override // app.ads.AdEventAdapter
+    public void onAdFinished(AdInstance adInstance) {
+        e0.v.c.j.e(adInstance, "self");
+        AdsRepository adsRepository = this.repository;
+        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(this.adType);
+        // A missing entry passes null to closeSession.
+        adsRepository.closeSession(entry == null ? null : entry.a_3);
+        // Asks for a refill of this type's queue before the finished instance is removed.
+        AdsRepository.requestRefreshDefaulted$default(this.repository, this.adType, 0, 2);
+        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = this.repository.adQueues.get(this.adType);
+        if (entry2 != null) {
+            AtomicInteger atomicInteger = (AtomicInteger) entry2.c;
+            if (atomicInteger != null) {
+                // Counts one more finished ad for this type.
+                atomicInteger.incrementAndGet();
+            }
+        }
+        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry3 = this.repository.adQueues.get(this.adType);
+        if (entry3 != null) {
+            ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry3.b;
+            if (arrayBlockingQueue != null) {
+                arrayBlockingQueue.remove(adInstance);
+            }
+        }
+        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        String str = AdsRepository.TAG;
+        // Runs for every ad type, not just 15.
+        this.repository.canShowLive.k(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,562 @@
+package app.ads
+
+import android.app.Activity
+import android.util.SparseArray
+import android.view.ViewGroup
+import app.base.util.getPackageManager
+import app.home.repository.AppsRepository
+import app.home.repository.ConnectionListener
+import app.home.repository.VpnRepository
+import app.remoteconfig.core.getSingleDispatcher2
+import app.remoteconfig.core.isDebug
+import app.remoteconfig.firebase.FirebaseRepository
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.NativeAd
+import com.facebook.ads.NativeAdBase
+import com.miderex.core.analyse.Traffic
+import com.miderex.core.model.Proxy
+import com.miderex.lightsail.AppApplication
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Semaphore
+
+class AdsRepository private constructor() : ConnectionListener {
+
+    var pendingCount = 0
+    var enabled: Boolean = true
+
+    var isFacebookInstalled: Boolean = false
+    var jobHolder: JobHolder? = null
+    var adQueues =
+        ConcurrentHashMap<Int, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>>()
+    var liveData = v0.p.b0<Any>()
+    val sceneFlags = arrayListOf(1, 2, 4, 8, 16, 32, 64, 128, 180)
+    var requestCounts = SparseArray<Int>(9)
+    var currentScene = 1
+    var adsAllowed = AtomicBoolean(false)
+
+    companion object {
+        var logTag = "AdsRepository"
+        var instance: AdsRepository? = null
+
+        val sceneIds = arrayListOf(11, 12, 13, 14, 19, 15, 21, 22, 23)
+
+        val countryCodes = arrayListOf(
+            "GB", "NG", "ET", "MY", "US", "FR", "SA", "BD", "NL", "PL", "NP",
+            "PK", "DE", "MM", "IN", "AE", "JP", "PH", "UA", "SG", "TR", "YE", "IQ", "DZ", "IS", "EG", "LT", "ID"
+        )
+
+        fun getInstance(): AdsRepository {
+            return instance ?: AdsRepository().also { instance = it }
+        }
+    }
+
+    init {
+        // Property initializers declared below this block run after these two launches.
+        GlobalScope.launch(Dispatchers.Main) { AdsRepositoryInitCoroutine(this@AdsRepository)() }
+        GlobalScope.launch(getSingleDispatcher2()) { AdsRepositoryLoadCoroutine(this@AdsRepository)() }
+    }
+
+    val adsEnabledLiveData = v0.p.d0<Boolean>(false)
+
+    val queueComparator: Comparator<AdInstance> = AdPriorityComparator(this)
+
+    var initialized: AtomicBoolean = AtomicBoolean(true)
+
+    fun isFacebookScene(sceneId: Int): Boolean {
+        // Inclusive range, 20 to 29.
+        return 20 <= sceneId && sceneId <= 29
+    }
+
+    fun isAdMobScene(sceneId: Int): Boolean {
+        // Inclusive range, 10 to 19.
+        return 10 <= sceneId && sceneId <= 19
+    }
+
+    fun shouldShowInterstitial(): Boolean {
+        if (isDebug()) return false
+        if (!isAdEnabledByConfig()) return false
+        if (!initialized.get()) return false
+
+        System.currentTimeMillis()
+        val client = VpnRepository.getInstance().getClient()
+
+        var isVpnOn = false
+        var isMainProcess = false
+        try {
+            isVpnOn = client?.isVpnOn ?: false
+            isMainProcess = AppApplication.isMainProcess()
+        } catch (e: Exception) {
+            return false
+        }
+        // pickInterstitialAd runs only when a client exists, the VPN is on and this is the main
+        // process.
+        return client != null && isVpnOn && isMainProcess && pickInterstitialAd() != null
+    }
+
+    fun isBannerReady(): Boolean {
+        return hasLoadedAd(15)
+    }
+
+    fun getRequestCount(scene: Int): Int {
+        return requestCounts.get(scene) ?: 0
+    }
+
+    fun increaseRequestCount(scene: Int) {
+        // SparseArray returns null for an absent key, so the first increment stores 1.
+        requestCounts.put(scene, (requestCounts.get(scene) ?: 0) + 1)
+    }
+
+    fun cancelPendingJob(type: Int = -1) {
+        // With no holder, both steps do nothing. The type is stored before the job is cancelled.
+        jobHolder?.type = type
+        jobHolder?.job?.cancel(CancellationException())
+    }
+
+    // True when the scene has no queued ad and no request in flight
+    private fun needsLoad(scene: Int): Boolean {
+        // A scene missing from adQueues counts as needing a load, because its counter falls back
+        // to 0 and peek gives null.
+        return (adQueues[scene]?.third?.get() ?: 0) < 1 && adQueues[scene]?.second?.peek() == null
+    }
+
+    fun pickNativeAd(): AdInstance? {
+        val ads: ArrayList<AdInstance> = arrayListOf()
+        // sortWith is stable, so ads the comparator ranks equal keep this order: 13, then 23, then
+        // 14.
+        ads.addAll(adQueues[13]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.addAll(adQueues[23]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.addAll(adQueues[14]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.sortWith(queueComparator)
+        return ads.firstOrNull()
+    }
+
+    fun pickInterstitialAd(): AdInstance? {
+        val ads: ArrayList<AdInstance> = arrayListOf()
+        // Ties keep this order: 11, 21, 19, 22, 12.
+        ads.addAll(adQueues[11]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.addAll(adQueues[21]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.addAll(adQueues[19]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.addAll(adQueues[22]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.addAll(adQueues[12]?.second?.filter { it.isLoaded() } ?: emptyList())
+        ads.sortWith(queueComparator)
+        return ads.firstOrNull()
+    }
+
+    // Releases the semaphore when all of its permits are taken
+    fun tryAcquirePermit(semaphore: Semaphore?): Boolean {
+        return try {
+            // A null semaphore maps to -1 and returns false. A release happens only at 0 available
+            // permits, so a Semaphore(1) never goes above one permit here. Any exception from
+            // release also yields false.
+            val available = semaphore?.availablePermits ?: -1
+
+            if (available == 0) {
+                semaphore?.release()
+                true
+            } else {
+                false
+            }
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun resetCounts(scene: Int?) {
+        // Only -1 resets the counters; any other scene, including null, is ignored.
+        if (scene != -1) return
+        sceneIds.forEach { key ->
+            adQueues[key]?.third?.set(0)
+        }
+    }
+
+    fun hasAnyAd(withHighLoadFailed: Boolean = false): Boolean {
+        // && binds tighter than ||, so scene 19 counts only when withHighLoadFailed is true.
+        return hasLoadedAd(11)
+                || hasLoadedAd(21)
+                || withHighLoadFailed && hasLoadedAd(19)
+    }
+
+    fun hasLoadedAd(scene: Int): Boolean {
+        // An empty or missing queue returns false without scanning.
+        if ((adQueues[scene]?.second?.size ?: 0) <= 0) return false
+        return adQueues[scene]?.second?.any { it.isLoaded() } == true
+    }
+
+    fun isDefaultAdLoading(): Boolean {
+        if ((adQueues[19]?.second?.size ?: 0) <= 0) return false
+        return adQueues[19]?.second?.any { it.isLoading() } == true
+    }
+
+    fun hasInterstitialAd(): Boolean {
+        return pickInterstitialAd() != null
+    }
+
+    // For a pair of scenes (x1 and x2 on the other network) picks the one requested less often
+    fun isSceneSelected(sceneId: Int): Boolean {
+        // Paired scenes share the last digit, for example 11 and 21 both give 1.
+        return when (sceneId % 10) {
+            // With the package present, counts 11=3 and 21=2 give 3 > 2, so 21 is selected. A tie,
+            // 2 vs 2, selects 11.
+            1 -> sceneId == (if (getRequestCount(11) > (if (isFacebookInstalled) getRequestCount(21) else -1)) 21 else 11)
+            2 -> sceneId == (if (getRequestCount(12) > (if (isFacebookInstalled) getRequestCount(22) else -1)) 22 else 12)
+            3 -> sceneId == (if (getRequestCount(13) > (if (isFacebookInstalled) getRequestCount(23) else -1)) 23 else 13)
+            4 -> sceneId == 14
+            9 -> sceneId == 19
+            5 -> sceneId == 15
+            else -> true
+        }
+    }
+
+    // Loads the ad for the given scene and ad unit
+    fun loadAdForScene(coroutineScope: CoroutineScope, scene: Int, location: String) {
+        coroutineScope.launch(Dispatchers.Main) { LoadSceneAdJob(this@AdsRepository)(scene, location) }
+    }
+
+    fun loadDefaultAd(scope: CoroutineScope) {
+        loadAdForScene(scope, 19, "YOUR_ADMOB_AD_UNIT_ID")
+    }
+
+    fun requestNativeAd(coroutineScope: CoroutineScope, sceneId: Int, adUnitId: String) {
+        coroutineScope.launch(Dispatchers.Main) { PreloadNativeAdsJob(this@AdsRepository)(sceneId, adUnitId) }
+    }
+
+    fun loadAd(coroutineScope: CoroutineScope, sceneId: Int, adUnitId: String) {
+        coroutineScope.launch(Dispatchers.Main) { PreloadInterstitialAds2(this@AdsRepository)(sceneId, adUnitId) }
+    }
+
+    fun requestAd(coroutineScope: CoroutineScope, sceneId: Int, adUnitId: String, isForce: Boolean = false) {
+        coroutineScope.launch(Dispatchers.Main) { PreloadRewardedAdsJob(this@AdsRepository)(isForce, sceneId, adUnitId) }
+    }
+
+    fun isAdEnabledByConfig(): Boolean {
+        // With no FirebaseRepository instance ads are enabled. With no remote config, the stored
+        // default must equal the string "true". A missing default gives false.
+        return (if (FirebaseRepository.hasInstance()) {
+            val firebaseRepository = FirebaseRepository.getInstance()
+            val firebaseRemoteConfig = firebaseRepository.getRemoteConfig()
+            firebaseRemoteConfig?.let {
+                it.getBoolean("can_show_release_ads")
+            } ?: run {
+                firebaseRepository.defaults.get("can_show_release_ads") == "true"
+            }
+        } else true) == true
+    }
+
+    fun requestAdForScene(scene: Int) {
+        if (isDebug()) return
+        if (isAdEnabledByConfig().not()) return
+        if (initialized.get().not()) return
+        GlobalScope.launch(Dispatchers.Main.immediate) { ShowComingBackInterstitialJob(this@AdsRepository)(scene) }
+    }
+
+    fun showBannerAd(parent: ViewGroup, sceneId: Int): Boolean {
+        if (isDebug()) return false
+        if (!isAdEnabledByConfig()) return false
+        val shown = Ref.BooleanRef()
+        shown.element = false
+        // Blocks the calling thread until ShowBannerAdJob returns its result.
+        return runBlocking(Dispatchers.Main.immediate) { ShowBannerAdJob(this@AdsRepository)(parent, sceneId, shown) }
+    }
+
+    fun showNativeAd(parent: ViewGroup, sceneId: Int): Boolean {
+        var result = false
+        if (!isDebug() && isAdEnabledByConfig()) {
+            val shown = Ref.BooleanRef()
+            shown.element = false
+            result = runBlocking(Dispatchers.Main.immediate) { ShowNativeAdJob(this@AdsRepository)(null, parent, sceneId, shown) }
+        }
+        return result
+    }
+
+    fun showInterstitialAd(activity: Activity, adCallback: AdCallback) {
+        GlobalScope.launch(Dispatchers.Main.immediate) { ShowInterstitialAdJob(this@AdsRepository)(activity, adCallback) }
+    }
+
+    fun fetchAd(listener: AdShowListener? = null, scene: Int = 1): AdInstance? {
+        if (isDebug()) return null
+        if (!isAdEnabledByConfig()) return null
+        if (!initialized.get()) return null
+        val result = Ref.ObjectRef<AdInstance?>()
+        result.element = null
+        // The job writes the chosen ad into result. It stays null if nothing is picked.
+        runBlocking(Dispatchers.Main.immediate) { PickAdJob(this@AdsRepository)(result, listener, scene) }
+        return result.element
+    }
+
+    fun initQueues() {
+        sceneIds.forEach { key ->
+            adQueues[key] = Triple(Semaphore(1), ArrayBlockingQueue<AdInstance>(2), AtomicInteger(0))
+        }
+    }
+
+    override fun onAction(action: String) {
+        if (action == "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS") {
+            cancelPendingJob(-1)
+        } else if (action == "com.miderex.lightsail.vpn.ACTION_VPN_STOP") {
+            cancelPendingJob(-1)
+        }
+    }
+
+    override fun onTrafficChanged(state: Int, traffic: Traffic?, proxy: Proxy?, duration: Long) {}
+
+    override fun onTrafficUpdated(traffic: Traffic?, proxy: Proxy?, state: Int, duration: Long) {}
+
+    fun release() {}
+
+    fun setScene(scene: Int) {
+        if (scene == 1 || scene == 2 || scene == 3 || scene == 4 || scene == 5 || scene == 6) {
+            // Setting the same scene again is a no-op, so the pending job is not cancelled.
+            if (scene == currentScene) return
+            currentScene = scene
+            cancelPendingJob(-1)
+        } else {
+            // Only scenes 1 to 6 are valid; any other value throws.
+            throw IllegalStateException("can not find this scene $scene")
+        }
+    }
+
+    fun noAdAvailable(): Boolean {
+        return sceneIds.map { canShowAd(it) }.any { it }
+    }
+
+    fun canShowAd(sceneId: Int): Boolean {
+        // Refreshed on every call. Scenes 12, 13, 14, 22 and 23 require a connected VPN, while 11,
+        // 21 and 15 do not.
+        adsAllowed.set(VpnRepository.getInstance().isConnected())
+        if (isDebug() && sceneId != 15) {
+            return false
+        }
+
+        val appsRepository = AppsRepository.getInstance()
+        // The lookup runs only while bypassEnabled is null; after that the cached value is reused.
+        // A lookup exception counts as not installed.
+        isFacebookInstalled = appsRepository.bypassEnabled ?: run {
+            val intent = try {
+                getPackageManager()?.getLaunchIntentForPackage("com.facebook.katana")
+            } catch (e: Exception) {
+                null
+            }
+            appsRepository.bypassEnabled = intent != null
+            appsRepository.bypassEnabled!!
+        }
+        // Ids 20 to 29 need the package checked above.
+        if (sceneId in 20..29 && !isFacebookInstalled) return false
+        // Holding the permit would block the scene, so it is taken and released at once. A scene
+        // whose permit is held elsewhere, or that has no queue entry, is refused.
+        if (adQueues[sceneId]?.first?.tryAcquire() != true) return false
+        adQueues[sceneId]?.first?.release()
+
+        val denom = sceneId % 10
+        // Scene 15 skips the currentScene gate below.
+        if (sceneId != 15) {
+            when (currentScene) {
+                1, 3 -> {
+                    val hasInterstitialAny = hasAnyAd()
+                    // In scenes 1, 3 and 6 only x1 ids (11, 21) pass, and only while no
+                    // interstitial is loaded. Once one is loaded the scene switches to 5, which
+                    // cancels the pending job and then lets every id through.
+                    if (hasInterstitialAny || denom != 1) {
+                        if (hasInterstitialAny) {
+                            setScene(5)
+                        }
+                        return false
+                    }
+                }
+
+                2, 4 -> {
+                    val hasNativeSwitch = hasLoadedAd(14)
+                    val hasNativeEnd = hasLoadedAd(13) || hasLoadedAd(23)
+                    // Example: currentScene 2 with 14 loaded and neither 13 nor 23 loaded. A
+                    // request for 13 passes because the second clause is false. A request for 11
+                    // returns false. When both groups are loaded the scene switches to 5.
+                    if ((hasNativeSwitch || denom != 4)
+                        && (hasNativeEnd || denom != 3)
+                    ) {
+                        if (hasNativeSwitch && hasNativeEnd) {
+                            setScene(5)
+                        }
+                        return false
+                    }
+                }
+
+                5 -> {
+                    // Allow all requests
+                }
+
+                6 -> {
+                    val hasInterstitialAny = hasAnyAd()
+                    if (hasInterstitialAny || denom != 1) {
+                        if (hasInterstitialAny) {
+                            setScene(5)
+                        }
+                        return false
+                    }
+                }
+
+                else -> {
+                    return false
+                }
+            }
+        }
+
+        when (sceneId) {
+            11 -> {
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[11]?.second?.peek() != null) {
+                    return false
+                }
+                // Without the package, 11 is gated only by its own queue. With it, 11 loads only
+                // while 21 has an empty queue and a request in flight.
+                if (isFacebookInstalled) {
+                    if (adQueues[21]?.second?.peek() != null) {
+                        return false
+                    }
+                    if (needsLoad(21)) {
+                        return false
+                    }
+                }
+                return needsLoad(11)
+            }
+            21 -> {
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[21]?.second?.peek() != null) {
+                    return false
+                }
+                if (adQueues[11]?.second?.peek() != null) {
+                    return false
+                }
+                if (needsLoad(11)) {
+                    return false
+                }
+                // Reached only while 11 has an empty queue and a request in flight.
+                if ((adQueues[sceneId]?.third?.get() ?: 0) < 1) {
+                    val ad = adQueues[sceneId]?.second?.peek() as? InterstitialAd
+                    if (ad == null || ad.isAdInvalidated()) {
+                        adQueues[sceneId]?.second?.poll()
+                        return true
+                    }
+                }
+                return false
+            }
+            22 -> {
+                if (!adsAllowed.get()) return false
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[22]?.second?.peek() != null) {
+                    return false
+                }
+                if (adQueues[12]?.second?.peek() != null) {
+                    return false
+                }
+                if (needsLoad(12)) {
+                    return false
+                }
+                if ((adQueues[sceneId]?.third?.get() ?: 0) < 1) {
+                    val ad = adQueues[sceneId]?.second?.peek() as? InterstitialAd
+                    if (ad == null || ad.isAdInvalidated()) {
+                        adQueues[sceneId]?.second?.poll()
+                        return true
+                    }
+                }
+                return false
+            }
+            12 -> {
+                if (!adsAllowed.get()) return false
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[12]?.second?.peek() != null) {
+                    return false
+                }
+                if (isFacebookInstalled) {
+                    if (adQueues[22]?.second?.peek() != null) {
+                        return false
+                    }
+                    if (needsLoad(22)) {
+                        return false
+                    }
+                }
+                return needsLoad(sceneId)
+            }
+            // Scene 19 never passes this gate; loadDefaultAd requests it directly.
+            19 -> return false
+            13 -> {
+                if (!adsAllowed.get()) return false
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[13]?.second?.peek() != null) {
+                    return false
+                }
+                if (isFacebookInstalled) {
+                    if (adQueues[23]?.second?.peek() != null) {
+                        return false
+                    }
+                    if (needsLoad(23)) {
+                        return false
+                    }
+                }
+                return needsLoad(sceneId)
+            }
+            14 -> {
+                if (!adsAllowed.get()) return false
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[sceneId]?.second?.peek() != null) {
+                    return false
+                }
+                return needsLoad(sceneId)
+            }
+            23 -> {
+                if (!adsAllowed.get()) return false
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[23]?.second?.peek() != null) {
+                    return false
+                }
+                if (adQueues[13]?.second?.peek() != null) {
+                    return false
+                }
+                if (needsLoad(13)) {
+                    return false
+                }
+                if ((adQueues[sceneId]?.third?.get() ?: 0) < 1) {
+                    val ad: NativeAdBase? = adQueues[sceneId]?.second?.peek() as? NativeAd
+                    if (ad == null || ad.isAdInvalidated()) {
+                        adQueues[sceneId]?.second?.poll()
+                        return true
+                    }
+                }
+                return false
+            }
+            15 -> {
+                if (isSceneSelected(sceneId)) {
+                    return needsLoad(sceneId)
+                }
+                if (adQueues[sceneId]?.second?.peek() != null) {
+                    return false
+                }
+                return needsLoad(sceneId)
+            }
+        }
+        return false
+    }
+
+}

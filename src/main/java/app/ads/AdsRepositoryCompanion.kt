@@ -1,0 +1,21 @@
+package app.ads
+
+object AdsRepositoryCompanion {
+
+    /**
+     * Double-checked creation; the lock ensures only one AdsRepository is ever built.
+     */
+    fun getInstance(): AdsRepository {
+        if (AdsRepository.instance == null) {
+            synchronized(AdsRepository::class.java) {
+                if (AdsRepository.instance == null) AdsRepository.instance = AdsRepository()
+            }
+        }
+        return AdsRepository.instance!!
+    }
+
+    val storedIds get() = AdsRepository.countryCodes
+    val cachedString get() = AdsRepository.logTag
+    val instantiated get() = AdsRepository.instance != null
+
+}

@@ -1,0 +1,29 @@
+package app.ads;
+
+import android.view.View;
+
+public final class BannerDetachListener implements View.OnAttachStateChangeListener {
+  public final AdmobMediationAdaptiveBannerAd bannerAd;
+
+  public BannerDetachListener(AdmobMediationAdaptiveBannerAd adMobBannerAd) {
+    this.bannerAd = adMobBannerAd;
+  }
+
+  @Override
+  public void onViewAttachedToWindow(View view) {
+
+  }
+
+  /**
+   * Destroys the banner when its view leaves the window, then unregisters so destroy runs once.
+   */
+  @Override
+  public void onViewDetachedFromWindow(View view) {
+    bannerAd.destroy();
+
+    if (view != null) {
+      view.removeOnAttachStateChangeListener(this);
+    }
+
+  }
+}

@@ -1,0 +1,52 @@
+package app.ads;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Glide listener shared by both resources of one creative; the two IntRefs count results across
+ * the pair.
+ */
+public final class CreativeLoadListener implements RequestListener {
+    public final Ref.IntRef finishedCount;
+    public final f0.a.e3.q<Boolean> doneResult;
+    public final Ref.IntRef readyCount;
+    public final HouseInterstitial interstitial;
+    public final HarbourAdEntity.AdCreative adCreative;
+
+    public CreativeLoadListener(Ref.IntRef finishedCount, f0.a.e3.q<Boolean> doneResult, Ref.IntRef readyCount, HouseInterstitial interstitial, HarbourAdEntity.AdCreative adCreative) {
+        this.finishedCount = finishedCount;
+        this.doneResult = doneResult;
+        this.readyCount = readyCount;
+        this.interstitial = interstitial;
+        this.adCreative = adCreative;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        // finishedCount counts every result, success or failure, while readyCount counts only
+        // successes.
+        this.finishedCount.element++;
+        // once both resources are ready, the creative is recorded
+        if (++this.readyCount.element == 2) {
+            CoroutineUtils.launch$default(f0.a.k1.a, f0.a.u0.b, 0, new CreativeReadyJob(this.interstitial, this.doneResult, this.adCreative, null), 2, null);
+        }
+        // Returning true marks the event as handled, so Glide does not also pass the resource to
+        // the target.
+        return true;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        // FALSE is passed only when a failure is the second result of the pair.
+        if (++this.finishedCount.element == 2) {
+            this.doneResult.c(Boolean.FALSE);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads;
+
+/**
+ * Carries a call to getAdId. l stores the result, sets the top bit of stateFlags and re-enters
+ * getAdId with 0 and this object.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = 1818, m = "getAdId")
+public final class GetAdIdContinuation extends e0.s.q.a.c{
+    
+    public final AdsRepository repository;
+    
+    public Object pendingAdId;
+    
+    public Object pendingValue;
+    
+    public int labelIndex;
+    
+    public Object rawResult;
+    
+    public int stateFlags;
+    
+    public GetAdIdContinuation(AdsRepository repository, e0.s.g<? super GetAdIdContinuation> completion){
+        super((e0.s.g) completion);
+        this.repository = repository;
+    }
+    
+    @Override
+    public final Object l(Object rawResult){
+        this.rawResult = rawResult;
+        stateFlags |= 0x80000000;
+        return repository.getAdId(0, this);
+    }
+}

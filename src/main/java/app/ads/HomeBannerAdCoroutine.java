@@ -1,0 +1,101 @@
+package app.ads;
+
+import android.view.ViewGroup;
+
+import app.analysis.SessionController;
+import app.analytics.api.LogApi;
+import app.datasource.ServiceLocator;
+import app.network.NetworkRepository;
+
+/**
+ * Shows a home banner ad in container at position, then reports the attempt. It records in
+ * shownFlag whether an ad was present.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$showHomeBannerAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+    public final AdInstance ad;
+    public final AdEventAdapter listener;
+    public final ViewGroup container;
+    public final int position;
+    public final e0.v.c.o shownFlag;
+
+    @Override
+    public Object h(Object scopeArg, Object completionArg) {
+        f0.a.k0_2 scope = (f0.a.k0_2) scopeArg;
+        e0.s.g continuation = (e0.s.g) completionArg;
+        // Builds a fresh instance bound to the given continuation and runs its body at once.
+        return new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, continuation).l(e0.o.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        String str;
+        Integer num;
+        Integer status;
+        CoroutineUtils.throwOnFailure(result);
+        AdInstance adInstance = this.ad;
+        if (adInstance != null) {
+            // The listener is added before the show call, so it is already registered for anything
+            // the show triggers.
+            adInstance.addListener(this.listener);
+        }
+        AdInstance adInstance2 = this.ad;
+        if (adInstance2 != null) {
+            CoroutineUtils.showAdDefaulted$default(adInstance2, this.container, this.position, null, null, true, false, 44, null);
+        }
+        // Lazily create the shared session controller
+        if (SessionController.instance == null) {
+            // The second null check inside the lock stops two racing callers from each building a
+            // controller.
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
+                    LogApi logApi = ServiceLocator.create(LogApi.class);
+                    NetworkRepository networkCompanion = NetworkRepository.Companion;
+                    NetworkRepository networkRepository = NetworkRepository.getInstance();
+                    SessionController.instance = new SessionController(logApi, networkRepository, null);
+                }
+            }
+        }
+        SessionController instance = SessionController.instance;
+        e0.v.c.j.c(instance);
+        int i = this.position;
+        AdInstance adInstance3 = this.ad;
+        // The report is sent even with no ad, using -1 as weight, a null unit id and status 1.
+        if (adInstance3 == null) {
+            num = new Integer(-1);
+        } else {
+            num = new Integer(adInstance3.getWeight());
+        }
+        AdInstance adInstance4 = this.ad;
+        if (adInstance4 == null) {
+            str = null;
+        } else {
+            str = adInstance4.getAdUnitId();
+        }
+        AdInstance adInstance5 = this.ad;
+        if (adInstance5 == null) {
+            status = new Integer(1);
+        } else {
+            status = new Integer(adInstance5.getStatus());
+        }
+        instance.reportConnectionEvent(i, num, str, status);
+        // shownFlag is shared with the caller. It only says an ad was present, not that showing it
+        // succeeded.
+        this.shownFlag.a = this.ad != null;
+        return new Boolean(this.shownFlag.a);
+    }
+
+    public HomeBannerAdCoroutine(AdInstance adInstance, AdEventAdapter adEventAdapter, ViewGroup viewGroup, int i, e0.v.c.o shownFlag, e0.s.g<? super HomeBannerAdCoroutine> continuation) {
+        super(2, (e0.s.g) continuation);
+        this.ad = adInstance;
+        this.listener = adEventAdapter;
+        this.container = viewGroup;
+        this.position = i;
+        this.shownFlag = shownFlag;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
+        return (e0.s.g<e0.o>) (e0.s.g) new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, (e0.s.g) continuation);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads;
+
+/**
+ * Holds state for NativeAdController.loadAdSuspend across its suspension points. l() resumes that
+ * call.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.HarbourNativeAd", f = "HarbourNativeAd.kt", l = {378, 400, 452}, m = "safeLoadAds")
+public final class SafeLoadAdsContinuation extends e0.s.q.a.c {
+    public Object first;
+    public Object result;
+    public Object second;
+    public Object third;
+    public int label;
+    public final NativeAdController nativeAd;
+
+    @Override
+    public final Object l(Object value) {
+        this.third = value;
+        // The sign bit in label tells loadAdSuspend it is resuming with this object, not starting
+        // a new call.
+        this.label |= Integer.MIN_VALUE;
+        return NativeAdController.loadAdSuspend(this.nativeAd, this);
+    }
+
+    public SafeLoadAdsContinuation(NativeAdController nativeAdController, e0.s.g<? super SafeLoadAdsContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.nativeAd = nativeAdController;
+    }
+}

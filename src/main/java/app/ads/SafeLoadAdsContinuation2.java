@@ -1,0 +1,31 @@
+package app.ads;
+
+/**
+ * Carries a call to AdmobMediationAdaptiveBannerAd.safeLoadAds. l stores the result, sets the top
+ * bit of labelIndex and calls back in with this object and a null second argument.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 110, m = "safeLoadAds")
+public final class SafeLoadAdsContinuation2 extends e0.s.q.a.c{
+    
+    public final AdmobMediationAdaptiveBannerAd bannerAd;
+    
+    public Object secondArg;
+    
+    public Object firstArg;
+    
+    public Object result;
+    
+    public int labelIndex;
+    
+    public SafeLoadAdsContinuation2(AdmobMediationAdaptiveBannerAd bannerAd, e0.s.g<? super SafeLoadAdsContinuation2> completion){
+        super((e0.s.g) completion);
+        this.bannerAd = bannerAd;
+    }
+    
+    @Override
+    public final Object l(Object rawResult){
+        this.result = rawResult;
+        labelIndex |= 0x80000000;
+        return AdmobMediationAdaptiveBannerAd.safeLoadAds(bannerAd, null, this);
+    }
+}

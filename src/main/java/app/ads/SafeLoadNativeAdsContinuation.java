@@ -1,0 +1,27 @@
+package app.ads;
+
+/**
+ * Keeps the state of loadWithRetry between suspensions: the iterator and the list it walks.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobMediationNativeAd", f = "AdmobMediationNativeAd.kt", l = {127}, m = "safeLoadAds")
+public final class SafeLoadNativeAdsContinuation extends e0.s.q.a.c {
+    public Object adIterator;
+    public Object adList;
+    public Object result;
+    public int stateBits;
+    public final AdmobMediationNativeAd mediationAd;
+
+    public SafeLoadNativeAdsContinuation(AdmobMediationNativeAd admobMediationNativeAd, e0.s.g<? super SafeLoadNativeAdsContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.mediationAd = admobMediationNativeAd;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        // Re-enters loadWithRetry with a null first argument; this object carries the progress
+        // made so far.
+        return AdmobMediationNativeAd.loadWithRetry(this.mediationAd, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+/**
+ * Holds state for RewardedAdAdapter.fetchCountryCode across its single suspension point.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobRewardedAd", f = "AdmobRewardedAd.kt", l = {130}, m = "setOriginRegion")
+public final class SetOriginRegionContinuation2 extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final RewardedAdAdapter owner;
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit in label tells fetchCountryCode it is resuming with this object, not
+        // starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        return RewardedAdAdapter.fetchCountryCode(this.owner, this);
+    }
+
+    public SetOriginRegionContinuation2(RewardedAdAdapter rewardedAdAdapter, e0.s.g<? super SetOriginRegionContinuation2> continuation) {
+        super((e0.s.g) continuation);
+        this.owner = rewardedAdAdapter;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads;
+
+/**
+ * Keeps the retry count and start time of shouldLoadAd between its suspension points.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {188, 229}, m = "shouldPreloadAds")
+public final class ShouldPreloadAdsContinuation2 extends e0.s.q.a.c {
+    public Object result;
+    public int retryCount;
+    public long startTime;
+    public Object preloadResult;
+    public int stateBits;
+    public final AdsRepository repository;
+
+    @Override
+    public final Object l(Object obj) {
+        this.preloadResult = obj;
+        this.stateBits |= Integer.MIN_VALUE;
+        // Resumes shouldLoadAd with 0 as its first argument; the saved fields carry the rest.
+        return this.repository.shouldLoadAd(0, this);
+    }
+
+    public ShouldPreloadAdsContinuation2(AdsRepository adsRepository, e0.s.g<? super ShouldPreloadAdsContinuation2> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = adsRepository;
+    }
+}

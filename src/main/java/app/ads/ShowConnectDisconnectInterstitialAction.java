@@ -1,0 +1,90 @@
+package app.ads;
+
+import app.analysis.SessionController;
+import app.analytics.api.LogApi;
+import app.datasource.ServiceLocator;
+import app.network.NetworkRepository;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Picks an interstitial for the connect or disconnect placement, shows it and reports the attempt.
+ * The active flag is cleared only if an ad was found.
+ */
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showConnectDisconnectInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class ShowConnectDisconnectInterstitialAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Ref.ObjectRef<AdInstance> adRef;
+    public final AdsRepository repository;
+    public final AdEventAdapter listener;
+    public final int placementId;
+    // Passed to selectAd as its third argument.
+    public final boolean forceShow;
+
+    public ShowConnectDisconnectInterstitialAction(Ref.ObjectRef<AdInstance> adRef, AdsRepository adsRepository, boolean forceShow, AdEventAdapter adEventAdapter, int placementId, Continuation<? super ShowConnectDisconnectInterstitialAction> completion) {
+        super(2, (Continuation) completion);
+        this.adRef = adRef;
+        this.repository = adsRepository;
+        this.forceShow = forceShow;
+        this.listener = adEventAdapter;
+        this.placementId = placementId;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return new ShowConnectDisconnectInterstitialAction(this.adRef, this.repository, this.forceShow, this.listener, this.placementId, (Continuation) completion);
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((ShowConnectDisconnectInterstitialAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AdHelper.throwOnFailure(result);
+        AdsRepositoryFactory companion = AdsRepository.Companion;
+        // A null result means nothing is shown, and only the report below runs.
+        this.adRef.element = this.repository.selectAd(true, true, this.forceShow);
+        AdInstance adInstance = this.adRef.element;
+        if (adInstance != null) {
+            // Attached before showing so events raised by the show reach the listener.
+            adInstance.addListener(this.listener);
+        }
+        AdInstance adInstance2 = this.adRef.element;
+        if (adInstance2 != null) {
+            // Mask 61 (0b111101) keeps only the placement id explicit. The nulls and flags take
+            // their defaults.
+            AdHelper.showDefault$default(adInstance2, null, this.placementId, null, null, false, false, 61, null);
+        }
+        // Creates the shared session controller on first use
+        SessionController instance = SessionController.instance;
+        if (instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
+                    LogApi logApi = ServiceLocator.create(LogApi.class);
+                    NetworkRepository defaultRepository = NetworkRepository.INSTANCE;
+                    NetworkRepository networkRepository = NetworkRepository.getInstance();
+                    SessionController.instance = new SessionController(logApi, networkRepository, null);
+                }
+            }
+        }
+        SessionController sessionController = SessionController.instance;
+        Intrinsics.checkNotNull(sessionController);
+        // Reported even when no ad was found. In that case the weight is -1, there is no unit id
+        // and the status is 1.
+        sessionController.reportConnectionEvent(this.placementId, this.adRef.element == null ? -1 : this.adRef.element.getWeight(), this.adRef.element == null ? null : this.adRef.element.getAdUnitId(), this.adRef.element == null ? 1 : this.adRef.element.getStatus());
+        if (this.adRef.element != null) {
+            // Only flips true to false. A flag that is already false stays unchanged.
+            this.repository.isActive.compareAndSet(true, false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,189 @@
+package app.ads;
+
+import java.util.Iterator;
+import java.util.concurrent.ArrayBlockingQueue;
+
+/**
+ * Picks one loaded ad for the current type and posts it to loadedAd.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeOrBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h implements e0.v.b.p  {
+    
+    public final AdsRepository repository;
+    
+    public ToastNativeOrBannerAdsContinuation(AdsRepository repository, e0.s.g<? super ToastNativeOrBannerAdsContinuation> completion){
+        super(2, (e0.s.g) completion);
+        this.repository = repository;
+    }
+    
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion){
+        return (e0.s.g<e0.o>) (e0.s.g) new ToastNativeOrBannerAdsContinuation(repository, (e0.s.g) completion);
+    }
+    
+    @Override
+    public Object h(Object scope, Object cont){
+        f0.a.k0_2 dataScope = (f0.a.k0_2) scope;
+        e0.s.g completion = (e0.s.g) cont;
+        return new ToastNativeOrBannerAdsContinuation(repository, completion).l(e0.o.a);
+    }
+    
+    @Override
+    public final Object l(Object value){
+        CoroutineUtils.throwOnFailure(value);
+        AdsRepository repo = repository;
+        // Does nothing when no type is set (-1) or an ad is already posted, so an existing ad is
+        // never replaced here.
+        if (repo.currentType == -1) {
+            return e0.o.a;
+        }
+        if (repo.loadedAd.d() != null) {
+            return e0.o.a;
+        }
+        // chosen stays null for any type other than 1, 2 or 3, and that null is still posted at
+        // the end.
+        AdInstance chosen = null;
+        AdsRepository source = repository;
+        int type = source.currentType;
+        AdInstance picked;
+        // Type 1 goes straight to the queues. Types 2 and 3 first try pickLoadedAd, with the first
+        // flag false for 2 and true for 3.
+        if (type != 1) {
+            AdInstance direct;
+            if (type != 2) {
+                if (type == 3) {
+                    // Falls back to queue 18, then queue 28, only when pickLoadedAd returns null.
+                    direct = AdsRepository.pickLoadedAd(source, true, true);
+                    if (direct == null) {
+                        // Fallback order is the first loaded ad in queue 18, then the first loaded
+                        // ad in queue 28. A missing queue, or one with no loaded ad, moves on. If
+                        // both fail, chosen stays null.
+                        e0.k queue18 = repository.adQueues.get(new Integer(18));
+                        Iterable items;
+                        if (queue18 != null && (items = (ArrayBlockingQueue) queue18.b) != null) {
+                            // ArrayBlockingQueue iterators are weakly consistent, so ads added or
+                            // removed during the scan may or may not be seen. The ad found is not
+                            // removed from the queue.
+                            Iterator iterator = items.iterator();
+                            Object found;
+                            do {
+                                if (!iterator.hasNext()) {
+                                    found = null;
+                                    break;
+                                }
+                                found = iterator.next();
+                            } while (!Boolean.valueOf(((AdInstance) found).isLoaded()));
+                            picked = (AdInstance) found;
+                        } else {
+                            picked = null;
+                        }
+                        if (picked == null) {
+                            e0.k queue28 = repository.adQueues.get(new Integer(28));
+                            if (queue28 != null) {
+                                Iterable items28 = (ArrayBlockingQueue) queue28.b;
+                                if (items28 != null) {
+                                    Iterator iterator = items28.iterator();
+                                    Object found;
+                                    do {
+                                        if (!iterator.hasNext()) {
+                                            found = null;
+                                            break;
+                                        }
+                                        found = iterator.next();
+                                    } while (!Boolean.valueOf(((AdInstance) found).isLoaded()));
+                                    chosen = (AdInstance) found;
+                                }
+                            }
+                        } else {
+                            chosen = picked;
+                        }
+                    } else {
+                        chosen = direct;
+                    }
+                }
+            } else {
+                direct = AdsRepository.pickLoadedAd(source, false, true);
+                if (direct == null) {
+                    e0.k queue18 = repository.adQueues.get(new Integer(18));
+                    Iterable items;
+                    if (queue18 != null && (items = (ArrayBlockingQueue) queue18.b) != null) {
+                        Iterator iterator = items.iterator();
+                        Object found;
+                        do {
+                            if (!iterator.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = iterator.next();
+                        } while (!Boolean.valueOf(((AdInstance) found).isLoaded()));
+                        picked = (AdInstance) found;
+                    } else {
+                        picked = null;
+                    }
+                    if (picked == null) {
+                        e0.k queue28 = repository.adQueues.get(new Integer(28));
+                        if (queue28 != null) {
+                            Iterable items28 = (ArrayBlockingQueue) queue28.b;
+                            if (items28 != null) {
+                                Iterator iterator = items28.iterator();
+                                Object found;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        found = null;
+                                        break;
+                                    }
+                                    found = iterator.next();
+                                } while (!Boolean.valueOf(((AdInstance) found).isLoaded()));
+                                chosen = (AdInstance) found;
+                            }
+                        }
+                    } else {
+                        chosen = picked;
+                    }
+                } else {
+                    chosen = direct;
+                }
+            }
+        } else {
+            // Type 1 never calls pickLoadedAd and uses only the two queues.
+            e0.k queue18 = source.adQueues.get(new Integer(18));
+            Iterable items;
+            if (queue18 != null && (items = (ArrayBlockingQueue) queue18.b) != null) {
+                Iterator iterator = items.iterator();
+                Object found;
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (!Boolean.valueOf(((AdInstance) found).isLoaded()));
+                picked = (AdInstance) found;
+            } else {
+                picked = null;
+            }
+            if (picked == null) {
+                e0.k queue28 = repository.adQueues.get(new Integer(28));
+                if (queue28 != null) {
+                    Iterable items28 = (ArrayBlockingQueue) queue28.b;
+                    if (items28 != null) {
+                        Iterator iterator = items28.iterator();
+                        Object found;
+                        do {
+                            if (!iterator.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = iterator.next();
+                        } while (!Boolean.valueOf(((AdInstance) found).isLoaded()));
+                        chosen = (AdInstance) found;
+                    }
+                }
+            } else {
+                chosen = picked;
+            }
+        }
+        ((b0.q.g0_2) repository.loadedAd).j(chosen);
+        return e0.o.a;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ads;
+
+import android.app.Activity;
+
+import app.analysis.SessionController;
+import app.analytics.api.LogApi;
+import app.datasource.ServiceLocator;
+import app.network.NetworkRepository;
+
+import java.util.Iterator;
+import java.util.concurrent.ArrayBlockingQueue;
+
+/**
+ * Shows the first loaded ad from queue 15 at position 7 with the given activity and listener, then
+ * reports it. Nothing happens and nothing is reported when no loaded ad is found.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$showUnlockPremiumServerRewardedAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+    public final AdsRepository repository;
+    public final Activity activity;
+    public final RewardedAdListener listener;
+
+    @Override
+    public final Object l(Object result) {
+        Object found;
+        CoroutineUtils.throwOnFailure(result);
+        AdsRepository adsRepository = this.repository;
+        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        // isAnyLoaded gates the work. The scan below still handles a missing queue or a queue with
+        // no loaded ad.
+        if (adsRepository.isAnyLoaded(15)) {
+            e0.k entry = this.repository.adQueues.get(new Integer(15));
+            Iterable iterable = entry == null ? null : (ArrayBlockingQueue) entry.b;
+            if (iterable != null) {
+                // Takes the first loaded ad in queue order. found ends as null when none is
+                // loaded.
+                Iterator it = iterable.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = it.next();
+                    if (new Boolean(((AdInstance) found).isLoaded()).booleanValue()) {
+                        break;
+                    }
+                }
+                AdInstance adInstance = (AdInstance) found;
+                if (adInstance != null) {
+                    // Unlike the banner and startup paths, the report here is sent only after an
+                    // ad was actually handed to the show call.
+                    CoroutineUtils.showAdDefaulted$default(adInstance, null, 7, this.activity, this.listener, false, false, 48, null);
+                    // Lazily create the shared session controller
+                    if (SessionController.instance == null) {
+                        synchronized (SessionController.class) {
+                            if (SessionController.instance == null) {
+                                LogApi logApi = ServiceLocator.create(LogApi.class);
+                                NetworkRepository networkCompanion = NetworkRepository.Companion;
+                                NetworkRepository networkRepository = NetworkRepository.getInstance();
+                                SessionController.instance = new SessionController(logApi, networkRepository, null);
+                            }
+                        }
+                    }
+                    SessionController instance = SessionController.instance;
+                    e0.v.c.j.c(instance);
+                    // Position 7 and slot 15 match the show call and the queue read above.
+                    instance.reportConnectionEvent(new Integer(7), new Integer(15), adInstance.getAdUnitId(), new Integer(adInstance.getStatus()));
+                }
+            }
+        }
+        return e0.o.a;
+    }
+
+    public UnlockPremiumRewardedAdCoroutine(AdsRepository adsRepository, Activity activity2, RewardedAdListener rewardedAdListener, e0.s.g<? super UnlockPremiumRewardedAdCoroutine> continuation) {
+        super(2, (e0.s.g) continuation);
+        this.repository = adsRepository;
+        this.activity = activity2;
+        this.listener = rewardedAdListener;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
+        return (e0.s.g<e0.o>) (e0.s.g) new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, (e0.s.g) continuation);
+    }
+
+    // Builds a new instance, runs its body directly and returns unit.
+    @Override
+    public Object h(Object scopeArg, Object completionArg) {
+        f0.a.k0_2 scope = (f0.a.k0_2) scopeArg;
+        e0.s.g continuation = (e0.s.g) completionArg;
+        UnlockPremiumRewardedAdCoroutine coroutine = new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, continuation);
+        e0.o unit = e0.o.a;
+        coroutine.l(unit);
+        return unit;
+    }
+}

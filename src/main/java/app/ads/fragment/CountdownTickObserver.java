@@ -1,0 +1,54 @@
+package app.ads.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.vpn.client.ads.CoroutineUtils;
+import app.location.adapter.CityListAdapter;
+import app.location.adapter.PremiumTimeSuspendLambda;
+
+import b0.q.Observer;
+
+import java.util.Iterator;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+/**
+ * Forwards each remaining-time tick to the city rows attached to the list at that moment.
+ */
+public final class CountdownTickObserver implements Observer<Long> {
+    public final FreeServersFragment fragment;
+
+    @Override
+    public final void onChanged(Long l) {
+        FreeServersFragment freeServersFragment = this.fragment;
+        // Ticks that arrive before an adapter exists are dropped, and no row is updated.
+        if (freeServersFragment.adapter != null) {
+            View view = freeServersFragment.M;
+            RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_select_location));
+            long longValue = l;
+            // Push the new time to every visible city row
+            Iterator iterator = e0.x.d.f(0, recyclerView.getChildCount()).iterator();
+            while (true) {
+                e0.x.b rangeIterator = (e0.x.b) iterator;
+                if (!rangeIterator.b) {
+                    return;
+                }
+                RecyclerView.z holder = recyclerView.K(recyclerView.getChildAt(rangeIterator.a()));
+                // Only CityViewHolder rows receive the time. Other holder types are skipped.
+                CityListAdapter.CityViewHolder cityViewHolder = holder instanceof CityListAdapter.CityViewHolder ? (CityListAdapter.CityViewHolder) holder : null;
+                if (cityViewHolder == null) {
+                    continue;
+                }
+                // Launches one coroutine per row from that row's adapter view model, and every row
+                // gets the same tick value.
+                CoroutineUtils.launch(b0.i.b.k.J(cityViewHolder.adapter.viewModel), null, 0, new PremiumTimeSuspendLambda(cityViewHolder, longValue, null), 3, null);
+            }
+        }
+    }
+
+    public CountdownTickObserver(FreeServersFragment fragment) {
+        this.fragment = fragment;
+    }
+}

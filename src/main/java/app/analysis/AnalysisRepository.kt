@@ -1,0 +1,307 @@
+package app.analysis
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import app.traffic.log.api.LogUploadApi
+import app.traffic.log.model.ConnOverviewBuilder
+import app.traffic.log.model.DisConnectionBuilder
+import app.traffic.log.model.LogSingleConnectionBuilder
+import app.traffic.log.model.TrafficLogHolder
+import app.db.entity.LogEntity
+import app.data.memory.MemoryDataProvider
+import app.network.NetworkRepository
+import app.ui.home.ProxyStatus
+import app.vpn.share.AppInfo
+import com.androidyuan.aesjni.AESEncrypt
+import com.miderex.core.analyse.Traffic
+import com.miderex.core.model.RealTimeTrafficLog
+import com.miderex.lightsail.datasource.db.AppDatabase
+import core.app.VpnApp
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.Calendar
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.random.Random
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class AnalysisRepository private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
+
+    var pendingCount : Int = 0
+
+    /**
+     * Hands out one live builder. An inactive one is replaced by a fresh builder bound to
+     * logSingleConnect.
+     */
+    var singleConnectTask : LogSingleConnectionBuilder? = null
+        get() {
+            // drop a task that is no longer active
+            if (field != null && !field!!.active) {
+                field = null
+            }
+            if (field == null) { // only keep one task
+                field = LogSingleConnectionBuilder(this::logSingleConnect)
+            }
+            return field
+        }
+        private set
+
+    /**
+     * Same one-live-builder rule as singleConnectTask, but bound to startLog.
+     */
+    var connectTask : DisConnectionBuilder? = null
+        get() {
+            // drop a task that is no longer active
+            if (field != null && !field!!.active) {
+                field = null
+            }
+            if (field == null) { // only keep one task
+                field = DisConnectionBuilder(this::startLog)
+            }
+            return field
+        }
+        private set
+
+    /**
+     * Same one-live-builder rule, but bound to launchRetry.
+     */
+    var retryTask : ConnOverviewBuilder? = null
+        get() {
+            if (field != null && !field!!.active) {
+                field = null // if current task cancel, then recreate
+            }
+            if (field == null) { // only keep one task
+                field = ConnOverviewBuilder(this::launchRetry)
+            }
+            return field
+        }
+        private set
+
+    /**
+     * Created once and never dropped, so disabled reflects the proxy state only at the moment of
+     * creation.
+     */
+    var trafficTask : TrafficLogHolder? = null
+        get() {
+            if (field == null) { // only keep one task
+                field = TrafficLogHolder(ActionRunner(4, this@AnalysisRepository))
+                field?.let { it.config.disabled = ProxyStatus.instance().proxyActive.not() }
+            }
+            return field
+        }
+        private set
+
+    private fun launchRetry(profileName: String) {
+        jobs.add(GlobalScope.async { LogConnectionOverviewJob(this@AnalysisRepository, profileName) })
+        retryTask = null // the next access creates a new task
+    }
+
+    private fun startLog(profileName: String) {
+        jobs.add(GlobalScope.async { LogDisconnectCoroutine(this@AnalysisRepository, profileName) })
+        connectTask = null // the next access creates a new task
+    }
+
+    private fun logSingleConnect(profileName: String) {
+        jobs.add(GlobalScope.async { LogSingleConnectCoroutine(this@AnalysisRepository, profileName) })
+        singleConnectTask = null // the next access creates a new task
+    }
+
+    private var active : Boolean = true
+
+    fun flushLogs() {
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            FirebaseLogGameLobbyClick()
+        }
+    }
+
+    private val database : AppDatabase by lazy {
+        AppDatabase.instance
+    }
+
+    /**
+     * Any thread that calls a log method adds to this, so the queue has to allow concurrent adds.
+     */
+    private val jobs = ConcurrentLinkedQueue<Deferred<Unit>>()
+
+    private val powersOfTwo = arrayListOf<Int>(1, 2, 4, 8, 16, 32, 64)
+
+    init {
+        // NonCancellable keeps the loop running even if a cancellation reaches this coroutine.
+        GlobalScope.launch(Dispatchers.IO + NonCancellable) {
+            AnalysisRepositoryLoop(this@AnalysisRepository)
+        }
+    }
+
+    fun logWithTimestamp(accessHosts: String?) {
+        accessHosts ?: return
+        // The timestamp is taken when this method is called, not when the queued job later runs.
+        val time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
+        jobs.add(GlobalScope.async {
+            LogAccessHostsJob(this@AnalysisRepository, time, accessHosts)
+        })
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        var instance : AnalysisRepository? = null
+
+        lateinit var tag: String
+
+        init {
+            tag = AnalysisRepository::class.java.simpleName
+        }
+
+        fun getInstance(dataSource : LogUploadApi, preferences : NetworkRepository): AnalysisRepository {
+            // The first caller's arguments win. Later arguments are ignored once instance is set.
+            return instance ?: AnalysisRepository(dataSource, preferences).also { instance = it }
+        }
+    }
+
+    fun logMessage(message: String?) {
+        // Null and "" both return here without logging.
+        if (TextUtils.isEmpty(message)) return
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            GameLobbySuccessLogger(message)
+        }
+
+    }
+
+    suspend fun isTrafficAllowed(apiKey : String?, upload : Long, download : String?): Boolean {
+        return try {
+            // A null response, a non-successful response or any exception all yield false.
+            dataSource.upload(apiKey, upload, download).let {
+                return@let it?.isSuccessful == true
+            }
+        } catch (e : Exception){
+            return false
+        }
+    }
+
+    fun logMap(map: HashMap<String, Any>?) {
+        map ?: return
+        jobs.add(GlobalScope.async {
+            LogGlobalProxyListCoroutine(this@AnalysisRepository, map)
+        })
+    }
+
+    fun toJson(map: HashMap<String,Any>?): String {
+        // MapTypeToken gives Gson the full generic map type rather than the erased HashMap class.
+        return MemoryDataProvider.gson.toJson(map, MapTypeToken().type)
+    }
+
+    fun logConnectState(online: Boolean, doze: Boolean) {
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            InvitationShowLogger(online, doze)
+        }
+    }
+
+    fun logEvent(appInfo: AppInfo?) {
+        if (appInfo == null) return
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            ShareWhatLogger(appInfo)
+        }
+    }
+
+    fun logTrafficRegion(mode: Int, traffic: Long, time: Int, region: String) {
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            LoadingAdsLogger(mode, region, traffic, time)
+        }
+    }
+
+    fun logCount(mode: Int, count: Int, profileName: String?) {
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            ShowAdsLogger(mode, count, profileName)
+        }
+    }
+
+    fun logUpgrade(version: Int, state: Int, free: Boolean, apk: Boolean) {
+        jobs.add(GlobalScope.async {
+            // Flags are stored as 1/0. For example, free=true and apk=false give "f":1 and "a":0.
+            database.noteDao.addLog(
+                LogEntity(
+                    "upgrade",
+                    toJson(
+                        hashMapOf(
+                            "v" to version,
+                            "s" to state,
+                            "f" to if (free) 1 else 0,
+                            "a" to if (apk) 1 else 0
+                        )
+                    )
+                )
+            )
+        })
+    }
+
+    fun logPayload(data : HashMap<String, Any>?) {
+        data ?: return
+        jobs.add(GlobalScope.async {
+            LogAllAppsJob(this@AnalysisRepository, data)
+        })
+    }
+
+    fun logState(enable: Boolean, limit: Int) {
+        jobs.add(GlobalScope.async {
+            LogGlobalProxyChangeCoroutine(this@AnalysisRepository, enable, limit)
+        })
+    }
+
+    fun logRealTimeTraffic(
+        traffic: Traffic?,
+        trafficLog: RealTimeTrafficLog?,
+        timeOfOneSec: Long,
+        currentIndex: Int
+    ) {
+        jobs.add(GlobalScope.async {
+            LogRealtimeTrafficCoroutine(this@AnalysisRepository, trafficLog,
+                    timeOfOneSec, currentIndex, traffic)
+        })
+    }
+
+    fun logConnect(
+        appName: String,
+        packageName: String,
+        active: Boolean,
+        darkTheme: Boolean,
+        scan: Boolean
+    ) {
+        jobs.add(GlobalScope.async {
+            LogQuickLaunchCoroutine(this@AnalysisRepository, appName, packageName, active, darkTheme, scan)
+        })
+    }
+
+    fun logError(api: String, accelerate: Boolean, throwable: Any?, time: Long) {
+        // Codes: 1 is unknown host, 2 is socket or coroutine timeout, 3 is any other exception or
+        // null, and 0 is any non-Exception value.
+        val errorCode : Int = when (throwable) {
+            null, is Exception -> when (throwable) {
+                is UnknownHostException -> 1
+                is SocketTimeoutException,
+                is TimeoutCancellationException -> 2
+                else -> 3
+            }
+            else -> 0
+        }
+        if (errorCode == 0) // successful calls are only sampled
+            // Code 0 is kept only when nextInt(100) is 0..30, which is 31 of 100 values, about
+            // 31%.
+            if (Random.nextInt(100) > 30) {
+                return
+            }
+        jobs.add(GlobalScope.async {
+            LogApiCallJob(this@AnalysisRepository, api, accelerate, errorCode, time)
+        })
+    }
+
+    fun encryptUrlSafe(content : String?): String {
+        // make the encoded output URL-safe
+        return AESEncrypt.encode(VpnApp.instance(), content, "nimeid",
+                true).replace("+", "-").replace("/", "_").replace("=", "")
+    }
+}

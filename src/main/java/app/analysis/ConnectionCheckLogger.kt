@@ -1,0 +1,35 @@
+package app.analysis
+
+import app.analytics.api.LogApi
+import app.datasource.ServiceLocator
+import app.network.NetworkRepository
+import com.miderex.core.analyse.Traffic
+import com.miderex.core.model.RealTimeTrafficLog
+
+/**
+ * Forwards one connection check (traffic, snapshot, timestamp and attempt number) to the shared
+ * SessionController.
+ */
+class ConnectionCheckLogger(
+    private val traffic: Traffic,
+    private val trafficLog: RealTimeTrafficLog,
+    private val timestamp: Long,
+    private val attempt: Int
+) {
+    suspend operator fun invoke() {
+        // The double-checked creation under the class lock lets concurrent callers share a single
+        // SessionController.
+        if (SessionController.instance == null) {
+            synchronized(SessionController::class.java) {
+                if (SessionController.instance == null) {
+                    SessionController.instance = SessionController(
+                        ServiceLocator.resolve(LogApi::class.java), NetworkRepository.getInstance()
+                    )
+                }
+            }
+        }
+        SessionController.instance!!.reportConnectionCheck(
+            traffic = traffic, trafficLog = trafficLog, timestamp = timestamp, attempt = attempt
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.analysis;
+
+/**
+ * Holds the state of a suspended encodeLog call made on one controller.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 159, m = "encodeLog")
+public final class EncodeLogContinuation extends e0.s.q.a.c {
+    public int label;
+    public final SessionController repository;
+    public Object result;
+
+    public EncodeLogContinuation(SessionController stashSessionController, e0.s.g<? super EncodeLogContinuation> completion) {
+        super(completion);
+        this.repository = stashSessionController;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // the sign bit marks the call as a resumption
+        this.label |= 0x80000000;
+        // The argument is null, so on resumption encodeLog must read its input from this object.
+        return SessionController.encodeLog(this.repository, null, this);
+    }
+}

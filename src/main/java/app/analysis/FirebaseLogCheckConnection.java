@@ -1,0 +1,99 @@
+package app.analysis;
+
+import android.os.Bundle;
+
+import app.ads.CoroutineUtils;
+import app.remote.firebase.FirebaseRepository;
+import app.invite.ShareRepositoryProvider;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.miderex.core.model.ProxyQos;
+
+import java.util.List;
+
+/**
+ * Sends "check_vpn_connection" with the source, three flags, QoS figures, one flag per target and
+ * the share text as invitationCode.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogCheckConnection$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements e0.v.b.p {
+    public final boolean network;
+    public final boolean available;
+    public final ProxyQos qos;
+    public final List<Integer> targetCounts;
+    public final int source;
+    public final boolean success;
+
+    public FirebaseLogCheckConnection(boolean network, boolean available, ProxyQos qos, List<Integer> targetCounts, int source, boolean success, e0.s.g<? super FirebaseLogCheckConnection> completion) {
+        super(2, completion);
+        this.network = network;
+        this.available = available;
+        this.qos = qos;
+        this.targetCounts = targetCounts;
+        this.source = source;
+        this.success = success;
+    }
+
+    @Override
+    public Object h(Object scope, Object continuation) {
+        // h builds a fresh instance through e and runs l on it, so all the event logic lives in l.
+        FirebaseLogCheckConnection invoke = (FirebaseLogCheckConnection) (Object) e(scope, (e0.s.g) continuation);
+        e0.o unit = e0.o.a;
+        invoke.l(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
+        if (analytics != null) {
+            Bundle bundle = new Bundle();
+            int sceneI = this.source;
+            boolean networkB = this.network;
+            boolean availableB = this.available;
+            boolean successB = this.success;
+            ProxyQos qosI = this.qos;
+            Iterable iterableList = this.targetCounts;
+            bundle.putInt("source", sceneI);
+            bundle.putBoolean("network", networkB);
+            bundle.putBoolean("available", availableB);
+            bundle.putBoolean("success", successB);
+            // With no qos, ping, error_rate and drop_rate are all -1. Ping is truncated to an int,
+            // so 87.9 becomes 87.
+            bundle.putInt("ping", qosI == null ? -1 : new Integer((int) new Float(qosI.ping).floatValue()).intValue());
+            float dropRate = -1.0f;
+            bundle.putFloat("error_rate", qosI == null ? -1.0f : new Float(qosI.errorRate).floatValue());
+            if (qosI != null) {
+                dropRate = new Float(qosI.dropRate).floatValue();
+            }
+            bundle.putFloat("drop_rate", dropRate);
+            int index = 0;
+            // Index 0 is keyed "google" and every later index "facebook". Counts [3, 0] give
+            // google=true and facebook=false, and with a third entry the third value overwrites
+            // "facebook".
+            for (Object next : iterableList) {
+                int nextIndex = index + 1;
+                // The index goes negative only if it overflows past Integer.MAX_VALUE entries.
+                // That path ends in a throw.
+                if (index < 0) {
+                    e0.p.h.M();
+                    throw null;
+                }
+                Number number = new Integer(index);
+                boolean positive = ((Number) next).intValue() > 0;
+                bundle.putBoolean(number.intValue() == 0 ? "google" : "facebook", positive);
+                index = nextIndex;
+            }
+            // The invitation code is read from the shared provider at send time, not captured when
+            // the task is created.
+            bundle.putString("invitationCode", ShareRepositoryProvider.getInstance().shareText);
+            analytics.a("check_vpn_connection", bundle);
+        }
+        return e0.o.a;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+        return (e0.s.g<e0.o>) (e0.s.g) new FirebaseLogCheckConnection(this.network, this.available, this.qos, this.targetCounts, this.source, this.success, (e0.s.g) completion);
+    }
+}

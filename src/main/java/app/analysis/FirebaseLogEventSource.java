@@ -1,0 +1,83 @@
+package app.analysis;
+
+import app.ads.CoroutineUtils;
+import app.analytics.api.LogApi;
+import app.datasource.AdStateStore;
+import app.datasource.ServiceLocator;
+import app.network.NetworkRepository;
+
+/**
+ * Makes sure the shared SessionController exists, then hands the event name and count to
+ * FirebaseSourceEventLambda on AdStateStore's scope.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$firebaseLogEventSource$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class FirebaseLogEventSource extends e0.s.q.a.h implements e0.v.b.p {
+    public final String eventName;
+    public final int eventCount;
+
+    public FirebaseLogEventSource(String event, int count, e0.s.g<? super FirebaseLogEventSource> completion) {
+        super(2, (e0.s.g) completion);
+        this.eventName = event;
+        this.eventCount = count;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
+        return new FirebaseLogEventSource(this.eventName, this.eventCount, (e0.s.g) completion);
+    }
+
+    @Override
+    public Object h(Object obj, Object obj2) {
+        f0.a.k0_2 scope = (f0.a.k0_2) obj;
+        e0.s.g completion = (e0.s.g) obj2;
+        String eventName = this.eventName;
+        int eventCount = this.eventCount;
+        if (completion != null) {
+            completion.getContext();
+        }
+        e0.o unit = e0.o.a;
+        CoroutineUtils.throwOnFailure(unit);
+        // Lazily creates the shared repository
+        if (SessionController.instance == null) {
+            // The second null test inside the lock keeps concurrent callers from creating two
+            // SessionController instances.
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
+                    LogApi logApi = ServiceLocator.create(LogApi.class);
+                    NetworkRepository companion = NetworkRepository.INSTANCE;
+                    NetworkRepository networkRepository = NetworkRepository.getInstance();
+                    SessionController.instance = new SessionController(logApi, networkRepository, null);
+                }
+            }
+        }
+        e0.v.c.j.c(SessionController.instance);
+        e0.v.c.j.e(eventName, "eventName");
+        // The event is logged by a separately launched task. This method returns Unit right after
+        // the launch call.
+        CoroutineUtils.launch(f0.a.k1.a, AdStateStore.INSTANCE.getScope(), 0, new FirebaseSourceEventLambda(eventName, eventCount, null), 2, null);
+        return unit;
+    }
+
+    // Same steps as h, reached when the task is resumed. Keep the two bodies in step.
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        // Lazily creates the shared repository
+        if (SessionController.instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
+                    LogApi logApi = ServiceLocator.create(LogApi.class);
+                    NetworkRepository companion = NetworkRepository.INSTANCE;
+                    NetworkRepository networkRepository = NetworkRepository.getInstance();
+                    SessionController.instance = new SessionController(logApi, networkRepository, null);
+                }
+            }
+        }
+        e0.v.c.j.c(SessionController.instance);
+        String eventName = this.eventName;
+        int eventCount = this.eventCount;
+        e0.v.c.j.e(eventName, "eventName");
+        CoroutineUtils.launch(f0.a.k1.a, AdStateStore.INSTANCE.getScope(), 0, new FirebaseSourceEventLambda(eventName, eventCount, null), 2, null);
+        return e0.o.a;
+    }
+}

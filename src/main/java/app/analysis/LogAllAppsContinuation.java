@@ -1,0 +1,30 @@
+package app.analysis;
+
+/**
+ * Resumes logAllApps. It stores the result, sets the sign bit of flags and passes this object
+ * back, so logAllApps must not read its null argument on that call.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 855, m = "logAllApps")
+public final class LogAllAppsContinuation extends e0.s.q.a.c {
+    public Object savedArg0;
+
+    public Object savedArg1;
+
+    public Object result;
+
+    public int flags;
+
+    public final SessionController repository;
+
+    public LogAllAppsContinuation(SessionController analysisRepository, e0.s.g<? super LogAllAppsContinuation> completion) {
+        super((e0.s.g) completion);
+        this.repository = analysisRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.repository.logAllApps(null, this);
+    }
+}

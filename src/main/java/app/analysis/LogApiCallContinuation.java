@@ -1,0 +1,36 @@
+package app.analysis;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 748, m = "logApiCall")
+public final class LogApiCallContinuation extends e0.s.q.a.c {
+    public Object savedArg0;
+
+    public Object savedArg1;
+
+    public long savedTimestamp;
+
+    public int savedType;
+
+    public boolean savedFlag;
+
+    public Object result;
+
+    public int flags;
+
+    public final SessionController repository;
+
+    public LogApiCallContinuation(SessionController analysisRepository, e0.s.g<? super LogApiCallContinuation> completion) {
+        super((e0.s.g) completion);
+        this.repository = analysisRepository;
+    }
+
+    /**
+     * logApiCall must take its inputs from the saved fields when the sign bit of flags is set, not
+     * from the null, false, null and 0L arguments.
+     */
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.repository.logApiCall(null, false, null, 0L, this);
+    }
+}

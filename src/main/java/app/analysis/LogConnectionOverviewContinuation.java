@@ -1,0 +1,29 @@
+package app.analysis;
+
+/**
+ * Holds the state of a suspended logConnectionOverview call made on one controller.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 1050, m = "logConnectionOverview")
+public final class LogConnectionOverviewContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+
+    public final SessionController repository;
+
+    public LogConnectionOverviewContinuation(SessionController repository, e0.s.g<? super LogConnectionOverviewContinuation> completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // the sign bit marks the call as a resumption
+        this.label |= 0x80000000;
+        // The overview argument is null, so on resumption logConnectionOverview must take its
+        // input from this object.
+        return SessionController.logConnectionOverview(this.repository, null, this);
+    }
+}

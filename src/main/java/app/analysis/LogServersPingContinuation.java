@@ -1,0 +1,30 @@
+package app.analysis;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 517, m = "logServersPing")
+public final class LogServersPingContinuation extends e0.s.q.a.c {
+    public Object savedArg0;
+
+    public Object savedArg1;
+
+    public Object result;
+
+    public int flags;
+
+    public final SessionController repository;
+
+    public LogServersPingContinuation(SessionController analysisRepository, e0.s.g<? super LogServersPingContinuation> completion) {
+        super((e0.s.g) completion);
+        this.repository = analysisRepository;
+    }
+
+    /**
+     * Resumes logServersPing with this object after setting the sign bit of flags. The null
+     * argument must not be read on that call.
+     */
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.repository.logServersPing(null, this);
+    }
+}

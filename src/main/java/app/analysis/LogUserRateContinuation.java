@@ -1,0 +1,34 @@
+package app.analysis;
+
+/**
+ * Holds the state of a suspended logUserRate call made on one controller.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 620, m = "logUserRate")
+public final class LogUserRateContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object L$4;
+    public Object L$5;
+
+    public final SessionController repository;
+    public Object result;
+
+
+    public LogUserRateContinuation(SessionController sessionController, e0.s.g<? super LogUserRateContinuation> completion) {
+        super(completion);
+        this.repository = sessionController;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // the sign bit marks the call as a resumption
+        this.label |= 0x80000000;
+        // All five arguments are null here, so logUserRate must take them from this object when it
+        // resumes.
+        return this.repository.logUserRate(null, null, null, null, null, this);
+    }
+}

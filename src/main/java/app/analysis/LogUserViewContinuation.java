@@ -1,0 +1,30 @@
+package app.analysis;
+
+/**
+ * Holds the state of a suspended logUserView call made on one controller.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 645, m = "logUserView")
+public final class LogUserViewContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object result;
+
+    public final SessionController repository;
+
+    public LogUserViewContinuation(SessionController sessionController, e0.s.g<? super LogUserViewContinuation> completion) {
+        super(completion);
+        this.repository = sessionController;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // the sign bit marks the call as a resumption
+        this.label |= 0x80000000;
+        // Both arguments are null, so on resumption logUserView must read its input from this
+        // object.
+        return this.repository.logUserView(null, null, this);
+    }
+}

@@ -1,0 +1,68 @@
+package app.analysis;
+
+import app.ads.CoroutineUtils;
+import app.remote.firebase.FirebaseRepository;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppListReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class OnAppListReady extends e0.s.q.a.h implements e0.v.b.p {
+    public final boolean hasBt;
+    public final boolean hasFb;
+    public final boolean hasGp;
+
+    // The constructor takes the flags as bt, gp, fb, while the fields are declared bt, fb, gp.
+    // Callers must follow the constructor order.
+    public OnAppListReady(boolean hasBt, boolean hasGp, boolean hasFb, e0.s.g<? super OnAppListReady> completion) {
+        super(2, completion);
+        this.hasBt = hasBt;
+        this.hasGp = hasGp;
+        this.hasFb = hasFb;
+    }
+
+    @Override
+    public Object h(Object scope, Object continuation) {
+        boolean bt = this.hasBt;
+        boolean gp = this.hasGp;
+        boolean fb = this.hasFb;
+        e0.s.g completion = (e0.s.g) continuation;
+
+        e0.o unit = e0.o.a;
+        if (completion != null) {
+            completion.getContext();
+        }
+        CoroutineUtils.throwOnFailure(unit);
+
+        FirebaseRepository instance = FirebaseRepository.getInstance();
+
+        int btValue = bt ? 1 : 0;
+        int gpValue = gp ? 1 : 0;
+        int fbValue = fb ? 1 : 0;
+        // Each flag is sent as the string "1" or "0", never as a boolean. For example, bt true
+        // gives has_bt="1".
+        instance.setUserProperty("has_bt", btValue != 0 ? "1" : "0");
+        instance.setUserProperty("has_gp", gpValue != 0 ? "1" : "0");
+        instance.setUserProperty("has_fb", fbValue != 0 ? "1" : "0");
+
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        FirebaseRepository instance = FirebaseRepository.getInstance();
+
+        int btValue = hasBt ? 1 : 0;
+        int gpValue = hasGp ? 1 : 0;
+        int fbValue = hasFb ? 1 : 0;
+        instance.setUserProperty("has_bt", btValue != 0 ? "1" : "0");
+        instance.setUserProperty("has_gp", gpValue != 0 ? "1" : "0");
+        instance.setUserProperty("has_fb", fbValue != 0 ? "1" : "0");
+
+        return e0.o.a;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+        // Fields are passed in constructor order so that gp and fb are not swapped in the copy.
+        return (e0.s.g<e0.o>) (e0.s.g) new OnAppListReady(hasBt, hasGp, hasFb, (e0.s.g) completion);
+    }
+}

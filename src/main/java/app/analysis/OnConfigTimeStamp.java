@@ -1,0 +1,76 @@
+package app.analysis;
+
+import app.ads.CoroutineUtils;
+import app.analytics.api.LogApi;
+import app.analytics.builder.ConnOverviewBuilder;
+import app.datasource.ServiceLocator;
+import app.network.NetworkRepository;
+
+/**
+ * Adds the given timestamp under "ts" to the shared controller's connection tracker. The
+ * controller is created on first use if none exists.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$onConfigTimeStamp$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class OnConfigTimeStamp extends e0.s.q.a.h implements e0.v.b.p {
+    public final long timestamp;
+
+    public OnConfigTimeStamp(long timestamp, e0.s.g<? super OnConfigTimeStamp> completion) {
+        super(2, completion);
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public Object h(Object scope, Object continuation) {
+        e0.s.g completion = (e0.s.g) continuation;
+        long stamp = this.timestamp;
+        e0.o unit = e0.o.a;
+        if (completion != null) {
+            completion.getContext();
+        }
+        CoroutineUtils.throwOnFailure(unit);
+        // Double-checked creation. The second check inside the lock stops two threads that both
+        // saw null from each building a controller.
+        if (SessionController.instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
+                    SessionController.instance = new SessionController(ServiceLocator.resolve(LogApi.class), NetworkRepository.getInstance(), null);
+                }
+            }
+        }
+        SessionController instance = SessionController.instance;
+        e0.v.c.j.c(instance);
+        ConnOverviewBuilder connOverviewBuilder = instance.getConnectionTracker();
+        // The timestamp is dropped when there is no tracker or the tracker reports invalid.
+        if (!(connOverviewBuilder == null || connOverviewBuilder.isInvalid())) {
+            connOverviewBuilder.put("ts", stamp);
+        }
+        return unit;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        if (SessionController.instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
+                    SessionController.instance = new SessionController(ServiceLocator.resolve(LogApi.class), NetworkRepository.getInstance(), null);
+                }
+            }
+        }
+        SessionController instance = SessionController.instance;
+        e0.v.c.j.c(instance);
+        ConnOverviewBuilder connOverviewBuilder = instance.getConnectionTracker();
+        if (connOverviewBuilder != null) {
+            long stamp = this.timestamp;
+            if (!connOverviewBuilder.isInvalid()) {
+                connOverviewBuilder.put("ts", stamp);
+            }
+        }
+        return e0.o.a;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+        return (e0.s.g<e0.o>) (e0.s.g) new OnConfigTimeStamp(this.timestamp, (e0.s.g) completion);
+    }
+}

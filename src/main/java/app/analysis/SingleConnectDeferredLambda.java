@@ -1,0 +1,44 @@
+package app.analysis;
+
+import app.datasource.database.entity.LogRecord;
+import app.ui.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+// 记录一次单连接日志
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logSingleConnect$2$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class SingleConnectDeferredLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final AnalysisRepository repository;
+    public final String name;
+
+    public SingleConnectDeferredLambda(AnalysisRepository analysisRepository, String name, Continuation<? super SingleConnectDeferredLambda> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = analysisRepository;
+        this.name = name;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return ((SingleConnectDeferredLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SingleConnectDeferredLambda(this.repository, this.name, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        String str = "singleConnection";
+        CoroutineUtils.throwOnFailure(result);
+        // A database error thrown by the insert propagates out of this coroutine.
+        AnalysisRepository.getDatabase(this.repository).getLogDao().insert(new LogRecord(str, this.name));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.analysis
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps List<List<String>> available to Gson at runtime.
+ */
+class StringListListToken : TypeToken<List<List<String>>>()

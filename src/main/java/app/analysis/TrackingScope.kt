@@ -1,0 +1,35 @@
+package app.analysis
+
+import app.location.store.PremiumTimeTracker
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import z0.a.g2
+
+/**
+ * Launches are fire-and-forget: the returned Job is dropped, so callers cannot await or cancel
+ * them.
+ */
+object TrackingScope : CoroutineScope {
+    /**
+     * Recomputed on every access.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = PremiumTimeTracker.singleDispatcher2.plus(g2.e)
+
+    fun startAuto(i: Int) {
+        launch { BuryingPointAuto(i) }
+    }
+
+    fun startStep(i: Int) {
+        launch { BuryingPointStepJob(i) }
+    }
+
+    fun startVpsId(i: Int) {
+        launch { vpsId(i) }
+    }
+
+    fun startFetchServersFail() {
+        launch { FetchServersFailTask() }
+    }
+}

@@ -1,0 +1,13 @@
+package app.analysis
+
+import com.miderex.lightsail.home.model.UpgradeInfo
+
+internal fun upgrade(upgradeInfo: UpgradeInfo?, fromVersion: Int, forced: Boolean) {
+    // Null upgradeInfo logs 6622 and false; the last argument is !forced.
+    instance.logUpgrade(
+        upgradeInfo?.versionCode ?: 6622,
+        fromVersion,
+        upgradeInfo?.isAction() ?: false,
+        !forced,
+    )
+}

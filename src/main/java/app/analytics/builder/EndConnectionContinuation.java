@@ -1,0 +1,30 @@
+package app.analytics.builder;
+
+import e0.s.g;
+import e0.s.q.a.c;
+
+/**
+ * Holds the state of ConnOverviewBuilder.flush across a suspension. L$0 is a saved local and
+ * result is the resumed value.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.model.LogConnectionBuilder", f = "LogConnectionBuilder.kt", l = 220, m = "end")
+public final class EndConnectionContinuation extends c {
+  public Object L$0;
+  public Object result;
+  public int label;
+  public final ConnOverviewBuilder this$0;
+
+  public EndConnectionContinuation(ConnOverviewBuilder builder, g<? super EndConnectionContinuation> g2) {
+    super((g) g2);
+    this.this$0 = builder;
+  }
+
+  @Override
+  public final Object l(Object obj) {
+    this.result = obj;
+    // Setting the sign bit tells flush it is being resumed rather than entered fresh. It must be
+    // set before re-entering.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.flush(this);
+  }
+}

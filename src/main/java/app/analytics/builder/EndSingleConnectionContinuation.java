@@ -1,0 +1,30 @@
+package app.analytics.builder;
+
+import e0.s.g;
+import e0.s.q.a.c;
+
+/**
+ * Holds the state of SingleConnectionLogBuilder.flush across a suspension. L$0 is a saved local
+ * and result is the value passed on resumption.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.model.LogSingleConnectionBuilder", f = "LogSingleConnectionBuilder.kt", l = 147, m = "end")
+public final class EndSingleConnectionContinuation extends c {
+  public Object L$0;
+  public Object result;
+  public int label;
+  public final SingleConnectionLogBuilder this$0;
+
+  public EndSingleConnectionContinuation(SingleConnectionLogBuilder singleConnectionLogBuilder, g<? super EndSingleConnectionContinuation> g2) {
+    super((g) g2);
+    this.this$0 = singleConnectionLogBuilder;
+  }
+
+  @Override
+  public final Object l(Object obj) {
+    this.result = obj;
+    // Set the sign bit before re-entering flush so it resumes at the saved label instead of
+    // starting over.
+    this.label |= Integer.MIN_VALUE;
+    return this.this$0.flush(this);
+  }
+}

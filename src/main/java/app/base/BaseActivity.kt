@@ -1,0 +1,145 @@
+package app.base
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import app.ads.AdsRepository
+import app.analysis.AnalysisRepository
+import app.home.repository.AppsRepository
+import app.home.UpgradeRepository
+import app.home.repository.VpnRepository
+import app.home.ui.fragment.LoadingFragment3
+import app.location.LocationRepository
+import app.location.store.Injection
+import app.location.store.ViewModelFactory
+import app.network.NetworkRepository
+import app.remoteconfig.firebase.FirebaseRepository
+import app.slider.InstallReferrerRepository
+import app.slider.ShareRepository
+import com.miderex.lightsail.AppApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import z0.a.b3.o
+import z0.a.u2
+
+/**
+ * stateSaved is true from onSaveInstanceState until the next onResume. Showing a DialogFragment in
+ * that window commits a fragment transaction after state was saved, which FragmentManager rejects
+ * with IllegalStateException.
+ */
+@SuppressLint("Registered")
+open class BaseActivity : AppCompatActivity() {
+
+	/**
+	 * Runtime class name, so subclasses report their own name.
+	 */
+	val className: String = this::class.java.simpleName
+
+	lateinit var viewModelFactory: ViewModelFactory
+
+	private val foregroundChannel: o<Boolean> = u2.a(1)
+
+	var stateSaved = false
+
+
+	fun applyStatusBarStyle(dark: Boolean? = false) {
+		val version = Build.VERSION.SDK_INT
+		//transparent
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+		// statusBarColor only takes effect once FLAG_TRANSLUCENT_STATUS is cleared.
+		window.statusBarColor = Color.TRANSPARENT
+
+		// This assignment replaces any earlier flags. The layout now extends under the status bar.
+		window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+		// dark = true adds the light-status-bar flag, giving dark icons. That flag exists only
+		// from API 23.
+		if (dark!! && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			window.decorView.systemUiVisibility =
+				window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+		}
+	}
+
+	protected override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		viewModelFactory = Injection.getRepository(application)
+		// Shows a 2200 ms loading overlay while the repositories are started again in a coroutine.
+		if (savedInstanceState != null) {
+			//app is recreated
+			LoadingFragment3.newInstance(2200L).show(supportFragmentManager, "LoadingFragment3")
+			GlobalScope.launch(Dispatchers.b) {
+				val doneTime = System.currentTimeMillis()
+				AdsRepository.instance.cancelJob()
+				FirebaseRepository.init()
+				UpgradeRepository.instance.checkUpgrade()
+				AppsRepository.sessionManager.clear()
+				LocationRepository.instance.refresh()
+				NetworkRepository.start()
+				ShareRepository.instance.refresh()
+				InstallReferrerRepository.instance.fetchReferrer()
+				val connected = VpnRepository.instance.awaitConnected()
+				// Scene 2 if connected, 3 otherwise. It is chosen only after awaitConnected
+				// returns.
+				AdsRepository.instance.setScene(if (connected) 2 else 3)
+			}
+		}
+
+		// Observed with this lifecycle, so events arrive only while the activity is started.
+		AppApplication.foregroundState.observe(this, Observer {
+			if (it) {
+				if (AdsRepository.isAvailable() && AdsRepository.instance.isAdShowable()) {
+					GlobalScope.launch(Dispatchers.Main.immediate) {
+						// onResume offers true and onPause polls it out again, so the poll here
+						// discards what an earlier resume left behind.
+						foregroundChannel.poll() // ignore previous callbacks
+						val resumed = foregroundChannel.c()
+						if (!stateSaved || resumed) {// activity is live or resumed again, then show AD
+							LoadingFragment3.newInstance(2200L).show(supportFragmentManager, "LoadingFragment3")
+						}
+						// 2150 ms is just under the 2200 ms overlay, so the ad is requested before
+						// the overlay ends. stateSaved is checked again because it may change
+						// during the delay.
+						delay(2150L)
+						if (!stateSaved) {
+							AdsRepository.instance.requestAdForScene(5)
+						}
+					}
+
+					// Resets the value so LiveData does not deliver the same foreground event
+					// again and show a second ad.
+					AppApplication.foregroundState.value = false
+				} else {
+					GlobalScope.launch {
+						if (VpnRepository.instance.isConnected()) {
+							AnalysisRepository.instance.logCount(5, -1, null)
+						}
+					}
+				}
+			}
+
+		})
+	}
+
+	protected override fun onPause() {
+		super.onPause()
+		foregroundChannel.poll() // drop the pending resume event
+	}
+
+	protected override fun onResume() {
+		super.onResume()
+		// Fragment transactions are allowed again from here.
+		stateSaved = false
+		foregroundChannel.offer(true)
+	}
+
+	protected override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		stateSaved = true
+	}
+}

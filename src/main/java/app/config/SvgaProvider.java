@@ -1,0 +1,19 @@
+package app.config;
+
+import app.vpn.client.ads.CoroutineUtils;
+import c0.f.a.u;
+
+import kotlin.Lazy;
+
+public abstract class SvgaProvider {
+    public static final SvgaProvider EMPTY = null;
+    /**
+     * The parser and its cache folder are prepared on the first read of instanceLazy, not at class
+     * load.
+     */
+    public static final Lazy instanceLazy = CoroutineUtils.lazy(SvgaCacheInitializer.INSTANCE);
+
+    public static final u getInstance() {
+        return (u) instanceLazy.getValue();
+    }
+}

@@ -1,0 +1,63 @@
+package app.connection.check;
+
+import android.view.View;
+
+import app.ads.AdsRepository;
+import app.ads.CoroutineUtils;
+import app.home.HomeToastCoroutine;
+import app.home.Jobs;
+import app.home.fragment.CheckConnectionFragment;
+
+import com.miderex.lightsail.home.ui.activity.CheckConnectionActivity;
+
+import e0.v.c.j;
+
+import f0.a.k1;
+import f0.a.s1;
+
+/**
+ * While a fix runs, a click only shows a toast. Otherwise it may request an ad and then closes the
+ * screen.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final CheckConnectionActivity activity;
+
+    public RetryClickListener(CheckConnectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CheckConnectionActivity checkConnectionActivity = this.activity;
+        int i = CheckConnectionActivity.DEFAULT_INDEX;
+        String str = "this$0";
+        j.e(checkConnectionActivity, str);
+        // i2 is reused as a flag in both branches: it starts at 1 and is cleared when that
+        // branch's condition fails.
+        int i2 = 1;
+        if (checkConnectionActivity.getViewModel().fixing.get()) {
+            j.e(checkConnectionActivity, "context");
+            j.e("fixing, try again later", "text");
+            s1 job = Jobs.job;
+            if (!(job != null && job.a())) {
+                i2 = 0;
+            }
+            // Only show the toast when no previous toast job is still active
+            if (i2 == 0) {
+                k1 k1Var = k1.a;
+                Jobs.job = CoroutineUtils.launch(k1Var, f0.a.g3.s.b, 0, new HomeToastCoroutine(checkConnectionActivity, "fixing, try again later", null), 2, null);
+            }
+        } else {
+            CheckConnectionFragment fragment_connection = checkConnectionActivity.connectionFragment;
+            // An ad is requested only when the fragment exists and shouldShowAd() is true; the
+            // screen closes either way.
+            if (!(fragment_connection != null && fragment_connection.shouldShowAd())) {
+                i2 = 0;
+            }
+            if (i2 != 0) {
+                AdsRepository.fetchAd(AdsRepository.Companion.getInstance(), 11, null, 2);
+            }
+            checkConnectionActivity.finish();
+        }
+    }
+}

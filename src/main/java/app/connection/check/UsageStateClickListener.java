@@ -1,0 +1,28 @@
+package app.connection.check;
+
+import android.view.View;
+
+import app.ads.CoroutineUtils;
+import app.home.AdsViewModel;
+
+import com.miderex.lightsail.home.ui.activity.UsageActivity;
+
+/**
+ * Starts UsageAdCoroutine for this activity in the scope that b0.i.b.k.J gives for its
+ * AdsViewModel.
+ */
+public final class UsageStateClickListener implements View.OnClickListener {
+    public final UsageActivity activity;
+
+    public UsageStateClickListener(UsageActivity var1) {
+        this.activity = var1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UsageActivity activity = this.activity;
+        // The view model is obtained through the activity's delegate.
+        CoroutineUtils.launch(b0.i.b.k.J((AdsViewModel) activity.adsViewModelDelegate.getValue()), null, 0,
+                new UsageAdCoroutine(activity, null), 3, null);
+    }
+}

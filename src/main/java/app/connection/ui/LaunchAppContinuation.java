@@ -1,0 +1,24 @@
+package app.connection.ui;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {541}, m = "launchApp")
+public final class LaunchAppContinuation extends e0.s.q.a.c {
+    public Object spill0;
+    public Object spill1;
+    public Object result;
+    public int label;
+    public final AppListAdapter.AppsViewHolder holder;
+
+    public LaunchAppContinuation(AppListAdapter.AppsViewHolder holder, e0.s.g<? super LaunchAppContinuation> completion) {
+        super((e0.s.g) completion);
+        this.holder = holder;
+    }
+
+    // Stores the resumed value in result and sets the sign bit of label, keeping its low bits. It
+    // then re-enters launchApp with this object as the continuation.
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return AppListAdapter.AppsViewHolder.launchApp(this.holder, null, false, this);
+    }
+}

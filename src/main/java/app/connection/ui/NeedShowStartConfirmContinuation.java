@@ -1,0 +1,22 @@
+package app.connection.ui;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {438, 440}, m = "needShowStartConfirm")
+public final class NeedShowStartConfirmContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final AppListAdapter.AppsViewHolder holder;
+
+    public NeedShowStartConfirmContinuation(AppListAdapter.AppsViewHolder holder, e0.s.g<? super NeedShowStartConfirmContinuation> completion) {
+        super((e0.s.g) completion);
+        this.holder = holder;
+    }
+
+    // Stores the resumed value and sets the sign bit of label. It then re-enters
+    // checkPremiumDelay, not a method of its own name, with this object.
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return AppListAdapter.AppsViewHolder.checkPremiumDelay(this.holder, this);
+    }
+}

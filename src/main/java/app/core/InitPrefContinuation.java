@@ -1,0 +1,27 @@
+package app.core;
+
+import com.miderex.lightsail.AppApplication;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.AppApplication", f = "AppApplication.kt", l = {343, 359, 369, 374}, m = "initPref")
+public final class InitPrefContinuation extends e0.s.q.a.c {
+    public Object spill0;
+    public Object spill1;
+    public Object result;
+    public int label;
+
+    public final AppApplication application;
+
+    public InitPrefContinuation(AppApplication appApplication, e0.s.g<? super InitPrefContinuation> gVar) {
+        super(gVar);
+        this.application = appApplication;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes by re-entering initLocaleAndRegion with this frame; the marked label tells it to
+        // continue, not restart.
+        return AppApplication.initLocaleAndRegion(this.application, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.datasource;
+
+/**
+ * Suspend state for getAllServers2.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {518}, m = "getAllServers2")
+/* compiled from: PreferencesKeys.kt */
+public final class AllServersContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+
+    public final AppSettings provider;
+
+    public AllServersContinuation(AppSettings appSettings, e0.s.g<? super AllServersContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = appSettings;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the low bits, then re-enters with this same object.
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.getAllServers2(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.datasource;
+
+/**
+ * Suspend state for FloatPrefCollector.a while it emits.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getAllServers2$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class AllServersEmitContinuation extends e0.s.q.a.c {
+    public Object L$0;
+    public int label;
+    public final FloatPrefCollector this$0;
+
+
+    public AllServersEmitContinuation(FloatPrefCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.L$0 = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The value argument is null; the resumed result stays in L$0 for this call.
+        return this.this$0.a(null, this);
+    }
+}

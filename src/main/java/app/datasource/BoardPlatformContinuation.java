@@ -1,0 +1,27 @@
+package app.datasource;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {115}, m = "getBoardPlatform")
+public final class BoardPlatformContinuation extends ContinuationImpl {
+    public Object result;
+    public final PreferencesKeys provider;
+    public int label;
+
+    public BoardPlatformContinuation(PreferencesKeys provider, Continuation continuation) {
+        super(continuation);
+        this.provider = provider;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the call as a resumption of this frame
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the provider method with this frame, so it continues from the saved label
+        // rather than starting over.
+        return this.provider.getBoardPlatform(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.datasource;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getBoardPlatform$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class BoardPlatformEmitContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final /* synthetic */ PrefsStringCollector owner;
+
+    public BoardPlatformEmitContinuation(PrefsStringCollector prefsStringCollector, Continuation completion) {
+        super(completion);
+        this.owner = prefsStringCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this frame as resumed, not freshly made.
+        this.label |= Integer.MIN_VALUE;
+        // emit gets a null value on resumption. The outcome is in result.
+        return owner.emit(null, this);
+    }
+}

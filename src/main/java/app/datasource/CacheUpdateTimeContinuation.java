@@ -1,0 +1,26 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {541}, m = "getCacheAllServersUpdateTime")
+public final class CacheUpdateTimeContinuation extends c {
+    public int label;
+    public Object result;
+    public final PreferencesKeys this$0;
+
+    public CacheUpdateTimeContinuation(PreferencesKeys preferencesKeys, g<? super CacheUpdateTimeContinuation> completion) {
+        super((g) completion);
+        this.this$0 = preferencesKeys;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so getLongOrZero continues from its saved label rather than
+        // starting again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getLongOrZero(this);
+    }
+}

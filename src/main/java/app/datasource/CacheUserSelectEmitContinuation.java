@@ -1,0 +1,25 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getCacheUserSelectServer$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class CacheUserSelectEmitContinuation extends c {
+    public Object result;
+    public int label;
+    public final PrefFlowMapper this$0;
+
+    public CacheUserSelectEmitContinuation(PrefFlowMapper prefFlowMapper, g completion) {
+        super(completion);
+        this.this$0 = prefFlowMapper;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // Setting the sign bit makes emit treat the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.a(null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.datasource;
+
+import com.miderex.lightsail.location.model.CityWithOneServerVo;
+
+/**
+ * Its superclass type argument, CityWithOneServerVo, stays readable at run time through
+ * getGenericSuperclass.
+ */
+public final class CityWithOneServerTypeToken extends c0.d.e.n0.a<CityWithOneServerVo> {
+}

@@ -1,0 +1,27 @@
+package app.datasource;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds getConnectCount's state across suspension. scratch receives the resumed result.
+ */
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {403}, m = "getConnectCount")
+public final class ConnectCountContinuation extends e0.s.q.a.c {
+    public Object scratch;
+    public int stateFlags;
+    public final MemoryDataProvider provider;
+
+    public ConnectCountContinuation(MemoryDataProvider provider, Continuation<? super ConnectCountContinuation> completion) {
+        super((Continuation) completion);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.scratch = result;
+        // The set sign bit tells getConnectCount this is a resume, not a fresh call.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return provider.getConnectCount(this);
+    }
+}

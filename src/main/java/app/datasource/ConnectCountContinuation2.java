@@ -1,0 +1,25 @@
+package app.datasource;
+
+/**
+ * Suspend state for getConnectCount.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {246}, m = "getConnectCount")
+/* compiled from: PreferencesKeys.kt */
+public final class ConnectCountContinuation2 extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final AppSettings provider;
+
+    public ConnectCountContinuation2(AppSettings appSettings, e0.s.g<? super ConnectCountContinuation2> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = appSettings;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.getConnectCount(this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.datasource;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds getCurrentRealUserSelectedServer's state across suspension. scratch receives the resumed
+ * result.
+ */
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {170}, m = "getCurrentRealUserSelectedServer")
+public final class CurrentRealUserServerContinuation extends e0.s.q.a.c {
+    public Object scratch;
+    public int stateFlags;
+    public final MemoryDataProvider provider;
+
+    public CurrentRealUserServerContinuation(MemoryDataProvider provider, Continuation<? super CurrentRealUserServerContinuation> completion) {
+        super((Continuation) completion);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.scratch = result;
+        this.stateFlags |= Integer.MIN_VALUE;
+        // Re-enters the method with this object, so it continues from where it paused.
+        return this.provider.getCurrentRealUserSelectedServer(this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class DoublePrefCollector(
+    private val upstream: FlowCollector<Double?>,
+    mapper: IntegerFlowMapper3,
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // Emits null rather than zero when connectCountKey has no stored value.
+        upstream.emit(value[connectCountKey])
+    }
+}

@@ -1,0 +1,25 @@
+package app.datasource;
+
+/**
+ * Suspend state for getAdsSwitch, which is annotated under another method name.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {263}, m = "getEnableNotification")
+public final class EnableNotificationContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+
+    public final AdStateStore provider;
+
+    public EnableNotificationContinuation(AdStateStore adStateStore, e0.s.g<? super EnableNotificationContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = adStateStore;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the low bits, so label 2 becomes 0x80000002.
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.getAdsSwitch(this);
+    }
+}

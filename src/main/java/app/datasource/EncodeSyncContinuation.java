@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt", f = "MemoryDataProvider.kt", l = 83, m = "encodeSync")
+public final class EncodeSyncContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final SyncAESEncrypt encrypt;
+
+    public EncodeSyncContinuation(SyncAESEncrypt encrypt, e0.s.g<? super EncodeSyncContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.encrypt = encrypt;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // encodeSync gets null for all three strings and false here. Anything the resumed call
+        // needs must come from this object.
+        return this.encrypt.encodeSync(null, null, null, false, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class FloatPrefCollector(
+    private val upstream: FlowCollector<Set<String>?>,
+    mapper: StringFlowMapper2,
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // Emits the stored string set, or null when no set was saved.
+        upstream.emit(value[allServers2Key])
+    }
+}

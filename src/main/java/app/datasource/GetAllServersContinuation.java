@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Resume state for getAllServers. The resumed value travels in result, not as an argument.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {212}, m = "getAllServers")
+public final class GetAllServersContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final MemoryDataProvider memoryDataProvider;
+
+    public GetAllServersContinuation(MemoryDataProvider memoryDataProvider, e0.s.g<? super GetAllServersContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.memoryDataProvider = memoryDataProvider;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.memoryDataProvider.getAllServers(this);
+    }
+}

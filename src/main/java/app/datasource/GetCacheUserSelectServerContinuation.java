@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 331, m = "getCacheUserSelectServer")
+public final class GetCacheUserSelectServerContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final PreferencesKeys preferencesKeys;
+
+    public GetCacheUserSelectServerContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetCacheUserSelectServerContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.preferencesKeys = preferencesKeys;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // getCacheUserSelectServer gets only this continuation. Its resume value and label are
+        // stored on the fields just above.
+        return this.preferencesKeys.getCacheUserSelectServer(this);
+    }
+}

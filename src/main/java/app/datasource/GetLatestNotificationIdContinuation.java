@@ -1,0 +1,25 @@
+package app.datasource;
+
+/**
+ * Resume state for getIntegerOrMinusOneAlt. The resumed value travels in result, not as an
+ * argument.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {256}, m = "getLatestNotificationId")
+public final class GetLatestNotificationIdContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final PreferencesKeys preferencesKeys;
+
+    public GetLatestNotificationIdContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetLatestNotificationIdContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.preferencesKeys = preferencesKeys;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.preferencesKeys.getIntegerOrMinusOneAlt(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Resume state for getLongOrUtc. The resumed value travels in result, not as an argument.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {289}, m = "getUpgradeLastShowTime")
+public final class GetUpgradeLastShowTimeContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final PreferencesKeys preferencesKeys;
+
+    public GetUpgradeLastShowTimeContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetUpgradeLastShowTimeContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.preferencesKeys = preferencesKeys;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647.
+        this.label |= Integer.MIN_VALUE;
+        return this.preferencesKeys.getLongOrUtc(this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.datasource;
+
+import android.os.HandlerThread;
+
+public final class HandlerThreadFactory extends e0.v.c.k implements e0.v.b.a<HandlerThread> {
+    public static final HandlerThreadFactory INSTANCE = new HandlerThreadFactory();
+
+    public HandlerThreadFactory() {
+        super(0);
+    }
+
+    @Override
+    public HandlerThread b() {
+        // The thread is started before it is returned, so callers always receive a running thread
+        // named dd.
+        HandlerThread handlerThread = new HandlerThread("dd");
+        handlerThread.start();
+        return handlerThread;
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getInstallSubChannel$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+public final class InstallSubChannelEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final SettingCollector collector;
+
+    public InstallSubChannelEmitContinuation(SettingCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // a gets null as its value argument. On resume, the resume state reaches it only through
+        // result and label on this object.
+        return this.collector.a(null, this);
+    }
+}

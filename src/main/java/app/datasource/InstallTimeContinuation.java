@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Suspend state for getExpireTime, which is annotated under another method name.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {463}, m = "getInstallTime")
+public final class InstallTimeContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final AdStateStore provider;
+
+    public InstallTimeContinuation(AdStateStore adStateStore, e0.s.g<? super InstallTimeContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = adStateStore;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.getExpireTime(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getInstallTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+public final class InstallTimeEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final StringCollector collector;
+
+    public InstallTimeEmitContinuation(StringCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // a is called with null for the value. Resume state comes back only through result and
+        // label here.
+        return this.collector.a(null, this);
+    }
+}

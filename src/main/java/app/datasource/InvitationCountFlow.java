@@ -1,0 +1,30 @@
+package app.datasource;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow of Integer that wraps each collector in a new SetPrefCollector, bound to this flow, before
+ * collecting upstream.
+ */
+public final class InvitationCountFlow implements Flow<Integer> {
+    public final /* synthetic */ Flow upstream;
+
+    public InvitationCountFlow(Flow upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation completion) {
+        Object collect = upstream.collect(new SetPrefCollector(collector, this), completion);
+        // COROUTINE_SUSPENDED is handed back so the caller suspends. Any other upstream result is
+        // replaced by Unit.
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return collect;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {240, 243}, m = "isCacheAllServersOutdated")
+public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
+    // The same object goes back into isCacheAllServersOutdated on every resume, so savedObject and
+    // savedLong keep their values across the two annotated lines.
+    public Object savedObject;
+    public int label;
+    public final MemoryDataProvider provider;
+    public Object result;
+    public long savedLong;
+
+    public IsCacheAllServersOutdatedContinuation(MemoryDataProvider provider, e0.s.g<? super IsCacheAllServersOutdatedContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // marks this continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.isCacheAllServersOutdated(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 164, m = "isEnableNotification")
+public final class IsEnableNotificationContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final PreferencesKeys preferencesKeys;
+
+    public IsEnableNotificationContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super IsEnableNotificationContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.preferencesKeys = preferencesKeys;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // isEnableNotification is re-entered with this object alone. The resumed value is read
+        // from the result field set above.
+        return this.preferencesKeys.isEnableNotification(this);
+    }
+}

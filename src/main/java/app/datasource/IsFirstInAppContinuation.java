@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Resume state for checkAndMarkFirstRun. The resumed value travels in result, not as an argument.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {103}, m = "isFirstInApp")
+public final class IsFirstInAppContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final PreferencesKeys preferencesKeys;
+
+    public IsFirstInAppContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super IsFirstInAppContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.preferencesKeys = preferencesKeys;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31 bits, e.g. 0 becomes -2147483648.
+        this.label |= Integer.MIN_VALUE;
+        return this.preferencesKeys.checkAndMarkFirstRun(this);
+    }
+}

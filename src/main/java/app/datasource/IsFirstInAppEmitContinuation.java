@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$isFirstInApp$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+public final class IsFirstInAppEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final ServerFlagCollector collector;
+
+    public IsFirstInAppEmitContinuation(ServerFlagCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The value passed is null. On resume, a must get its state from this object, not that
+        // argument.
+        return this.collector.a(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 575, m = "isSmoothCasting")
+public final class IsSmoothCastingContinuation extends e0.s.q.a.c {
+    public Object result;
+    public final MemoryDataProvider provider;
+    public int label;
+
+    public IsSmoothCastingContinuation(MemoryDataProvider provider, e0.s.g<? super IsSmoothCastingContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // isSmoothCasting receives only this object, so the result and label set above are the
+        // only resume state it gets.
+        return this.provider.isSmoothCasting(this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+private class LastMccListCollector(private val downstream: FlowCollector<Any?>) :
+    FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // Emits null when lastMccListKey has not been stored yet.
+        downstream.emit(value[PreferencesKeys.lastMccListKey])
+    }
+}

@@ -1,0 +1,26 @@
+package app.datasource;
+
+/**
+ * Suspend state for getPingResults, which is annotated under another method name.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {375}, m = "getLastMccList")
+/* compiled from: MemoryDataProvider.kt */
+public final class LastMccListContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+
+    public final AdStateStore provider;
+
+    public LastMccListContinuation(AdStateStore adStateStore, e0.s.g<? super LastMccListContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = adStateStore;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.getPingResults(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getLatestNotificationId$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+public final class LatestNotificationIdEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final BooleanCollector collector;
+
+    public LatestNotificationIdEmitContinuation(BooleanCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // a receives null as the value. Only this object's result and label carry the resume state
+        // into the call.
+        return this.collector.a(null, this);
+    }
+}

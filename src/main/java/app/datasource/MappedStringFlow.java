@@ -1,0 +1,25 @@
+package app.datasource;
+
+import e0.o;
+import e0.s.g;
+import f0.a.f3.b;
+import f0.a.f3.c;
+
+public final class MappedStringFlow implements b<String> {
+    public final b $this_unsafeTransform$inlined;
+
+    public MappedStringFlow(b upstream) {
+        this.$this_unsafeTransform$inlined = upstream;
+    }
+
+    @Override
+    public Object a(c collector, g completion) {
+        // Each upstream value passes through PrefStringFlowMapper; a suspended marker is returned
+        // unchanged so the caller suspends too.
+        Object result = this.$this_unsafeTransform$inlined.a(new PrefStringFlowMapper(collector, this), completion);
+        if (result == e0.s.p.a.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return o.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.datasource;
+
+/**
+ * Resume state for the collector's a call. The resumed value is kept in result, not passed.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getNextGiveawayPremiumServersTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class NextGiveawayPremiumTimeEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final NextGiveawayPremiumTimeCollector collector;
+
+    public NextGiveawayPremiumTimeEmitContinuation(NextGiveawayPremiumTimeCollector nextGiveawayPremiumTimeCollector, e0.s.g gVar) {
+        super(gVar);
+        this.collector = nextGiveawayPremiumTimeCollector;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647. Null goes
+        // to a.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.a(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$isEnableNotification$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class NotificationEmitContinuation extends c {
+    public Object result;
+    public int label;
+    public final PrefIntFlowMapper this$0;
+
+    public NotificationEmitContinuation(PrefIntFlowMapper prefIntFlowMapper, g completion) {
+        super(completion);
+        this.this$0 = prefIntFlowMapper;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resume, so emit continues instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.a(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PrefObjectFlowMapper(private val upstream: FlowCollector<Any?>, source: UsedBeforeFlow) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws if the value is not Preferences; emits null when unset.
+        upstream.emit((value as Preferences)[PreferencesKeys.usedBeforeKey])
+    }
+}

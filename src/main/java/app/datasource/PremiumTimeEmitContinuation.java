@@ -1,0 +1,28 @@
+package app.datasource;
+
+/**
+ * Suspend state for ObjectPrefCollector2.a while it emits.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getPremiumServerTimeInMills$$inlined$map$1$2",
+        f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class PremiumTimeEmitContinuation extends e0.s.q.a.c {
+    public Object value;
+    public int label;
+
+
+    public final ObjectPrefCollector2 this$0;
+
+    public PremiumTimeEmitContinuation(ObjectPrefCollector2 objectPrefCollector2, e0.s.g continuation) {
+        super(continuation);
+        this.this$0 = objectPrefCollector2;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.value = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Passes null as the value; the resumed result is held in the value field so the call can
+        // read it.
+        return this.this$0.a(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.datasource;
+
+/**
+ * Suspend state for isRatingOutDated. J$0 keeps a long across the suspension.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {140}, m = "isRatingOutDated")
+public final class RatingOutdatedContinuation extends e0.s.q.a.c {
+    public Object L$0;
+    public long J$0;
+    public int label;
+    public final AppSettings provider;
+
+    public RatingOutdatedContinuation(AppSettings appSettings, e0.s.g<? super RatingOutdatedContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = appSettings;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        // The resumed result goes into L$0 here, not into a separate result field.
+        this.L$0 = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.isRatingOutDated(this);
+    }
+}

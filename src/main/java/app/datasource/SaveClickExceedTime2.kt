@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+class SaveClickExceedTime2(private val timestamp: Long) {
+
+    suspend fun invoke() {
+        val context = dataStoreHolder.value
+        // Suspends until the SaveClickExceedTime edit is written to the shared store.
+        context.edit(SaveClickExceedTime(timestamp))
+    }
+}

@@ -1,0 +1,21 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 447, m = "saveConnectStrategy")
+public final class SaveConnectStrategyContinuation extends e0.s.q.a.c {
+    public Object result;
+    public final MemoryDataProvider provider;
+    public int label;
+
+    public SaveConnectStrategyContinuation(MemoryDataProvider provider, e0.s.g<? super SaveConnectStrategyContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes with strategy 0. The strategy given to the first call is not passed again here.
+        return this.provider.saveConnectStrategy(0, this);
+    }
+}

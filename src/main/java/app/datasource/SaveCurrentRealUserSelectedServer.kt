@@ -1,0 +1,15 @@
+package app.datasource
+
+import com.miderex.lightsail.location.model.CityWithOneServerVo
+import kotlinx.coroutines.launch
+
+class SaveCurrentRealUserSelectedServer(private val server: CityWithOneServerVo) {
+
+    suspend fun invoke() {
+        cityServer = server
+        // Only status 3 also copies the choice into fallbackServer.
+        if (statusCode() == 3) fallbackServer = server
+        // The store write is launched, not awaited, before invoke returns.
+        PreferencesKeys.launch(SetUserSelectServerAction(cityServer))
+    }
+}

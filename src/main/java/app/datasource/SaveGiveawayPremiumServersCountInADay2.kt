@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+class SaveGiveawayPremiumServersCountInADay2(private val count: Int) {
+
+    suspend fun invoke() {
+        val context = dataStoreHolder.value
+        // Suspends until the SaveGiveawayPremiumServersCountInADay edit is written to the store.
+        context.edit(SaveGiveawayPremiumServersCountInADay(count))
+    }
+}

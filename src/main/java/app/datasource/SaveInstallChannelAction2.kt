@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Suspends until DataStore commits this edit, and a write failure is thrown to the caller.
+ */
+suspend fun PreferencesKeys.saveInstallChannel(installChannel: String) {
+    dataStoreHolder.value.edit(SaveInstallChannelAction(installChannel))
+}

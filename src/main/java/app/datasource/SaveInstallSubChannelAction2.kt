@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Completes only once the sub-channel edit has been committed by DataStore.
+ */
+suspend fun PreferencesKeys.saveInstallSubChannel(subChannel: String) {
+    dataStoreHolder.value.edit(SaveInstallSubChannelAction(subChannel))
+}

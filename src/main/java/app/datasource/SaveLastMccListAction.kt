@@ -1,0 +1,9 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+suspend fun PreferencesKeys.saveLastMccList(mccList: HashMap<String, List<Int>>) {
+    // Stored as a JSON string
+    val json = MemoryDataProvider.gson.toJson(mccList)
+    dataStoreHolder.value.edit(SaveLastMccListBlock(json))
+}

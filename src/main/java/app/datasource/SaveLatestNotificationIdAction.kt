@@ -1,0 +1,8 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+suspend fun saveLatestNotificationIdAction(id: Int) {
+    // DataStore serializes edit calls, so concurrent saves apply one at a time.
+    dataStoreHolder.edit(SaveLatestNotificationId(notificationId = id))
+}

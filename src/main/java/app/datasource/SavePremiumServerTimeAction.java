@@ -1,0 +1,60 @@
+package app.datasource;
+
+import app.util.Utils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$savePremiumServerTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SavePremiumServerTimeAction extends SuspendLambda implements Function2 {
+    public final /* synthetic */ long $value;
+    public Object receiver;
+
+    public SavePremiumServerTimeAction(long value, Continuation completion) {
+        super(2, completion);
+        this.$value = value;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
+        SavePremiumServerTimeAction savePremiumServerTimeAction = new SavePremiumServerTimeAction(this.$value, completion);
+        savePremiumServerTimeAction.receiver = receiver;
+        return (Continuation<Unit>) (Continuation) savePremiumServerTimeAction;
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object completion) {
+        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        Continuation continuation = (Continuation) completion;
+        long value = this.$value;
+        if (continuation != null) {
+            continuation.getContext();
+        }
+        Unit unit = Unit.INSTANCE;
+        Utils.throwOnFailure(unit);
+        // The save moment comes from the device clock at run time, not from $value, so the two
+        // stored numbers are independent.
+        b0.l.c.l.e updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
+        long currentTimeMillis = System.currentTimeMillis();
+        // Both paths write the update time first and the value second.
+        preferences.d(updateKey, new Long(currentTimeMillis));
+        preferences.d(PreferencesKeys.premiumServerTimeKey, new Long(value));
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Utils.throwOnFailure(result);
+        // receiver is only set by create. Without it, this is null and the first call fails.
+        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
+        b0.l.c.l.e updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
+        Long boxedTime = new Long(System.currentTimeMillis());
+        preferences.d(updateKey, boxedTime);
+        b0.l.c.l.e timeKey = PreferencesKeys.premiumServerTimeKey;
+        Long boxedValue = new Long(this.$value);
+        preferences.d(timeKey, boxedValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+private class SavePremiumServerTimeAction2(private val serverTime: Long) {
+    suspend operator fun invoke() {
+        // edit() suspends until the change is persisted and rethrows write failures.
+        PreferencesKeys.dataStore.edit(SavePremiumServerTimeAction(serverTime))
+    }
+}

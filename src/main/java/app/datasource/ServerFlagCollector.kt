@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServerFlagCollector(private val collector: FlowCollector<Any?>, flow: FirstInAppFlow) :
+    FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // A missing isFirstInAppKey reads as true, so an untouched store reports true.
+        collector.emit(value.get(isFirstInAppKey) ?: true)
+    }
+}

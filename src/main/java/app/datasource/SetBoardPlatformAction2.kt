@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+private class SetBoardPlatformAction2(private val boardPlatform: String) {
+    suspend operator fun invoke() {
+        // edit() returns only after the new value has been persisted.
+        PreferencesKeys.dataStore.edit(SetBoardPlatformAction(boardPlatform))
+    }
+}

@@ -1,0 +1,11 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+internal class SetConnectCountCoroutine(private val count: Int) {
+
+    suspend fun run() {
+        // Suspends until the edit is persisted, replacing any earlier count.
+        PreferencesKeys.dataStore.value.edit { it[PreferencesKeys.connectCountKey] = count }
+    }
+}

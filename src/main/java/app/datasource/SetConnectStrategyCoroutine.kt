@@ -1,0 +1,11 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+internal class SetConnectStrategyCoroutine(private val strategy: Int) {
+
+    suspend fun run() {
+        // Suspends until the edit is persisted, replacing any earlier strategy.
+        PreferencesKeys.dataStore.value.edit { it[PreferencesKeys.connectStrategyKey] = strategy }
+    }
+}

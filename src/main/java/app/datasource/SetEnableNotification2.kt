@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+class SetEnableNotification2(private val enabled: Boolean) {
+
+    suspend fun invoke() {
+        val context = dataStoreHolder.value
+        // Suspends until the SetEnableNotification edit is written to the shared store.
+        context.edit(SetEnableNotification(enabled))
+    }
+}

@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * Each call runs its own DataStore transaction and waits for it to commit.
+ */
+suspend fun PreferencesKeys.setLastAppVersion(appVersion: Int) {
+    dataStoreHolder.value.edit(SetLastAppVersionBlock(appVersion))
+}

@@ -1,0 +1,56 @@
+package app.datasource;
+
+import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes appVersion to d under PreferencesKeys.lastAppVersionCodeKey. invoke repeats the body
+ * directly, without create, so both paths must change together.
+ */
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setLastAppVersion$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function2 {
+    public Object prefs;
+    public final int appVersion;
+
+    public SetLastAppVersionBlock(int appVersion, Continuation<? super SetLastAppVersionBlock> completion) {
+        super(2, (Continuation) completion);
+        this.appVersion = appVersion;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetLastAppVersionBlock setLastAppVersionBlock = new SetLastAppVersionBlock(this.appVersion, (Continuation) completion);
+        setLastAppVersionBlock.prefs = value;
+        return (Continuation<Unit>) (Continuation) setLastAppVersionBlock;
+    }
+
+    @Override
+    public Object invoke(Object prefsArg, Object completionArg) {
+        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        Continuation completion = (Continuation) completionArg;
+        int appVersion = this.appVersion;
+        if (completion != null) {
+            completion.getContext();
+        }
+        Unit unit = Unit.INSTANCE;
+        CoroutineUtils.throwOnFailure(unit);
+        // Boxed as Integer. Using another numeric box would change the type that readers of this
+        // key get back.
+        preferences.d(PreferencesKeys.lastAppVersionCodeKey, new Integer(appVersion));
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Checked before prefs is touched, so anything it throws ends the block before the write.
+        CoroutineUtils.throwOnFailure(result);
+        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
+        b0.l.c.l.e key = PreferencesKeys.lastAppVersionCodeKey;
+        int appVersion = this.appVersion;
+        preferences.d(key, new Integer(appVersion));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+suspend fun setLastInvitationCountAction(count: Int) {
+    // Suspends until the edit is persisted; a failed write throws here.
+    dataStoreHolder.edit(SetLastInvitationCountBlock(invitationCount = count))
+}

@@ -1,0 +1,82 @@
+package app.datasource;
+
+import app.pair.MutablePair;
+import app.ads.CoroutineUtils;
+import java.util.Iterator;
+
+/**
+ * Keeps two per-host records in MemoryDataProvider: the latest ping in intCacheQueue and its
+ * update time in longCacheQueue.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider$setPing$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
+public final class SetPingAction extends e0.s.q.a.h implements e0.v.b.p<f0.a.k0_2, e0.s.g<? super e0.o>, Object> {
+    public final String host;
+    public final int ping;
+
+    public SetPingAction(String str, int i, e0.s.g<? super SetPingAction> gVar) {
+        super(2, (e0.s.g) gVar);
+        this.host = str;
+        this.ping = i;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
+        // The scope argument is not kept. Only host and ping carry over to the copy.
+        return (e0.s.g<e0.o>) (e0.s.g) new SetPingAction(this.host, this.ping, (e0.s.g) gVar);
+    }
+
+    @Override
+    public Object h(f0.a.k0_2 scope, e0.s.g<? super e0.o> gVar) {
+        SetPingAction setPingAction = (SetPingAction) (e0.s.g) e(scope, gVar);
+        // Unlike the preference actions, h returns whatever l returns rather than Unit.
+        return setPingAction.l(e0.o.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        // Store the latest ping for the host, adding an entry if none exists yet
+        MutablePair intPair = null;
+        // Linear scan. Only the first entry matched against host is changed.
+        Iterator iterator = MemoryDataProvider.intCacheQueue.iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            if (e0.v.c.j.a(((MutablePair) next).first, this.host)) {
+                intPair = (MutablePair) next;
+                break;
+            }
+        }
+        if (intPair != null) {
+            intPair.second = new Integer(this.ping);
+        }
+        Object obj2 = null;
+        // A pair is appended only when no match was found, so this path never adds a second entry
+        // for a host.
+        if (intPair == null) {
+            MemoryDataProvider.intCacheQueue.add(new MutablePair<>(this.host, new Integer(this.ping)));
+        }
+        // Record when the host's ping was last updated
+        MutablePair longPair = null;
+        // The time queue is searched separately, so it gains an entry even when the ping queue
+        // already had one.
+        Iterator longIterator = MemoryDataProvider.longCacheQueue.iterator();
+        while (longIterator.hasNext()) {
+            Object next = longIterator.next();
+            if (e0.v.c.j.a(((MutablePair) next).first, this.host)) {
+                longPair = (MutablePair) next;
+                break;
+            }
+        }
+        if (longPair != null) {
+            // The clock is read on every call, including updates, so this is the time of the
+            // latest ping.
+            longPair.second = new Long(System.currentTimeMillis());
+            obj2 = longPair;
+        }
+        if (longPair == null) {
+            obj2 = MemoryDataProvider.longCacheQueue.add(new MutablePair<>(this.host, new Long(System.currentTimeMillis())));
+        }
+        // This is the updated pair, or whatever add returned when a new pair was appended.
+        return obj2;
+    }
+}

@@ -1,0 +1,8 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+suspend fun setPreferLanguageAction2(language: String) {
+    // The language string goes to the block as is; edit commits atomically.
+    dataStoreHolder.edit(SetPreferLanguageAction(language))
+}

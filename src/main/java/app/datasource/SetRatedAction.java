@@ -1,0 +1,52 @@
+package app.datasource;
+
+import app.util.Utils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import shared.helpers.TimeHelpers;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setRated$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetRatedAction extends SuspendLambda implements Function2 {
+    public Object receiver;
+
+    public SetRatedAction(Continuation completion) {
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
+        SetRatedAction setRatedAction = new SetRatedAction(completion);
+        setRatedAction.receiver = receiver;
+        return (Continuation<Unit>) (Continuation) setRatedAction;
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object completion) {
+        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        Continuation continuation = (Continuation) completion;
+        if (continuation != null) {
+            continuation.getContext();
+        }
+        Unit unit = Unit.INSTANCE;
+        Utils.throwOnFailure(unit);
+        b0.l.c.l.e key = PreferencesKeys.rating5StartsBeforeKey;
+        // Both paths pass "UTC", so either one stores a time taken in the same zone.
+        long ratedTime = TimeHelpers.currentMillisInZone("UTC");
+        preferences.d(key, new Long(ratedTime));
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Utils.throwOnFailure(result);
+        // Needs create to have set receiver first. Otherwise the call below fails on null.
+        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
+        b0.l.c.l.e key = PreferencesKeys.rating5StartsBeforeKey;
+        Long boxedTime = new Long(TimeHelpers.currentMillisInZone("UTC"));
+        preferences.d(key, boxedTime);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+private class SetRatedAction2 {
+    suspend operator fun invoke() {
+        // No value is passed in; SetRatedAction alone decides what is written.
+        PreferencesKeys.dataStore.edit(SetRatedAction())
+    }
+}

@@ -1,0 +1,55 @@
+package app.datasource;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setShareShortLink$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetShareShortLinkAction extends SuspendLambda implements Function2 {
+    public Object receiver;
+
+    public final String field;
+
+    public SetShareShortLinkAction(String value, Continuation continuation) {
+        super(2, continuation);
+        this.field = value;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object receiver, Continuation completion) {
+        // Each run gets a fresh instance that carries the same value, so one run's receiver never
+        // leaks into another.
+        SetShareShortLinkAction setShareShortLinkAction = new SetShareShortLinkAction(this.field, completion);
+        setShareShortLinkAction.receiver = receiver;
+        return (Continuation) setShareShortLinkAction;
+    }
+
+    // Runs the body directly on the given preferences without creating a new instance
+    @Override
+    public final Object invoke(Object preferences, Object continuation) {
+        MutablePreferences mutablePreferences = (MutablePreferences) preferences;
+        Continuation completion = (Continuation) continuation;
+        String value = this.field;
+        if (completion != null) {
+            completion.getContext();
+        }
+        Unit unit = Unit.INSTANCE;
+        // The write happens without suspending, so Unit is returned at once.
+        CoroutineUtils.throwOnFailure(unit);
+        mutablePreferences.set(PreferencesKeys.shareShortLinkKey, value);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object result) {
+        // The resumed result is checked before the write, so the value is set only after that
+        // check returns.
+        CoroutineUtils.throwOnFailure(result);
+        ((MutablePreferences) this.receiver).set(PreferencesKeys.shareShortLinkKey, this.field);
+        return Unit.INSTANCE;
+    }
+}

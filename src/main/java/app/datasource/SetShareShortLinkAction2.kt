@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+private class SetShareShortLinkAction2(private val shareShortLink: String) {
+    suspend operator fun invoke() {
+        // Suspends until persisted; a failed write surfaces as an exception here.
+        PreferencesKeys.dataStore.edit(SetShareShortLinkAction(shareShortLink))
+    }
+}

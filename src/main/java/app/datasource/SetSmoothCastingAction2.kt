@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+private class SetSmoothCastingAction2(private val smoothCasting: Boolean) {
+    suspend operator fun invoke() {
+        // A write failure surfaces as an exception from this suspending call.
+        PreferencesKeys.dataStore.edit(SetSmoothCastingAction(smoothCasting))
+    }
+}

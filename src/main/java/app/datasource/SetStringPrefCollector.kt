@@ -1,0 +1,15 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class SetStringPrefCollector(
+    private val upstream: FlowCollector<Set<String>?>,
+    mapper: UploadProbabilityFlow,
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // The set is forwarded as stored; null means the key is absent.
+        upstream.emit(value[probabilityKey])
+    }
+}

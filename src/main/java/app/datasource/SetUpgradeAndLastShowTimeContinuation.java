@@ -1,0 +1,26 @@
+package app.datasource;
+
+/**
+ * Resume state used by refreshDaily. The resumed value is kept in result.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {621, 623}, m = "setUpgradeAndLastShowTime")
+public final class SetUpgradeAndLastShowTimeContinuation extends e0.s.q.a.c {
+    public Object savedValue;
+    public Object result;
+    public int label;
+    public final MemoryDataProvider memoryDataProvider;
+
+    public SetUpgradeAndLastShowTimeContinuation(MemoryDataProvider memoryDataProvider, e0.s.g<? super SetUpgradeAndLastShowTimeContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.memoryDataProvider = memoryDataProvider;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31, e.g. label 0 becomes -2147483648. Null is passed
+        // on, not the value.
+        this.label |= Integer.MIN_VALUE;
+        return this.memoryDataProvider.refreshDaily(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+class SetUpgradeLastShowTime2(private val timestamp: Long) {
+
+    suspend fun invoke() {
+        val context = dataStoreHolder.value
+        // Suspends until the SetUpgradeLastShowTime edit is written to the shared store.
+        context.edit(SetUpgradeLastShowTime(timestamp))
+    }
+}

@@ -1,0 +1,12 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+class SetUpgradeVersion(private val version: Int) {
+
+    suspend fun invoke() {
+        val context = dataStoreHolder.value
+        // Suspends until the SetUpgradeVersionAction edit is written to the shared store.
+        context.edit(SetUpgradeVersionAction(version))
+    }
+}

@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * DataStore applies concurrent edits one at a time, so calls never interleave.
+ */
+suspend fun PreferencesKeys.setUploadProbability(probability: Int) {
+    dataStoreHolder.value.edit(SetUploadProbabilityAction(probability))
+}

@@ -1,0 +1,10 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+
+/**
+ * The edit is atomic, so the whole transform commits or none of it does.
+ */
+suspend fun PreferencesKeys.setUsedOnce(usedOnce: Boolean) {
+    dataStoreHolder.value.edit(SetUsedOnceBlock(usedOnce))
+}

@@ -1,0 +1,63 @@
+package app.datasource;
+
+import app.ads.CoroutineUtils;
+import com.miderex.core.model.Proxy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stores proxy under PreferencesKeys.userSelectProxyKey as a JSON string, not as an object.
+ */
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUserSelectProxy$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Function2 {
+    public Object prefs;
+    public final Proxy proxy;
+
+    public SetUserSelectProxyBlock(Proxy proxy, Continuation<? super SetUserSelectProxyBlock> completion) {
+        super(2, (Continuation) completion);
+        this.proxy = proxy;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        // The new block holds the same proxy reference. Serialization happens only when the block
+        // runs, so changes made before then are what gets written.
+        SetUserSelectProxyBlock setUserSelectProxyBlock = new SetUserSelectProxyBlock(this.proxy, (Continuation) completion);
+        setUserSelectProxyBlock.prefs = value;
+        return (Continuation<Unit>) (Continuation) setUserSelectProxyBlock;
+    }
+
+    @Override
+    public Object invoke(Object prefsArg, Object completionArg) {
+        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        Continuation completion = (Continuation) completionArg;
+        Proxy proxy = this.proxy;
+        if (completion != null) {
+            completion.getContext();
+        }
+        Unit unit = Unit.INSTANCE;
+        CoroutineUtils.throwOnFailure(unit);
+        b0.l.c.l.e key = PreferencesKeys.userSelectProxyKey;
+        // Serialized on each run with the shared Gson, so renaming Proxy fields changes what later
+        // reads must parse.
+        String json = MemoryDataProvider.INSTANCE.getGson().toJson(proxy);
+        e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(proxy)");
+        preferences.d(key, json);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
+        b0.l.c.l.e key = PreferencesKeys.userSelectProxyKey;
+        // Must match invoke's serialization exactly. Both paths go through
+        // MemoryDataProvider.INSTANCE.getGson().
+        String json = MemoryDataProvider.INSTANCE.getGson().toJson(this.proxy);
+        e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(proxy)");
+        preferences.d(key, json);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.edit
+import com.miderex.lightsail.location.model.CityWithOneServerVo
+
+suspend fun setUserSelectServerAction(server: CityWithOneServerVo) {
+    // Returns only after the edit block has run and been written.
+    dataStoreHolder.edit(SaveUserSelectServer(server = server))
+}

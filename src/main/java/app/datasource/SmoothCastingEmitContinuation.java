@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Suspend state for BooleanPrefCollector2.a while it emits.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$isSmoothCasting$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class SmoothCastingEmitContinuation extends e0.s.q.a.c {
+    public Object value;
+    public int label;
+    public final BooleanPrefCollector2 this$0;
+
+    public SmoothCastingEmitContinuation(BooleanPrefCollector2 collector, e0.s.g continuation) {
+        super(continuation);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.value = $result;
+        this.label |= Integer.MIN_VALUE;
+        // Passes null as the value; the resumed result is held in the value field for that call.
+        return this.this$0.a(null, this);
+    }
+}

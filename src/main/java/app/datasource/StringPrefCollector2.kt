@@ -1,0 +1,15 @@
+package app.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class StringPrefCollector2(
+    private val upstream: FlowCollector<String?>,
+    mapper: IntegerFlowMapper22,
+) : FlowCollector<Preferences> {
+
+    override suspend fun emit(value: Preferences) {
+        // Each Preferences snapshot yields one emission; a missing key emits null.
+        upstream.emit(value[upgradeVersionKey])
+    }
+}

@@ -1,0 +1,21 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUpgradeLastShowTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+public final class UpgradeLastShowTimeEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final LongCollector collector;
+
+    public UpgradeLastShowTimeEmitContinuation(LongCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The resumed call to a gets null as its value, so only result and label carry state back.
+        return this.collector.a(null, this);
+    }
+}

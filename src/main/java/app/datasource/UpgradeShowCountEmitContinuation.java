@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Resume state for the collector's a call. The resumed value is kept in result, not passed.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUpgradeShowCount$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class UpgradeShowCountEmitContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final IntPrefCollector collector;
+
+    public UpgradeShowCountEmitContinuation(IntPrefCollector intPrefCollector, e0.s.g gVar) {
+        super(gVar);
+        this.collector = intPrefCollector;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Sets the top bit and keeps the low 31 bits, e.g. 0 becomes -2147483648.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.a(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {614, 615, 616}, m = "getUpgradeAndLastShowTimeAndCount")
+public final class UpgradeTimeContinuation extends c {
+    public int I$0;
+    public long J$0;
+    public int label;
+    public Object result;
+    public final MemoryDataProvider this$0;
+
+    public UpgradeTimeContinuation(MemoryDataProvider memoryDataProvider, g<? super UpgradeTimeContinuation> completion) {
+        super((g) completion);
+        this.this$0 = memoryDataProvider;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so fetchCounters continues from the saved label, with I$0
+        // and J$0 restored, instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchCounters(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.datasource;
+
+/**
+ * Suspend state for getUpgradeVersion.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {279}, m = "getUpgradeVersion")
+public final class UpgradeVersionContinuation extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final AppSettings provider;
+
+    public UpgradeVersionContinuation(AppSettings appSettings, e0.s.g<? super UpgradeVersionContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.provider = appSettings;
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        this.result = $result;
+        // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        return this.provider.getUpgradeVersion(this);
+    }
+}

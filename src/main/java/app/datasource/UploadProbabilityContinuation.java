@@ -1,0 +1,26 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {604}, m = "getUploadProbability")
+public final class UploadProbabilityContinuation extends c {
+    public int label;
+    public Object result;
+    public final MemoryDataProvider this$0;
+
+    public UploadProbabilityContinuation(MemoryDataProvider memoryDataProvider, g<? super UploadProbabilityContinuation> completion) {
+        super((g) completion);
+        this.this$0 = memoryDataProvider;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // With the sign bit set, fetchStatus sees a resume and continues from the saved label
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchStatus(this);
+    }
+}

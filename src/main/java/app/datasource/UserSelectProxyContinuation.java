@@ -1,0 +1,26 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {275}, m = "getUserSelectProxy")
+public final class UserSelectProxyContinuation extends c {
+    public int label;
+    public Object result;
+    public final MemoryDataProvider this$0;
+
+    public UserSelectProxyContinuation(MemoryDataProvider memoryDataProvider, g<? super UserSelectProxyContinuation> completion) {
+        super((g) completion);
+        this.this$0 = memoryDataProvider;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so fetchProxy continues from the saved label instead of
+        // restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchProxy(this);
+    }
+}

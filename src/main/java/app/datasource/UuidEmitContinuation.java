@@ -1,0 +1,25 @@
+package app.datasource;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUUid$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+public final class UuidEmitContinuation extends c {
+    public Object result;
+    public int label;
+    public final PrefStringFlowMapper this$0;
+
+    public UuidEmitContinuation(PrefStringFlowMapper prefStringFlowMapper, g completion) {
+        super(completion);
+        this.this$0 = prefStringFlowMapper;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit tells emit this is a resumption, not a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.a(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUUidFlow$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+public final class UuidEmitContinuation2 extends e0.s.q.a.c {
+    public Object result;
+    public int label;
+    public final ValueCollector collector;
+
+    public UuidEmitContinuation2(ValueCollector collector, e0.s.g continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The value argument is null. The resumed call gets its resume state only from this
+        // object's result and label.
+        return this.collector.a(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.dns;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {93, 95, 96, 102}, m = "register")
+public final class ChannelMonitorRegisterContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object result;
+    public int label;
+    public final ChannelMonitor this$0;
+
+    public ChannelMonitorRegisterContinuation(ChannelMonitor monitor, g<? super ChannelMonitorRegisterContinuation> completion) {
+        super((g) completion);
+        this.this$0 = monitor;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumed call; the null and 0 arguments are not the original
+        // inputs.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.register(null, 0, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.dns;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {107, 115}, m = "wait")
+public final class ChannelMonitorWaitContinuation extends c {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final ChannelMonitor this$0;
+
+    public ChannelMonitorWaitContinuation(ChannelMonitor monitor, g<? super ChannelMonitorWaitContinuation> completion) {
+        super((g) completion);
+        this.this$0 = monitor;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumed call; the null and 0 arguments are not the original
+        // inputs.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.wait(null, 0, this);
+    }
+}

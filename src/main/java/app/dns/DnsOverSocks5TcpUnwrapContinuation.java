@@ -1,0 +1,30 @@
+package app.dns;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = {79, 80, 81, 82, 83, 85, 89, 101}, m = "tcpUnwrap")
+public final class DnsOverSocks5TcpUnwrapContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final DnsTransport this$0;
+
+    public DnsOverSocks5TcpUnwrapContinuation(DnsTransport transport, g<? super DnsOverSocks5TcpUnwrapContinuation> completion) {
+        super((g) completion);
+        this.this$0 = transport;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumed call; the null arguments are not the original
+        // inputs.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.tcpUnwrap(null, null, null, this);
+    }
+}

@@ -1,0 +1,101 @@
+package app.dns;
+
+import common.util.CoroutineUtils;
+
+import e0.o;
+import e0.s.g;
+import e0.s.q.a.e;
+import e0.s.q.a.h;
+import e0.v.b.p;
+import e0.v.c.j;
+
+import f0.a.s1;
+
+import java.util.Iterator;
+
+@e(c = "com.miderex.core.dns.DomainManager$addOrUpdate$2", f = "DomainManager.kt", l = {}, m = "invokeSuspend")
+public final class DomainAddOrUpdateAction extends h implements p {
+    public final String domain;
+    public final boolean enabled;
+    public final String host;
+    public final long updatedAt;
+
+    public DomainAddOrUpdateAction(String domain, boolean enabled, String host, long updatedAt, g<? super DomainAddOrUpdateAction> completion) {
+        super(2, (g) completion);
+        this.domain = domain;
+        this.enabled = enabled;
+        this.host = host;
+        this.updatedAt = updatedAt;
+    }
+
+    @Override
+    public final g<o> e(Object value, g<?> completion) {
+        return (g<o>) (g) new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (g) completion);
+    }
+
+    @Override
+    public Object h(Object scope, Object completion) {
+        return new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (g) completion).l(o.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        // Any running primaryJob is cancelled before the list is read or changed.
+        s1 job = DnsClientState.primaryJob;
+        if (job != null) {
+            CoroutineUtils.cancel(job, null, 1, null);
+        }
+        String domain = this.domain;
+        String host = this.host;
+        ProxyRule match = null;
+        Iterator it = DnsClientState.domainList.iterator();
+        boolean isChanged = false;
+        // First pass: a record with both the same domain and the same host.
+        while (it.hasNext()) {
+            ProxyRule rule = (ProxyRule) it.next();
+            boolean isSame = j.a(rule.domain, domain) && j.a(rule.host, host);
+            if (isSame) {
+                match = rule;
+                break;
+            }
+        }
+        ProxyRule existing = match;
+        String host2 = this.host;
+        // Second pass: any record for the same host, whatever its domain; state 2 on it marks the
+        // host as denied.
+        Iterator it2 = DnsClientState.domainList.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                match = null;
+                break;
+            }
+            ProxyRule rule = (ProxyRule) it2.next();
+            if (j.a(rule.host, host2)) {
+                match = rule;
+                break;
+            }
+        }
+        ProxyRule sameDomain = match;
+        boolean isDeniedByOtherRecord = sameDomain != null && sameDomain.state == 2;
+        if (existing == null) {
+            // New record state: enabled and not denied gives 1, enabled but denied gives 2,
+            // disabled gives 0. Only the first case counts as a change.
+            DnsClientState.domainList.add(new ProxyRule(domain, (!this.enabled || isDeniedByOtherRecord) ? (!this.enabled || !isDeniedByOtherRecord) ? 0 : 2 : 1, host, this.updatedAt));
+            isChanged = this.enabled && !isDeniedByOtherRecord;
+        } else {
+            // updatedAt always moves. State 2 is never raised to 1, but disabling sets 3 from any
+            // non-0 state, 2 included. Returns true only when a state was set.
+            existing.updatedAt = this.updatedAt;
+            if (this.enabled && existing.state != 2) {
+                existing.state = 1;
+                isChanged = true;
+            }
+            if (!this.enabled && existing.state != 0) {
+                existing.state = 3;
+                isChanged = true;
+            }
+        }
+        return Boolean.valueOf(isChanged);
+    }
+}

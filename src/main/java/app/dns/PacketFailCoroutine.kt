@@ -1,0 +1,23 @@
+package app.dns
+
+import kotlinx.coroutines.delay
+
+/**
+ * After a 3-second delay, marks the entry tracked by [packetId] inside the
+ * [Registration] with state 1 (failed).
+ */
+@Suppress("unused", "UNUSED_PARAMETER")
+suspend fun packetFailCoroutine(registration: Registration, packetId: Long) {
+    // The entry is looked up only after the delay; if no entry has packetId, nothing changes.
+    delay(3000L)
+    synchronized(registration.lock) {
+        var target: CacheEntry? = null
+        for (entry in registration.entries) {
+            if (entry.id == packetId) {
+                target = entry
+                break
+            }
+        }
+        target?.state = 1
+    }
+}

@@ -1,0 +1,28 @@
+package app.dns;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 70, m = "tcpUnwrap$readBytes")
+public final class TcpUnwrapReadBytesContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public int I$0;
+    public Object result;
+    public int label;
+
+    public TcpUnwrapReadBytesContinuation(g<? super TcpUnwrapReadBytesContinuation> completion) {
+        super((g) completion);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit marks this as a resumed call; the null and 0 arguments are not the original
+        // inputs.
+        this.label |= Integer.MIN_VALUE;
+        return DnsTransport.tcpUnwrapReadBytes(null, null, null, 0, this);
+    }
+}

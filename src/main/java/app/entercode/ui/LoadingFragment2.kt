@@ -1,0 +1,83 @@
+package app.entercode.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.base.BaseDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import lightsail.vpn.free.proxy.unblock.R
+
+class LoadingFragment2 : BaseDialogFragment() {
+
+    companion object {
+        val TAG = LoadingFragment2::class.java.simpleName
+    }
+
+    /**
+     * Capacity 1 lets offer in onStop return without suspending. A second offer before anything
+     * receives finds the buffer full and returns false.
+     */
+    private val resultChannel = Channel<Boolean>(1)
+    private var contentText: String? = null
+    var finished: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_loading2, container, false)
+    }
+
+    /**
+     * Only stores the text; onViewCreated copies it to the view once. The assignment is posted to
+     * the main thread, so it shows only if it runs before the view is created.
+     */
+    fun showSuccess(successText: String, success: Boolean = true) {
+        GlobalScope.launch(Dispatchers.Main) {
+            contentText = successText
+        }
+    }
+
+    fun showFailure(failedText: String) {
+        GlobalScope.launch(Dispatchers.Main) {
+            contentText = failedText
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<TextView>(R.id.tv_content).text = contentText
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Width and height come from dimension resources converted to pixels. context!! throws if
+        // the fragment is detached.
+        dialog?.window?.run {
+            setLayout(
+                this@LoadingFragment2.context!!.resources.getDimension(R.dimen.loading_fragment_width)
+                    .toInt(),
+                this@LoadingFragment2.context!!.resources.getDimension(R.dimen.loading_fragment_height)
+                    .toInt()
+            )
+        }
+        dialog?.window?.setDimAmount(0.8f)
+        // Back press and outside taps do not dismiss the dialog.
+        dialog?.setCancelable(false)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        resultChannel.offer(true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

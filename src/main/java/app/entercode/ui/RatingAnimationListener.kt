@@ -1,0 +1,9 @@
+package app.entercode.ui
+
+import com.miderex.lightsail.widget.RatingAnimationView
+
+/**
+ * Keeps the given RatingFragment for this view's rating click callbacks.
+ */
+class RatingAnimationListener(private val ratingFragment: RatingFragment) :
+    RatingAnimationView.OnRatingClickListener

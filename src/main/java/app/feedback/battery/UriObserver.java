@@ -1,0 +1,23 @@
+package app.feedback.battery;
+
+import android.net.Uri;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UriObserver implements b0.q.h0_2 {
+    public final InviteFriendsFragment fragment;
+
+    public UriObserver(InviteFriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object value) {
+        InviteFriendsFragment this$0 = this.fragment;
+        Uri uri = (Uri) value;
+        int defaultPosition = InviteFriendsFragment.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Stores the latest invite link as delivered; a null value replaces any earlier link.
+        this$0.inviteLink = uri;
+    }
+}

@@ -1,0 +1,59 @@
+package app.filter;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import app.analysis.SessionController;
+import app.home.AppsRepository;
+import app.home.VpnController;
+import app.home.model.AppInfo;
+
+import b0.i.b.k;
+import b0.q.g0_2;
+
+import e0.v.c.j;
+
+import f0.a.u0;
+
+import java.util.List;
+
+/**
+ * Backs the proxy filter screen: the stored app list, the select-all state and the installed apps
+ * with their proxy flags.
+ */
+public final class ProxyFilterViewModel extends AndroidViewModel {
+    public final AppsRepository repository;
+    public final SessionController analysis;
+    public final VpnController vpn;
+
+    public final LiveData<List<AppInfo>> apps;
+    public final g0_2<Boolean> allSelected;
+    public final LiveData<List<AppInfo>> installedApps;
+
+    public ProxyFilterViewModel(Application application,
+                                AppsRepository dataRepository,
+                                SessionController analysis,
+                                VpnController vpn) {
+        super(application);
+        j.e(application, "application");
+        j.e(dataRepository, "dataRepository");
+        j.e(analysis, "analysis");
+        j.e(vpn, "vpn");
+        this.repository = dataRepository;
+        this.analysis = analysis;
+        this.vpn = vpn;
+
+        // The repository's LiveData is exposed as is. Observers here and in the repository see the
+        // same stream.
+        this.apps = dataRepository.appsLiveData;
+        // Observed by SelectAllObserver, which rewrites every shown app's flag from each value.
+        this.allSelected = new g0_2<>();
+        // Built once per view model from NotUsingProxyAppsCoroutine, which receives this view
+        // model.
+        this.installedApps = k.N(u0.b, 0L, new NotUsingProxyAppsCoroutine(
+            this, null), 2);
+    }
+
+}

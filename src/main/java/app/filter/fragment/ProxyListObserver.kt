@@ -1,0 +1,58 @@
+package app.filter.fragment
+
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.filter.adapter.ProxyFilterAdapter
+import app.vpn.share.AppInfo
+import com.miderex.lightsail.widget.SideBar
+import lightsail.vpn.free.proxy.unblock.R
+import unnamed.ComparatorByKey
+import unnamed.LetterScrollHandler
+
+class ProxyListObserver<T>(private val fragment: ProxyFilterFragment) : Observer<T> {
+
+    override fun onChanged(apps: T) {
+        // A null value is ignored and leaves the screen unchanged.
+        val list = apps as List<AppInfo>? ?: return
+        val sortedApps = list.sortedWith(ComparatorByKey(7))
+        fragment.installedApps = sortedApps
+        // filteredApps holds new AppInfo objects built from each sorted entry. Row toggles edit
+        // these, not the entries in installedApps.
+        fragment.filteredApps = ArrayList<AppInfo>(sortedApps.size).apply {
+            sortedApps.forEach { sortedApp -> add(AppInfo(sortedApp)) }
+        }
+        val recyclerView = fragment.requireView()
+            .findViewById<RecyclerView>(R.id.rv_proxy_filter_apps_list)
+
+        recyclerView.adapter = ProxyFilterAdapter(
+            fragment.filteredApps!!,
+            fragment,
+            fragment.viewModel,
+            fragment.requireView().findViewById(R.id.rv_proxy_filter_apps_list)
+        )
+
+        // This is the baseline of saved exclusions. onProxyAllChanged compares the current
+        // selection against it to decide whether Save is enabled.
+        fragment.notUsingProxyPackages = fragment
+            .filteredApps
+            ?.filter { it.notUsingProxy == true }
+            ?.map { it.packageName }
+            ?.sortedWith(ComparatorByKey(8))
+
+        fragment.apply {
+            installedApps?.size?.apply {
+                // This is the same all-apps-proxied check as the adapter's, but it runs on
+                // installedApps.
+                if (this != installedApps?.count { it.notUsingProxy == false }) {
+                    proxyAllChangedListener(false)
+                } else {
+                    proxyAllChangedListener(true)
+                }
+            }
+        }
+
+        fragment.requireView().findViewById<SideBar>(R.id.sb_letter)
+            .setLetterChangedListener(LetterScrollHandler(0, sortedApps, this, list))
+    }
+
+}

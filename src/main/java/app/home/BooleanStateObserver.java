@@ -1,0 +1,31 @@
+package app.home;
+
+/**
+ * The incoming Boolean is never read. Only connectingFlag and failedFlag decide the outcome.
+ */
+public final class BooleanStateObserver implements b0.q.h0_2 {
+
+    public final HomeViewModel viewModel;
+
+    public BooleanStateObserver(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        final HomeViewModel homeViewModel = this.viewModel;
+        Boolean bool = (Boolean) obj;
+        // Acts only when both flags return values that are neither null nor FALSE. In that case it
+        // sends TRUE to messageEvents and FALSE to both flags.
+        if (homeViewModel.connectingFlag.d() != null) {
+            if (!e0.v.c.j.a(homeViewModel.connectingFlag.d(), Boolean.FALSE)) {
+                Object failed = homeViewModel.failedFlag.d();
+                if (!(failed == null || e0.v.c.j.a(failed, Boolean.FALSE))) {
+                    homeViewModel.messageEvents.j(Boolean.TRUE);
+                    homeViewModel.connectingFlag.j(Boolean.FALSE);
+                    homeViewModel.failedFlag.j(Boolean.FALSE);
+                }
+            }
+        }
+    }
+}

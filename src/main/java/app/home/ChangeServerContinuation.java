@@ -1,0 +1,31 @@
+package app.home;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {672}, m = "changePhysicsVpnServerFromAnyWhere")
+public final class ChangeServerContinuation extends e0.s.q.a.c {
+    public Object serverArg;
+
+    public Object sourceArg;
+
+    public boolean forceFlag;
+
+    public Object resultValue;
+
+    public int stateFlags;
+
+    public final VpnRepository repository;
+
+    public ChangeServerContinuation(VpnRepository vpnRepository, e0.s.g<? super ChangeServerContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.resultValue = obj;
+        // Keeps the delivered value and sets the sign bit of stateFlags, e.g. 0 becomes
+        // 0x80000000, before calling changePhysicsVpnServerFromAnyWhere again with this
+        // continuation.
+        this.stateFlags |= 0x80000000;
+        return this.repository.changePhysicsVpnServerFromAnyWhere(null, false, this);
+    }
+}

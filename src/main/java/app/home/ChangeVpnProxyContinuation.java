@@ -1,0 +1,29 @@
+package app.home;
+
+/**
+ * Resume state for VpnRepository.changeVpnProxySetting. l stores the result and calls the method
+ * again.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1239, 1239}, m = "changeVpnProxySetting")
+public final class ChangeVpnProxyContinuation extends e0.s.q.a.c {
+    public Object stateA;
+    public Object stateB;
+    public Object stateC;
+    public Object resultValue;
+    public int stateLabel;
+    public final VpnRepository vpnRepository;
+
+    public ChangeVpnProxyContinuation(VpnRepository vpnRepository, e0.s.g<? super ChangeVpnProxyContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.vpnRepository = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.resultValue = result;
+        stateLabel |= 0x80000000;
+        // Both arguments are null on re-entry, so anything needed afterwards has to come from this
+        // object.
+        return vpnRepository.changeVpnProxySetting(null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.home;
+
+import java.io.IOException;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {120}, m = "connectNIO")
+public final class ConnectNioContinuation extends e0.s.q.a.c {
+    public Object sourceArg;
+
+    public Object resultValue;
+
+    public int stateFlags;
+
+    public final TestPingRepository client;
+
+    @Override
+    public final Object l(Object obj) throws IOException {
+        this.resultValue = obj;
+        // Keeps the delivered value and sets the sign bit of stateFlags, e.g. 0 becomes
+        // 0x80000000, before calling connectNIO again with this continuation.
+        this.stateFlags |= 0x80000000;
+        return this.client.connectNIO(null, 0, this);
+    }
+
+    public ConnectNioContinuation(TestPingRepository testPingRepository, e0.s.g<? super ConnectNioContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.client = testPingRepository;
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+/**
+ * Resume state for VpnRepository.connectVpn. Besides four object slots it also saves two booleans.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1271, 1271, 1273}, m = "connectVpn")
+public final class ConnectVpnContinuation extends e0.s.q.a.c {
+    public Object stateA;
+    public Object stateB;
+    public Object stateC;
+    public Object stateD;
+    public boolean flagA;
+    public boolean flagB;
+    public Object resultValue;
+    public int stateLabel;
+    public final VpnRepository vpnRepository;
+
+    public ConnectVpnContinuation(VpnRepository vpnRepository, e0.s.g<? super ConnectVpnContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.vpnRepository = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.resultValue = result;
+        stateLabel |= 0x80000000;
+        // Every argument is null or false on re-entry, so the resumed call depends on the fields
+        // above.
+        return VpnRepository.connectVpn(vpnRepository, null, null, null, false, false, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.home;
+
+/**
+ * The incoming Boolean is never read. Only usageLiveData and proxyFlag decide the outcome.
+ */
+public final class ConnectionStateObserver implements b0.q.h0_2 {
+    public final HomeViewModel viewModel;
+
+    public ConnectionStateObserver(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        final HomeViewModel homeViewModel = this.viewModel;
+        Boolean bool = (Boolean) obj;
+        // Acts only when usageLiveData returns non-null and proxyFlag returns neither null nor
+        // FALSE.
+        if (homeViewModel.usageLiveData.d() != null) {
+            if (!e0.v.c.j.a(homeViewModel.proxyFlag.d(), Boolean.FALSE)) {
+                if (homeViewModel.proxyFlag.d() != null) {
+                    homeViewModel.usageEvents.j(homeViewModel.usageLiveData.d());
+                    homeViewModel.usageLiveData.j(null);
+                    homeViewModel.proxyFlag.j(Boolean.FALSE);
+                }
+            }
+        }
+    }
+}

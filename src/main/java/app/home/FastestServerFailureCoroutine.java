@@ -1,0 +1,114 @@
+package app.home;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.ads.CoroutineUtils;
+import app.analysis.AnalyticsLogger;
+import app.datasource.AdStateStore;
+import app.net.params.DeviceInfo;
+import com.miderex.core.model.Proxy;
+import com.miderex.core.model.ProxyQos;
+import com.miderex.lightsail.location.model.CityWithOneServerVo;
+import com.miderex.lightsail.location.model.ServersList;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Runs after a fastest-server attempt. It gives every listener the value in qosRef and reports
+ * when the chosen city differs from the preferred one.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository$getFreeFastestCityServer2$3", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
+public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+    public final HashMap<Integer, VpnStatusListener> connectionResults;
+    public final e0.v.c.s<ProxyQos> qosRef;
+    public final e0.k<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer;
+    public final Integer preferredCityId;
+
+    public FastestServerFailureCoroutine(HashMap<Integer, VpnStatusListener> connectionResults, e0.v.c.s<ProxyQos> qosRef, e0.k<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer, Integer preferredCityId, e0.s.g<? super FastestServerFailureCoroutine> continuation) {
+        super(2, (e0.s.g) continuation);
+        this.connectionResults = connectionResults;
+        this.qosRef = qosRef;
+        this.selectedServer = selectedServer;
+        this.preferredCityId = preferredCityId;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
+        return (e0.s.g<e0.o>) (e0.s.g) new FastestServerFailureCoroutine(this.connectionResults, this.qosRef, this.selectedServer, this.preferredCityId, (e0.s.g) continuation);
+    }
+
+    @Override
+    public Object h(Object scope, Object completion) {
+        e0.s.g continuation = (e0.s.g) completion;
+        return ((FastestServerFailureCoroutine) e(scope, continuation)).l(e0.o.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        final HashMap<Integer, VpnStatusListener> connectionResults = this.connectionResults;
+        Iterator<Map.Entry<Integer, VpnStatusListener>> iterator;
+        // A null map skips the listener pass entirely.
+        if (connectionResults == null) {
+            iterator = null;
+        }
+        else {
+            iterator = connectionResults.entrySet().iterator();
+        }
+        // Drop empty entries and pass the measured QoS to every remaining listener
+        while (iterator != null) {
+            final int hasNext = iterator.hasNext() ? 1 : 0;
+
+            if (hasNext == 0) {
+                break;
+            }
+            else {
+                final Map.Entry<Integer, VpnStatusListener> entry = iterator.next();
+                if (entry.getValue() == null) {
+                    // Removing through the iterator avoids a ConcurrentModificationException while
+                    // the map is being walked.
+                    iterator.remove();
+                }
+                else {
+                    final VpnStatusListener vpnStatusListener = entry.getValue();
+                    if (vpnStatusListener == null) {
+                        continue;
+                    }
+
+                    // qosRef.a is read for each listener, and a null value is passed on unchanged.
+                    vpnStatusListener.onQosChanged(qosRef.a);
+                }
+            }
+        }
+        final e0.k<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer = this.selectedServer;
+        Integer value = null;
+        if (selectedServer != null) {
+            final CityWithOneServerVo city = selectedServer.b;
+            if (city != null) {
+                final int cityId = city.getCityId();
+                value = new Integer(cityId);
+            }
+        }
+        // Both ids must be known. If either is null, nothing is shown or logged.
+        if (value != null && this.preferredCityId != null) {
+            final int cityId2 = selectedServer.b.getCityId();
+            final Integer preferredCityId = this.preferredCityId;
+            // For example, preferred 12 and chosen 7 shows the toast and logs city=12 and
+            // chosen_city=7. If both are 12, nothing happens.
+            if (preferredCityId == null || cityId2 != preferredCityId) {
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(((AdStateStore)AdStateStore.INSTANCE).getContext(), (CharSequence)"Connection failed. Looking for other servers\u2026", 1).show();
+                final AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
+                final Bundle bundle = new Bundle();
+                bundle.putInt("city", (int)this.preferredCityId);
+                bundle.putInt("chosen_city", selectedServer.b.getCityId());
+                bundle.putString("mcc", DeviceInfo.INSTANCE.getMcc());
+                instance.logBundleEvent("non_us_failed", bundle);
+            }
+        }
+        return e0.o.a;
+    }
+}

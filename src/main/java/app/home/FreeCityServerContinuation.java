@@ -1,0 +1,33 @@
+package app.home;
+
+/**
+ * Resume state for ConnectionRepository.getFreeFastestCityServer2, with seven saved slots and the
+ * last result.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {364, 376}, m = "getFreeFastestCityServer2")
+public final class FreeCityServerContinuation extends e0.s.q.a.c {
+    public Object stateA;
+    public Object stateB;
+    public Object stateC;
+    public Object stateD;
+    public Object stateE;
+    public Object stateF;
+    public Object stateG;
+    public Object resultValue;
+    public int stateLabel;
+    public final ConnectionRepository repository;
+
+    @Override
+    public final Object l(Object result) {
+        this.resultValue = result;
+        // ORing in 0x80000000 makes stateLabel negative and leaves its lower bits unchanged.
+        stateLabel |= 0x80000000;
+        // All three arguments are null on re-entry.
+        return repository.getFreeFastestCityServer2(null, null, null, this);
+    }
+
+    public FreeCityServerContinuation(ConnectionRepository connectionRepository, e0.s.g<? super FreeCityServerContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = connectionRepository;
+    }
+}

@@ -1,0 +1,30 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * One instance carries getInterfaceServer's label and L$0 across all of its suspension points.
+ */
+@e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {814, 816, 862}, m = "getInterfaceServer")
+public final class GetInterfaceServerContinuation extends c {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final ConnectionRepository this$0;
+
+    public GetInterfaceServerContinuation(ConnectionRepository connectionRepository, g<? super GetInterfaceServerContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = connectionRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Resumes getInterfaceServer by handing this object back as its continuation.
+        return this.this$0.getInterfaceServer(this);
+    }
+}

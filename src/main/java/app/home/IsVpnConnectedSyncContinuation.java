@@ -1,0 +1,30 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * Saved state for VpnRepository.isVpnConnectedSync across a suspension.
+ */
+@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {498}, m = "isVpnConnectedSync")
+public final class IsVpnConnectedSyncContinuation extends c {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final VpnRepository this$0;
+
+    public IsVpnConnectedSyncContinuation(VpnRepository vpnRepository, g<? super IsVpnConnectedSyncContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Passes itself back, so the call continues from label and L$0 instead of starting over.
+        return this.this$0.isVpnConnectedSync(false, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.home;
+
+import app.ads.CoroutineUtils;
+
+public final class LaunchOnChangeObserver implements b0.q.h0_2 {
+
+    public final UpgradeRepository repository;
+
+    public LaunchOnChangeObserver(UpgradeRepository upgradeRepository) {
+        this.repository = upgradeRepository;
+    }
+
+    @Override // b0.q.h0_2
+    public final void a(Object obj) {
+        Boolean bool = (Boolean) obj;
+        // Every Boolean change launches a new UpgradePollCoroutine. Earlier ones are not cancelled
+        // here.
+        CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new UpgradePollCoroutine(bool, this.repository, null), 2, null);
+    }
+}

@@ -1,0 +1,38 @@
+package app.home;
+
+/**
+ * Resume state for HomeAnimUtils.loopSceneAnimation. The ten scene fields keep values that must
+ * carry over between its steps.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.HomeAnimUtils", f = "HomeAnimUtils.kt", l = {594, 665}, m = "loopSceneAnimation")
+public final class LoopSceneAnimationState extends e0.s.q.a.c {
+    public Object sceneA;
+    public Object sceneB;
+    public Object sceneC;
+    public Object sceneD;
+    public Object sceneE;
+    public Object sceneF;
+    public Object sceneG;
+    public Object sceneH;
+    public Object sceneI;
+    public Object sceneJ;
+    public Object resultValue;
+    public int stateLabel;
+    public final HomeAnimUtils repository;
+
+    public LoopSceneAnimationState(HomeAnimUtils homeAnimUtils, e0.s.g<? super LoopSceneAnimationState> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = homeAnimUtils;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.resultValue = result;
+        // 0x80000000 is the int sign bit, so stateLabel becomes negative and its lower bits stay
+        // as they were.
+        stateLabel |= 0x80000000;
+        // Every argument except this object is null on re-entry, so the call depends on the saved
+        // fields.
+        return HomeAnimUtils.loopSceneAnimation(repository, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,81 @@
+package app.home;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import app.notification.NotificationChannelFactory;
+import app.notification.NotificationColors;
+import app.vpn.service.VpnApplication;
+import com.miderex.lightsail.AppApplication;
+import com.miderex.lightsail.slider.ui.activity.ShareActivity;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+/**
+ * Forwards the new invitee count while the app is in the foreground. Otherwise it posts a
+ * notification that opens ShareActivity.
+ */
+public final class NewInviteesNotifier implements b0.q.h0_2 {
+    public final HomeViewModel viewModel;
+
+    public NewInviteesNotifier(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        final HomeViewModel homeViewModel = this.viewModel;
+        final b0.i.b.p builder;
+        final Integer count = (Integer) obj;
+        if (AppApplication.isForeground) {
+            homeViewModel.countEvents.j(count);
+        } else {
+            final NotificationChannelFactory instance = NotificationChannelFactory.instance;
+            final Context application = homeViewModel.application;
+            // Unboxing here throws if count is null. The foreground branch forwards null as is.
+            final int intValue = count;
+            e0.v.c.j.e((Object)application, "context");
+            // Notification channels exist only from API 26, so older versions pass the name
+            // directly as the channel id.
+            if (Build.VERSION.SDK_INT >= 26) {
+                builder = new b0.i.b.p(application, instance.createChannel("sailing service new invitees", "VPN new invitees").getId());
+            }
+            else {
+                builder = new b0.i.b.p(application, "sailing service new invitees");
+            }
+            final RemoteViews views = new RemoteViews(application.getPackageName(), R.layout.layout_notification_new_invitees);
+            final NotificationColors colors = NotificationColors.from(application);
+            views.setTextColor(R.id.tv_notification_title, colors.titleColor);
+            views.setTextColor(R.id.tv_notification_content, colors.contentColor);
+            final int n = 1;
+            final StringBuilder sb = new StringBuilder();
+            sb.append(intValue);
+            // Only exactly 1 is singular. For example, 1 gives "1 person", while 0 and 3 give "0
+            // people" and "3 people".
+            sb.append((intValue == n) ? " person" : " people");
+            views.setTextViewText(R.id.tv_notification_content, (CharSequence)application.getString(R.string.rewarded_notification_new_invitees_content,  sb.toString()));
+            final Intent intent = new Intent(VpnApplication.appContext, (Class)ShareActivity.class);
+            intent.setFlags(872415232);
+            final PendingIntent activity = PendingIntent.getActivity(VpnApplication.appContext, e0.w.f.b.g(), intent, 0);
+            builder.q.icon = R.drawable.ic_logo;
+            builder.f = activity;
+            builder.m = views;
+            final Notification notification = builder.a();
+            // A null notification is still passed to notify below.
+            if (notification != null) {
+                notification.flags = 16;
+            }
+            final NotificationManager manager = VpnApplication.getNotificationManager();
+            // If the manager is null, nothing is posted.
+            if (manager != null) {
+                // A fixed id means each new post replaces the previous invitee notification.
+                manager.notify(NotificationChannelFactory.idBaseMid, notification);
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.home;
+
+import app.ads.CoroutineUtils;
+import app.datasource.ServiceLocator;
+import app.server.api.NotificationApi;
+import com.miderex.lightsail.home.model.NotificationInfo;
+
+/**
+ * Lazily created process-wide instance; building one starts NotificationRepositoryCoroutine at
+ * once.
+ */
+public final class NotificationRepository {
+    public static final NotificationRepository companion = null;
+    public static NotificationRepository instance;
+    public static String tag;
+    public NotificationInfo latestNotification;
+    public final NotificationApi repository;
+    public final b0.q.g0_2<NotificationInfo> notifications;
+
+    static {
+        String simpleName = NotificationRepository.class.getSimpleName();
+        e0.v.c.j.d(simpleName, "NotificationRepository::class.java.simpleName");
+        tag = simpleName;
+    }
+
+    public NotificationRepository(NotificationApi notificationApi, e0.v.c.g marker) {
+        this.repository = notificationApi;
+        this.notifications = new b0.q.g0_2<>();
+        // Launched from the constructor, before getInstance assigns instance, so the coroutine is
+        // handed this directly.
+        CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new NotificationRepositoryCoroutine(this, null), 2, null);
+    }
+
+    public static final NotificationRepository getInstance() {
+        if (instance == null) {
+            synchronized (NotificationRepository.class) {
+                // The second check under the lock stops two threads that both saw null from
+                // building two repositories.
+                if (instance == null) {
+                    NotificationApi notificationApi = ServiceLocator.create(NotificationApi.class);
+                    instance = new NotificationRepository(notificationApi, null);
+                }
+            }
+        }
+        NotificationRepository repository = instance;
+        e0.v.c.j.c(repository);
+        return repository;
+    }
+}

@@ -1,0 +1,33 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * Keeps registerStatusListener's saved object (L$0), boolean (Z$0) and progress while it is
+ * suspended.
+ */
+@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {265, 269, 269}, m = "registerStatusListener")
+public final class RegisterStatusListenerContinuation extends c {
+    public Object L$0;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final VpnRepository this$0;
+
+    public RegisterStatusListenerContinuation(VpnRepository vpnRepository, g<? super RegisterStatusListenerContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Continues registerStatusListener with this object as continuation, so the saved fields
+        // take effect.
+        return this.this$0.registerStatusListener(0, null, false, this);
+    }
+}

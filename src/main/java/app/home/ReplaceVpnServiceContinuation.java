@@ -1,0 +1,30 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * Saved state for replaceOtherVpnServiceInternal across its suspension points.
+ */
+@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1256, 1256}, m = "replaceOtherVpnServiceInternal")
+public final class ReplaceVpnServiceContinuation extends c {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final VpnRepository this$0;
+
+    public ReplaceVpnServiceContinuation(VpnRepository vpnRepository, g<? super ReplaceVpnServiceContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Resumes replaceOtherVpnServiceInternal with this object carrying label and L$0.
+        return VpnRepository.replaceOtherVpnServiceInternal(this.this$0, null, this);
+    }
+}

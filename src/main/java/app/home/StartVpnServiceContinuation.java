@@ -1,0 +1,33 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * Saved state for startVpnServiceFromAnyWhere: two objects, one boolean, and progress.
+ */
+@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {745}, m = "startVpnServiceFromAnyWhere")
+public final class StartVpnServiceContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final VpnRepository this$0;
+
+    public StartVpnServiceContinuation(VpnRepository vpnRepository, g<? super StartVpnServiceContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters startVpnServiceFromAnyWhere with this object, so it continues from its saved
+        // label.
+        return this.this$0.startVpnServiceFromAnyWhere(null, false, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import app.datasource.AdStateStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument callback that marks the VPN inactive and clears the connecting, starting and
+ * reconnecting flags before it broadcasts the stop action.
+ */
+public final class StopVpnLambda extends Lambda<Unit> implements Function0<Unit> {
+    public final f0.a.e3.q<Boolean> activeState;
+    public final VpnRepository vpnRepository;
+
+    public StopVpnLambda(f0.a.e3.q<Boolean> activeState, VpnRepository vpnRepository) {
+        super(0);
+        this.activeState = activeState;
+        this.vpnRepository = vpnRepository;
+    }
+
+    @Override // Function0
+    public Unit invoke() {
+        this.activeState.c(Boolean.FALSE);
+        this.vpnRepository.connectingFlag.getAndSet(false);
+        this.vpnRepository.startingFlag.getAndSet(false);
+        this.vpnRepository.reconnectingFlag.getAndSet(false);
+        // The broadcast goes last, so receivers see the flags already cleared.
+        this.vpnRepository.broadcastVpnAction(AdStateStore.INSTANCE.getAppContext(), "com.miderex.lightsail.vpn.ACTION_VPN_STOP");
+        return Unit.INSTANCE;
+    }
+}

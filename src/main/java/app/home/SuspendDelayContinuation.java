@@ -1,0 +1,33 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * Saved state for ConnectionRepository.suspendDelay: a long (J$0), an int (I$0), an object (L$0)
+ * and progress.
+ */
+@e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {103}, m = "suspendDelay")
+public final class SuspendDelayContinuation extends c {
+    public long J$0;
+    public int I$0;
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final ConnectionRepository this$0;
+
+    public SuspendDelayContinuation(ConnectionRepository connectionRepository, g<? super SuspendDelayContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = connectionRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Passes itself back, so the saved fields and label drive the resumption.
+        return ConnectionRepository.suspendDelay(this.this$0, 0L, null, this);
+    }
+}

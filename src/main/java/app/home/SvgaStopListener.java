@@ -1,0 +1,37 @@
+package app.home;
+
+import android.animation.Animator;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Calls f() on the SVGA view when the animator ends.
+ */
+public final class SvgaStopListener implements Animator.AnimatorListener {
+    public final SVGAImageView svgaView;
+
+    public SvgaStopListener(SVGAImageView svgaView) {
+        this.svgaView = svgaView;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+        this.svgaView.f();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+    }
+}

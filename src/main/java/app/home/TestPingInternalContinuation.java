@@ -1,0 +1,33 @@
+package app.home;
+
+/**
+ * Resume state for TestPingRepository.testPingInternal. Seven slots carry values between its
+ * steps.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {155, 162, 168, 191}, m = "testPingInternal")
+public final class TestPingInternalContinuation extends e0.s.q.a.c {
+    public Object stateA;
+    public Object stateB;
+    public Object stateC;
+    public Object stateD;
+    public Object stateE;
+    public Object stateF;
+    public Object stateG;
+    public Object resultValue;
+    public int stateLabel;
+    public final TestPingRepository repository;
+
+    public TestPingInternalContinuation(TestPingRepository testPingRepository, e0.s.g<? super TestPingInternalContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = testPingRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.resultValue = result;
+        // Sets the sign bit, so stateLabel turns negative while its lower bits are kept.
+        stateLabel |= 0x80000000;
+        // Re-entry passes null and false, so saved values have to come from this object.
+        return TestPingRepository.testPingInternal(repository, null, false, this);
+    }
+}

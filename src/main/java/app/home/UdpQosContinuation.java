@@ -1,0 +1,27 @@
+package app.home;
+
+/**
+ * Resume state for VpnRepository.getUdpQos.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {293, 293}, m = "getUdpQos")
+public final class UdpQosContinuation extends e0.s.q.a.c {
+    public Object stateA;
+    public Object stateB;
+    public Object resultValue;
+    public int stateLabel;
+    public final VpnRepository vpnRepository;
+
+    public UdpQosContinuation(VpnRepository vpnRepository, e0.s.g<? super UdpQosContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.vpnRepository = vpnRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.resultValue = result;
+        // Setting the sign bit makes stateLabel negative and keeps its lower bits.
+        stateLabel |= 0x80000000;
+        // The null argument means the resumed call uses the saved fields.
+        return vpnRepository.getUdpQos(null, this);
+    }
+}

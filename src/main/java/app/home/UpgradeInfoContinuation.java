@@ -1,0 +1,30 @@
+package app.home;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+/**
+ * Keeps the progress and saved local of UpgradeRepository.getUpgradeInfo while it is suspended.
+ */
+@e(c = "com.miderex.lightsail.home.UpgradeRepository", f = "UpgradeRepository.kt", l = {30}, m = "getUpgradeInfo")
+public final class UpgradeInfoContinuation extends c {
+    public Object L$0;
+    public Object result;
+    public int label;
+    public final UpgradeRepository this$0;
+
+    public UpgradeInfoContinuation(UpgradeRepository upgradeRepository, g<? super UpgradeInfoContinuation> gVar) {
+        super((g) gVar);
+        this.this$0 = upgradeRepository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Flags a resumed call for the state machine.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getUpgradeInfo with this same object, so it continues from its saved label.
+        return UpgradeRepository.getUpgradeInfo(this.this$0, this);
+    }
+}

@@ -1,0 +1,71 @@
+package app.home
+
+import com.miderex.lightsail.home.model.UpgradeInfo
+import app.datasource.ServiceLocator
+import app.network.NetworkRepository
+import app.server.api.UpgradeApi
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Single shared instance from getInstance(); constructing it starts an upgrade-info fetch right
+ * away.
+ */
+class UpgradeRepository private constructor(
+    private val api: UpgradeApi,
+    networkRepository: NetworkRepository
+) {
+    private val chunkSizes = arrayListOf(2, 4, 8, 16, 32, 64, 128)
+    private var retryCount = 0
+    private var running = false
+    private var succeeded = false
+    private var upgrading = AtomicBoolean(false)
+    val upgradeInfo = MutableLiveData<UpgradeInfo>()
+
+    init {
+        // GlobalScope ties this fetch to no lifecycle, so it runs even if no screen is observing.
+        GlobalScope.launch(Dispatchers.Main) {
+            fetchUpgradeInfo()
+        }
+    }
+
+    /**
+     * Returns the fetched info, or null on any Exception; running is cleared on both paths and
+     * succeeded reflects only the latest attempt.
+     */
+    suspend fun fetchUpgradeInfo() = try {
+        running = true
+        val upgradeInfo = api.fetchUpgradeInfo()
+        succeeded = true
+        running = false
+        upgradeInfo
+    } catch (e: Exception) {
+        succeeded = false
+        running = false
+        null
+    }
+
+    companion object {
+        private val TAG = UpgradeRepository::class.java.simpleName
+        private var instance: UpgradeRepository? = null
+
+        fun getInstance(): UpgradeRepository {
+            if (instance == null) {
+                synchronized(UpgradeRepository::class.java) {
+                    // Checked again under the lock so two threads that both saw null do not each
+                    // build an instance.
+                    if (instance == null) {
+                        instance = UpgradeRepository(
+                            ServiceLocator.resolve(UpgradeApi::class.java),
+                            NetworkRepository.getInstance()
+                        )
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

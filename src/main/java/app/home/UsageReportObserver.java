@@ -1,0 +1,30 @@
+package app.home;
+
+import com.miderex.lightsail.location.model.UsageReport;
+
+import e0.v.c.j;
+
+/**
+ * Forwards a usage report only when both usageLiveData and proxyFlag are armed.
+ */
+public final class UsageReportObserver implements b0.q.h0_2 {
+
+    public final HomeViewModel viewModel;
+
+    public UsageReportObserver(HomeViewModel homeViewModel) {
+        this.viewModel = homeViewModel;
+    }
+
+    @Override // b0.q.h0_2
+    public final void a(Object obj) {
+        UsageReport usageReport = (UsageReport) obj;
+        // proxyFlag must be non-null and not FALSE. Both fields are then reset, so a second report
+        // waits until they are set again.
+        if (this.viewModel.usageLiveData.d() != null && !j.a(this.viewModel.proxyFlag.d(), Boolean.FALSE) && this.viewModel.proxyFlag.d() != null) {
+            HomeViewModel homeViewModel = this.viewModel;
+            homeViewModel.usageEvents.j(usageReport);
+            this.viewModel.usageLiveData.j(null);
+            this.viewModel.proxyFlag.j(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.home
+
+import kotlinx.coroutines.CoroutineScope
+
+class VpnReplaceResultJob(private val vpnConnection: VpnRepository) {
+
+    /**
+     * Suspends until the next state value arrives and returns it.
+     */
+    suspend fun run(scope: CoroutineScope) = vpnConnection.vpnStateFlow().receive()
+}

@@ -1,0 +1,102 @@
+package app.home;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.vpn.service.VpnClient;
+import app.vpn.service.VpnClientBinder;
+
+/**
+ * One binding to the VPN service for one context. The live client is held in serviceRef and in
+ * repository.serviceConnections under that context, next to its stored ServiceConnection.
+ */
+public final class VpnServiceConnection implements ServiceConnection, IBinder.DeathRecipient {
+    public final Context context;
+    public final e0.v.b.l<VpnClient, e0.o> onConnected;
+    public final e0.v.b.a<e0.o> onDisconnected;
+    public final e0.v.b.a<e0.o> onBinderDied;
+    public final VpnRepository repository;
+    public final e0.v.c.s<VpnClient> serviceRef;
+
+    @Override
+    public void binderDied() {
+        // Clear the shared client first so nothing the steps below reach sees a dead service.
+        // Unlike onServiceDisconnected, no unbind is done here.
+        this.serviceRef.a = null;
+        this.repository.getProxyStateFlow().c(Boolean.TRUE);
+        this.onBinderDied.b();
+        this.repository.serviceConnections.remove(this.context);
+        this.repository.shutdownRequested.getAndSet(false);
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        e0.v.c.j.e(componentName, "name");
+        e0.v.c.j.e(iBinder, "service");
+        try {
+            if (false) {
+                // lets the RemoteException handler below compile
+                throw (RemoteException) null;
+            }
+            e0.v.c.s<VpnClient> ref = this.serviceRef;
+            // queryLocalInterface returns the local object when the service runs in this process;
+            // otherwise the raw binder is wrapped in VpnClientBinder. The descriptor must match
+            // the service's own.
+            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.miderex.core.IVpnServiceInterface");
+            ref.a = (queryLocalInterface == null || !(queryLocalInterface instanceof VpnClient)) ? new VpnClientBinder(iBinder) : (VpnClient) queryLocalInterface;
+            VpnClient vpnClient = this.serviceRef.a;
+            if (vpnClient != null) {
+                VpnRepository vpnRepository = this.repository;
+                ConcurrentHashMap connections = vpnRepository.serviceConnections;
+                Context context = this.context;
+                e0.g previous = (e0.g) connections.get(context);
+                // Only the client half is replaced; a ServiceConnection stored earlier for this
+                // context is kept, or null if none.
+                connections.put(context, new e0.g<>(vpnClient, previous == null ? null : (ServiceConnection) previous.b));
+                VpnClient connected = this.serviceRef.a;
+                e0.v.c.j.c(connected);
+                this.onConnected.j(connected);
+            }
+            // Set on every connect; binderDied and onServiceDisconnected reset it to false.
+            this.repository.shutdownRequested.getAndSet(true);
+        } catch (RemoteException e) {
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        e0.v.c.j.e(componentName, "name");
+        try {
+            if (false) {
+                // lets the RemoteException handler below compile
+                throw (RemoteException) null;
+            }
+            this.repository.getProxyStateFlow().c(Boolean.TRUE);
+            e0.g pair = (e0.g) this.repository.serviceConnections.get(this.context);
+            ServiceConnection serviceConnection = pair == null ? null : (ServiceConnection) pair.b;
+            // Unbinds with the connection held in the map, which need not be this object; skipped
+            // when none is stored.
+            if (serviceConnection != null) this.context.unbindService(serviceConnection);
+            this.repository.serviceConnections.remove(this.context);
+            this.onDisconnected.b();
+        } catch (RemoteException e) {
+        }
+        // Outside the try, so the flag is reset even when the handler runs.
+        this.repository.shutdownRequested.getAndSet(false);
+    }
+
+    public VpnServiceConnection(e0.v.c.s<VpnClient> serviceRef, VpnRepository vpnRepository, e0.v.b.a<e0.o> onBinderDied, Context context, e0.v.b.l<? super VpnClient, e0.o> onConnected, e0.v.b.a<e0.o> onDisconnected) {
+        this.serviceRef = serviceRef;
+        this.repository = vpnRepository;
+        this.onBinderDied = onBinderDied;
+        this.context = context;
+        this.onConnected = (e0.v.b.l<VpnClient, e0.o>) onConnected;
+        this.onDisconnected = onDisconnected;
+    }
+}

@@ -1,0 +1,77 @@
+package app.home;
+
+import android.app.Application;
+
+import app.ads.CoroutineUtils;
+
+import b0.q.a;
+import b0.q.g0_2;
+
+import com.miderex.core.analyse.Traffic;
+import com.miderex.core.model.Proxy;
+import com.miderex.core.model.ProxyQos;
+
+import e0.v.c.j;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Turns VPN callbacks into UI data: recognised action strings go to actionLiveData, and QoS values
+ * go to qosChannel.
+ */
+public final class VpnStatusViewModel extends a implements VpnStatusListener {
+    public final g0_2<String> actionLiveData = new g0_2<>();
+    public final g0_2<Integer> connectionState = new g0_2<>();
+    public final f0.a.e3.q<ProxyQos> qosChannel;
+    public final AtomicBoolean started = new AtomicBoolean(false);
+
+    public VpnStatusViewModel(Application application) {
+        super(application);
+        j.e(application, "application");
+        this.qosChannel = CoroutineUtils.mutableSharedFlow(1, 0, null, 6);
+    }
+
+    @Override
+    public void onActionReceived(String str) {
+        j.e(str, "action");
+        // Only these nine actions reach actionLiveData. Any other string returns early and is
+        // dropped.
+        switch (str) {
+            case "com.miderex.lightsail.vpn.ACTION_ESTABLISH_SERVICE":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_VPN_CONNECTING":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_VPN_FAIL":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_VPN_STOP":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_FETCH_SERVERS":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_VPN_END_LOAD_ADS":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_CHECK_CONNECTIONS":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_VPN_DISCONNECTING":
+                break;
+            case "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS":
+                break;
+            default:
+                return;
+        }
+        this.actionLiveData.j(str);
+    }
+
+    @Override
+    public void onQosChanged(ProxyQos proxyQos) {
+        // No check is made, so whatever ProxyQos arrives, including null, is passed on.
+        this.qosChannel.c(proxyQos);
+    }
+
+    @Override
+    public void onStateChanged(int i, Traffic traffic, Proxy proxy, long j) {
+    }
+
+    @Override
+    public void onTrafficChanged(Traffic traffic, Proxy proxy, int i, long j) {
+    }
+}

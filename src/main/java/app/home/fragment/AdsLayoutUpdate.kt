@@ -1,0 +1,73 @@
+package app.home.fragment
+
+import android.view.View
+import android.widget.FrameLayout
+import app.ads.AdInstance
+import app.ads.AdsRepository
+import app.ads.HomeBannerAdCoroutine
+import app.datasource.AdStateStore
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import lightsail.vpn.free.proxy.unblock.R
+
+internal class AdsLayoutUpdate(private val adInfo: AdInstance?, private val fragment: HomeFragment) {
+
+    suspend operator fun invoke() {
+        // With no ad there is nothing to lay out.
+        if (adInfo == null) {
+            return
+        }
+
+        // Wait until the home layout is ready
+        while (true) {
+            // Polls every 200 ms with no timeout. DelayedStateReset sets this flag after 1.5 s.
+            if (fragment.viewModel.layoutReady.get()) break
+            delay(200)
+        }
+
+        // Checked after the wait because the fragment may pause while polling.
+        if (fragment.isPaused.get()) {
+            return
+        }
+        if (fragment.view?.findViewById<View?>(R.id.fl_ads) == null) {
+            return
+        }
+        // Ad unit 18 takes precedence over ad style 3. Any other case uses dpScale.
+        val translationY =
+                if (adInfo.getAdUnitId() == 18) {
+                    HomeFragment.cloudOffset
+                } else if (AdsRepository.REPOSITORY.get().adStyle == 3) {
+                    HomeFragment.startOffsetX
+                } else {
+                    HomeFragment.dpScale
+                }
+        fragment.view?.findViewById<FrameLayout>(R.id.fl_ads)?.translationY =
+                translationY
+        AdsRepository.REPOSITORY.get()
+                .apply {
+                    if (!AdStateStore.bannerDisabled && canShowAds()) {
+                        Ref.BooleanRef().apply {
+                            // Blocks until the banner coroutine finishes, so the close icon is
+                            // hidden only after the banner is set up.
+                            runBlocking(Dispatchers.Main.immediate) {
+                                HomeBannerAdCoroutine(
+                                        adInfo,
+                                        DialogDismissResetHandler(
+                                                Ref.ObjectRef<AdInstance>(),
+                                                fragment
+                                        ),
+                                        fragment.view!!.findViewById(R.id.fl_ads),
+                                        15,
+                                        this@apply
+                                )()
+                            }
+                        }
+                    }
+                }
+        fragment.view?.findViewById<View>(R.id.fl_ads)?.findViewById<View>(R.id.iv_ad_close)?.visibility =
+                View.GONE
+        AdsRepository.REPOSITORY.get().startPreload()
+    }
+}

@@ -1,0 +1,52 @@
+package app.home.fragment;
+
+import android.content.Context;
+
+import app.ads.CoroutineUtils;
+import app.home.HomeToastCoroutine;
+import app.home.Jobs;
+
+import b0.q.Observer;
+
+import f0.a.CoroutineDispatcher;
+import f0.a.Dispatchers;
+import f0.a.GlobalScope;
+import f0.a.Job;
+import f0.a.g3.MainDispatcherLoader;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+/**
+ * Shows the "boosting now" toast on every change. The observed value is never read, so any
+ * emission, null included, triggers it.
+ */
+public final class BoostingToastObserver implements Observer {
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        float f = HomeFragment.startOffsetX;
+        Context requireContext = homeFragment.requireContext();
+        String string = homeFragment.getString(R.string.boosting_now);
+        // Jobs.job is shared with ConnectClickListener, so a toast started by either one blocks a
+        // new toast from both.
+        Job job = Jobs.job;
+        boolean z = false;
+        if (job != null && job.isActive()) {
+            z = true;
+        }
+        // Only one toast job runs at a time
+        if (!z) {
+            GlobalScope globalScope = GlobalScope.INSTANCE;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+            // GlobalScope is not tied to this fragment's lifecycle, so the toast keeps running
+            // after the view is gone.
+            Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(requireContext, string, null), 2, null);
+        }
+    }
+
+    public BoostingToastObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+}

@@ -1,0 +1,23 @@
+package app.home.fragment;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {181, 184}, m = "canShowNoAdsActivity")
+public final class CanShowNoAdsContinuation extends e0.s.q.a.c {
+    public Object result;
+    public final HomeFragment fragment;
+    public int label;
+    public Object spilled;
+
+    public CanShowNoAdsContinuation(HomeFragment homeFragment, e0.s.g<? super CanShowNoAdsContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells checkVpnPermission that this frame is being resumed, so it
+        // reuses the frame rather than starting over.
+        this.label |= Integer.MIN_VALUE;
+        return HomeFragment.checkVpnPermission(this.fragment, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.fragment;
+
+import app.ads.AdInstance;
+import app.ads.CoroutineUtils;
+
+/**
+ * Every emitted AdInstance launches a new AdInstanceContinuation in the scope J builds from the
+ * view model. Repeated emissions are not filtered.
+ */
+public final class ConnectionStateObserver implements b0.q.h0_2 {
+    public final HomeFragment fragment;
+
+    public ConnectionStateObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // b0.q.h0_2
+    public final void a(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        AdInstance adInstance = (AdInstance) obj;
+        float f = HomeFragment.startOffsetX;
+        e0.v.c.j.e(homeFragment, "this$0");
+        CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), null, 0, new AdInstanceContinuation(adInstance, homeFragment, null), 3, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.home.fragment;
+
+import app.ads.AdEventAdapter;
+import app.ads.AdInstance;
+
+/**
+ * Runs when the ad is dismissed. It detaches itself from the ad, clears the shared reference and
+ * reports the closed ad to the home view model.
+ */
+public final class DialogDismissHandler extends AdEventAdapter {
+        public final e0.v.c.s<AdInstance> dialogRef;
+        public final HomeFragment fragment;
+
+        public DialogDismissHandler(e0.v.c.s<AdInstance> dialogRef, HomeFragment fragment) {
+            super();
+            this.dialogRef = dialogRef;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onDismiss() {
+            AdInstance adInstance = this.dialogRef.a;
+            if (adInstance != null) {
+                adInstance.removeListener(this);
+            }
+            this.dialogRef.a = null;
+            HomeFragment fragment = this.fragment;
+            // showingAd is cleared before adClosed changes, so anything reacting to adClosed
+            // already sees showingAd as false.
+            fragment.getViewModel().showingAd.getAndSet(false);
+            this.fragment.getViewModel().adClosed.k(Boolean.TRUE);
+        }
+    }

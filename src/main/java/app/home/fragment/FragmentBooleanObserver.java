@@ -1,0 +1,27 @@
+package app.home.fragment;
+
+public final class FragmentBooleanObserver implements b0.q.h0_2 {
+    public final HomeFragment fragment;
+
+    public FragmentBooleanObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * Only true requests an ad; false and null return early. resultRef reaches the dismiss handler
+     * before requestAd returns and is filled afterwards.
+     */
+    @Override
+    public final void a(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        float videoNativeAdOffset = HomeFragment.videoNativeAdOffset;
+        e0.v.c.j.e(homeFragment, "this$0");
+        if (e0.v.c.j.a(bool, Boolean.FALSE) || bool == null) {
+            return;
+        }
+        e0.v.c.s resultRef = new e0.v.c.s<>();
+        DialogDismissHandler dismissHandler = new DialogDismissHandler(resultRef, homeFragment);
+        resultRef.a = homeFragment.getViewModel().adsRepository.requestAd(dismissHandler, 1, true);
+    }
+}

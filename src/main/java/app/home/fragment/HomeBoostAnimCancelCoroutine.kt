@@ -1,0 +1,12 @@
+package app.home.fragment
+
+import com.miderex.lightsail.widget.BoostAnimLayout
+import kotlinx.coroutines.delay
+import lightsail.vpn.free.proxy.unblock.R
+
+suspend fun runHomeBoostAnimCancel(fragment: HomeFragment) {
+    // 延迟2000毫秒
+    delay(2000L)
+    // No-op if the view is gone or no animator set exists.
+    fragment.view?.findViewById<BoostAnimLayout>(R.id.boost_anim_layout)?.showAnimatorSet?.cancel()
+}

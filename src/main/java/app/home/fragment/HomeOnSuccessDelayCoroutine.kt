@@ -1,0 +1,12 @@
+package app.home.fragment
+
+import kotlinx.coroutines.delay
+
+/**
+ * Sets y only after the delay; cancelling the coroutine skips it.
+ */
+suspend fun runHomeOnSuccessDelay(fragment: HomeFragment) {
+    // 延迟800毫秒
+    delay(800L)
+    fragment.viewModel.y.postValue(true)
+}

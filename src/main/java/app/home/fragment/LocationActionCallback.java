@@ -1,0 +1,57 @@
+package app.home.fragment;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import com.miderex.lightsail.location.ui.activity.LocationActivity;
+import com.miderex.lightsail.widget.StartView3;
+
+import java.util.Objects;
+
+/**
+ * When connectNow is false, opens LocationActivity for a result. Otherwise it moves the start view
+ * to state 3 and asks the host to connect.
+ */
+public final class LocationActionCallback implements BaseSheetFragment.OnClickListener {
+    public final boolean connectNow;
+    public final HomeFragment fragment;
+    public final StartView3 startView;
+
+    public LocationActionCallback(boolean z, HomeFragment homeFragment, StartView3 startView3) {
+        this.connectNow = z;
+        this.fragment = homeFragment;
+        this.startView = startView3;
+    }
+
+    @Override
+    public void onClick() {
+        boolean z = this.connectNow;
+        if (!z) {
+            ComponentActivity activity = this.fragment.f();
+            if (activity != null) {
+                // Request code 2 must match the code the host activity checks when the result
+                // returns.
+                activity.startActivityForResult(new Intent(this.fragment.i(), LocationActivity.class), 2);
+            }
+        } else {
+            StartView3 startView3 = this.startView;
+            Objects.requireNonNull(startView3);
+            if (z) {
+                StartView3.transitionState$default(startView3, 3, 0, false, 6);
+                StartView3.StartViewListener startViewListener = startView3.listener;
+                // The listener is cast to BoostFragmentStateCallback, so any other listener type
+                // throws ClassCastException.
+                if (startViewListener != null) {
+                    ((HomeFragment.BoostFragmentStateCallback) startViewListener).onCircleClicked();
+                }
+                StartView3.StartViewListener startViewListener2 = startView3.listener;
+                // onConnectRequested runs after onCircleClicked, and the listener is read again
+                // between the two calls.
+                if (startViewListener2 != null) {
+                    ((HomeFragment.BoostFragmentStateCallback) startViewListener2).onConnectRequested();
+                }
+            }
+        }
+    }
+}

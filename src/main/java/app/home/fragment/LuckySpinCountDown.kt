@@ -1,0 +1,23 @@
+package app.home.fragment
+
+import app.ads.AdsRepository
+import kotlinx.coroutines.delay
+
+internal class LuckySpinCountDown(private val fragment: LuckySpinFragment) {
+
+    suspend operator fun invoke() {
+        var isAdReady = false
+        // At most 10 polls, one second apart (about 10 s). Resuming stops early and reports false.
+        for (i in 0 until 10) {
+            if (fragment.resumed.get()) break
+
+            val isReady = AdsRepository.REPOSITORY.get().isNativeReady()
+            if (isReady) {
+                isAdReady = isReady
+                break
+            }
+            delay(1000)
+        }
+        fragment.viewModel.adReady.value = isAdReady
+    }
+}

@@ -1,0 +1,64 @@
+package app.home.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.analysis.AnalyticsLogger;
+import app.ads.CoroutineUtils;
+import app.home.HomeToastCoroutine;
+import app.home.Jobs;
+
+import com.miderex.lightsail.home.ui.activity.NotificationActivity;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+/**
+ * Blocks opening notifications while connecting or boosting and shows a toast instead.
+ */
+public final class NotificationClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+    public final View hostView;
+
+    public NotificationClickListener(HomeFragment homeFragment, View view) {
+        this.fragment = homeFragment;
+        this.hostView = view;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        View hostView = this.hostView;
+        // Connecting is checked first, so its message wins when both flags are set.
+        if (homeFragment.getViewModel().connecting.get()) {
+            Context context = homeFragment.k0();
+            // Only start a new toast when no earlier one is still active
+            f0.a.s1 job = Jobs.job;
+            if (job == null || !job.a()) {
+                Jobs.job = CoroutineUtils.launch(f0.a.k1.a, f0.a.g3.s.b, 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+            }
+        } else if (homeFragment.getViewModel().boosting.get()) {
+            Context context = homeFragment.k0();
+            String text = homeFragment.w(R.string.boosting_now);
+            f0.a.s1 job = Jobs.job;
+            if (job == null || !job.a()) {
+                Jobs.job = CoroutineUtils.launch(f0.a.k1.a, f0.a.g3.s.b, 0, new HomeToastCoroutine(context, text, null), 2, null);
+            }
+        } else {
+            // The notification icon is deselected before the screen opens.
+            View rootView = homeFragment.M;
+            ImageView imageView = (ImageView) (rootView == null ? null : rootView.findViewById(R.id.iv_notification));
+            if (imageView != null) {
+                imageView.setSelected(false);
+            }
+            // Without an activity, nothing opens, but the click is still logged.
+            Activity activity = homeFragment.f();
+            if (activity != null) {
+                activity.startActivity(new Intent(hostView.getContext(), NotificationActivity.class));
+            }
+            AnalyticsLogger.INSTANCE.logCount("home_notice");
+        }
+    }
+}

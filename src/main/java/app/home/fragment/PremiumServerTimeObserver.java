@@ -1,0 +1,32 @@
+package app.home.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.proxy.util.AppUtils;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+/**
+ * Formats each emitted Long with AppUtils.formatElapsed into the premium-server label. A null
+ * value throws on unboxing. A missing view or label skips the update.
+ */
+public final class PremiumServerTimeObserver implements b0.q.h0_2 {
+    public final HomeFragment fragment;
+
+    public PremiumServerTimeObserver(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object value) {
+        HomeFragment fragment = this.fragment;
+        Long it = (Long) value;
+        View fragmentView = fragment.M;
+        TextView textView = (TextView) (fragmentView == null ? null : fragmentView.findViewById(R.id.tv_premium_server));
+        if (textView != null) {
+            AppUtils appUtils = AppUtils.instance;
+            textView.setText(appUtils.formatElapsed(it.longValue()));
+        }
+    }
+}

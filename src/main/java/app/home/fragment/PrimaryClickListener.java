@@ -1,0 +1,33 @@
+package app.home.fragment;
+
+import android.view.View;
+
+/**
+ * Runs the listener from the pair u returns for buttons and index 1, then dismisses the dialog.
+ */
+public final class PrimaryClickListener implements View.OnClickListener {
+    public final BaseSheetFragment fragment;
+
+    public PrimaryClickListener(BaseSheetFragment baseSheetFragment) {
+        this.fragment = baseSheetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseSheetFragment baseSheetFragment = this.fragment;
+        BaseSheetFragment.DialogPresets dialogPresets = BaseSheetFragment.presets;
+        e0.v.c.j.e(baseSheetFragment, "this$0");
+        e0.k pair = e0.p.h.u(baseSheetFragment.buttons, 1);
+        // A missing pair or null listener skips the callback only. The dialog is still dismissed
+        // whenever one exists.
+        if (pair != null) {
+            BaseSheetFragment.OnClickListener listener = (BaseSheetFragment.OnClickListener) pair.b;
+            if (listener != null) {
+                listener.onClick();
+            }
+        }
+        if (baseSheetFragment.dialog != null) {
+            baseSheetFragment.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.home.fragment;
+
+import android.graphics.Color;
+
+import app.ads.CoroutineUtils;
+import app.connection.ui.CheckConnectionAdapter;
+import com.miderex.core.model.ProxyQos;
+
+/**
+ * Fills the latency text and its color on adapter item 2 from the captured QoS reading.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$2", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class QosStatusContinuation extends e0.s.q.a.h implements e0.v.b.p {
+    public final CheckConnectionFragment2 fragment;
+    public final boolean available;
+    public final ProxyQos qos;
+
+    public QosStatusContinuation(CheckConnectionFragment2 checkConnectionFragment2, boolean z, ProxyQos proxyQos, e0.s.g<? super QosStatusContinuation> gVar) {
+        super(2, (e0.s.g) gVar);
+        this.fragment = checkConnectionFragment2;
+        this.available = z;
+        this.qos = proxyQos;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
+        return (e0.s.g<e0.o>) (e0.s.g) new QosStatusContinuation(this.fragment, this.available, this.qos, (e0.s.g) gVar);
+    }
+
+    @Override
+    public Object h(Object obj, Object obj2) {
+        e0.s.g gVar = (e0.s.g) obj2;
+        CheckConnectionFragment2 checkConnectionFragment2 = this.fragment;
+        boolean z = this.available;
+        ProxyQos proxyQos = this.qos;
+        if (gVar != null) {
+            gVar.getContext();
+        }
+        e0.o oVar = e0.o.a;
+        CoroutineUtils.throwOnFailure(oVar);
+        CheckConnectionAdapter checkConnectionAdapter = checkConnectionFragment2.adapter;
+        // With no adapter nothing is updated, and the result is null instead of e0.o.a.
+        if (checkConnectionAdapter == null) {
+            oVar = null;
+        } else {
+            // Latency is truncated to int before "ms" is appended, so 87.9 gives "87ms". When
+            // unavailable the text is null.
+            String latency = z ? new StringBuilder().append((int) proxyQos.latency).append("ms").toString() : null;
+            // Mask 4032 sets bits 6 to 11, so the last six arguments take their defaults. The
+            // nulls at positions 1, 3 and 4 are passed as real values.
+            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(z ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
+        }
+        return oVar;
+    }
+
+    // Repeats h step for step, so keep the two in sync.
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        CheckConnectionAdapter checkConnectionAdapter = this.fragment.adapter;
+        Object result = null;
+        if (checkConnectionAdapter != null) {
+            String latency = this.available ? new StringBuilder().append((int) this.qos.latency).append("ms").toString() : null;
+            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(this.available ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
+            result = e0.o.a;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.fragment;
+
+import app.ads.fragment.RewardedOkFragment;
+
+public final class RewardedAdObserver implements b0.q.h0_2 {
+    public final LuckyFragment fragment;
+
+    public RewardedAdObserver(LuckyFragment luckyFragment) {
+        this.fragment = luckyFragment;
+    }
+
+    /**
+     * Shows the rewarded dialog on true only while the lucky fragment is not resumed. A null value
+     * throws when unboxed.
+     */
+    @Override
+    public final void a(Object obj) {
+        LuckyFragment luckyFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        LuckyFragment companion = LuckyFragment.Companion;
+        e0.v.c.j.e(luckyFragment, "this$0");
+        if (!bool.booleanValue() || luckyFragment.resumed.get()) {
+            return;
+        }
+        RewardedOkFragment.Companion.create$default(RewardedOkFragment.Companion, 60, false, null, null, 12)
+                .C0(luckyFragment.h(), "RewardedOkFragment2");
+    }
+}

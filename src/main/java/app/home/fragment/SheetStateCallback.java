@@ -1,0 +1,16 @@
+package app.home.fragment;
+
+import com.miderex.lightsail.widget.BottomSheetLayout;
+
+/**
+ * Holds the launcher fragment and declares no listener methods of its own.
+ */
+public final class SheetStateCallback
+implements BottomSheetLayout.ActionListener {
+
+    public final LauncherFragment owner;
+
+    public SheetStateCallback(LauncherFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,78 @@
+package app.home.fragment;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import app.ads.CoroutineUtils;
+
+import com.miderex.lightsail.widget.StartView3;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+import e0.v.c.j;
+
+/**
+ * Resets the connect button, then shows either the always-on VPN dialog or the connection-fail
+ * dialog.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$startConnecting$2", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class StartConnectingCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+    public final HomeFragment fragment;
+
+    public StartConnectingCoroutine(HomeFragment homeFragment, e0.s.g<? super StartConnectingCoroutine> gVar) {
+        super(2, (e0.s.g) gVar);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
+        return (e0.s.g<e0.o>) (e0.s.g) new StartConnectingCoroutine(this.fragment, (e0.s.g) gVar);
+    }
+
+    @Override
+    public Object h(Object obj, Object obj2) {
+        f0.a.k0_2 scope = (f0.a.k0_2) obj;
+        return new StartConnectingCoroutine(this.fragment, (e0.s.g) obj2).l(e0.o.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        View view = this.fragment.M;
+        StartView3 startView3 = (StartView3) (view == null ? null : view.findViewById(R.id.sv_connect));
+        // The reset runs before the paused check, so it happens even while paused.
+        if (startView3 != null) {
+            startView3.onConnectCancel();
+        }
+        // No dialog is shown while paused.
+        if (this.fragment.isPaused.get()) {
+            return e0.o.a;
+        }
+        Context context = this.fragment.k0();
+        j.d(context, "requireContext()");
+        j.e(context, "context");
+        String str = null;
+        // The always-on VPN setting is read only on API 24 and later, where always-on VPN exists.
+        // Older versions, an empty value, or this app's own package all lead to the failure
+        // dialog.
+        if (Build.VERSION.SDK_INT >= 24) {
+            str = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "always_on_vpn_app");
+        }
+        // Another app set as always-on VPN gets its own dialog; otherwise the plain failure dialog is shown
+        if ((str == null || str.length() == 0) || j.a(str, this.fragment.k0().getPackageName())) {
+            HomeFragment homeFragment = this.fragment;
+            ConnectionFailFragment.Companion companion = ConnectionFailFragment.Companion;
+            Context hostContext = homeFragment.i();
+            // Without a host context the dialog gets null content.
+            ConnectionFailFragment.Companion.newInstance(companion, hostContext != null ? hostContext.getString(R.string.dialog_connection_fail_content2) : null, 0, 2).C0(this.fragment.h(), ConnectionFailFragment.TAG);
+        } else {
+            CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.presets;
+            Context dialogContext = this.fragment.k0();
+            j.d(dialogContext, "requireContext()");
+            CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(dialogContext, new VpnSettingsClickListener3(this.fragment)).C0(this.fragment.h(), "OtherVpnPermissionDialog");
+        }
+        return e0.o.a;
+    }
+}

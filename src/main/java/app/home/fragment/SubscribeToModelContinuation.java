@@ -1,0 +1,23 @@
+package app.home.fragment;
+
+public final class SubscribeToModelContinuation extends e0.s.q.a.c {
+    public Object first;
+    public Object second;
+    public Object result;
+    public final CheckConnectionFragment2 owner;
+    public int label;
+
+    @Override
+    public final Object l(Object r) {
+        result = r;
+        // Sets the top bit of label before re-entering runInitialCheck with this object. result
+        // holds the resumed value.
+        label |= Integer.MIN_VALUE;
+        return CheckConnectionFragment2.runInitialCheck(owner, this);
+    }
+
+    public SubscribeToModelContinuation(CheckConnectionFragment2 owner, e0.s.g<? super SubscribeToModelContinuation> completion) {
+        super((e0.s.g) completion);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,29 @@
+package app.home.fragment;
+
+/**
+ * Holds suspendDelay's state across suspension; the saved fields carry its locals between
+ * resumptions.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2", f = "CheckConnectionFragment2.kt", l = 583, m = "suspendDelay")
+public final class SuspendDelayContinuation extends e0.s.q.a.c {
+    public final CheckConnectionFragment2 fragment;
+    public Object savedValue;
+    public long savedFirst;
+    public int savedIndex;
+    public Object result;
+    public int suspendFlags;
+
+    public SuspendDelayContinuation(CheckConnectionFragment2 checkConnectionFragment2, e0.s.g<? super SuspendDelayContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.fragment = checkConnectionFragment2;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // The top bit is set before re-entering suspendDelay. State travels in this object, not in
+        // the 0L and null arguments.
+        this.suspendFlags |= 0x80000000;
+        return CheckConnectionFragment2.access$suspendDelay(this.fragment, 0L, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.fragment;
+
+/**
+ * Suspended state for onVerifyingStart. l saves the result and re-enters showPremiumDialog with
+ * this object.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {969}, m = "onVerifyingStart")
+public final class VerifyingStartContinuation extends e0.s.q.a.c {
+    public final HomeFragment fragment;
+    public Object firstLocal;
+    public Object secondLocal;
+    public Object result;
+    public int label;
+
+    public VerifyingStartContinuation(HomeFragment homeFragment, e0.s.g<? super VerifyingStartContinuation> gVar) {
+        super((e0.s.g) gVar);
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // High bit marks a resumed call so the suspend function continues from its saved label.
+        this.label |= 0x80000000;
+        // Passing this object instead of a fresh call resumes at the saved label.
+        return HomeFragment.showPremiumDialog(this.fragment, null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.home.fragment;
+
+import app.analysis.AnalyticsLogger;
+
+public final class VpnPermissionClickListener implements BaseSheetFragment.OnClickListener {
+    public final HomeFragment fragment;
+
+    public VpnPermissionClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * Starts the connect flow through handleStartClick, then counts one connect from the
+     * permission dialog.
+     */
+    @Override
+    public void onClick() {
+        HomeFragment.handleStartClick(this.fragment);
+        String permissionTag = this.fragment.vpnPermissionTag;
+        AnalyticsLogger.INSTANCE.logCount("permission_dialog_connect_vpn");
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.fragment;
+
+import app.ads.CoroutineUtils;
+
+import b0.q.Observer;
+
+import e0.v.c.Intrinsics;
+
+import f0.a.Dispatchers;
+
+/**
+ * Acts only on TRUE; false and null are ignored. FALSE is passed to enabled before the delay
+ * coroutine is launched on Dispatchers.b.
+ */
+public final class VpnStateObserver implements Observer {
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        float f = HomeFragment.startOffsetX;
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+            homeFragment.getViewModel().enabled.j(Boolean.FALSE);
+            CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), Dispatchers.b, 0, new HomeModelDelayCoroutine(homeFragment, null), 2, null);
+        }
+    }
+
+    public VpnStateObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.repository
+
+import app.vpn.service.BaseApplication
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
+
+/** Привязка клиента VPN; true, если клиент уже привязан, иначе — результат, полученный от сервиса. */
+internal suspend fun VpnRepository.clientBindCheck(): Boolean {
+    val ref = Ref.BooleanRef().apply { element = false }
+    val ctx = BaseApplication.getAppContext() ?: throw NullPointerException()
+    val client = clients[ctx]
+    // Fast check without the lock, repeated inside it so only one thread binds.
+    if (client?.first == null) {
+        synchronized(VpnRepository::class.java) {
+            val ctx2 = BaseApplication.getAppContext() ?: throw NullPointerException()
+            val client2 = clients[ctx2]
+            if (client2?.first == null) {
+                VpnRepository.logBindState()
+                // Capacity 1 lets the first sender deliver without waiting for a receiver.
+                val channel = Channel<Boolean>(1)
+                val context = BaseApplication.getAppContext() ?: throw NullPointerException()
+                bindVpnService(
+                    context,
+                    StatusListener(channel, this, ref),
+                    ActionRunner(5, channel),
+                    ActionRunner(6, channel),
+                )
+                // Blocks this thread, still holding the class lock, until a bind result arrives.
+                runBlocking {
+                    awaitFirstValue(channel, ref, this@clientBindCheck)
+                }
+                VpnRepository.logBindState()
+            } else {
+                // Another thread finished binding while this one waited for the lock.
+                ref.element = true
+            }
+        }
+    } else {
+        ref.element = true
+    }
+    return ref.element
+}

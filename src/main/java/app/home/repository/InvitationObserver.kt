@@ -1,0 +1,11 @@
+package app.home.repository
+
+import androidx.lifecycle.Observer
+import com.miderex.lightsail.slider.model.InvitationInfo
+
+class InvitationObserver(val viewModel: HomeViewModel) : Observer<InvitationInfo> {
+    override fun onChanged(invitation: InvitationInfo?) {
+        // Every value, null included, goes to invitationInfo.a unchanged.
+        viewModel.repository.invitationInfo.a(invitation)
+    }
+}

@@ -1,0 +1,37 @@
+package app.home.repository
+
+import app.vpn.service.IVpnService
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.launch
+
+/**
+ * Этот класс регистрирует наблюдатель соединения в VPN сервисе
+ * */
+
+class StatusListener(
+    private val channel: SendChannel<Boolean>,
+    private val connection: ClientBindCheck
+) : (IVpnService) -> Unit {
+    override fun invoke(statusService: IVpnService) {
+        // Registration runs asynchronously, so invoke returns before the observer is registered.
+        GlobalScope.launch(z0.a.u0_2.a()) {
+            try {
+                statusService.registerObserver(connection.owner.connectionObserver)
+                // True is sent only when the first registration attempt succeeds.
+                channel.offer(true)
+            } catch (e: Exception) {
+                VpnRepository.instance
+
+                // повторная попытка регистрации
+                try {
+                    // One retry only; if it also throws, false is sent instead.
+                    statusService.registerObserver(connection.owner.connectionObserver)
+                } catch (e2: Exception) {
+                    VpnRepository.instance
+                    channel.offer(false)
+                }
+            }
+        }
+    }
+}

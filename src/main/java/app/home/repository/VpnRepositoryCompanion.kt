@@ -1,0 +1,26 @@
+package app.home.repository
+
+import app.analysis.AnalysisRepository
+
+class VpnRepositoryCompanion {
+
+    // Creates the shared repository once, guarded by a class lock.
+    val instance: AppsRepository
+        get() {
+            // The outer check skips the lock once the repository exists. The inner check stops a
+            // thread that waited on the lock from creating a second one.
+            if (AppsRepository.instance == null) {
+                synchronized(AppsRepository::class.java) {
+                    if (AppsRepository.instance == null) {
+                        val localSource = AnalysisRepository.instance
+                        AppsRepository.instance = AppsRepository(localSource)
+                    }
+                }
+            }
+
+            return AppsRepository.instance!!
+        }
+
+    val torrentPackages: ArrayList<String>
+        get() = AppsRepository.TORRENT_APPS
+}

@@ -1,0 +1,16 @@
+package app.home.ui.fragment
+
+import app.ads.AdListenerAdapter
+
+class UpgradeDismissCallback(private val host: PositiveClickListener) : AdListenerAdapter() {
+
+    /**
+     * Emits true on dismissEvent, then detaches this callback and clears pendingAd.
+     */
+    override fun onDismiss() {
+        val host: HomeFragment = host.host.listener.host
+        HomeFragment.getViewModelOf(host).dismissEvent.emit(true)
+        host.pendingAd?.removeListener(this)
+        host.pendingAd = null
+    }
+}

@@ -1,0 +1,43 @@
+package app.image;
+
+import app.home.model.AppInfo;
+
+import c0.b.a.w.m;
+
+import e0.v.c.j;
+
+import java.security.MessageDigest;
+
+/**
+ * Cache key for an AppInfo, digested from its package name, or from appId when the name is null.
+ */
+public final class ModelCacheKey implements m {
+    public final AppInfo model;
+
+    @Override
+    public final void b(MessageDigest messageDigest) {
+        AppInfo model = this.model;
+        j.e(model, "$model");
+        j.e(messageDigest, "messageDigest");
+        String packageName = model.packageName;
+        byte[] bytes;
+        if (packageName == null) {
+            bytes = null;
+        } else {
+            bytes = packageName.getBytes(e0.a0.a.a);
+            j.d(bytes, "(this as java.lang.String).getBytes(charset)");
+        }
+        // The fallback is a single byte, so appId 1 and 257 give the same bytes. A null appId
+        // gives 0.
+        if (bytes == null) {
+            bytes = new byte[1];
+            Integer appId = model.appId;
+            bytes[0] = appId == null ? (byte) 0 : (byte) appId.intValue();
+        }
+        messageDigest.digest(bytes);
+    }
+
+    public ModelCacheKey(AppInfo model) {
+        this.model = model;
+    }
+}

@@ -1,0 +1,28 @@
+package app.invite;
+
+import e0.s.g;
+import e0.s.q.a.c;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {104, 106, 110}, m = "apiGetRewards")
+public final class ApiGetRewardsContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final RedeemRewardedRepository repository;
+
+    public ApiGetRewardsContinuation(RedeemRewardedRepository redeemRewardedRepository, g<? super ApiGetRewardsContinuation> continuation) {
+        super((g) continuation);
+        this.repository = redeemRewardedRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.apiGetRewards(this);
+    }
+}

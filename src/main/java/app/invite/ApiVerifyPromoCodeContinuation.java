@@ -1,0 +1,34 @@
+package app.invite;
+
+import e0.s.g;
+import e0.s.q.a.c;
+
+/**
+ * Keeps apiGetRewards' sibling state between suspensions: L$0–L$4 hold references, J$0 holds a
+ * long.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {71, 73, 77}, m = "apiVerifyPromoCode")
+public final class ApiVerifyPromoCodeContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object L$4;
+    public long J$0;
+    public Object result;
+    public int label;
+    public final RedeemRewardedRepository repository;
+
+    public ApiVerifyPromoCodeContinuation(RedeemRewardedRepository redeemRewardedRepository, g<? super ApiVerifyPromoCodeContinuation> continuation) {
+        super((g) continuation);
+        this.repository = redeemRewardedRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with null as the first argument; only this object is passed along.
+        return this.repository.apiVerifyPromoCode(null, this);
+    }
+}

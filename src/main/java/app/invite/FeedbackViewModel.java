@@ -1,0 +1,59 @@
+package app.invite;
+
+import android.app.Application;
+import android.net.Uri;
+
+import app.ads.CoroutineUtils;
+import app.datasource.ResourceRepository;
+
+import com.miderex.lightsail.slider.model.FeedbackData;
+import com.miderex.lightsail.slider.model.FeedbackTextResponse;
+
+public final class FeedbackViewModel extends b0.q.a {
+    public final f0.a.e3.q<Uri> uploadResultChannel;
+    public final ResourceRepository resourceRepository;
+    public final b0.q.g0_2<Boolean> isSendingLiveData;
+    public final FeedbackData feedbackData;
+    public final b0.q.g0_2<FeedbackTextResponse> feedbackTextLiveData;
+    public final FeedbackRepository feedbackRepository;
+    public boolean enabled;
+    public boolean sending;
+
+    public FeedbackViewModel(Application application, FeedbackRepository feedbackRepository2, ResourceRepository resourceRepository2) {
+        super(application);
+        e0.v.c.j.e(application, "application1");
+        e0.v.c.j.e(feedbackRepository2, "feedbackRepository");
+        e0.v.c.j.e(resourceRepository2, "androidResourceRepository");
+        this.feedbackRepository = feedbackRepository2;
+        this.resourceRepository = resourceRepository2;
+        this.enabled = true;
+        this.sending = true;
+        this.feedbackData = new FeedbackData(null, null, null, null, 15, null);
+        this.uploadResultChannel = CoroutineUtils.channel(1, 0, null, 6);
+        this.feedbackTextLiveData = new b0.q.g0_2<>();
+        this.isSendingLiveData = new b0.q.g0_2<>(Boolean.FALSE);
+    }
+
+    public final f0.a.e3.q<Uri> getUploadChannel() {
+        this.uploadResultChannel.l();
+        return this.uploadResultChannel;
+    }
+
+    /**
+     * The published value is enabled && sending. For example, with enabled false, setSending(true)
+     * still publishes false.
+     */
+    public final void setSending(boolean value) {
+        this.sending = value;
+        this.isSendingLiveData.j(this.enabled && value);
+    }
+
+    /**
+     * Both setters store their field and then publish the same conjunction. So the live value only
+     * turns true once both flags are true.
+     */
+    public final void setEnabled(boolean value) {
+        this.enabled = value;
+        this.isSendingLiveData.j(value && this.sending);
+    }
+}

@@ -1,0 +1,31 @@
+package app.invite;
+
+import e0.s.g;
+import e0.s.q.a.c;
+
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = 51, m = "getInvalidateString")
+public final class GetInvalidateStringContinuation extends c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object L$4;
+    public Object L$5;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final RedeemRewardedRepository repository;
+
+    public GetInvalidateStringContinuation(RedeemRewardedRepository redeemRewardedRepository, g<? super GetInvalidateStringContinuation> continuation) {
+        super((g) continuation);
+        this.repository = redeemRewardedRepository;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Goes through access$getInvalidateString rather than calling the method directly.
+        return RedeemRewardedRepository.access$getInvalidateString(this.repository, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.invite;
+
+/**
+ * Saved state for reportInvitees. Resuming sets label's sign bit and calls it again with null as
+ * the first argument and this object.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 254, m = "showHowManyNewInviteesIfPossible")
+public final class HowManyInviteesContinuation extends e0.s.q.a.c {
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+    public int label;
+    public final ShareInviteViewModel repository;
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.reportInvitees(null, this);
+    }
+
+    public HowManyInviteesContinuation(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super HowManyInviteesContinuation> g) {
+        super((e0.s.g) g);
+        this.repository = shareInviteViewModel;
+    }
+}

@@ -1,0 +1,29 @@
+package app.invite;
+
+/**
+ * Saved state for ShareInviteViewModel.buildDeviceParams. Resuming sets the sign bit of label,
+ * then calls that static method again with this object.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 85, m = "getInvalidateString")
+public final class InvalidateStringContinuation extends e0.s.q.a.c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final ShareInviteViewModel repository;
+
+    public InvalidateStringContinuation(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super InvalidateStringContinuation> g) {
+        super((e0.s.g) g);
+        this.repository = shareInviteViewModel;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return ShareInviteViewModel.buildDeviceParams(this.repository, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.invite;
+
+/**
+ * Holds requestInvitation's saved values between resumes. l sets label's sign bit and re-enters it
+ * with a null first argument.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {307, 309, 313}, m = "apiGetUserInvitationInfo")
+public final class InvitationInfoContinuation extends e0.s.q.a.c {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object L$4;
+    public long refreshTime;
+    public Object result;
+    public int label;
+    public final ShareInviteViewModel repository;
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.requestInvitation(null, this);
+    }
+
+    public InvitationInfoContinuation(ShareInviteViewModel repository, e0.s.g<? super InvitationInfoContinuation> completion) {
+        super((e0.s.g) completion);
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,26 @@
+package app.invite;
+
+/**
+ * Saved state for refreshInvitation. Resuming stores the result, sets label's sign bit and
+ * re-enters that static method with this object.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {274, 275, 292}, m = "loopInvitationInfo")
+public final class LoopInvitationInfoContinuation extends e0.s.q.a.c {
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+    public int label;
+    public final ShareInviteViewModel repository;
+
+    public LoopInvitationInfoContinuation(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super LoopInvitationInfoContinuation> g) {
+        super((e0.s.g) g);
+        this.repository = shareInviteViewModel;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return ShareInviteViewModel.refreshInvitation(this.repository, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.invite;
+
+import app.ads.CoroutineUtils;
+
+import f0.a.k1;
+import f0.a.u0;
+
+public final class ShareFlagObserver implements b0.q.h0_2 {
+    public final ShareInviteViewModel repository;
+
+    public ShareFlagObserver(ShareInviteViewModel shareInviteViewModel) {
+        this.repository = shareInviteViewModel;
+    }
+
+    @Override
+    public final void a(Object o) {
+        // Every emitted flag, null included, launches its own ShareLinkTask. Earlier launches are
+        // not cancelled here.
+        ShareInviteViewModel repo = this.repository;
+        Boolean flag = (Boolean) o;
+        CoroutineUtils.launch(k1.a, u0.b, 0, new ShareLinkTask(flag, repo, null), 2, null);
+    }
+}

@@ -1,0 +1,48 @@
+package app.invite;
+
+import app.home.model.AppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ShareItemsObserver implements b0.q.h0_2 {
+    public final ShareInviteViewModel repository;
+
+    @Override
+    public final void a(Object o) {
+        ShareInviteViewModel repo = repository;
+        Iterable apps = (List) o;
+        List newList;
+        // A null app list stays null. No fixed actions are added, and appsLiveData receives null.
+        if (apps == null) {
+            newList = null;
+        } else {
+            ArrayList shareable = new ArrayList<>();
+            for (Object item : apps) {
+                AppInfo app = (AppInfo) item;
+                if (e0.p.h.e(ShareInviteViewModel.sharePackages, app.packageName)) {
+                    shareable.add(item);
+                }
+            }
+            // First two share targets in the preferred package order.
+            newList = e0.p.h.U(e0.p.h.L(e0.p.h.K(shareable, ShareItemComparator.INSTANCE), 2));
+        }
+        ShareRepositoryProvider companion = ShareInviteViewModel.COMPANION;
+        ShareRepositoryProvider companion2 = ShareInviteViewModel.COMPANION;
+        // The fixed actions always follow the apps, in the order email, copy link, more.
+        if (newList != null) {
+            newList.add(repo.emailAction);
+        }
+        if (newList != null) {
+            newList.add(repo.copyLinkAction);
+        }
+        if (newList != null) {
+            newList.add(repo.moreAction);
+        }
+        repo.appsLiveData.k(newList);
+    }
+
+    public ShareItemsObserver(ShareInviteViewModel shareInviteViewModel) {
+        this.repository = shareInviteViewModel;
+    }
+}

@@ -1,0 +1,39 @@
+package app.location;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(
+    c = "com.miderex.lightsail.location.LocationRepository",
+    f = "LocationRepository.kt",
+    l = {437, 649, 594, 597},
+    m = "getAllServers")
+public final class GetAllServersContinuation extends c {
+
+    public Object result;
+    public int label;
+    public final LocationRepository repository;
+    public Object firstState;
+    public Object secondState;
+    public Object thirdState;
+    public Object fourthState;
+    public long savedTimeA;
+    public long savedTimeB;
+
+    public GetAllServersContinuation(LocationRepository repository, g<? super GetAllServersContinuation> completion) {
+        super((g) completion);
+        this.repository = repository;
+
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getAllServers with this same object, so the call continues from the saved
+        // label instead of starting over.
+        return this.repository.getAllServers(this);
+    }
+}

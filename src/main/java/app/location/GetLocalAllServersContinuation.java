@@ -1,0 +1,33 @@
+package app.location;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(
+    c = "com.miderex.lightsail.location.LocationRepository",
+    f = "LocationRepository.kt",
+    l = {613, 615},
+    m = "getLocalAllServers")
+public final class GetLocalAllServersContinuation extends c {
+
+    public Object result;
+    public int label;
+    public final LocationRepository repository;
+
+
+    public GetLocalAllServersContinuation(LocationRepository repository, g<? super GetLocalAllServersContinuation> completion) {
+        super((g) completion);
+        this.repository = repository;
+
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getLocalAllServers with this object, so the call resumes at the saved label.
+        return this.repository.getLocalAllServers(this);
+    }
+}

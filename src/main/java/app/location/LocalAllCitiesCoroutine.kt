@@ -1,0 +1,12 @@
+package app.location
+
+import v0.p.LiveDataScope
+import com.miderex.lightsail.location.model.CityList
+
+class LocalAllCitiesCoroutine(private val viewModel: LocationViewModel) {
+    suspend fun invoke(liveDataScope: LiveDataScope<List<CityList.City>?>) {
+        val localCityList = viewModel.repository.getLocalCityList()
+        // This emits null when both the cache and the fallback fail.
+        liveDataScope.emit(localCityList)
+    }
+}

@@ -1,0 +1,40 @@
+package app.location;
+
+import e0.s.g;
+import e0.s.q.a.c;
+import e0.s.q.a.e;
+
+@e(
+    c = "com.miderex.lightsail.location.LocationRepository",
+    f = "LocationRepository.kt",
+    l = {125},
+    m = "suspendDelay")
+public final class SuspendDelayContinuation extends c {
+
+    public Object result;
+
+    public int label;
+    public final LocationRepository repository;
+    public Object secondResult;
+
+    public long delayMillis;
+
+    public int firstLabel;
+
+    public SuspendDelayContinuation(LocationRepository repository, g<? super SuspendDelayContinuation> completion) {
+        super((g) completion);
+        this.repository = repository;
+
+    }
+
+    @Override
+    public final Object l(Object result) {
+        // The resume value goes into secondResult, not result.
+        this.secondResult = result;
+        // marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-entered with 0 and null as arguments. This object carries the state the call resumes
+        // from.
+        return LocationRepository.suspendDelay(this.repository, 0L, null, this);
+    }
+}

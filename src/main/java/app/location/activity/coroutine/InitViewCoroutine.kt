@@ -1,0 +1,18 @@
+package app.location.activity.coroutine
+
+import com.miderex.lightsail.location.ui.activity.LocationActivity
+import kotlinx.coroutines.delay
+
+class InitViewCoroutine(private val activity: LocationActivity) {
+    suspend fun run() {
+        activity.observeServers()
+        activity.showLoadingFragment()
+        delay(1000L)
+        // Removal waits at least one second, then until stateSaved clears, rechecking every 300
+        // ms.
+        while (activity.stateSaved.get()) {
+            delay(300L)
+        }
+        activity.removeLoadingFragment()
+    }
+}

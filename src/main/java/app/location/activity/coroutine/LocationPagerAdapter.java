@@ -1,0 +1,25 @@
+package app.location.activity.coroutine;
+
+import b0.n.b.a1;
+import b0.n.b.g1;
+
+import com.miderex.lightsail.location.ui.activity.LocationActivity;
+
+/**
+ * Pager whose page count follows the activity's fragments list.
+ */
+public final class LocationPagerAdapter extends g1 {
+
+    public final LocationActivity activity;
+
+    public LocationPagerAdapter(LocationActivity locationActivity, a1 fragmentManager) {
+        super(fragmentManager, 1);
+        this.activity = locationActivity;
+    }
+
+    @Override
+    public int c() {
+        // Read at call time, so changes to fragments show up in the next count.
+        return activity.fragments.size();
+    }
+}

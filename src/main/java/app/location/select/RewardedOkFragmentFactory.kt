@@ -1,0 +1,11 @@
+package app.location.select
+
+class RewardedOkFragmentFactory {
+
+  /**
+   * contentText is set on the new instance before it is returned.
+   */
+  fun newInstance(contentText: String): RewardedOkFragment = RewardedOkFragment().also {
+    it.contentText = contentText
+  }
+}

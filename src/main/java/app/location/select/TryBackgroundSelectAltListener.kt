@@ -1,0 +1,26 @@
+package app.location.select
+
+import android.animation.Animator
+import android.widget.ImageView
+import ads.ViewIds
+
+internal class TryBackgroundSelectAltListener(
+    private val fragment: WatchVideoAdsFragment,
+    private val reverse: Boolean,
+) :
+    Animator.AnimatorListener {
+    override fun onAnimationStart(animator: Animator) {
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+        // The selected state ends as !reverse: set after a forward run, cleared after a reverse
+        // one.
+        fragment.findCachedView<ImageView>(ViewIds.iv_try_background)?.isSelected = !reverse
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+    }
+}

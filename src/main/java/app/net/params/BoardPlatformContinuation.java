@@ -1,0 +1,27 @@
+package app.net.params;
+
+/**
+ * Suspension state for DeviceInfo.getBoardPlatform. l stores the result and re-enters that method
+ * with this object.
+ */
+@e0.s.q.a.e(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {97}, m = "getBoardPlatform")
+/* compiled from: CommonParams.kt */
+public final class BoardPlatformContinuation extends e0.s.q.a.c {
+    public Object savedLocal0;
+    public Object result;
+    public int label;
+    public final DeviceInfo deviceInfo;
+
+    public BoardPlatformContinuation(DeviceInfo deviceInfo, e0.s.g<? super BoardPlatformContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.deviceInfo = deviceInfo;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // OR keeps the lower bits, so label 1 becomes 0x80000001.
+        this.label |= 0x80000000;
+        return this.deviceInfo.getBoardPlatform(this);
+    }
+}

@@ -1,0 +1,70 @@
+package app.net.params;
+
+import app.ads.CoroutineUtils;
+
+import f0.a.k1;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import javax.net.SocketFactory;
+
+/**
+ * Produces ProtectedSocket instances; the no-argument form returns an unconnected socket, so
+ * protection runs at connect.
+ */
+public final class ProtectedSocketFactory extends SocketFactory {
+    public static ProtectedSocketFactory instance;
+
+    public ProtectedSocketFactory(e0.v.c.g marker) {
+        try {
+            // Fails early when the hidden file descriptor accessors are missing.
+            Method method = FileDescriptor.class.getDeclaredMethod("getInt$");
+            e0.v.c.j.d(method, "FileDescriptor::class.java.getDeclaredMethod(\"getInt$\")");
+            Method method2 = Socket.class.getDeclaredMethod("getFileDescriptor$");
+            e0.v.c.j.d(method2, "Socket::class.java.getDeclaredMethod(\"getFileDescriptor$\")");
+            // Starts FactoryObserverJob, which registers the network observer for this factory.
+            CoroutineUtils.launch(k1.a, f0.a.g3.s.b, 0, new FactoryObserverJob(this, null), 2, null);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public Socket createSocket() {
+        return new ProtectedSocket();
+    }
+
+    @Override
+    public Socket createSocket(String host, int port) throws IOException {
+        e0.v.c.j.e(host, "host");
+        return new ProtectedSocket(host, port);
+    }
+
+    @Override
+    public Socket createSocket(InetAddress address, int port) throws IOException {
+        e0.v.c.j.e(address, "address");
+        return new ProtectedSocket(address, port);
+    }
+
+    @Override
+    public Socket createSocket(String host, int port, InetAddress clientAddress, int clientPort) throws IOException {
+        e0.v.c.j.e(host, "host");
+        e0.v.c.j.e(clientAddress, "clientAddress");
+        return new ProtectedSocket(host, port, clientAddress, clientPort);
+    }
+
+    @Override
+    public Socket createSocket(InetAddress address, int port, InetAddress clientAddress, int clientPort) throws IOException {
+        e0.v.c.j.e(address, "address");
+        e0.v.c.j.e(clientAddress, "clientAddress");
+        return new ProtectedSocket(address, port, clientAddress, clientPort);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

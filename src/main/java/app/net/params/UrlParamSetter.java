@@ -1,0 +1,25 @@
+package app.net.params;
+
+import b0.q.h0_2;
+
+import e0.v.c.j;
+
+public final class UrlParamSetter implements h0_2 {
+    public final ParamsInterceptor interceptor;
+
+    public UrlParamSetter(ParamsInterceptor paramsInterceptor) {
+        this.interceptor = paramsInterceptor;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ParamsInterceptor paramsInterceptor = this.interceptor;
+        String str = (String) obj;
+        // Null or empty values leave "u" unchanged, so the initial "" stays until a real value
+        // arrives.
+        if (!(str == null || str.length() == 0) && !j.a(paramsInterceptor.params.get("u"), str)) {
+            paramsInterceptor.params.put("u", str);
+            paramsInterceptor.dirty.getAndSet(true);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.net.params;
+
+/**
+ * Suspension state for DeviceInfo.getDeviceId. l stores the result and re-enters it with null and
+ * false.
+ */
+@e0.s.q.a.e(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {29}, m = "getUUid2")
+/* compiled from: CommonParams.kt */
+public final class Uuid2Continuation extends e0.s.q.a.c {
+    public Object savedLocal0;
+    public Object savedLocal1;
+    public boolean savedFlag;
+    public Object result;
+    public int label;
+    public final DeviceInfo deviceInfo;
+
+    public Uuid2Continuation(DeviceInfo deviceInfo, e0.s.g<? super Uuid2Continuation> continuation) {
+        super((e0.s.g) continuation);
+        this.deviceInfo = deviceInfo;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // OR keeps the lower bits, so label 2 becomes 0x80000002.
+        this.label |= 0x80000000;
+        return this.deviceInfo.getDeviceId(null, false, this);
+    }
+}

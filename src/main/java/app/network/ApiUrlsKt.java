@@ -1,0 +1,79 @@
+package app.network;
+
+import app.remote.firebase.FirebaseRepository;
+
+import e0.a0.h;
+
+public abstract class ApiUrlsKt {
+
+    public static String basePath;
+
+    /**
+     * Resolved once and cached in repository.logUrl, so later calls return the cached value even
+     * if the remote config changes.
+     */
+    public static final String getLogUrl() {
+        final FirebaseRepository repository = FirebaseRepository.getInstance();
+        if (repository.logUrl == null) {
+            // Remote value with spaces stripped, else the default value, else empty
+            final c0.d.d.b0.e remoteConfig = repository.getRemoteConfig();
+            String url = "";
+            String configured;
+            if (remoteConfig == null) {
+                configured = null;
+            } else {
+                configured = h.y(remoteConfig.b("base_log_url"), " ", "", false, 4);
+            }
+            // A remote value wins even if stripping leaves it empty; the default is used only when
+            // the remote value is null.
+            if (configured != null || (configured = repository.defaultValues.get("base_log_url")) != null) {
+                url = configured;
+            }
+            repository.logUrl = url;
+        }
+
+        //noinspection ConstantConditions
+        return repository.logUrl;
+    }
+
+    /**
+     * Same caching and fallback rule as getLogUrl, keyed on base_feedback_url.
+     */
+    public static final String getFeedbackUrl() {
+        final FirebaseRepository repository = FirebaseRepository.getInstance();
+        if (repository.feedbackUrl == null) {
+            // Remote value with spaces stripped, else the default value, else empty
+            final c0.d.d.b0.e remoteConfig = repository.getRemoteConfig();
+            String url = "";
+            String configured;
+            if (remoteConfig == null) {
+                configured = null;
+            } else {
+                configured = h.y(remoteConfig.b("base_feedback_url"), " ", "", false, 4);
+            }
+            if (configured != null || (configured = repository.defaultValues.get("base_feedback_url")) != null) {
+                url = configured;
+            }
+            repository.feedbackUrl = url;
+        }
+
+        //noinspection ConstantConditions
+        return repository.feedbackUrl;
+    }
+
+    public static final String getBasePath() {
+        final String url = FirebaseRepository.getInstance().getBaseUrl();
+        // The cached path is reused only when h.F accepts it against the current base URL;
+        // otherwise it is rebuilt from that URL.
+        if (basePath != null && h.F(basePath, url, false, 2)) {
+            //noinspection ConstantConditions
+            return basePath;
+        }
+        final StringBuilder sb = new StringBuilder(url);
+        if (!h.d(sb, "/", false, 2)) sb.append("/");
+        basePath = sb.toString();
+
+        //noinspection ConstantConditions
+        return basePath;
+    }
+}

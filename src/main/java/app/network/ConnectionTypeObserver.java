@@ -1,0 +1,38 @@
+package app.network;
+
+import android.net.Network;
+
+import b0.q.h0_2;
+
+import app.ads.CoroutineUtils;
+
+import f0.a.g3.s;
+import f0.a.k1;
+import f0.a.s1;
+
+/**
+ * Records the connection type and restarts the status notifier job whenever networkFlow emits.
+ */
+public final class ConnectionTypeObserver implements h0_2 {
+
+    public final NetworkRepository repository;
+
+    @Override
+    public final void a(Object data) {
+        final int type = repository.getConnectionType((Network) data);
+        // Type 0 means disconnected, so transportType and the running job stay as they were.
+        if (type != 0) {
+            final s1 transportJob = repository.transportJob;
+            // Cancelling first leaves at most one notifier job that this observer started.
+            if (transportJob != null) CoroutineUtils.cancel(transportJob, null, 1, null);
+            repository.transportType = type;
+            repository.transportJob = CoroutineUtils.launch(k1.a, s.b, 0,
+                    new StatusNotifier(repository, null),
+                    2, null);
+        }
+    }
+
+    public ConnectionTypeObserver(NetworkRepository repository) {
+        this.repository = repository;
+    }
+}

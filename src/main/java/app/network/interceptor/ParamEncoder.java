@@ -1,0 +1,89 @@
+package app.network.interceptor;
+
+import android.util.Base64;
+
+import app.ads.CoroutineUtils;
+import app.util.StringBuilderUtils;
+
+import e0.o;
+import e0.v.b.p;
+import e0.v.c.j;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Map;
+
+@e0.s.q.a.e(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
+public final class ParamEncoder extends e0.s.q.a.h implements p {
+    public final PublicParamInterceptor interceptor;
+
+    public ParamEncoder(PublicParamInterceptor publicParamInterceptor, e0.s.g continuation) {
+        super(2, continuation);
+        this.interceptor = publicParamInterceptor;
+    }
+
+    @Override
+    public final e0.s.g<o> e(Object obj, e0.s.g<?> completion) {
+        j.e(completion, "completion");
+        return (e0.s.g<o>) (e0.s.g) new ParamEncoder(this.interceptor, completion);
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        e0.s.g continuation = (e0.s.g) obj2;
+        j.e(continuation, "completion");
+        return new ParamEncoder(this.interceptor, continuation).l(o.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        // re-encode only when a parameter changed since the last run
+        if (this.interceptor.dirty.compareAndSet(true, false)) {
+            StringBuilder json = StringBuilderUtils.create("{");
+            int count = 0;
+            for (Map.Entry<String, Object> entry : this.interceptor.params.entrySet()) {
+                // Keys and string values are copied as they are between quotes, and numbers are
+                // written bare. For example: {"v":12,"p":"com.x"}.
+                json.append("\"");
+                json.append(entry.getKey());
+                json.append("\"");
+                json.append(":");
+                if (entry.getValue() instanceof Number) {
+                    json.append(entry.getValue());
+                } else {
+                    json.append("\"");
+                    json.append(entry.getValue());
+                    json.append("\"");
+                }
+                count++;
+                // A comma is written after every entry except the last, counted against the
+                // current map size.
+                if (count < this.interceptor.params.size()) {
+                    json.append(",");
+                }
+            }
+            String sb = json.append("}").toString();
+            j.d(sb, "json.toString()");
+            byte[] bytes = sb.getBytes(e0.a0.a.a);
+            j.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            // XOR-mask every byte, then URL-safe Base64 without padding
+            ArrayList<Byte> arrayList = new ArrayList<>(bytes.length);
+            for (byte b : bytes) {
+                // Each byte is XORed with 76, and reading the value back needs the same mask.
+                arrayList.add(Byte.valueOf((byte) (((byte) b) ^ 76)));
+            }
+            byte[] masked = e0.p.h.N(arrayList);
+            PublicParamInterceptor publicParamInterceptor = this.interceptor;
+            byte[] encoded = Base64.encode(masked, 10);
+            j.d(encoded, "Base64.encode(string, Ba\u2026_WRAP or Base64.URL_SAFE)");
+            Charset charset = Charset.forName("utf-8");
+            j.d(charset, "Charset.forName(\"utf-8\")");
+            // Padding is stripped. A 4-byte input encodes to 8 characters ending in "==" and is
+            // stored as 6.
+            publicParamInterceptor.encodedParams = e0.a0.h.y(new String(encoded, charset), "=", "", false, 4);
+            return this.interceptor.encodedParams;
+        }
+        return this.interceptor.encodedParams;
+    }
+}

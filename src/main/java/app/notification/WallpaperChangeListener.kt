@@ -1,0 +1,9 @@
+package app.notification
+
+/**
+ * Called by WallpaperReceiver each time the system wallpaper changes.
+ */
+interface WallpaperChangeListener {
+
+    fun onWallpaperChanged()
+}

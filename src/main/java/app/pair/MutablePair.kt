@@ -1,0 +1,18 @@
+package app.pair
+
+// Equality and hash code only look at the first value.
+class MutablePair<First, Second>(
+    val first: First,
+    var second: Second
+) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other?.javaClass != javaClass) return false
+        return (first == (other as MutablePair<*, *>).first)
+    }
+
+    override fun hashCode(): Int {
+        // Keyed on first only, so changing second never alters the hash of a pair.
+        return first?.hashCode() ?: 0
+    }
+}

@@ -1,0 +1,7 @@
+package app.proxy
+
+/**
+ * Marker interface with no members; SocketProtector implements it.
+ */
+interface ProtectorBase {
+}

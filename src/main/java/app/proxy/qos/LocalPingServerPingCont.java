@@ -1,0 +1,24 @@
+package app.proxy.qos;
+
+@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalPingServer", f = "LocalPingServer.kt", l = {102, 177}, m = "ping")
+public final class LocalPingServerPingCont extends e0.s.q.a.c {
+    // L$0 and L$1 keep ping's locals across its suspension points.
+    public Object L$0;
+    public Object L$1;
+    public Object result;
+    public int label;
+    public final LocalPingServer this$0;
+
+    public LocalPingServerPingCont(LocalPingServer localPingServer, e0.s.g<? super LocalPingServerPingCont> completion) {
+        super((e0.s.g) completion);
+        this.this$0 = localPingServer;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption, so ping reuses this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.ping(this);
+    }
+}

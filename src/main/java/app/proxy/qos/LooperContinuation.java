@@ -1,0 +1,26 @@
+package app.proxy.qos;
+
+@e0.s.q.a.e(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = 336, m = "looper")
+public final class LooperContinuation extends e0.s.q.a.c {
+    public Object spill0;
+    public Object spill1;
+    public Object spill2;
+    public Object result;
+    public int label;
+
+    public final LocalPingServer server;
+
+    public LooperContinuation(LocalPingServer localPingServer, e0.s.g<? super LooperContinuation> gVar) {
+        super(gVar);
+        this.server = localPingServer;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed, so looper continues from label instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return LocalPingServer.looper(this.server, null, this);
+    }
+}

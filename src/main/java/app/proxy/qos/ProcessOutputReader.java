@@ -1,0 +1,33 @@
+package app.proxy.qos;
+
+import app.ads.CoroutineUtils;
+
+import java.io.InputStream;
+
+import unnamed.StringConsumer;
+
+public final class ProcessOutputReader extends e0.v.c.k implements e0.v.b.a {
+    public final f0.a.e3.q<Integer> $exitSignal;
+    public final ProcessSupervisor this$0;
+
+    public ProcessOutputReader(ProcessSupervisor processSupervisor, f0.a.e3.q<Integer> exitSignal) {
+        super(0);
+        this.this$0 = processSupervisor;
+        this.$exitSignal = exitSignal;
+    }
+
+    @Override
+    public Object b() {
+        ProcessSupervisor supervisor = this.this$0;
+        Process process = supervisor.process;
+        // The supervisor's process must already be set when this runs.
+        e0.v.c.j.c(process);
+        InputStream inputStream = process.getInputStream();
+        e0.v.c.j.d(inputStream, "process!!.inputStream");
+        ProcessSupervisor.readLines(supervisor, inputStream, new StringConsumer(1, this.this$0));
+        // Waiting begins only after readLines returns. runBlocking then holds this thread until
+        // ProcessWaitJob finishes.
+        CoroutineUtils.runBlocking(null, new ProcessWaitJob(this.$exitSignal, this.this$0, null), 1, null);
+        return e0.o.a;
+    }
+}

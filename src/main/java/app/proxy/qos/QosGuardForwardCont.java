@@ -1,0 +1,26 @@
+package app.proxy.qos;
+
+@e0.s.q.a.e(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {109, 110, 115, 125, 129}, m = "forward")
+public final class QosGuardForwardCont extends e0.s.q.a.c {
+    // L$0 to L$3 keep forward's locals across its suspension points.
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public Object result;
+    public int label;
+    public final QosGuard this$0;
+
+    public QosGuardForwardCont(QosGuard qosGuard, e0.s.g<? super QosGuardForwardCont> completion) {
+        super((e0.s.g) completion);
+        this.this$0 = qosGuard;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption, so forward continues from the saved fields.
+        this.label |= Integer.MIN_VALUE;
+        return QosGuard.forward(this.this$0, null, null, null, this);
+    }
+}

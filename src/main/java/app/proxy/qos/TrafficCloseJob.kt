@@ -1,0 +1,11 @@
+package app.proxy.qos
+
+internal class TrafficCloseJob(
+    private val monitor: TrafficMonitor,
+) {
+
+    suspend fun run() {
+        // Returns at once if the monitor has no job.
+        monitor.job?.join()
+    }
+}

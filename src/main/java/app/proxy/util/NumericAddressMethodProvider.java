@@ -1,0 +1,42 @@
+package app.proxy.util;
+
+import android.os.Build;
+
+import e0.v.c.k;
+
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+
+public final class NumericAddressMethodProvider extends k implements e0.v.b.a {
+    public static final NumericAddressMethodProvider INSTANCE = new NumericAddressMethodProvider();
+
+    public NumericAddressMethodProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object b() {
+        try {
+            Method method;
+            // Below API 29 the hidden InetAddress.parseNumericAddress is looked up reflectively.
+            // On 29 and above the result is null, so callers must handle null.
+            if (Build.VERSION.SDK_INT < 29) {
+                Method declaredMethod = InetAddress.class.getDeclaredMethod("parseNumericAddress", String.class);
+                declaredMethod.setAccessible(true);
+                method = declaredMethod;
+            } else {
+                method = null;
+            }
+            return method;
+        } catch (Throwable throwable) {
+            // A missing method surfaces as an undeclared NoSuchMethodException.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,28 @@
+package app.remote.firebase;
+
+/**
+ * Keeps getAllServers state across its two suspension points. The repository method reads
+ * labelState and the stage fields to resume.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = {251, 270}, m = "getAllServers")
+public final class GetAllServersContinuation extends e0.s.q.a.c {
+    public Object lastInput;
+    public int labelState;
+    public Object firstStage;
+    public Object secondStage;
+    public final FirebaseRepository repository;
+
+    public GetAllServersContinuation(FirebaseRepository repository, e0.s.g<? super GetAllServersContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        // The resumed result is stored before getAllServers is re-entered.
+        lastInput = obj;
+        // Sign bit marks the continuation as resumed
+        labelState |= Integer.MIN_VALUE;
+        return this.repository.getAllServers(this);
+    }
+}

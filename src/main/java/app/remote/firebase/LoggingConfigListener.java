@@ -1,0 +1,24 @@
+package app.remote.firebase;
+
+/**
+ * Completion listener for the final config step. Both branches only read the repository's TAG, so
+ * the task outcome changes nothing here.
+ */
+public final class LoggingConfigListener implements c0.d.b.d.i.d {
+    public final FirebaseRepository repository;
+
+    @Override
+    public final void a(c0.d.b.d.i.i task) {
+        if (task.k()) {
+            FirebaseRepository instance = FirebaseRepository.INSTANCE;
+            String tag = FirebaseRepository.TAG;
+        } else {
+            FirebaseRepository instance = FirebaseRepository.INSTANCE;
+            String tag = FirebaseRepository.TAG;
+        }
+    }
+
+    public LoggingConfigListener(FirebaseRepository repository) {
+        this.repository = repository;
+    }
+}

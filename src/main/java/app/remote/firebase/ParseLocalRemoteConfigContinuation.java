@@ -1,0 +1,105 @@
+package app.remote.firebase;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.text.TextUtils;
+
+import app.ads.CoroutineUtils;
+
+import e0.v.b.p;
+import e0.v.c.j;
+
+import java.util.HashMap;
+
+import lightsail.vpn.free.proxy.unblock.R;
+
+/**
+ * Reads the bundled remote_config_defaults XML into a key-to-value map. Any parser failure is
+ * rethrown unchanged.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository$parseLocalRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
+public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h implements p {
+    public final Context context;
+
+    @Override
+    public Object h(Object scope, Object continuation) {
+        e0.s.g completion = (e0.s.g) continuation;
+        // h starts a new instance instead of resuming this one.
+        return new ParseLocalRemoteConfigContinuation(context, completion).l(e0.o.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        try {
+            CoroutineUtils.throwOnFailure(obj);
+            HashMap hashMap = new HashMap();
+            XmlResourceParser xml = context.getResources().getXml(R.xml.remote_config_defaults);
+            j.d(xml, "context.resources.getXml(R.xml.remote_config_defaults)");
+            int eventType = xml.getEventType();
+            // key and value start empty, so a pair missing either part is never stored.
+            String key = "";
+            String tagName = "";
+            String value = "";
+            // 0 start document, 1 end document, 2 start tag, 3 end tag, 4 text
+            while (eventType != 1) {
+                if (eventType != 0) {
+                    if (eventType != 2) {
+                        if (eventType != 3) {
+                            if (eventType != 4) {
+                                FirebaseRepository instance = FirebaseRepository.INSTANCE;
+                                String tag = FirebaseRepository.TAG;
+                            } else if (j.a(tagName, "key")) {
+                                // Text is kept only while the latest start tag is key or value.
+                                // Text under any other tag is ignored.
+                                String text = xml.getText();
+                                j.d(text, "parser.text");
+                                key = e0.a0.h.y(text, " ", "", false, 4);
+                            } else if (j.a(tagName, "value")) {
+                                String text = xml.getText();
+                                j.d(text, "parser.text");
+                                value = e0.a0.h.y(text, " ", "", false, 4);
+                            }
+                        } else if (j.a(xml.getName(), "value") && !TextUtils.isEmpty(key)
+                                && !TextUtils.isEmpty(value)) {
+                            // Stored only on a closing value tag with both parts non-empty. The
+                            // reset makes the next pair start clean, and duplicate keys keep the
+                            // last value.
+                            hashMap.put(key, value);
+                            FirebaseRepository instance = FirebaseRepository.INSTANCE;
+                            String tag = FirebaseRepository.TAG;
+                            key = "";
+                            value = "";
+                        }
+                    } else {
+                        // tagName follows the latest start tag and is never cleared at end tags.
+                        tagName = xml.getName();
+                        j.d(tagName, "parser.name");
+                    }
+                }
+                // next() must run on every path, including skipped events, or the loop never ends.
+                eventType = xml.next();
+            }
+            FirebaseRepository instance = FirebaseRepository.INSTANCE;
+            String tag = FirebaseRepository.TAG;
+            // A file with no complete pairs yields an empty map.
+            return hashMap;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public ParseLocalRemoteConfigContinuation(Context context, e0.s.g<? super ParseLocalRemoteConfigContinuation> completion) {
+        super(2, (e0.s.g) completion);
+        this.context = context;
+    }
+
+    @Override
+    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+        return (e0.s.g<e0.o>) (e0.s.g) new ParseLocalRemoteConfigContinuation(context, (e0.s.g) completion);
+    }
+
+    // Rethrows checked parser exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

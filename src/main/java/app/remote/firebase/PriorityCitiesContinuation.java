@@ -1,0 +1,27 @@
+package app.remote.firebase;
+
+/**
+ * Keeps getPriorityCitiesOfOperator state across its single suspension point so the repository
+ * method can resume.
+ */
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = 323, m = "getPriorityCitiesOfOperator")
+public final class PriorityCitiesContinuation extends e0.s.q.a.c {
+    public Object firstStage;
+    public Object secondStage;
+    public int labelState;
+    public final FirebaseRepository repository;
+
+    public PriorityCitiesContinuation(FirebaseRepository repository, e0.s.g<? super PriorityCitiesContinuation> continuation) {
+        super((e0.s.g) continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        // The resumed result goes to secondStage here, not to a separate input field.
+        secondStage = obj;
+        // Sign bit marks the continuation as resumed
+        labelState |= Integer.MIN_VALUE;
+        return this.repository.getPriorityCitiesOfOperator(this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.remote.firebase;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Subclassing keeps the full nested map type readable at runtime despite erasure.
+ */
+public final class PriorityCityMapTypeToken extends c0.d.e.n0.a<HashMap<String, List<? extends Integer>>> {
+}

@@ -1,0 +1,7 @@
+package app.server.model;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class UnusedHolder {
+}

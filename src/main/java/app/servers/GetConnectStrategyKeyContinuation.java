@@ -1,0 +1,27 @@
+package app.servers;
+
+// Suspended state of ConnectionUtils.getConnectStrategyKey.
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = 42, m = "getConnectStrategyKey")
+public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
+    public int savedParam;
+    public int label;
+    public Object result;
+    public final ConnectionUtils connectionUtils;
+
+    /**
+     * Runs on resumption: stores the result, then re-enters getConnectStrategyKey with this object
+     * as continuation.
+     */
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // Only the sign bit is added; the lower bits of label stay as the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return this.connectionUtils.getConnectStrategyKey(0, this);
+    }
+
+    public GetConnectStrategyKeyContinuation(ConnectionUtils connectionUtils, e0.s.g<? super GetConnectStrategyKeyContinuation> completion) {
+        super((e0.s.g) completion);
+        this.connectionUtils = connectionUtils;
+    }
+}

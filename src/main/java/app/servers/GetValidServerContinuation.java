@@ -1,0 +1,28 @@
+package app.servers;
+
+// Suspended state of ConnectionTestTask.getValidServer.
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionTestTask", f = "ConnectionTestTask.kt", l = 37, m = "getValidServer")
+public final class GetValidServerContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object result;
+    public Object savedServer;
+    public Object savedState;
+    public final ConnectionTestTask connectionTestTask;
+
+    public GetValidServerContinuation(ConnectionTestTask connectionTestTask, e0.s.g<? super GetValidServerContinuation> completion) {
+        super((e0.s.g) completion);
+        this.connectionTestTask = connectionTestTask;
+    }
+
+    /**
+     * Runs on resumption: stores the result first so getValidServer can read it, then calls it
+     * again with this object.
+     */
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // OR adds only the sign bit and leaves the lower bits of label, the resume point, intact.
+        this.label |= Integer.MIN_VALUE;
+        return this.connectionTestTask.getValidServer(this);
+    }
+}

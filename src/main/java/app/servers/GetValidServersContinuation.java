@@ -1,0 +1,27 @@
+package app.servers;
+
+// Suspended state of ConnectionUtils.getValidServers.
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {52, 57, 61, 62}, m = "getValidServers")
+public final class GetValidServersContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object result;
+    public Object savedList;
+    public long savedTime;
+    public Object savedServers;
+    public final ConnectionUtils connectionUtils;
+
+    // Runs on resumption: stores the result first, then re-enters getValidServers passing this
+    // object as continuation.
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // OR adds only the sign bit, so the lower bits of label keep the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return this.connectionUtils.getValidServers(0, 0L, this);
+    }
+
+    public GetValidServersContinuation(ConnectionUtils connectionUtils, e0.s.g<? super GetValidServersContinuation> completion) {
+        super((e0.s.g) completion);
+        this.connectionUtils = connectionUtils;
+    }
+}

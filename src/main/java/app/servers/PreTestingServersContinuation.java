@@ -1,0 +1,28 @@
+package app.servers;
+
+// Suspended state of ConnectionUtils.preTestingServers.
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {21, 28, 31, 31}, m = "preTestingServers")
+public final class PreTestingServersContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object result;
+    public Object savedServers;
+    public Object savedList;
+    public Object savedEntry;
+    public long savedTime;
+    public final ConnectionUtils connectionUtils;
+
+    // Runs on resumption: stores the result so preTestingServers can read it, then re-enters it
+    // with this same object.
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // Only the sign bit is added; the lower bits of label still mark where to continue.
+        this.label |= Integer.MIN_VALUE;
+        return this.connectionUtils.preTestingServers(0, this);
+    }
+
+    public PreTestingServersContinuation(ConnectionUtils connectionUtils, e0.s.g<? super PreTestingServersContinuation> completion) {
+        super((e0.s.g) completion);
+        this.connectionUtils = connectionUtils;
+    }
+}

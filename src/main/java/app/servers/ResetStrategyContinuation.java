@@ -1,0 +1,24 @@
+package app.servers;
+
+// Suspended state of ConnectStrategy.reset2LastStrategyIfNeeded.
+@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectStrategy", f = "ConnectStrategy.kt", l = {39, 45}, m = "reset2LastStrategyIfNeeded")
+public final class ResetStrategyContinuation extends e0.s.q.a.c {
+    public int label;
+    public Object result;
+    public final ConnectStrategy connectStrategy;
+
+    public ResetStrategyContinuation(ConnectStrategy connectStrategy, e0.s.g<? super ResetStrategyContinuation> completion) {
+        super((e0.s.g) completion);
+        this.connectStrategy = connectStrategy;
+    }
+
+    // Runs on resumption: keeps the delivered result, then re-enters reset2LastStrategyIfNeeded
+    // with this same object as its continuation.
+    @Override
+    public final Object l(Object result) {
+        this.result = result;
+        // Only the sign bit is added, so the lower bits of label still hold the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return this.connectStrategy.reset2LastStrategyIfNeeded(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.slider
+
+import androidx.lifecycle.Observer
+import app.vpn.share.AppInfo
+
+class RedeemListObserver<T>(val itemHost: ShareRepositoryInitCoroutine) : Observer<T> {
+    override fun onChanged(t: T) {
+        val list =
+            (t as List<AppInfo>?)?.filter {
+                it.packageName in ShareRepository.sharePackages
+            }?.sortedWith(ContactNameComparator.ALTERNATE)?.take(2)?.toMutableList()
+
+        ShareRepository.prepare()
+
+        list?.run {
+            add(itemHost.`shareRepository`.getEmailOption())
+            add(itemHost.`shareRepository`.getCopyLinkOption())
+            add(itemHost.`shareRepository`.getMoreOption())
+        }
+        itemHost.`shareRepository`.sharesLiveData.update(list)
+    }
+}

@@ -1,0 +1,47 @@
+package app.slider
+
+import android.provider.Telephony
+import app.location.store.Injection
+import app.network.NetworkRepository
+import app.home.repository.AppsRepository
+import app.vpn.share.AppInfo
+import app.location.LocationRepository
+import app.feedback.api.InvitationApi
+import app.vpn.service.BaseApplication
+
+class ShareRepositoryFactory {
+
+    /**
+     * Built once. The lock is the LocationRepository class object, shared with
+     * FacebookRepositoryProvider.
+     */
+    fun getInstance(): ShareRepository =
+        instance ?: synchronized(LocationRepository::class.java) {
+            instance ?: run {
+                val context = BaseApplication.context!!
+                // Read before construction. Per the Android API it can be null when no default SMS
+                // app is set.
+                val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context)
+                ShareRepository(
+                    AppsRepository.getInstance(),
+                    AppInfo.factory.createFirst(context),
+                    AppInfo.factory.createSecond(context),
+                    AppInfo.factory.createThird(context),
+                    NetworkRepository.getInstance(),
+                    Injection.get(InvitationApi::class.java)
+                ).also {
+                    instance = it
+                    // Runs only when the instance is first created, so the SMS package is added
+                    // once per process.
+                    ShareRepository.sharePackages.add(defaultSmsPackage)
+                }
+            }
+        }
+
+    val tag: String
+        get() = ShareRepository.TAG
+
+    companion object {
+        private var instance: ShareRepository? = null
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import app.ads.AdEventAdapter;
+import app.ads.AdInstance;
+
+import e0.v.c.s;
+
+public final class RewardDismissCallback extends AdEventAdapter {
+  public final s<AdInstance> dialogRef;
+  public final BaseActivity owner;
+
+  public RewardDismissCallback(s<AdInstance> sVar, BaseActivity baseActivity) {
+    this.dialogRef = sVar;
+    this.owner = baseActivity;
+  }
+
+  @Override
+  public void onDismiss() {
+    // Unregisters itself from the held ad and clears the reference so the callback fires only
+    // once.
+    Object removeListener = this.dialogRef.a;
+    if (removeListener != null) {
+      ((AdInstance) removeListener).removeListener(this);
+    }
+
+    this.dialogRef.a = null;
+    // After a dismiss, the back-home interstitial is allowed again.
+    BaseActivity.getCanShowBackHomeInterstitial(this.owner).set(true);
+  }
+}

@@ -1,0 +1,48 @@
+package app.ui
+
+import app.ads.AdsRepositoryFactory
+import app.home.fragment.LoadingFragment3
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+
+internal class StartupLoadCoroutine(private val activity: BaseActivity) {
+
+    /**
+     * Shows the loading fragment once after creation, waits, then starts loading the startup ad.
+     */
+    suspend fun run() {
+
+        // compareAndSet lets only one run pass until the flag is set back to true below.
+        if (activity.canShowBackHomeInterstitial.compareAndSet(true, false)) {
+            activity.onResumeChannel.l()
+            val hasDidShowedOnResume = activity.onResumeChannel.e()
+
+            if (!activity.afterSavedInstanceState || hasDidShowedOnResume) {
+                LoadingFragment3()
+                    .apply {
+                        durationMillis = 1500L
+                        show(activity.supportFragmentManager, "LoadingFragment3")
+                    }
+            }
+
+            // Waits just under the fragment's 1500 ms duration, so the ad load starts before it
+            // closes.
+            delay(1450L)
+
+            if (!activity.afterSavedInstanceState) {
+                if (AdsRepositoryFactory.instance != null) {
+                    // The callback gets a reference to the result of the load call it belongs to.
+                    val loadRef = Ref.ObjectRef<Any?>()
+                    loadRef.element = AdsRepositoryFactory.getRepository().loadOrFetchAd(5, StartupAdCallback(loadRef, activity))
+                } else {
+                    // When no ad load can start, restoring the flag lets a later run try again.
+                    activity.canShowBackHomeInterstitial.set(true)
+                }
+            } else {
+                activity.canShowBackHomeInterstitial.set(true)
+            }
+
+            activity.onActivityShowing()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui;
+
+import app.ads.AdsRepository;
+import app.ads.CoroutineUtils;
+import app.network.NetworkRepository;
+import app.home.AppsRepository;
+import app.home.PreloadUpgradeRoutine;
+import app.home.UpgradeRepository;
+import app.invite.PreloadTask;
+import app.invite.ShareInviteViewModel;
+import app.invite.ShareRepositoryProvider;
+import app.location.LocationRepository;
+import app.location.UpdateJob;
+
+import e0.v.c.j;
+
+import f0.a.g3.s;
+import f0.a.k1;
+import f0.a.u0;
+
+public final class StartupRunnable implements Runnable {
+  public final BaseActivity owner;
+
+  public StartupRunnable(BaseActivity baseActivity) {
+    this.owner = baseActivity;
+  }
+
+  @Override
+  public final void run() {
+    StartupRunnable.create(this.owner);
+  }
+
+  /**
+   * Touches each repository so it is created at startup, then starts the one-time background work.
+   */
+  private static final void create(BaseActivity baseActivity$this) {
+    j.e(baseActivity$this, "this$0");
+    System.currentTimeMillis();
+    AdsRepository.Companion.getInstance();
+    // Each preload is started at most once
+    UpgradeRepository upgradeRepository = UpgradeRepository.getInstance();
+    // compareAndSet starts the preload only on the first run for this repository instance, even if
+    // several activities post this runnable.
+    if (upgradeRepository.preloadStarted.compareAndSet(false, true)) {
+      CoroutineUtils.launch(k1.a, s.b, 0, new PreloadUpgradeRoutine(upgradeRepository, null), 2, null);
+    }
+    AppsRepository.getInstance();
+    LocationRepository locationRepository = LocationRepository.getInstance();
+    if (locationRepository.updateStarted.compareAndSet(false, true)) {
+      // prepare runs before the update job is launched, and only on the first run.
+      locationRepository.prepare();
+      CoroutineUtils.launch(k1.a, u0.b, 0, new UpdateJob(locationRepository, null), 2, null);
+    }
+    NetworkRepository.getInstance();
+    // Like the upgrade preload, the share preload is guarded so it launches at most once.
+    ShareInviteViewModel shareInviteViewModel = ShareRepositoryProvider.getInstance();
+    if (shareInviteViewModel.preloadStarted.compareAndSet(false, true)) {
+      CoroutineUtils.launch(k1.a, s.b, 0, new PreloadTask(shareInviteViewModel, null), 2, null);
+    }
+    baseActivity$this.getTAG();
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui.animation
+
+import android.animation.Animator
+import android.animation.Animator.AnimatorListener
+
+class CallbackAnimatorListener3(private val callback: (Animator) -> Unit) : AnimatorListener {
+    /**
+     * Runs the callback only on end; a cancelled animation still ends, so it fires then too.
+     */
+    override fun onAnimationEnd(animator: Animator) {
+        callback(animator)
+    }
+
+    override fun onAnimationStart(animator: Animator) {}
+
+    override fun onAnimationCancel(animator: Animator) {}
+
+    override fun onAnimationRepeat(animator: Animator) {}
+}

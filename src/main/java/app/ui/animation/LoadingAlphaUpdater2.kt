@@ -1,0 +1,22 @@
+package app.ui.animation
+
+import android.animation.ValueAnimator
+import android.graphics.Path
+import com.miderex.lightsail.widget.LoadingAnimationView2
+
+class LoadingAlphaUpdater2(private val view: LoadingAnimationView2, duration: Long, private val paths: ArrayList<Path>) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
+        val value = valueAnimator.animatedValue as? Float ?: 1f
+
+        // Paths serve only as a count: every dot gets the same alpha, one path fades only
+        // firstDot, none fades nothing.
+        paths.forEachIndexed { index, path ->
+            val dot = when (index) {
+                0 -> view.firstDot
+                1 -> view.secondDot
+                else -> view.thirdDot
+            }
+            dot.alpha = value
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.animation
+
+import android.animation.Animator
+import app.location.store.PremiumTimeTracker
+import com.miderex.lightsail.widget.StartView2
+import unnamed.TaskRunnable
+
+class StartViewEndPostListener2(private val view: StartView2) : Animator.AnimatorListener {
+
+    override fun onAnimationStart(animator: Animator) {
+    }
+
+    override fun onAnimationEnd(animator: Animator) {
+        // Posts task 8 to the UI handler so it runs after this callback returns, passing this
+        // listener as its state.
+        PremiumTimeTracker.getUiHandler2().post(TaskRunnable(function = 8, state = this))
+    }
+
+    override fun onAnimationCancel(animator: Animator) {
+    }
+
+    override fun onAnimationRepeat(animator: Animator) {
+    }
+}

@@ -1,0 +1,33 @@
+package app.vpn.service
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.preference.PreferenceManager
+import android.telephony.TelephonyManager
+
+abstract class BaseApplication: Application() {
+
+    public companion object {
+        /**
+         * Set in onCreate; reading it before then throws UninitializedPropertyAccessException.
+         */
+        lateinit var preferences: SharedPreferences
+        public var connectivityManager: ConnectivityManager? = null
+        public var telephonyManager: TelephonyManager? = null
+        public var packageManager: PackageManager? = null
+        public var notificationManager: NotificationManager? = null
+        @SuppressLint("StaticFieldLeak")
+        public var appContext: Context? = null
+    }
+    override fun onCreate() {
+        super.onCreate()
+        preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        // appContext is the Application itself, so it lives as long as the process.
+        appContext = this
+    }
+}

@@ -1,0 +1,523 @@
+package app.vpn.service;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteCallbackList;
+
+import app.vpn.client.common.CoroutineUtils;
+import app.vpn.service.config.LocalProxyConfig;
+import app.vpn.service.config.PingConfig;
+import app.dns.DnsForwarder;
+import app.vpn.service.dns.DnsListenJob;
+import app.dns.DnsTransport;
+import app.dns.HostsParser;
+import app.vpn.service.dns.RemoteEndpoint;
+import app.guard.NativeLibLoader;
+import app.proxy.qos.HostResolver;
+import app.proxy.qos.LocalPingServer;
+import app.proxy.qos.ProtectWorkerStartJob;
+import app.proxy.qos.ProxyWorkerConfig;
+import app.proxy.qos.QosSession;
+import app.proxy.qos.QosStartJob;
+import app.vpn.service.qos.ServiceWorker;
+import app.vpn.service.qos.SocketProtector;
+import app.proxy.qos.TrafficMonitor;
+import app.proxy.qos.TrafficMonitorStartJob;
+import app.proxy.qos.Tun2SocksServer;
+import app.urlrule.ImportUrlRules;
+import app.proxy.util.AppUtils;
+
+import com.miderex.core.model.Proxy;
+import com.miderex.core.model.RealTimeTrafficLog;
+import com.miderex.lightsail.AppVpnService;
+import com.miderex.lightsail.home.ui.activity.HomeActivity;
+
+import f0.a.j1;
+import f0.a.k1;
+
+import unnamed.TunCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.nio.channels.DatagramChannel;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Base of the VPN service. It holds the worker handles, the proxy-mode flags and the notification
+ * settings shared by bind, start and stop. Subclasses supply closeResource and the two
+ * notification methods. onCreate casts this to AppVpnService, so any other subclass fails there
+ * with ClassCastException.
+ */
+public abstract class BaseVpnService extends VpnService {
+    public static final BaseVpnService instance = null;
+    public static boolean isGlobalProxyMode;
+    public static boolean isAclProxyMode;
+    public static boolean isStrictAclMode;
+    public static boolean isRunning;
+    /**
+     * Random.nextInt(200) yields 0..199, so this value lies in 1000..1199 and is drawn once per
+     * process.
+     */
+    public static final int RANDOM_ID = new Random().nextInt(200) + 1000;
+    /**
+     * This is overwritten from the intent on every VPN_SERVICE_ACTION_BIND, where true is also the
+     * default.
+     */
+    public static boolean useNewAdsServer = true;
+    public boolean stopped;
+    public RealTimeTrafficLog trafficLog;
+    public Proxy proxy;
+    public Proxy previousProxy;
+    public int state;
+    public NativeLibLoader loader;
+    public SocketProtector socketProtector;
+    public TrafficMonitor trafficMonitor;
+    public ServiceWorker serviceWorker;
+    public ProxyWorkerConfig proxyWorker;
+    public QosSession qosSession;
+    public Tun2SocksServer tun2SocksServer;
+    public LocalPingServer localPingServer;
+    public ParcelFileDescriptor vpnInterface;
+    public PendingIntent contentIntent;
+    public AtomicLong startTime = new AtomicLong(System.currentTimeMillis());
+    public boolean enableNotification = true;
+    public boolean daemonNotification = true;
+    public final f0.a.j3.j events = f0.a.j3.l.a(1, 0, 2);
+    public Binder binder = new VpnServiceStub(this);
+    public RemoteCallbackList<VpnServiceCallback> callbacks = new RemoteCallbackList<>();
+    public String startingMessage = "App is starting...";
+    public String dismissMessage = "Notification would dismiss in 5s";
+    public ConcurrentSkipListSet<String> allowedApps = new ConcurrentSkipListSet<>();
+    public ConcurrentSkipListSet<String> disallowedApps = new ConcurrentSkipListSet<>();
+    public final f0.a.i1 connectDispatcher;
+    public boolean firstConnect;
+    public ArrayList<VpnServiceCallback> pendingCallbacks;
+    public final f0.a.i1 stateDispatcher;
+    public final f0.a.i1 workDispatcher;
+    public final f0.a.i1 atomicDispatcher;
+
+    /**
+     * Each of the four dispatchers gets its own single-thread executor, and none is shared between
+     * them.
+     */
+    public BaseVpnService() {
+        ExecutorService connectExecutor = Executors.newSingleThreadExecutor();
+        this.connectDispatcher = new j1(connectExecutor);
+        this.firstConnect = true;
+        this.pendingCallbacks = new ArrayList<>();
+        ExecutorService stateExecutor = Executors.newSingleThreadExecutor();
+        this.stateDispatcher = new j1(stateExecutor);
+        ExecutorService workExecutor = Executors.newSingleThreadExecutor();
+        this.workDispatcher = new j1(workExecutor);
+        ExecutorService atomicExecutor = Executors.newSingleThreadExecutor();
+        this.atomicDispatcher = new j1(atomicExecutor);
+    }
+
+    public static final f0.a.o0 establishAsync(BaseVpnService vpnService) {
+        return CoroutineUtils.async(k1.a, f0.a.u0.b, 0, new EstablishVpnCoroutine(vpnService, null), 2, null);
+    }
+
+    /**
+     * Drains pendingCallbacks. Each callback is removed after its unregister attempt, even when
+     * unregister throws an Exception, which is ignored. An Error or other Throwable still removes
+     * the callback and then propagates.
+     */
+    public static final void unregisterPendingCallbacks(BaseVpnService vpnService) {
+        for (VpnServiceCallback callback = e0.p.h.s(vpnService.pendingCallbacks); callback != null;
+                callback = e0.p.h.s(vpnService.pendingCallbacks)) {
+            try {
+                vpnService.callbacks.unregister(callback);
+            } catch (Exception ignored) {
+            } catch (Throwable th) {
+                vpnService.pendingCallbacks.remove(callback);
+                e0.p.h.s(vpnService.pendingCallbacks);
+                throw th;
+            }
+            vpnService.pendingCallbacks.remove(callback);
+        }
+    }
+
+    /**
+     * Picks random local ports and starts every worker that is not running yet:
+     * process loader, traffic monitor, socket protector, DNS forwarder, proxy process,
+     * tun2socks and the QoS guard.
+     */
+    public static final void startWorkers(BaseVpnService vpnService, List list) throws IOException, NoSuchMethodException, URISyntaxException {
+        // Order matters here. Ports go into PingConfig.proxyConfig before any worker reads them,
+        // and the loader is created before the proxy process and tun2socks, which both require it
+        // non-null. Fresh ports are drawn on every call, but workers that already exist are not
+        // restarted.
+        PingConfig pingConfig = PingConfig.INSTANCE;
+        e0.w.e random = e0.w.f.b;
+        int localPort = random.h(700) + 1300;
+        String loopback = "127.0.0.1";
+        PingConfig.localSocket = new InetSocketAddress("127.0.0.1", localPort);
+        int domainPort = random.h(700) + 5300;
+        PingConfig.domainSocket = new InetSocketAddress("127.0.0.1", domainPort);
+        int usaPort = random.h(700) + 1893;
+        PingConfig.usaSocket = new InetSocketAddress("127.0.0.1", usaPort);
+        String hostString = PingConfig.localSocket.getHostString();
+        int port = PingConfig.localSocket.getPort();
+        String hostString2 = PingConfig.domainSocket.getHostString();
+        int port2 = PingConfig.domainSocket.getPort();
+        String hostString3 = PingConfig.usaSocket.getHostString();
+        int port3 = PingConfig.usaSocket.getPort();
+        PingConfig.proxyConfig = new LocalProxyConfig(hostString, port, hostString2, port2, "172.19.0.2", "172.19.0.1", "10.20.211.1",
+                hostString3, port3);
+        if (vpnService.loader == null) {
+            ProcessEventHandler eventHandler = new ProcessEventHandler(vpnService, null);
+            vpnService.loader = new NativeLibLoader(eventHandler);
+        }
+        if (vpnService.trafficMonitor == null) {
+            TrafficMonitor trafficMonitor = new TrafficMonitor(vpnService, vpnService);
+            trafficMonitor.job = CoroutineUtils.launch(trafficMonitor, null, 0, new TrafficMonitorStartJob(trafficMonitor, null), 3, null);
+            vpnService.trafficMonitor = trafficMonitor;
+        }
+        if (vpnService.socketProtector == null) {
+            SocketProtector socketProtector = new SocketProtector(vpnService, vpnService);
+            socketProtector.job = CoroutineUtils.launch(socketProtector, f0.a.u0.b, 0, new ProtectWorkerStartJob(socketProtector, null), 2, null);
+            vpnService.socketProtector = socketProtector;
+        }
+        QosSession qosSession = vpnService.qosSession;
+        if (qosSession == null) {
+            // The list must hold at least one Proxy, and only element 0 is used. An empty list
+            // throws IndexOutOfBoundsException here.
+            Proxy proxy = (Proxy) list.get(0);
+            HostQueryFunction hostQuery = new HostQueryFunction(vpnService);
+            HostInsertFunction hostInsert = new HostInsertFunction(vpnService);
+            HostLogFunction hostLog = new HostLogFunction(vpnService);
+            QosSession session = new QosSession(vpnService, vpnService, proxy, hostQuery, hostInsert, hostLog);
+            URI uri = new URI("dns://8.8.4.4");
+            BaseVpnService service = session.service;
+            Context context = session.context;
+            HostResolver resolver = new HostResolver(session);
+            String host = uri.getHost();
+            int dnsPort = uri.getPort() < 0 ? 53 : uri.getPort();
+            DnsTransport transport = new DnsTransport(host, dnsPort);
+            String localHost = Objects.equals(PingConfig.proxyConfig.localHost, "0.0.0.0") ? "127.0.0.1" : PingConfig.proxyConfig.localHost;
+            int localProxyPort = PingConfig.proxyConfig.localPort;
+            InetSocketAddress localAddress = new InetSocketAddress(localHost, localProxyPort);
+            String usaHost = !Objects.equals(PingConfig.proxyConfig.usaHost, "0.0.0.0") ? PingConfig.proxyConfig.usaHost : loopback;
+            int usaProxyPort = PingConfig.proxyConfig.usaPort;
+            InetSocketAddress usaAddress = new InetSocketAddress(usaHost, usaProxyPort);
+            HostsParser hostsParser = new HostsParser("");
+            e0.a0.e googleApis = new e0.a0.e("(^|\\.)googleapis(\\.[a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?){1,2}$");
+            Proxy sessionProxy = session.proxy;
+            e0.v.b.p<String, String, List<String>> getHost = session.getHost;
+            e0.v.b.q<String, String, List<String>, e0.o> insertHost = session.insertHost;
+            e0.v.b.l<String, e0.o> logHost = session.logHost;
+            DnsForwarder forwarder = new DnsForwarder(service, context, resolver, transport, localAddress, usaAddress, hostsParser, googleApis,
+                    sessionProxy, getHost, insertHost, logHost);
+            String bypassMode = ImportUrlRules.bypassMode;
+            // Only "bypass-china" and unrecognised modes enable bypass, while the other named
+            // modes keep the forwarder's default. A null bypassMode throws NullPointerException in
+            // a String switch.
+            switch (bypassMode) {
+                case "china-list":
+                    break;
+                case "custom-rules":
+                    break;
+                case "gfwlist":
+                    break;
+                case "bypass-china":
+                    forwarder.bypassEnabled = true;
+                    break;
+                case "bypass-lan-china":
+                    break;
+                default:
+                    forwarder.bypassEnabled = true;
+                    break;
+            }
+            // The forwarder is registered per session, so a later call with an existing session
+            // can find it and swap its proxy.
+            QosSession.forwarders.put(session, forwarder);
+            LocalProxyConfig proxyConfig = PingConfig.proxyConfig;
+            String domainHost = proxyConfig.domainHost;
+            int domainProxyPort = proxyConfig.domainPort;
+            InetSocketAddress listenAddress = new InetSocketAddress(domainHost, domainProxyPort);
+            DatagramChannel channel = DatagramChannel.open();
+            String proxyHost = forwarder.proxy.getHost();
+            // A proxy without a host gives an empty remote host instead of null.
+            String remoteHost = proxyHost == null ? "" : proxyHost;
+            int remotePort = forwarder.proxy.getPort();
+            forwarder.remoteEndpoint = new RemoteEndpoint(remoteHost, remotePort, 1);
+            // Address reuse must be set before bind to take effect. The channel is non-blocking
+            // for the listen job launched below.
+            channel.configureBlocking(false);
+            channel.socket().setReuseAddress(true);
+            channel.socket().bind(listenAddress);
+            CoroutineUtils.launch(forwarder, null, 0, new DnsListenJob(forwarder, channel, null), 3, null);
+            vpnService.qosSession = session;
+        } else {
+            // With an existing session, only the proxy reference is swapped. The DNS channel and
+            // the ports bound earlier stay as they are.
+            Proxy proxy = (Proxy) list.get(0);
+            qosSession.proxy = proxy;
+            DnsForwarder forwarder = QosSession.forwarders.get(qosSession);
+            if (forwarder != null) {
+                forwarder.proxy = proxy;
+            }
+        }
+        if (vpnService.proxyWorker == null) {
+            NativeLibLoader loader = vpnService.loader;
+            Objects.requireNonNull(loader);
+            Proxy proxy = (Proxy) list.get(0);
+            ProxyWorkerConfig worker = new ProxyWorkerConfig(vpnService, loader, proxy);
+            // This is the fixed part of the command line, slots 0..23, with the executable path in
+            // slot 0. Adding a fixed option means growing this array. Optional flags are appended
+            // to the list below.
+            String[] args = new String[24];
+            String nativeLibraryDir = worker.context.getApplicationInfo().nativeLibraryDir;
+            args[0] = new File(nativeLibraryDir, "libabcd.so").getAbsolutePath();
+            args[1] = "-p";
+            args[2] = String.valueOf(worker.proxy.getPort());
+            args[3] = "-s";
+            String host = worker.proxy.getHost();
+            args[4] = host == null ? "" : host;
+            args[5] = "-k";
+            String password = worker.proxy.getPassword();
+            args[6] = password == null ? "" : password;
+            args[7] = "-m";
+            String method = worker.proxy.getMethod();
+            args[8] = method == null ? "" : method;
+            args[9] = "-b";
+            LocalProxyConfig proxyConfig = PingConfig.proxyConfig;
+            args[10] = proxyConfig.localHost;
+            args[11] = "-l";
+            args[12] = String.valueOf(proxyConfig.localPort);
+            args[13] = "-t";
+            args[14] = "30";
+            args[15] = "-u";
+            args[16] = "-S";
+            Context analyseContext = worker.context;
+            String analysePath = pingConfig.getAnalyseFile(analyseContext).getAbsolutePath();
+            args[17] = analysePath;
+            args[18] = "--protect_path";
+            Context protectContext = worker.context;
+            String protectPath = pingConfig.getProtectFile(protectContext).getAbsolutePath();
+            args[19] = protectPath;
+            args[20] = "-V";
+            args[21] = "-D";
+            args[22] = "--mtu";
+            args[23] = "1500";
+            ArrayList arguments = e0.p.h.a(args);
+            if (worker.proxy.extraOption) {
+                arguments.add("-O");
+            }
+            if (worker.proxy.usePluginFf) {
+                arguments.add("--plugin");
+                String pluginLibraryDir = worker.context.getApplicationInfo().nativeLibraryDir;
+                arguments.add(new File(pluginLibraryDir, "libff.so").getAbsolutePath());
+                arguments.add("--plugin-opts");
+                arguments.add(worker.proxy.pluginFfOptions);
+            }
+            if (worker.proxy.usePluginVv) {
+                arguments.add("--plugin");
+                String pluginLibraryDir = worker.context.getApplicationInfo().nativeLibraryDir;
+                arguments.add(new File(pluginLibraryDir, "libvv.so").getAbsolutePath());
+                arguments.add("--plugin-opts");
+                arguments.add(worker.proxy.pluginVvOptions);
+            }
+            if (worker.proxy.pretendHeader) {
+                arguments.add("--pretend-header");
+            }
+            arguments.add("--local-acl");
+            // This reflects isAclProxyMode at start time. A later applyProxyMode does not reach a
+            // process that is already running.
+            arguments.add(isAclProxyMode ? "1" : "0");
+            NativeLibLoader processLoader = worker.loader;
+            Context context = worker.context;
+            processLoader.startProcess("libabcd.so", arguments, context, null);
+            vpnService.proxyWorker = worker;
+        }
+        // The VPN interface must already be established, otherwise the null check throws
+        // NullPointerException here.
+        if (vpnService.tun2SocksServer == null) {
+            NativeLibLoader loader = vpnService.loader;
+            Objects.requireNonNull(loader);
+            ParcelFileDescriptor vpnInterface = vpnService.vpnInterface;
+            Objects.requireNonNull(vpnInterface);
+            TunCallback tunCallback = new TunCallback(3, vpnService);
+            Tun2SocksServer server = new Tun2SocksServer(vpnService, loader, vpnInterface, tunCallback);
+            server.start();
+            vpnService.tun2SocksServer = server;
+        }
+        if (vpnService.localPingServer == null) {
+            // The QoS guard only starts for known package-name hashes.
+            AppUtils appUtils = AppUtils.INSTANCE;
+            String packageName = vpnService.getPackageName();
+            if (!e0.a0.h.a(CoroutineUtils.take(appUtils.md5Hex(packageName), 11), "3db5097136d", true)) {
+                String packageName2 = vpnService.getPackageName();
+                if (!e0.a0.h.a(CoroutineUtils.take(appUtils.md5Hex(packageName2), 11), "b952df3e90f", true)) {
+                    String packageName3 = vpnService.getPackageName();
+                    if (!e0.a0.h.a(CoroutineUtils.take(appUtils.md5Hex(packageName3), 11), "bbc454b31d5", true)) {
+                        // Leaving here skips only the QoS guard, and workers started above keep
+                        // running. Since localPingServer stays null, the check repeats on the next
+                        // call.
+                        return;
+                    }
+                }
+            }
+            Proxy proxy = (Proxy) list.get(0);
+            LocalPingServer pingServer = new LocalPingServer(vpnService, proxy);
+            QosGuardFailHandler onQosGuardFail = new QosGuardFailHandler(vpnService);
+            pingServer.job = CoroutineUtils.launch(k1.a, f0.a.u0.b, 0, new QosStartJob(pingServer, onQosGuardFail, null), 2, null);
+            vpnService.localPingServer = pingServer;
+        }
+    }
+
+    /** Default-argument variant of showNotification: bit 4 of mask means "use the default removable flag". */
+    public static void showNotificationDefault(BaseVpnService vpnService, PendingIntent pendingIntent, String message, boolean removable, int mask, Object unused) {
+        // When the 4 bit is set in mask, the passed removable is ignored. The notification is then
+        // removable only when daemonNotification is false.
+        vpnService.showNotification(pendingIntent, message, (mask & 4) != 0 ? !vpnService.daemonNotification : removable);
+    }
+
+    /**
+     * Actions run on atomicDispatcher, whose executor is single-threaded. stopVpn goes through
+     * here.
+     */
+    public final void atomicAction(e0.v.b.l<? super e0.s.g<? super e0.o>, ? extends Object> action) {
+        CoroutineUtils.launch(k1.a, this.atomicDispatcher, 0, new AtomicActionCoroutine(this, action, null), 2, null);
+    }
+
+    public void dispatchState(int newState) {
+        CoroutineUtils.launch(k1.a, this.stateDispatcher, 0, new StateDispatchJob(this, newState, null), 2, null);
+    }
+
+    /**
+     * Returns milliseconds since startTime, which is first set when the service object is
+     * constructed.
+     */
+    public final long getUptime() {
+        return System.currentTimeMillis() - this.startTime.get();
+    }
+
+    /** 100: global, 101: ACL, 102: strict ACL. */
+    public final void applyProxyMode(int mode) {
+        // Strict ACL also sets the ACL flag. Any other mode value leaves all three flags
+        // unchanged.
+        switch (mode) {
+            case 100:
+                isGlobalProxyMode = true;
+                isAclProxyMode = false;
+                isStrictAclMode = false;
+                break;
+            case 101:
+                isGlobalProxyMode = false;
+                isAclProxyMode = true;
+                isStrictAclMode = false;
+                break;
+            case 102:
+                isGlobalProxyMode = false;
+                isAclProxyMode = true;
+                isStrictAclMode = true;
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void stopVpn(int reason) {
+        atomicAction(new StopVpnStatsCoroutine(this, reason, null));
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        String action = intent.getAction();
+        // This is the system bind for the VPN framework, so it is handed to super.onBind.
+        if (Objects.equals("android.net.VpnService", action)) {
+            return super.onBind(intent);
+        }
+        if (Objects.equals("com.miderex.core.VPN_SERVICE_ACTION_BIND", action)) {
+            // Options are read again on every client bind. The defaults are notification on,
+            // daemon on, mode 100 (global) and new ads server on.
+            this.enableNotification = intent.getBooleanExtra("com.miderex.core.KEY_ENABLE_NOTIFICATION", true);
+            this.daemonNotification = intent.getBooleanExtra("com.miderex.core.KEY_DAEMON_NOTIFICATION", true);
+            applyProxyMode(intent.getIntExtra("com.miderex.core.KEY_HOST_PROXY_MODE", 100));
+            useNewAdsServer = intent.getBooleanExtra("com.miderex.core.KEY_USING_NEW_ADS_SERVER", true);
+            // The foreground notification is shown only when both notification flags are on.
+            if (this.enableNotification && this.daemonNotification) {
+                showForegroundNotification(this.contentIntent);
+            }
+            return this.binder;
+        }
+        // Any other action gets no binder, only a removable notification.
+        showNotification(this.contentIntent, this.dismissMessage, true);
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Requires the concrete service to be AppVpnService.
+        AppVpnService service = (AppVpnService) this;
+        Intent intent = new Intent(service, HomeActivity.class);
+        intent.putExtra("source", 10010);
+        intent.setFlags(603979776);
+        PendingIntent activity = PendingIntent.getActivity(service, e0.w.f.b.h(1000) + 1000, intent, 0);
+        this.contentIntent = activity;
+        showNotification(this.contentIntent, this.startingMessage, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            stopForeground(true);
+            super.onDestroy();
+            // Replaces the callback list, so callbacks registered on the old list are not carried
+            // over.
+            this.callbacks = new RemoteCallbackList<>();
+            ParcelFileDescriptor vpnInterface = this.vpnInterface;
+            if (vpnInterface != null) {
+                // If close throws, the exception is rethrown unchecked through sneakyThrow, and
+                // stopVpn(6) below is not reached.
+                vpnInterface.close();
+            }
+            this.vpnInterface = null;
+            // This passes reason code 6, while onRevoke passes 4.
+            stopVpn(6);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public void onRevoke() {
+        super.onRevoke();
+        stopVpn(4);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Every start command only shows the removable notification. Nothing is started from here.
+        showNotification(this.contentIntent, this.dismissMessage, true);
+        return 2;
+    }
+
+    public abstract Object closeResource(e0.s.g<? super e0.o> continuation);
+
+    public abstract void showForegroundNotification(PendingIntent pendingIntent);
+
+    public abstract void showNotification(PendingIntent pendingIntent, String message, boolean removable);
+
+    /** Rethrows checked exceptions (such as IOException from close) without declaring them. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

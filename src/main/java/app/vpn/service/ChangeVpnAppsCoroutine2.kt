@@ -1,0 +1,68 @@
+package app.vpn.service
+
+import android.os.ParcelFileDescriptor
+import app.vpn.service.control.Controller
+import app.proxy.qos.Tun2SocksServer
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * Container coroutine for updating app-based VPN routing rules.
+ *
+ * This class is extracted from [BaseVpnService].
+ */
+class ChangeVpnAppsCoroutine2(
+    private val service: BaseVpnService,
+    private val bypass: Boolean,
+    private val packages: List<String>?,
+    private val reconnect: Boolean,
+) {
+    /**
+     * Updates app allow/block lists, then optionally recreates the TUN descriptor.
+     */
+    suspend fun run() {
+        // Lists are replaced, not merged: bypass puts packages on the block list, otherwise on the
+        // allow list; null packages leave both empty.
+        service.allowedHosts.clear()
+        service.blockedHosts.clear()
+        if (bypass) {
+            packages?.let { service.blockedHosts.addAll(it) }
+        } else {
+            packages?.let { service.allowedHosts.addAll(it) }
+        }
+
+        // The tunnel is only rebuilt in state 2 and when a reconnect is requested.
+        if (service.state != 2 || !reconnect) {
+            return
+        }
+
+        // Filled by VpnDescriptorFetch; null means no descriptor was established.
+        val tunFdRef = Ref.ObjectRef<ParcelFileDescriptor?>()
+        withContext(service.notifyScope.plus(f0.a.h2.a)) {
+            VpnDescriptorFetch(service, tunFdRef).fetch(this)
+        }
+
+        // Cleared so the check below always builds a new relay on the new descriptor.
+        service.tun2SocksServer = null
+        if (tunFdRef.element == null) {
+            service.stopWithError(31)
+            return
+        }
+
+        // The controller is reused across reconnects and created only when absent.
+        if (service.controller == null) {
+            service.controller = Controller { service.onProcessExit() }
+        }
+
+        if (service.tun2SocksServer == null) {
+            val controller = service.controller!!
+            val descriptor = tunFdRef.element!!
+            Tun2SocksServer(service, controller, descriptor) { service.tunnelChange(it) }
+                .also {
+                    // Started before it is stored on the service.
+                    it.start()
+                    service.tun2SocksServer = it
+                }
+        }
+    }
+}

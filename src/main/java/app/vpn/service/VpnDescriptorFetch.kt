@@ -1,0 +1,28 @@
+package app.vpn.service
+
+import android.os.ParcelFileDescriptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stops the running relay and native process, then stores a newly
+ * established TUN descriptor in [tunFd].
+ */
+class VpnDescriptorFetch(
+    private val service: BaseVpnService,
+    private val tunFd: Ref.ObjectRef<ParcelFileDescriptor?>,
+) {
+    /**
+     * closeTun is joined, so the old TUN is closed before the relay stops, the native process is
+     * killed and a new descriptor is established.
+     */
+    suspend fun fetch(scope: CoroutineScope) {
+        scope.launch(f0.a.u0.b) { service.closeTun() }.join()
+        val tun2SocksServer = service.tun2SocksServer
+        tun2SocksServer?.stop(scope)
+        val controller = service.controller
+        controller?.kill("libbcde.so")
+        tunFd.element = BaseVpnService.establishTunAsync(service).await()
+    }
+}

@@ -1,0 +1,63 @@
+package app.welcome.pager;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import e0.v.c.j;
+
+import java.util.List;
+
+/**
+ * Page adapter to display layouts
+ */
+public final class LayoutPagerAdapter extends b0.c0.a.a {
+
+    /**
+     * Page i shows the layout at list index i and the page count is this list's size, so the list
+     * is held by reference, not copied.
+     */
+    public final List<Integer> layoutIds;
+
+    public LayoutPagerAdapter(List<Integer> layouts) {
+        j.e(layouts, "layouts");
+        layoutIds = layouts;
+    }
+
+    @Override
+    public Object d(ViewGroup container, int position) {
+        j.e(container, "container");
+
+        // Inflating with attachToRoot false returns the page view itself, which is then added
+        // explicitly and also serves as the page's key object.
+        View view = LayoutInflater.from(container.getContext())
+            .inflate(layoutIds.get(position), container, false);
+        container.addView(view);
+
+        j.d(view, "child");
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        j.e(container, "container");
+        j.e(object, "object");
+
+        // The page object is the inflated view, so that same view is removed.
+        container.removeView(object instanceof View ? (View) object : null);
+    }
+
+    @Override
+    public int c() {
+        return layoutIds.size();
+    }
+
+    @Override
+    public boolean e(View view, Object object) {
+        j.e(view, "view");
+        j.e(object, "object");
+
+        // A view matches a page object only when it is that same object.
+        return j.a(view, object);
+    }
+}

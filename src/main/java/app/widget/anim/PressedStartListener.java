@@ -1,0 +1,63 @@
+package app.widget.anim;
+
+import android.animation.Animator;
+
+import com.miderex.lightsail.widget.StartView3;
+
+/**
+ * Resets all press-animation state when the press animation starts, so a new press never carries
+ * values from the previous one.
+ */
+public final class PressedStartListener implements Animator.AnimatorListener {
+    public final StartView3 startView;
+    public final e0.v.c.r startTime;
+    public final e0.v.c.p scale;
+    public final e0.v.c.p progress;
+    public final e0.v.c.q lastIndex;
+
+    public PressedStartListener(StartView3 startView3, e0.v.c.r startTime, e0.v.c.p scale, e0.v.c.p progress, e0.v.c.q lastIndex) {
+        this.startView = startView3;
+        this.startTime = startTime;
+        this.scale = scale;
+        this.progress = progress;
+        this.lastIndex = lastIndex;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationCancel(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationRepeat(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+        e0.v.c.j.f(animator, "animator");
+        this.startView.text = "";
+        this.startView.ivDotDot.setAlpha(1.0f);
+        this.startView.ivDotDot.setVisibility(0);
+        // Wall-clock start of this press, in milliseconds.
+        this.startTime.a = System.currentTimeMillis();
+        this.startView.pressing = true;
+        this.scale.a = 1.0f;
+        this.progress.a = 0.0f;
+        // -1 is below every non-negative index, so any first index compares as different.
+        this.lastIndex.a = -1;
+        this.startView.haloProgress = 0.0f;
+        this.startView.ringProgress = 0.0f;
+        // Both radii start from radius, with outer at 1.5 times it. For example, radius 40 gives
+        // inner 40 and outer 60.
+        this.startView.outerRadius = (this.startView.innerRadius = this.startView.radius) * 1.5f;
+        // Identity scale on both matrices undoes any scaling left from an earlier press.
+        this.startView.ringMatrix.setScale(1.0f, 1.0f);
+        this.startView.haloMatrix.setScale(1.0f, 1.0f);
+    }
+}

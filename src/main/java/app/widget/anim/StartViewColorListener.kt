@@ -1,0 +1,32 @@
+package app.widget.anim
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+import com.miderex.lightsail.widget.StartView3
+
+internal class StartViewColorListener(
+    private val lastFrameIndex: GradientFrameListener.IntRef,
+    private val view: StartView3
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val newFraction = (animation.animatedValue as Float)
+        val frameCount = 24
+        // Redraws only when one of 24 steps changes, e.g. fraction 0.5 is step 12.
+        val frameIndex = (newFraction * frameCount).toInt() % frameCount
+
+        if (lastFrameIndex.value != frameIndex) {
+            lastFrameIndex.value = frameIndex
+
+            view.argbEvaluator.evaluate(
+                newFraction,
+                Color.parseColor("#FFFFFF"),
+                Color.parseColor("#000000"),
+            )
+
+            // Set to white on every step, whatever the fraction.
+            view.innerCircleColor = Color.WHITE
+
+            view.postInvalidate()
+        }
+    }
+}

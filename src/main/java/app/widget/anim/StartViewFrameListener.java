@@ -1,0 +1,124 @@
+package app.widget.anim;
+
+import android.animation.ValueAnimator;
+
+import com.miderex.lightsail.widget.StartView3;
+
+/**
+ * Per-frame driver for StartView3. It turns the animated fraction into frame steps, then advances
+ * the rotation and the X/Y offsets, and stops or switches state once X returns near zero.
+ */
+public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdateListener {
+    public final StartView3 startView;
+    public final int frameCount;
+    public final e0.v.c.q lastFrameIndex;
+    public final e0.v.c.p factor;
+    public final e0.v.c.p currentFrame;
+    public final long period;
+    public final float xThreshold;
+    public final float yThreshold;
+    public final ValueAnimator animator;
+
+    public StartViewFrameListener(StartView3 startView, int frameCount, e0.v.c.q lastFrameIndex, e0.v.c.p factor, e0.v.c.p currentFrame, long period, float xThreshold, float yThreshold, ValueAnimator animator) {
+        this.startView = startView;
+        this.frameCount = frameCount;
+        this.lastFrameIndex = lastFrameIndex;
+        this.factor = factor;
+        this.currentFrame = currentFrame;
+        this.period = period;
+        this.xThreshold = xThreshold;
+        this.yThreshold = yThreshold;
+        this.animator = animator;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        final StartView3 startView = this.startView;
+        final int frameCount = this.frameCount;
+        final e0.v.c.q lastFrameIndex = this.lastFrameIndex;
+        final e0.v.c.p factor = this.factor;
+        final e0.v.c.p currentFrame = this.currentFrame;
+        final long period = this.period;
+        final float xThreshold = this.xThreshold;
+        float yThreshold = this.yThreshold;
+        final ValueAnimator animator = this.animator;
+        int newMode = StartView3.DEFAULT_STATE;
+        e0.v.c.j.e(startView, "this$0");
+        e0.v.c.j.e(lastFrameIndex, "$lastFrameIndex");
+        e0.v.c.j.e(factor, "$factor");
+        e0.v.c.j.e(currentFrame, "$currentFrame");
+        // In state 3, timeoutReached is latched after 2000 ms since startTime. Nothing in this
+        // listener clears it.
+        long time = System.currentTimeMillis() - startView.startTime;
+        if (time >= 2000L && startView.state == 3) {
+            startView.timeoutReached = true;
+        }
+        int frameIndex = (int) (animation.getAnimatedFraction() * frameCount);
+        // Fraction 1.0 would give frameCount, and the modulo folds that back to 0. frameCount must
+        // be positive, or % throws ArithmeticException.
+        frameIndex = frameIndex % frameCount;
+        int lastIndex = lastFrameIndex.a;
+        // Work is done only when the frame index changes, so repeated updates within one frame
+        // skip invalidate().
+        if (lastIndex != frameIndex) {
+            if (!startView.reverse) {
+                factor.a = 3.1f;
+            } else {
+                factor.a = 1.0F;
+            }
+
+            // Adding frameCount before the modulo handles wrap-around: with frameCount 60, last 58
+            // and new 2, step is 4.
+            int step = (frameIndex + frameCount - lastIndex) % frameCount;
+            // Steps are weighted 3.1 forward and 1.0 in reverse. The remainder within period picks
+            // the X and Y branches below.
+            currentFrame.a = currentFrame.a + step * factor.a;
+            float framePosition = currentFrame.a % (float)period;
+            // The speed is capped at 2.5, so rotation moves at most 10 degrees per changed frame
+            // (4 in reverse). The % keeps its magnitude below 360.
+            startView.rotation = (startView.rotation - Math.min(factor.a, 2.5F) * 4) % 360;
+            lastFrameIndex.a = frameIndex;
+            // Example: segmentLength 90 and xThreshold 10 give 10 per unit, so an offset of 25
+            // forward and 10 in reverse.
+            float progressX = (float)startView.segmentLength / (xThreshold - 1);
+            float offset = progressX * Math.min(factor.a, 2.5F);
+            if (framePosition <= xThreshold) {
+                startView.offsetX -= offset;
+            } else {
+                // Once X has passed a full segment below zero, it jumps to segmentLength +
+                // wrapLength so the strip loops. Y wraps to 2 * segmentLength instead.
+                if (startView.offsetX <= -startView.segmentLength) {
+                    startView.offsetX = startView.segmentLength + startView.wrapLength;
+                }
+                startView.offsetX -= offset;
+            }
+
+            if (framePosition <= yThreshold) {
+                startView.offsetY -= offset;
+            } else {
+                if (startView.offsetY <= -startView.wrapLength) {
+                    startView.offsetY = 2 * startView.segmentLength;
+                }
+                startView.offsetY -= offset;
+            }
+
+            // Forward mode stops the animator when X comes within two steps of zero, snapping X to
+            // 0 and Y to segmentLength.
+            if ((!startView.reverse && Math.abs(startView.offsetX) < 2 * offset)) {
+                startView.offsetX = 0.0F;
+                startView.offsetY = (float)startView.segmentLength;
+                animator.cancel();
+            } else if (startView.state == 3 && startView.timeoutReached) {
+                boolean nearStart = Math.abs(startView.offsetX) < 2 * offset;
+                if (nearStart) {
+                    startView.progressAngle = 0.0F;
+                    startView.offsetX = 0.0F;
+                    startView.offsetY = (float)startView.segmentLength;
+                    StartView3.switchState$default(startView, 7, 0, false, 6);
+                }
+            }
+
+            startView.invalidate();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.widget.anim;
+
+import android.animation.Animator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.miderex.lightsail.widget.StartView3;
+
+public final class StartViewStartListener implements Animator.AnimatorListener {
+    public final e0.v.c.q frame;
+    public final DecelerateInterpolator interpolator;
+    public final StartView3 startView;
+
+    public StartViewStartListener(e0.v.c.q frame, DecelerateInterpolator interpolator, StartView3 startView) {
+        this.frame = frame;
+        this.interpolator = interpolator;
+        this.startView = startView;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        e0.v.c.j.f(animation, "animator");
+        // Every start resets both frame counters, so a restarted animator begins counting from
+        // zero.
+        frame.a = 0;
+        // This replaces, on each start, any interpolator set on the animator beforehand.
+        animation.setInterpolator(interpolator);
+        startView.elapsedFrames = 0;
+        startView.randomDelay = 60 + e0.w.f.b.h(10);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        e0.v.c.j.f(animation, "animator");
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        e0.v.c.j.f(animation, "animator");
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+        e0.v.c.j.f(animation, "animator");
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.widget.anim
+
+import app.home.VpnController
+import com.miderex.lightsail.widget.VpnStatusWidgetProvider
+
+internal suspend fun updateVpnWidget(provider: VpnStatusWidgetProvider, widgetId: Int) {
+    // 懒加载单例（双重检查）
+    if (VpnController.instance == null) {
+        synchronized(VpnController::class.java) {
+            if (VpnController.instance == null) {
+                VpnController.instance = VpnController()
+            }
+        }
+    }
+    // Non-null here because the block above creates it under the class lock when absent.
+    VpnController.instance!!.fetchProxyHost(widgetId, provider, true)
+}

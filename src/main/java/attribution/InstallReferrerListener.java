@@ -1,0 +1,42 @@
+package attribution;
+
+import app.ads.p2;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+/** Hands the install referrer setup result to a coroutine on the main dispatcher;
+ * signals the channel when the install referrer service disconnects. */
+public final class InstallReferrerListener implements InstallReferrerStateListener {
+
+    /**
+     * The response code is not checked here. It goes unchanged to InstallReferrerSetupAction,
+     * which also receives this listener and so its repository, client and channel.
+     */
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        p2.p0(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallReferrerSetupAction(this, responseCode, null), 2, null);
+    }
+
+    public InstallReferrerListener(InstallReferrerRepository repository, InstallReferrerClient client, f0.a.e3.q channel) {
+        this.repository = repository;
+        this.client = client;
+        this.channel = channel;
+    }
+
+
+    /**
+     * On disconnect the channel gets null, not a referrer.
+     */
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+        this.channel.c(null);
+    }
+
+    public final InstallReferrerRepository repository;
+    public final InstallReferrerClient client;
+    public final f0.a.e3.q channel;
+}

@@ -1,0 +1,48 @@
+package attribution;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/** Writes the install referrer into the edited preferences. */
+@DebugMetadata(c = "com.miderex.attribution.PreferencesKeys\u0024setInstallReferrer\u0024\u0031\u0024\u0031", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SaveInstallReferrerAction extends SuspendLambda implements Function2 {
+    public final InstallReferrerSaver saver;
+
+    // Builds a fresh action bound to value and runs it at once, with Unit as the first resume
+    // result.
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((SaveInstallReferrerAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // A new instance per call keeps each edit's value separate, even when several edits run at
+    // once.
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SaveInstallReferrerAction  action = new SaveInstallReferrerAction(this.saver, completion);
+        action.value = value;
+        return (Continuation<Unit>) (Continuation) action;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows the exception if the action was resumed with a failure.
+        ResultKt.throwOnFailure(result);
+        b0.l.c.l.b $this$edit = (b0.l.c.l.b) this.value;
+        // Only installReferrerKey is touched here. The referrer is read from the saver each time
+        // this runs.
+        $this$edit.d(PreferencesKeys.installReferrerKey, this.saver.installReferrer);
+        return Unit.INSTANCE;
+    }
+
+    public SaveInstallReferrerAction(InstallReferrerSaver saver, Continuation completion) {
+        super(2, completion);
+        this.saver = saver;
+    }
+
+    public Object value;
+}

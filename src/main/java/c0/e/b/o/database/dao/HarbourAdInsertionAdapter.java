@@ -1,0 +1,80 @@
+package c0.e.b.o.database.dao;
+
+import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
+
+import c0.e.b.o.database.converter.AdCreativeListConverter;
+import c0.e.b.o.database.converter.IntegerListConverter;
+import c0.e.b.o.database.converter.IntegerQueueConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Writes a HarbourAdEntity into HarbourAd: scalars as integers or NULL, the three list fields as
+ * strings from the shared mapper.
+ */
+public class HarbourAdInsertionAdapter extends b0.w.c {
+    public final HarbourAdDao dao;
+
+    public HarbourAdInsertionAdapter(HarbourAdDao dao, b0.w.m database) {
+        super(database);
+        this.dao = dao;
+    }
+
+    @Override
+    public String b() {
+        // OR REPLACE: a row clashing on a unique or primary key is overwritten instead of failing
+        // the insert.
+        return "INSERT OR REPLACE INTO `HarbourAd` (`type`,`e`,`cids`,`upin`,`creative`,`loadCids`) VALUES (?,?,?,?,?,?)";
+    }
+
+    /**
+     * Indexes 1–6 must follow the column order in b(); changing only one side stores values in the
+     * wrong columns.
+     */
+    @Override
+    public void d(b0.y.a.f.i statement, Object item) {
+        HarbourAdEntity harbourAdEntity = (HarbourAdEntity) item;
+        if (harbourAdEntity.getType() == null) {
+            statement.a.bindNull(1);
+        } else {
+            statement.a.bindLong(1, harbourAdEntity.getType().intValue());
+        }
+        if (harbourAdEntity.getErrorCode() == null) {
+            statement.a.bindNull(2);
+        } else {
+            statement.a.bindLong(2, harbourAdEntity.getErrorCode().intValue());
+        }
+        // Unlike the scalar columns, the list columns have no null branch: the mapper output is
+        // always bound with bindString.
+        IntegerQueueConverter creativeIdsConverter = dao.creativeIdsConverter;
+        ConcurrentLinkedQueue<Integer> creativeIds = harbourAdEntity.getCreativeIds();
+        // Throws NullPointerException before serializing if the dao field were null.
+        Objects.requireNonNull(creativeIdsConverter);
+        e0.v.c.j.e(creativeIds, "list");
+        String creativeIdsJson = creativeIdsConverter.gson.g(creativeIds);
+        e0.v.c.j.d(creativeIdsJson, "gson.toJson(list)");
+        statement.a.bindString(3, creativeIdsJson);
+        if (harbourAdEntity.getUpdateInterval() == null) {
+            statement.a.bindNull(4);
+        } else {
+            statement.a.bindLong(4, harbourAdEntity.getUpdateInterval().longValue());
+        }
+        AdCreativeListConverter creativeConverter = dao.creativeConverter;
+        List<HarbourAdEntity.AdCreative> creative = harbourAdEntity.getCreative();
+        Objects.requireNonNull(creativeConverter);
+        e0.v.c.j.e(creative, "list");
+        String creativeJson = creativeConverter.gson.g(creative);
+        e0.v.c.j.d(creativeJson, "gson.toJson(list)");
+        statement.a.bindString(5, creativeJson);
+        IntegerListConverter loadCreativeIdsConverter = dao.loadCreativeIdsConverter;
+        ArrayList<Integer> loadCreativeIds = harbourAdEntity.getLoadCreativeIds();
+        Objects.requireNonNull(loadCreativeIdsConverter);
+        e0.v.c.j.e(loadCreativeIds, "list");
+        String loadCreativeIdsJson = loadCreativeIdsConverter.gson.g(loadCreativeIds);
+        e0.v.c.j.d(loadCreativeIdsJson, "gson.toJson(list)");
+        statement.a.bindString(6, loadCreativeIdsJson);
+    }
+}

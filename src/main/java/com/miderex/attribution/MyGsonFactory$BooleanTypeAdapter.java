@@ -1,0 +1,28 @@
+package com.miderex.attribution;
+
+import c0.d.e.v;
+import c0.d.e.w;
+import c0.d.e.x;
+
+import java.lang.reflect.Type;
+
+// Reads "true"/"false" strings and 1/0 numbers as booleans; anything else becomes null.
+public final class MyGsonFactory$BooleanTypeAdapter implements w {
+    /**
+     * Matching is case-sensitive, so "TRUE" or " true" skips both string checks.
+     */
+    @Override
+    public Object a(x json, Type typeOfT, v context) {
+        String string;
+        try { string = json.e(); } catch (Exception e) { string = null; }
+        if ("false".equals(string)) return Boolean.FALSE;
+        if ("true".equals(string)) return Boolean.TRUE;
+        Integer num;
+        // A failing read counts as no number, which yields null.
+        try { num = json.a(); } catch (Exception e) { num = null; }
+        if (num == null) return null;
+        if (num.intValue() == 0) return Boolean.FALSE;
+        if (num.intValue() == 1) return Boolean.TRUE;
+        return null;
+    }
+}

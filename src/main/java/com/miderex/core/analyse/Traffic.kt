@@ -1,0 +1,37 @@
+package com.miderex.core.analyse
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.vpn.service.traffic.TrafficCreator
+
+/**
+ * Six Long counters. The order written here must match the order CREATOR reads them back, or
+ * values shift between fields.
+ */
+@Suppress("MemberVisibilityCanBePrivate")
+data class Traffic(
+    var txRate: Long = 0,
+    var rxRate: Long = 0,
+    var txTotal: Long = 0,
+    var rxTotal: Long = 0,
+    var txRateMax: Long = 0,
+    var rxRateMax: Long = 0
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(txRate)
+        parcel.writeLong(rxRate)
+        parcel.writeLong(txTotal)
+        parcel.writeLong(rxTotal)
+        parcel.writeLong(txRateMax)
+        parcel.writeLong(rxRateMax)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Traffic> = TrafficCreator()
+    }
+}

@@ -1,0 +1,113 @@
+package com.miderex.core.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+class Proxy : Parcelable {
+
+    /**
+     * The SerializedName keys are the JSON field names Gson maps. Renaming a Kotlin property is
+     * safe, but changing a key breaks parsing.
+     */
+    @SerializedName("server") val host: String?
+    @SerializedName("password") val password: String?
+    @SerializedName("server_port") val port: Int
+    @SerializedName("method") val method: String?
+    @SerializedName("idle") val idle: Boolean
+    @SerializedName("limited") val limited: Boolean
+    var cityName: String?
+    var cityFlag: Pair<String?, Int>?
+    var isPremium: Boolean
+    /**
+     * enabled and autoDetect are always false. They are not parceled and not part of equals or
+     * hashCode, so those stay consistent.
+     */
+    val enabled = false
+    val autoDetect = false
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. Any added field must go in the
+     * same position in both.
+     */
+    constructor(parcel: Parcel) {
+        host = parcel.readString()
+        password = parcel.readString()
+        port = parcel.readInt()
+        method = parcel.readString()
+        // Booleans travel as ints. Only 1 reads back as true, so writeToParcel must keep writing 1
+        // and 0.
+        idle = parcel.readInt() == 1
+        limited = parcel.readInt() == 1
+        cityName = parcel.readString()
+        cityFlag = parcel.readSerializable() as Pair<String?, Int>?
+        isPremium = parcel.readInt() == 1
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(host)
+        parcel.writeString(password)
+        parcel.writeInt(port)
+        parcel.writeString(method)
+        parcel.writeInt(if (idle) 1 else 0)
+        parcel.writeInt(if (limited) 1 else 0)
+        parcel.writeString(cityName)
+        // Kotlin Pair is Serializable, so the whole pair, including a null first element,
+        // survives. A null cityFlag reads back as null.
+        parcel.writeSerializable(cityFlag)
+        parcel.writeInt(if (isPremium) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Compares the same nine fields that hashCode mixes. Both must change together, or equal
+     * proxies could hash differently.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is Proxy) return false
+
+        if (host != other.host) return false
+        if (password != other.password) return false
+        if (port != other.port) return false
+        if (method != other.method) return false
+        if (idle != other.idle) return false
+        if (limited != other.limited) return false
+        if (cityName != other.cityName) return false
+        if (cityFlag != other.cityFlag) return false
+        if (isPremium != other.isPremium) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = host?.hashCode() ?: 0
+        result = 31 * result + (password?.hashCode() ?: 0)
+        result = 31 * result + port
+        result = 31 * result + (method?.hashCode() ?: 0)
+        result = 31 * result + (if (idle) 1 else 0)
+        result = 31 * result + (if (limited) 1 else 0)
+        result = 31 * result + (cityName?.hashCode() ?: 0)
+        result = 31 * result + (cityFlag?.hashCode() ?: 0)
+        result = 31 * result + (if (isPremium) 1 else 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "Proxy(host=$host, pass=$password, port=$port, method=$method, idle=$idle, limited=$limited, cityName=$cityName, cityFlag=$cityFlag, isPremium=$isPremium)"
+    }
+
+    companion object CREATOR : Parcelable.Creator<Proxy> {
+        override fun createFromParcel(parcel: Parcel): Proxy {
+            return Proxy(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Proxy?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.miderex.lightsail.datasource.db
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import c0.e.b.o.database.dao.HarbourAdDao
+import c0.e.b.o.database.dao.HostDao
+import c0.e.b.o.database.dao.InstalledAppDao
+import c0.e.b.o.database.dao.LogDao
+
+abstract class AppDatabase : RoomDatabase() {
+
+    val databaseCreated = MutableLiveData<Boolean>()
+
+    abstract fun serverDao(): HostDao
+    abstract fun settingsDao(): LogDao
+    abstract fun harbourAdDao(): InstalledAppDao
+    abstract fun cityDao(): HarbourAdDao
+
+    companion object {
+
+        private var INSTANCE: AppDatabase? = null
+
+        /**
+         * Double-checked locking keeps one database per process; applicationContext stops it from
+         * holding on to an Activity.
+         */
+        fun getInstance2(context: Context): AppDatabase {
+            if (INSTANCE == null) {
+                synchronized(AppDatabase::class.java) {
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(
+                            context.applicationContext,
+                            AppDatabase::class.java, "light-sail")
+                            .addCallback(object : RoomDatabase.Callback() {})
+                            .addMigrations(
+                                MIGRATION_1_2
+                            )
+                            .build().also {
+                                // An existing database file means it was created on an earlier run
+                                if (context.applicationContext.getDatabasePath("light-sail").exists()) {
+                                    // postValue because the first caller may be off the main
+                                    // thread; when the file is absent, databaseCreated never
+                                    // receives a value here.
+                                    it.databaseCreated.postValue(true)
+                                }
+                            }
+                    }
+                }
+            }
+            return INSTANCE!!
+        }
+
+        @JvmField
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                // Runs on upgrade from version 1 to 2. The primary key on `type` allows one row
+                // per ad type. Room checks the migrated table against the schema it expects, so
+                // these columns must stay in step with it.
+                database.execSQL("CREATE TABLE `HarbourAd` (`type` INTEGER, `e` INTEGER," +
+                        "`cids` TEXT," +
+                        "`upin` INTEGER," +
+                        "`creative` TEXT," +
+                        "`loadCids` TEXT, PRIMARY KEY(`type`))")
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.miderex.lightsail.location.model
+
+import androidx.annotation.Keep
+
+import com.miderex.lightsail.datasource.net.Wrapper
+
+import c0.d.e.l0.b
+
+@Keep
+data class VpsStatus(@b("e") override var errno: Int, @b("vids") var vids: List<OneVpsStatus>) : Wrapper {
+
+    @Keep
+    data class OneVpsStatus(
+        @b("v") var vid: Int,
+        @b("a") var available: Int,
+        @b("s") var status: Int
+    ) {
+
+        /**
+         * Equality uses only vid, so entries with the same vid but different available or status
+         * values compare equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (javaClass != other?.javaClass) {
+                return false
+            }
+            return vid == (other as OneVpsStatus).vid
+        }
+
+        /**
+         * The hash matches equals: the vid alone.
+         */
+        override fun hashCode(): Int {
+            return vid
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package com.miderex.lightsail.location.ui.activity
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+
+import b0.n.b.a
+import b0.n.b.q
+
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.material.tabs.TabLayout
+import com.miderex.lightsail.location.model.AllServers2
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.android.synthetic.main.activity_location.*
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import lightsail.vpn.free.proxy.unblock.R
+
+import app.ads.AdsRepository
+import app.ads.RewardedAdListener
+import app.analysis.AnalyticsLogger
+import app.home.VpnController
+import app.location.LocationViewModel
+import app.location.NetServersLoader
+import app.location.activity.coroutine.CloseActivityListener
+import app.location.activity.coroutine.LaunchClickListener
+import app.location.activity.coroutine.LocationPagerAdapter
+import app.location.activity.coroutine.NoOpLongClickListener
+import app.location.activity.coroutine.OpenLuckySpinListener
+import app.location.activity.coroutine.PremiumTimeObserver
+import app.location.activity.coroutine.RefreshListClickListener
+import app.location.activity.coroutine.ServersObserver
+import app.ads.fragment.FreeServersFragment
+import app.ads.fragment.LoadingFragment
+import app.ads.fragment.RewardedOkFragment
+import app.ads.fragment.WaitForNetCitiesCoroutine
+import app.ui.BaseActivity
+import app.ui.BaseFragment
+import app.proxy.util.AppUtils
+
+class LocationActivity : BaseActivity() {
+
+  private var currentItem = 0
+  private var isGiveaway = false
+  private val stateSaved = AtomicBoolean(false)
+  private val exiting = AtomicBoolean(false)
+  private var serverListFragment: FreeServersFragment? = null
+  private var serverObserver: Observer<AllServers2>? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setTransparentStatusBar(false)
+    setContentView(R.layout.activity_location)
+    if (savedInstanceState != null) {
+      // After a restore, this looks up the page-0 fragment the system recreated, by the pager's
+      // tag, so a second instance isn't built.
+      serverListFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:0") as? FreeServersFragment
+    } else {
+      // Extras are read only on first creation. After a restore, currentItem and isGiveaway keep
+      // their field defaults.
+      currentItem = intent.getIntExtra("currentItem", defaultPageIndex)
+      isGiveaway = intent.getBooleanExtra("isGiveaway", false)
+      AnalyticsLogger.logCount("location_activity")
+    }
+    if (serverListFragment == null) {
+      serverListFragment = FreeServersFragment()
+    }
+    fragments.add(serverListFragment!!)
+    val tabSelectedListener = TabLayout.ViewPagerOnTabSelectedListener(viewPager)
+    if (!tabLayout.K.contains(tabSelectedListener)) {
+      tabLayout.K.add(tabSelectedListener)
+    }
+    viewPager.b(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+    viewPager.adapter = LocationPagerAdapter(this, supportFragmentManager)
+    viewPager.currentItem = currentItem
+    iv_nav.setOnClickListener(CloseActivityListener(this))
+    iv_refresh.setOnClickListener(RefreshListClickListener(this))
+    view_premium_server.setOnClickListener(OpenLuckySpinListener(this))
+    iv_premium_server.setOnClickListener(LaunchClickListener(this))
+    view_premium_server.setOnLongClickListener(NoOpLongClickListener.instance)
+    (fragments[0] as? FreeServersFragment)?.let { it.dataStore = adCallback }
+    iv_nav?.drawable?.isAutoMirrored = true
+    // The previous job is cancelled so only one loading sequence runs at a time.
+    loadJob?.cancel()
+    loadJob = viewModel.viewModelScope.launch {
+      observeServers(this@LocationActivity)
+      // In giveaway mode the loading screen is removed straight away and never shown.
+      if (isGiveaway) {
+        removeLoadingFragment(this@LocationActivity)
+        return@launch
+      }
+      showLoadingFragment(this@LocationActivity)
+      // The loading screen stays up for at least 500 ms.
+      delay(500)
+      // Fragment transactions are committed only after onResume clears this flag. The loop polls
+      // every 300 ms until then, so removal is not skipped.
+      while (stateSaved.get()) delay(300)
+      removeLoadingFragment(this@LocationActivity)
+    }
+    tv_premium_server?.text = AppUtils.formatElapsed(0L)
+    viewModel.locationRepository.premiumTime.observe(this, PremiumTimeObserver(this))
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    serverListFragment = null
+    loadingFragment = null
+    fragments.clear()
+    tabLayout.j()
+  }
+
+  override fun onPremiumServerRewardedAdsShow() {
+    serverListFragment?.run {
+      if (z()) {
+        (h().findFragmentByTag("WatchVideoAdsFragment") as? q)?.y0(false, false)
+      }
+    }
+  }
+
+  override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      // The controller singleton is created lazily with double-checked locking.
+      if (VpnController.instance == null) {
+        synchronized(VpnController::class.java) {
+          if (VpnController.instance == null) {
+            VpnController.instance = VpnController()
+          }
+        }
+      }
+      // With the VPN connected, back fetches an ad and finishes. The event is always consumed, and
+      // compareAndSet stops repeated presses from running this twice.
+      if (VpnController.instance!!.isVpnConnected) {
+        if (exiting.compareAndSet(false, true)) {
+          AdsRepository.getInstance().fetchAdNoCallback(null, 12)
+          finish()
+          exiting.set(false)
+        }
+        return true
+      }
+    }
+    return super.onKeyDown(keyCode, event)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Fragment transactions are allowed again from here on.
+    stateSaved.getAndSet(false)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    // From here until onResume, showLoadingFragment and removeLoadingFragment skip their
+    // transactions.
+    stateSaved.getAndSet(true)
+  }
+
+  private val fragments = ArrayList<BaseFragment>()
+  private var loadingFragment: LoadingFragment? = LoadingFragment()
+  private var loadJob: Job? = null
+  private val viewModel: LocationViewModel by viewModels { viewModelFactory }
+  var adCallback: RewardedAdListener = object : RewardedAdListener {
+    var rewarded = false
+
+    override fun onAdOpened() {
+      TAG
+      viewModel.premiumChannel.apply {
+        reset()
+        sendRewardState(rewarded)
+      }
+      // The reward flag is consumed here, so the confirmation dialog appears once per earned
+      // reward.
+      if (rewarded) {
+        rewarded = false
+        RewardedOkFragment.instance(60, false)
+            .C0(supportFragmentManager, "RewardedOkFragment2")
+      }
+    }
+
+    override fun onAdClosed() {
+      TAG
+      AnalyticsLogger.logBundleEvent("reward_earn", Bundle().apply {
+        putInt("source", 2)
+      })
+    }
+
+    override fun onAdFailed(errorCode: Int) {
+      TAG
+    }
+
+    override fun onUserEarnedReward(item: RewardItem) {
+      TAG
+      rewarded = true
+    }
+  }
+
+  companion object {
+    private const val defaultPageIndex = 0
+
+    fun showLoadingFragment(activity: LocationActivity) {
+      activity.TAG
+      activity.viewPager?.visibility = View.GONE
+      // When state is saved, the pager is still hidden but no fragment is added.
+      if (!activity.stateSaved.get()) {
+        activity.loadingFragment = activity.loadingFragment ?: LoadingFragment()
+        a(activity.supportFragmentManager).n(R.id.fl_content, activity.loadingFragment!!, activity.loadingFragment!!.tag).d()
+      }
+    }
+
+    fun removeLoadingFragment(activity: LocationActivity) {
+      activity.TAG
+      // When state is saved nothing changes, and the pager stays hidden until a later call
+      // succeeds.
+      if (!activity.stateSaved.get()) {
+        a(activity.supportFragmentManager).m(activity.loadingFragment!!).d()
+        activity.loadingFragment = null
+        activity.viewPager?.visibility = View.VISIBLE
+      }
+    }
+
+    fun observeServers(activity: LocationActivity) {
+      activity.serverObserver = ServersObserver(activity)
+      (activity.fragments[defaultPageIndex] as? FreeServersFragment)?.let {
+        activity.viewModel.viewModelScope.launch(block = WaitForNetCitiesCoroutine(it, activity.viewModel))
+      }
+      with(activity.viewModel) {
+        // liveServers is built only once per view model, so recreating the activity reuses the
+        // same loader. Only a new observer is attached.
+        if (liveServers == null) liveServers = liveData(block = NetServersLoader(this@with, activity))
+        liveServers!!.observe(activity, activity.serverObserver!!)
+      }
+    }
+  }
+}

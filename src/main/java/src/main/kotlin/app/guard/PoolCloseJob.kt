@@ -1,0 +1,23 @@
+package app.guard
+
+import f0.a.h2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class PoolCloseJob(
+    private val pool: GuardedProcessPool,
+    private val scope: CoroutineScope,
+) {
+    suspend fun invokeSuspend() {
+            // A null job counts as finished, so entries that never launched don't block closing.
+            val jobs = pool.processList.entries.sortedBy { it.key }.map { entry ->
+                scope.async(pool.context + h2.a) {
+                    entry.value.job?.join()
+                }
+            }
+            jobs.awaitAll()
+            // Cleared only after every join completes, so running entries stay listed.
+            pool.processList.clear()
+    }
+}

@@ -1,0 +1,13 @@
+package app.proxy.qos
+
+class ProtectStartJob(
+    private val worker: SocketProtector,
+) {
+    suspend fun invokeSuspend() {
+                try {
+                    // Any exception from the loop ends this job without being rethrown.
+                    worker.runProtectLoop()
+                } catch (e: Exception) {
+                }
+    }
+}

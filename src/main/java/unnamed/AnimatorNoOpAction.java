@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.animation.Animator;
+
+public final class AnimatorNoOpAction extends e0.v.c.k implements e0.v.b.l {
+  public static final AnimatorNoOpAction DEFAULT_INSTANCE = new AnimatorNoOpAction(0);
+  public static final AnimatorNoOpAction ALTERNATE_INSTANCE = new AnimatorNoOpAction(1);
+
+  public final int mode;
+
+  public AnimatorNoOpAction(int mode) {
+    super(1);
+    this.mode = mode;
+  }
+
+  @Override
+  public final Object j(Object value) {
+    // Both modes cast the argument to Animator, so another type throws ClassCastException. Either
+    // way the result is e0.o.a, and other modes throw null.
+    int mode = this.mode;
+    if (mode != 0) {
+      if (mode != 1) {
+        throw null;
+      }
+      e0.v.c.j.e((Animator) value, "it");
+      return e0.o.a;
+    }
+    e0.v.c.j.e((Animator) value, "it");
+    return e0.o.a;
+  }
+}

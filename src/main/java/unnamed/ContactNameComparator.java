@@ -1,0 +1,92 @@
+package unnamed;
+
+import app.home.repository.AppsRepository;
+import app.vpn.share.AppInfo;
+import app.slider.ShareRepository;
+
+import java.util.Comparator;
+
+/**
+ * Orders AppInfo entries. Mode 1 sorts by the values y0.r.h.a returns for each package name
+ * against ShareRepository.sharePackages, smallest first.
+ */
+public final class ContactNameComparator<T> implements Comparator {
+    public static final ContactNameComparator DEFAULT = new ContactNameComparator(0);
+    public static final ContactNameComparator ALTERNATE = new ContactNameComparator(1);
+    public final int mode;
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch (this.mode) {
+            case 0:
+                AppInfo firstApp = (AppInfo)first;
+                AppInfo secondApp = (AppInfo)second;
+                Integer firstUsedTime = firstApp.usedTime;
+                int firstUsed;
+                // A null used time is treated as 0, meaning unused.
+                if (firstUsedTime != null) {
+                    firstUsed = firstUsedTime;
+                } else {
+                    firstUsed = 0;
+                }
+
+                Integer secondUsedTime = secondApp.usedTime;
+                int secondUsed;
+                if (secondUsedTime != null) {
+                    secondUsed = secondUsedTime;
+                } else {
+                    secondUsed = 0;
+                }
+
+                // apps with a used time come first, the higher one ahead
+                if (firstUsed == 0 && secondUsed > 0) {
+                    return 1;
+                }
+
+                if (firstUsed > 0 && secondUsed == 0) {
+                    return -1;
+                }
+
+                if (firstUsed > 0 && secondUsed > 0) {
+                    // Descending order. First 30 and second 10 gives 10 - 30 = -20, so the more
+                    // used app sorts first.
+                    return secondUsed - firstUsed;
+                }
+
+                // then social apps in their listed order, then the rest by name
+                int firstIndex = y0.r.h.a(AppsRepository.getSocialApps(), firstApp.packageName);
+                int secondIndex = y0.r.h.a(AppsRepository.getSocialApps(), secondApp.packageName);
+                if (firstIndex >= 0 && secondIndex == -1) {
+                    return -1;
+                }
+
+                if (firstIndex == -1 && secondIndex >= 0) {
+                    return 1;
+                }
+
+                if (firstIndex >= 0 && secondIndex >= 0) {
+                    return firstIndex - secondIndex;
+                }
+
+                // Names compare by String.compareTo, so case matters, and a null second name
+                // compares as the empty string.
+                String firstName = firstApp.appName;
+                if (firstName != null) {
+                    String secondName = secondApp.appName;
+                    return firstName.compareTo(secondName == null ? "" : secondName);
+                }
+
+                return 0;
+            case 1:
+                AppInfo firstShare = (AppInfo)first;
+                AppInfo secondShare = (AppInfo)second;
+                return y0.r.h.a(ShareRepository.sharePackages, firstShare.packageName) - y0.r.h.a(ShareRepository.sharePackages, secondShare.packageName);
+            default:
+                throw null;
+        }
+    }
+
+    public ContactNameComparator(int mode) {
+        this.mode = mode;
+    }
+}

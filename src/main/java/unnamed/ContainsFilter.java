@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Both kinds run identical code. text must hold a CharSequence and the argument an e0.x.c, or the
+ * casts fail when j runs.
+ */
+public final class ContainsFilter extends e0.v.c.k implements e0.v.b.l {
+    public final Object text;
+
+    public final int kind;
+
+
+    @Override
+    public final Object j(Object obj) {
+        switch(kind) {
+            case 0: {
+                // Takes the part of the text covered by the given range
+                e0.x.c range = (e0.x.c) obj;
+                e0.v.c.j.e(range, "it");
+                return e0.a0.h.G((CharSequence) text, range);
+            }
+            case 1: {
+                e0.x.c range = (e0.x.c) obj;
+                e0.v.c.j.e(range, "it");
+                return e0.a0.h.G((CharSequence) text, range);
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public ContainsFilter(int kind, Object instance) {
+        super(1);
+        this.kind = kind;
+        this.text = instance;
+    }
+}

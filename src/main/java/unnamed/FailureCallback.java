@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class FailureCallback implements w0.e.b.b.k.d {
+   public final int kind;
+   public final Object owner;
+   
+   /**
+    * Kind 0 only checks that the exception and the owner's tag are non-null and does nothing else.
+    */
+   @Override
+   public final void a(Exception exc) {
+      int i = kind;
+      if (i == 0) {
+         if (exc == null) {
+            w0.e.b.b.d.n.f.c("e");
+            throw null;
+         }
+         if (((TaggedListener) owner).this$0.getTag() == null) {
+            w0.e.b.b.d.n.f.c("tag");
+            throw null;
+         }
+         return;
+      } else if (i == 1) {
+         if (exc == null) {
+            w0.e.b.b.d.n.f.c("exception");
+            throw null;
+         }
+         ((z0.a.b3.o) owner).offer(null);
+         return;
+      } else {
+         throw null;
+      }
+   }
+   
+   public FailureCallback(int i, Object obj) {
+      this.kind = i;
+      this.owner = obj;
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import app.client.main.net.HandlerThreads;
+
+/**
+ * Each call to b() builds a new Handler rather than reusing one. Kind 0 binds it to the looper of
+ * the HandlerThread held in dispatcherLazy, kind 1 to the main looper.
+ */
+public final class HandlerProvider extends e0.v.c.k implements e0.v.b.a {
+
+    public static final HandlerProvider BACKGROUND = new HandlerProvider(0);
+    public static final HandlerProvider MAIN = new HandlerProvider(1);
+
+    public final int kind;
+
+    @Override
+    public final Object b() {
+        switch(kind) {
+            case 0: {
+                HandlerThreads instance = HandlerThreads.INSTANCE;
+                Looper looper = ((HandlerThread) HandlerThreads.dispatcherLazy.getValue()).getLooper();
+                return new Handler(looper);
+            }
+            case 1: {
+                Looper mainLooper = Looper.getMainLooper();
+                return new Handler(mainLooper);
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public HandlerProvider(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import f0.a.j1;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Each call creates a new single-thread executor and wraps it. The caller owns that executor and
+ * its thread. PRIMARY and SECONDARY run identical code.
+ */
+public final class SingleThreadExecutorProvider extends e0.v.c.k implements e0.v.b.a {
+
+    public static final SingleThreadExecutorProvider PRIMARY = new SingleThreadExecutorProvider(0);
+    public static final SingleThreadExecutorProvider SECONDARY = new SingleThreadExecutorProvider(1);
+
+    public final int kind;
+
+    @Override
+    public final Object b() {
+        switch(kind) {
+            case 0: {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                e0.v.c.j.d(executor, "newSingleThreadExecutor()");
+                return new j1(executor);
+            }
+            case 1: {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                e0.v.c.j.d(executor, "newSingleThreadExecutor()");
+                return new j1(executor);
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public SingleThreadExecutorProvider(int kind) {
+        super(0);
+        this.kind = kind;
+    }
+
+}

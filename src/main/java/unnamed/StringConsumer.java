@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Both kinds accept the string and return the same value without using it or the receiver.
+ */
+public final class StringConsumer extends e0.v.c.k implements e0.v.b.l {
+    public final Object receiver;
+
+    public final int kind;
+
+    @Override
+    public final Object j(Object obj) {
+        switch(kind) {
+            case 0: {
+                String it = (String) obj;
+                e0.v.c.j.e(it, "it");
+                return e0.o.a;
+            }
+            case 1: {
+                String it = (String) obj;
+                e0.v.c.j.e(it, "it");
+                return e0.o.a;
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public StringConsumer(int kind, Object instance) {
+        super(1);
+        this.kind = kind;
+        this.receiver = instance;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import w0.e.b.b.d.n.f;
+
+/**
+ * Both modes act the same. needle must be a CharSequence and is passed with the y0.z.f argument to
+ * y0.c0.f.a. A null argument goes to f.c("it") and then throws.
+ */
+public final class StringContainsCheck extends y0.x.c.j implements y0.x.b.b {
+    public final int mode;
+    public final Object needle;
+
+    public StringContainsCheck(int mode, Object needle) {
+        super(1);
+        this.mode = mode;
+        this.needle = needle;
+    }
+
+    @Override
+    public final Object a(Object var1) {
+        y0.z.f var3;
+        switch (this.mode) {
+            case 0:
+                var3 = (y0.z.f) var1;
+                if (var3 != null) {
+                    return y0.c0.f.a((CharSequence) this.needle, var3);
+                }
+                f.c("it");
+                throw null;
+            case 1:
+                var3 = (y0.z.f) var1;
+                if (var3 != null) {
+                    return y0.c0.f.a((CharSequence) this.needle, var3);
+                }
+                f.c("it");
+                throw null;
+            default:
+                throw null;
+        }
+    }
+}

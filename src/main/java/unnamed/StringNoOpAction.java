@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class StringNoOpAction extends e0.v.c.k implements e0.v.b.l {
+  public static final StringNoOpAction DEFAULT_INSTANCE = new StringNoOpAction(0);
+  public static final StringNoOpAction ALTERNATE_INSTANCE = new StringNoOpAction(1);
+
+  public final int mode;
+
+  public StringNoOpAction(int mode) {
+    super(1);
+    this.mode = mode;
+  }
+
+  @Override
+  public final Object j(Object value) {
+    // Both modes cast the argument to String and return e0.o.a. Another type throws
+    // ClassCastException, and other modes throw null.
+    int mode = this.mode;
+    if (mode != 0) {
+      if (mode != 1) {
+        throw null;
+      }
+      e0.v.c.j.e((String) value, "it");
+      return e0.o.a;
+    }
+    e0.v.c.j.e((String) value, "it");
+    return e0.o.a;
+  }
+}

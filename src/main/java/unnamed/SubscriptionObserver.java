@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.miderex.lightsail.location.model.UsageReport;
+
+import app.ads.AdsRepositoryInitCoroutine;
+import app.home.repository.HomeViewModel;
+import app.home.repository.HomeViewModelInitCoroutine;
+import w0.e.b.b.d.n.f;
+
+// Observer that moves pending view-model state forward, selected by kind.
+public final class SubscriptionObserver<T> implements v0.p.e0 {
+    public final int kind;
+    public final Object target;
+
+    public SubscriptionObserver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Kind 0 posts a fresh Object to the repository's live data, and 1 forwards a stored usage
+     * report. Kinds 2 and 3 run the same step. Any other kind ends in throw null. Kinds 1 to 3
+     * never read the observed value; it only triggers the check.
+     */
+    @Override
+    public final void a(Object obj) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                Boolean bool = (Boolean) obj;
+                // Proceeds only when a usage report is stored and isProcessing is non-null and
+                // passes the check against false.
+                if (!(((HomeViewModelInitCoroutine) this.target).viewModel.usageReport.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isProcessing.a(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).viewModel.isProcessing.a() == null)) {
+                    HomeViewModel viewModel = ((HomeViewModelInitCoroutine) this.target).viewModel;
+                    // The report is forwarded before it is cleared, and isProcessing is reset
+                    // last. A second trigger therefore finds no report and does nothing.
+                    viewModel.usageReportStream.b(viewModel.usageReport.a());
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.usageReport.b((UsageReport) null);
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.isProcessing.b(false);
+                }
+            } else if (i != 2) {
+                if (i != 3) {
+                    throw null;
+                }
+                Boolean bool2 = (Boolean) obj;
+                // Both isLoading and isAdShown must be non-null and pass the check against false.
+                // Then pendingActions is set and both flags are cleared, so the step fires once
+                // per pair.
+                if (!(((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a(), (Object) false))) {
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.pendingActions.b(true);
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.b(false);
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.b(false);
+                }
+            } else {
+                Boolean bool3 = (Boolean) obj;
+                if (!(((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a(), (Object) false))) {
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.pendingActions.b(true);
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.b(false);
+                    ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.b(false);
+                }
+            }
+        } else {
+            // The Integer is ignored; each emission posts a new Object that never equals an
+            // earlier one.
+            Integer num2 = (Integer) obj;
+            ((AdsRepositoryInitCoroutine) this.target).repository.liveData.a(new Object());
+        }
+    }
+}

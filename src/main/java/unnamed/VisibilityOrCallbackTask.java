@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+public final class VisibilityOrCallbackTask implements Runnable {
+  public final int mode;
+  public final Object target;
+
+  // Mode 0 hides the target view, mode 1 notifies the target callback.
+  @Override
+  public final void run() {
+    int mode = this.mode;
+    // Any mode other than 0 or 1 ends in throw null, which raises NullPointerException.
+    if (mode != 0) {
+      if (mode != 1) {
+        throw null;
+      }
+      // A null callback is skipped. Mode 0 has no such check and casts target straight to View.
+      c0.f.a.o callback = (c0.f.a.o) this.target;
+      if (callback != null) {
+        callback.a();
+      }
+      return;
+    }
+    ((View) this.target).setVisibility(8);
+  }
+
+  public VisibilityOrCallbackTask(int mode, Object target) {
+    this.mode = mode;
+    this.target = target;
+  }
+}

@@ -17,6 +17,7 @@ for d in aar/*/; do
   pk="$pk:$p"
 done
 cd ..
+mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r --extra-packages "${pk#:}" -F target/resources.ap_
 mkdir -p target/test-classes/com/android/tools

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspending lambda of initChannel's bundle step. It ignores its input and always yields null.
  */
 @DebugMetadata(c = "com.miderex.attribution.ChannelRepository\u0024initChannel\u0024bundle\u0024\u0031\u0024\u0031\u0024\u0031", f = "ChannelRepository.kt", l = {}, m = "invokeSuspend")
-public final class ChannelBundleAction extends SuspendLambda implements Function2 {
+public final class ChannelBundleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object value, Object completion) {
         return ((ChannelBundleAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);

@@ -8,7 +8,7 @@ public interface ClickIdApi {
     /**
      * This is a suspending call, and the ClickIdInfo result comes back through the continuation.
      */
-    @l0.x1.f
-    Object fetchClickId(@l0.x1.y String path, @l0.x1.t("gaid") String gaid, @l0.x1.t("tag") String tag, Continuation<? super ClickIdInfo> continuation);
+    @retrofit2.http.GET
+    Object fetchClickId(@retrofit2.http.Url String path, @retrofit2.http.Query("gaid") String gaid, @retrofit2.http.Query("tag") String tag, Continuation<? super ClickIdInfo> continuation);
 
 }

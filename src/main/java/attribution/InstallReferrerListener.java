@@ -7,6 +7,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.Channel;
 
 /** Hands the install referrer setup result to a coroutine on the main dispatcher;
  * signals the channel when the install referrer service disconnects. */
@@ -21,7 +22,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         p2.p0(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallReferrerSetupAction(this, responseCode, null), 2, null);
     }
 
-    public InstallReferrerListener(InstallReferrerRepository repository, InstallReferrerClient client, f0.a.e3.q channel) {
+    public InstallReferrerListener(InstallReferrerRepository repository, InstallReferrerClient client, Channel channel) {
         this.repository = repository;
         this.client = client;
         this.channel = channel;
@@ -33,10 +34,10 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
      */
     @Override
     public void onInstallReferrerServiceDisconnected() {
-        this.channel.c(null);
+        this.channel.offer(null);
     }
 
     public final InstallReferrerRepository repository;
     public final InstallReferrerClient client;
-    public final f0.a.e3.q channel;
+    public final Channel channel;
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Reads the install referrer string from the connected client. */
 @DebugMetadata(c = "com.miderex.attribution.InstallReferrerRepository\u0024onInstallReferrerSetupFinished\u0024installReferrer\u0024\u0031", f = "InstallReferrerRepository.kt", l = {}, m = "invokeSuspend")
-public final class InstallReferrerTokenAction extends SuspendLambda implements Function2 {
+public final class InstallReferrerTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final InstallReferrerClient client;
 
         @Override

@@ -6,12 +6,14 @@ import kotlin.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 
 /** Receives Kochava attribution updates and sends their network and campaign to the channel. */
 public final class KochavaAttributionListener
   implements AttributionUpdateListener
 {
-  public KochavaAttributionListener(KochavaRepository repository, f0.a.e3.q channel) {
+  public KochavaAttributionListener(KochavaRepository repository, Channel channel) {
     this.repository = repository;
     this.channel = channel;
 
@@ -19,7 +21,7 @@ public final class KochavaAttributionListener
 
   public final KochavaRepository repository;
 
-  public final f0.a.e3.q channel;
+  public final Channel channel;
 
   /**
    * Malformed JSON throws JSONException out of the listener. A missing network or campaign becomes
@@ -27,10 +29,10 @@ public final class KochavaAttributionListener
    */
   @Override
   public final void onAttributionUpdated(String attribution) throws JSONException {
-    f0.a.e3.h0_2 sendChannel = this.channel;
+    SendChannel sendChannel = this.channel;
     JSONObject jsonObject = new JSONObject(attribution);
     String network = jsonObject.optString("network");
     String campaign = jsonObject.optString("campaign");
-    sendChannel.c(new Pair<>(network, campaign));
+    sendChannel.offer(new Pair<>(network, campaign));
   }
 }

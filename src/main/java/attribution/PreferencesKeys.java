@@ -1,6 +1,6 @@
 package attribution;
 
-import f0.a.h2;
+import kotlinx.coroutines.NonCancellable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -16,7 +16,7 @@ public final class PreferencesKeys implements CoroutineScope {
      */
     @Override
     public CoroutineContext getCoroutineContext() {
-        return AttributionState.dispatcher.plus(h2.a);
+        return AttributionState.dispatcher.plus(NonCancellable.INSTANCE);
     }
 
     static {
@@ -25,7 +25,7 @@ public final class PreferencesKeys implements CoroutineScope {
         // The delegate must be assigned before getValue below forces it. That call creates the
         // data store during class initialization, so AttributionState.context must already be set.
         dataStoreDelegate = LazyKt.lazy(ChannelDataStoreProvider.INSTANCE);
-        Flow data = ((b0.l.a.k) PreferencesKeys.dataStoreDelegate.getValue()).b();
+        Flow data = ((androidx.datastore.core.DataStore) PreferencesKeys.dataStoreDelegate.getValue()).getData();
         DataStoreCatchAction catchAction = new DataStoreCatchAction(null);
         dataStoreFlow = new f0.a.f3.g(data, catchAction);
         uuidKey = b0.i.b.k.i0("uuid");
@@ -40,10 +40,10 @@ public final class PreferencesKeys implements CoroutineScope {
 
     public static final PreferencesKeys instance;
     public static final Lazy dataStoreDelegate;
-    public static final Flow<b0.l.c.l.b> dataStoreFlow;
-    public static final b0.l.c.l.e<String> uuidKey;
-    public static final b0.l.c.l.e<String> channelKey;
-    public static final b0.l.c.l.e<String> subChannelKey;
-    public static final b0.l.c.l.e<String> installReferrerKey;
+    public static final Flow<androidx.datastore.preferences.core.Preferences> dataStoreFlow;
+    public static final androidx.datastore.preferences.core.Preferences.Key<String> uuidKey;
+    public static final androidx.datastore.preferences.core.Preferences.Key<String> channelKey;
+    public static final androidx.datastore.preferences.core.Preferences.Key<String> subChannelKey;
+    public static final androidx.datastore.preferences.core.Preferences.Key<String> installReferrerKey;
     public static final Flow<String> uuidFlow;
 }

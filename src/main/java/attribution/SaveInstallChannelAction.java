@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Writes the install channel into the edited preferences. */
 @DebugMetadata(c = "com.miderex.attribution.PreferencesKeys\u0024saveInstallChannel\u0024\u0031\u0024\u0031", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallChannelAction extends SuspendLambda implements Function2 {
+public final class SaveInstallChannelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChannelSaver saver;
 
     // Builds a fresh action bound to value and runs it at once, with Unit as the first resume
@@ -32,10 +32,10 @@ public final class SaveInstallChannelAction extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         // Rethrows the exception if the action was resumed with a failure.
         ResultKt.throwOnFailure(result);
-        b0.l.c.l.b $this$edit = (b0.l.c.l.b) this.value;
+        androidx.datastore.preferences.core.MutablePreferences $this$edit = (androidx.datastore.preferences.core.MutablePreferences) this.value;
         // Only channelKey is touched here. The channel value is read from the saver each time this
         // runs.
-        $this$edit.d(PreferencesKeys.channelKey, this.saver.channel);
+        $this$edit.set(PreferencesKeys.channelKey, this.saver.channel);
         return Unit.INSTANCE;
     }
 

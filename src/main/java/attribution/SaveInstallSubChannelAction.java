@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /** Writes the install sub-channel into the edited preferences. */
 @DebugMetadata(c = "com.miderex.attribution.PreferencesKeys\u0024saveInstallSubChannel\u0024\u0031\u0024\u0031", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallSubChannelAction extends SuspendLambda implements Function2 {
+public final class SaveInstallSubChannelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SubChannelSaver saver;
 
     // Builds a fresh action bound to value and runs it at once, with Unit as the first resume
@@ -32,10 +32,10 @@ public final class SaveInstallSubChannelAction extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         // Rethrows the exception if the action was resumed with a failure.
         ResultKt.throwOnFailure(result);
-        b0.l.c.l.b $this$edit = (b0.l.c.l.b) this.value;
+        androidx.datastore.preferences.core.MutablePreferences $this$edit = (androidx.datastore.preferences.core.MutablePreferences) this.value;
         // Only subChannelKey is touched here. The sub-channel is read from the saver each time
         // this runs.
-        $this$edit.d(PreferencesKeys.subChannelKey, this.saver.subChannel);
+        $this$edit.set(PreferencesKeys.subChannelKey, this.saver.subChannel);
         return Unit.INSTANCE;
     }
 

@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kinds run identical code, passing the file's absolute path and a newline to the same call,
  * so PRIMARY and SECONDARY behave alike. Any other kind throws NullPointerException.
  */
-public final class AbsolutePathMapper extends e0.v.c.k implements e0.v.b.l {
+public final class AbsolutePathMapper extends e0.v.c.k implements Function1 {
     public static final unnamed.AbsolutePathMapper PRIMARY = new unnamed.AbsolutePathMapper(0);
     public static final unnamed.AbsolutePathMapper SECONDARY = new unnamed.AbsolutePathMapper(1);
 
     public final int kind;
 
     @Override
-    public final Object j(Object o) {
+    public final Object invoke(Object o) {
         switch (this.kind) {
             case 0: {
                 File it = (File) o;

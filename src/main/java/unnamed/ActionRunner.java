@@ -7,44 +7,47 @@ import app.proxy.qos.ProcessSupervisor;
 import app.client.core.runner.ProcessRunner;
 import app.analysis.SessionController;
 import app.ads.AdsRepository;
-import app.client.main.common.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.filter.fragment.ProxyFilterFragment;
 import app.home.fragment.CheckConnectionFragment;
 import app.home.fragment.RewardedAdClosedTask;
 import app.location.adapter.CityListAdapter;
 
-import f0.a.g0_2;
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Each kind casts owner to a different type, so a kind must always be paired with a matching owner
  * or b() throws ClassCastException.
  */
-public final class ActionRunner extends e0.v.c.k implements e0.v.b.a {
+public final class ActionRunner extends e0.v.c.k implements Function0 {
 
     public final Object owner;
 
     public final int kind;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(kind) {
             case 0:
                 ((b0.q.i) this.owner).m = null;
-                return e0.o.a;
+                return Unit.INSTANCE;
             // Kinds 1, 2 and 3 are identical and all send state 33.
             case 1:
                 ((BaseVpnService) this.owner).notifyState(33);
-                return e0.o.a;
+                return Unit.INSTANCE;
             case 2:
                 ((BaseVpnService) this.owner).notifyState(33);
-                return e0.o.a;
+                return Unit.INSTANCE;
             case 3:
                 ((BaseVpnService) this.owner).notifyState(33);
-                return e0.o.a;
+                return Unit.INSTANCE;
             case 4: {
                 // Drain the process's error stream
                 ProcessRunner processRunner = (ProcessRunner) this.owner;
@@ -55,7 +58,7 @@ public final class ActionRunner extends e0.v.c.k implements e0.v.b.a {
                 // StringNoOpAction.DEFAULT_INSTANCE is the per-line action; kind 5 uses
                 // ALTERNATE_INSTANCE instead.
                 ProcessRunner.readLines(processRunner, errorStream, StringNoOpAction.DEFAULT_INSTANCE);
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ProcessSupervisor processSupervisor = (ProcessSupervisor) this.owner;
@@ -64,11 +67,11 @@ public final class ActionRunner extends e0.v.c.k implements e0.v.b.a {
                 InputStream errorStream = process.getErrorStream();
                 e0.v.c.j.d(errorStream, "process!!.errorStream");
                 ProcessSupervisor.readLines(processSupervisor, errorStream, StringNoOpAction.ALTERNATE_INSTANCE);
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 ((SessionController) this.owner).rateLimiter = null;
-                return e0.o.a;
+                return Unit.INSTANCE;
             // The pending transition is overridden with no animation only when the ad fetch
             // returns non-null and the fragment's f() gives an activity.
             case 7:
@@ -78,14 +81,14 @@ public final class ActionRunner extends e0.v.c.k implements e0.v.b.a {
                         activity.overridePendingTransition(0, 0);
                     }
                 }
-                return e0.o.a;
+                return Unit.INSTANCE;
             case 8: {
-                k1 scope = k1.a;
-                g0_2 dispatcher = u0.a;
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineUtils.launch(
-                        scope, ((f0.a.d3.c) f0.a.g3.s.b).b, 0, new RewardedAdClosedTask((CheckConnectionFragment) this.owner, null), 2, null
+                        scope, Dispatchers.getMain().getImmediate(), 0, new RewardedAdClosedTask((CheckConnectionFragment) this.owner, null), 2, null
                 );
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 CityListAdapter adapter = (CityListAdapter) this.owner;
@@ -93,15 +96,15 @@ public final class ActionRunner extends e0.v.c.k implements e0.v.b.a {
                 if (adapter.repository != null) {
                     AdsRepository.Companion.getInstance().showAd(adapter.activity, adapter.repository);
                 }
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             case 10:
-                ((e0.v.c.o) this.owner).a = true;
-                return e0.o.a;
+                ((Ref.BooleanRef) this.owner).element = true;
+                return Unit.INSTANCE;
             // Forwards to the wrapped action's b() and discards its result.
             case 11:
-                ((e0.v.b.a) this.owner).b();
-                return e0.o.a;
+                ((Function0) this.owner).b();
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

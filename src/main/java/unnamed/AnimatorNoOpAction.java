@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.animation.Animator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class AnimatorNoOpAction extends e0.v.c.k implements e0.v.b.l {
+public final class AnimatorNoOpAction extends e0.v.c.k implements Function1 {
   public static final AnimatorNoOpAction DEFAULT_INSTANCE = new AnimatorNoOpAction(0);
   public static final AnimatorNoOpAction ALTERNATE_INSTANCE = new AnimatorNoOpAction(1);
 
@@ -14,7 +16,7 @@ public final class AnimatorNoOpAction extends e0.v.c.k implements e0.v.b.l {
   }
 
   @Override
-  public final Object j(Object value) {
+  public final Object invoke(Object value) {
     // Both modes cast the argument to Animator, so another type throws ClassCastException. Either
     // way the result is e0.o.a, and other modes throw null.
     int mode = this.mode;
@@ -23,9 +25,9 @@ public final class AnimatorNoOpAction extends e0.v.c.k implements e0.v.b.l {
         throw null;
       }
       e0.v.c.j.e((Animator) value, "it");
-      return e0.o.a;
+      return Unit.INSTANCE;
     }
     e0.v.c.j.e((Animator) value, "it");
-    return e0.o.a;
+    return Unit.INSTANCE;
   }
 }

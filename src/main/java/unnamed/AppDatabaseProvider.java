@@ -5,12 +5,13 @@ import android.content.Context;
 import app.vpn.service.VpnApplication;
 
 import com.miderex.lightsail.datasource.db.AppDatabase;
+import kotlin.jvm.functions.Function0;
 
 /**
  * All three kinds run the same code and pass the application context to AppDatabase.getInstance.
  * The instances differ only in identity.
  */
-public final class AppDatabaseProvider extends e0.v.c.k implements e0.v.b.a {
+public final class AppDatabaseProvider extends e0.v.c.k implements Function0 {
 
     public static final AppDatabaseProvider PRIMARY = new AppDatabaseProvider(0);
     public static final AppDatabaseProvider SECONDARY = new AppDatabaseProvider(1);
@@ -19,7 +20,7 @@ public final class AppDatabaseProvider extends e0.v.c.k implements e0.v.b.a {
     public final int kind;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(kind) {
             case 0: {
                 // The context is read on each call, not at construction, so the static instances

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.Keep;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class AttributionConfig {
@@ -82,7 +83,7 @@ public final class AttributionConfig {
     private Companion() {
     }
 
-    public Companion(e0.v.c.g marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -108,7 +109,7 @@ public final class AttributionConfig {
   private AttributionConfig() {
   }
 
-  public AttributionConfig(e0.v.c.g marker) {
+  public AttributionConfig(DefaultConstructorMarker marker) {
     this();
   }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.os.CancellationSignal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that ignores its Throwable in every mode and cancels signal. Mode 0 needs
- * a CancellationSignal and modes 1 to 3 a d1.h. Any other mode throws a NullPointerException.
+ * a CancellationSignal and modes 1 to 3 a retrofit2.Call. Any other mode throws a NullPointerException.
  */
-public final class CancelSignalHandler extends y0.x.c.j implements y0.x.b.b {
+public final class CancelSignalHandler extends Lambda implements Function1 {
     public final int mode;
     public final Object signal;
 
@@ -17,27 +20,27 @@ public final class CancelSignalHandler extends y0.x.c.j implements y0.x.b.b {
     }
 
     @Override
-    public final Object a(Object it) {
+    public final Object invoke(Object it) {
         switch (this.mode) {
             case 0: {
                 Throwable throwable = (Throwable) it;
                 ((CancellationSignal) this.signal).cancel();
-                return y0.p.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Throwable throwable = (Throwable) it;
-                ((d1.h) this.signal).cancel();
-                return y0.p.a;
+                ((retrofit2.Call) this.signal).cancel();
+                return Unit.INSTANCE;
             }
             case 2: {
                 Throwable throwable = (Throwable) it;
-                ((d1.h) this.signal).cancel();
-                return y0.p.a;
+                ((retrofit2.Call) this.signal).cancel();
+                return Unit.INSTANCE;
             }
             case 3: {
                 Throwable throwable = (Throwable) it;
-                ((d1.h) this.signal).cancel();
-                return y0.p.a;
+                ((retrofit2.Call) this.signal).cancel();
+                return Unit.INSTANCE;
             }
             default:
                 throw null;

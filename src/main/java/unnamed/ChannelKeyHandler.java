@@ -1,17 +1,13 @@
 package unnamed;
 
-import app.core.common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.core.net.dns.BufferPool;
 import app.dns.ChannelSelector;
 import app.dns.DnsForwarder;
 import app.dns.HandlePacketCoroutine;
 import app.dns.Registration;
 
-import f0.a.a0_2;
-import f0.a.b2;
-import f0.a.u0;
-import f0.a.v;
-import f0.a.x;
+import kotlinx.coroutines.CompletableDeferred;
 
 import java.io.IOException;
 import java.net.SocketAddress;
@@ -24,6 +20,7 @@ import java.nio.channels.SelectionKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Selection key callback. Mode 0 drains the wake-up pipe and registers pending channels
@@ -55,18 +52,18 @@ public final class ChannelKeyHandler extends Lambda implements Function1 {
                         ChannelSelector channelSelector = (ChannelSelector) secondary;
                         Registration registration = takeFirstOrNull;
                         try {
-                            v<SelectionKey> result = registration.result;
+                            CompletableDeferred<SelectionKey> result = registration.result;
                             SelectableChannel channel = registration.channel;
                             int ops = registration.ops;
                             Function1<SelectionKey, Unit> block = registration.block;
                             // The block becomes the key's attachment, so it stays with the key for
                             // later selection.
                             SelectionKey key = channel.register(channelSelector.selector, ops, block);
-                            ((x) result).N(key);
+                            ((CompletableDeferred) result).complete(key);
                         } catch (Exception e) {
                             // Complete the pending result exceptionally
-                            b2 result = (x) registration.result;
-                            result.N(new a0_2(e, false, 2));
+                            CompletableDeferred result = (CompletableDeferred) registration.result;
+                            result.complete(new a0_2(e, false, 2));
                         }
                         // Resetting the position lets the next read fill the single byte again;
                         // without it every later read returns 0 and the loop stops after one
@@ -89,7 +86,7 @@ public final class ChannelKeyHandler extends Lambda implements Function1 {
                     }
                     // Flip limits the buffer to the received bytes.
                     buffer.flip();
-                    CoroutineUtils.launch(forwarder, u0.b, 0, new HandlePacketCoroutine(forwarder, buffer, channel, clientAddress, null), 2, null);
+                    CoroutineUtils.launch(forwarder, Dispatchers.getIO(), 0, new HandlePacketCoroutine(forwarder, buffer, channel, clientAddress, null), 2, null);
                     return Unit.INSTANCE;
                 }
                 default:

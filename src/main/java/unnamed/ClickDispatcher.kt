@@ -168,7 +168,7 @@ class ClickDispatcher (
                 HomeFragment.openLocationPicker(
                     target as HomeFragment,
                     (BaseApplication.pref.getString("UserSelectServer", null)
-                        ?.let { PremiumTimeTracker.gson2.a(it, CityAndServersTypeToken().type) as CityAndServersVo? })?.isPremium ?: false
+                        ?.let { PremiumTimeTracker.gson2.fromJson(it, CityAndServersTypeToken().type) as CityAndServersVo? })?.isPremium ?: false
                 )
             }
             10 -> if ((target as NoAdsFragment).v != null) {

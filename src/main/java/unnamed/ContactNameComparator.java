@@ -5,6 +5,7 @@ import app.vpn.share.AppInfo;
 import app.slider.ShareRepository;
 
 import java.util.Comparator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders AppInfo entries. Mode 1 sorts by the values y0.r.h.a returns for each package name
@@ -54,8 +55,8 @@ public final class ContactNameComparator<T> implements Comparator {
                 }
 
                 // then social apps in their listed order, then the rest by name
-                int firstIndex = y0.r.h.a(AppsRepository.getSocialApps(), firstApp.packageName);
-                int secondIndex = y0.r.h.a(AppsRepository.getSocialApps(), secondApp.packageName);
+                int firstIndex = CollectionsKt.indexOf(AppsRepository.getSocialApps(), firstApp.packageName);
+                int secondIndex = CollectionsKt.indexOf(AppsRepository.getSocialApps(), secondApp.packageName);
                 if (firstIndex >= 0 && secondIndex == -1) {
                     return -1;
                 }
@@ -80,7 +81,7 @@ public final class ContactNameComparator<T> implements Comparator {
             case 1:
                 AppInfo firstShare = (AppInfo)first;
                 AppInfo secondShare = (AppInfo)second;
-                return y0.r.h.a(ShareRepository.sharePackages, firstShare.packageName) - y0.r.h.a(ShareRepository.sharePackages, secondShare.packageName);
+                return CollectionsKt.indexOf(ShareRepository.sharePackages, firstShare.packageName) - CollectionsKt.indexOf(ShareRepository.sharePackages, secondShare.packageName);
             default:
                 throw null;
         }

@@ -1,26 +1,29 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+
 /**
  * Both kinds run identical code. text must hold a CharSequence and the argument an e0.x.c, or the
  * casts fail when j runs.
  */
-public final class ContainsFilter extends e0.v.c.k implements e0.v.b.l {
+public final class ContainsFilter extends e0.v.c.k implements Function1 {
     public final Object text;
 
     public final int kind;
 
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch(kind) {
             case 0: {
                 // Takes the part of the text covered by the given range
-                e0.x.c range = (e0.x.c) obj;
+                IntRange range = (IntRange) obj;
                 e0.v.c.j.e(range, "it");
                 return e0.a0.h.G((CharSequence) text, range);
             }
             case 1: {
-                e0.x.c range = (e0.x.c) obj;
+                IntRange range = (IntRange) obj;
                 e0.v.c.j.e(range, "it");
                 return e0.a0.h.G((CharSequence) text, range);
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FailureCallback implements w0.e.b.b.k.d {
+import kotlinx.coroutines.channels.Channel;
+
+public final class FailureCallback implements com.google.android.gms.tasks.OnFailureListener {
    public final int kind;
    public final Object owner;
    
@@ -8,7 +10,7 @@ public final class FailureCallback implements w0.e.b.b.k.d {
     * Kind 0 only checks that the exception and the owner's tag are non-null and does nothing else.
     */
    @Override
-   public final void a(Exception exc) {
+   public final void onFailure(Exception exc) {
       int i = kind;
       if (i == 0) {
          if (exc == null) {
@@ -25,7 +27,7 @@ public final class FailureCallback implements w0.e.b.b.k.d {
             w0.e.b.b.d.n.f.c("exception");
             throw null;
          }
-         ((z0.a.b3.o) owner).offer(null);
+         ((Channel) owner).offer(null);
          return;
       } else {
          throw null;

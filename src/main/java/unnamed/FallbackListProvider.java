@@ -3,8 +3,10 @@ package unnamed;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class FallbackListProvider extends e0.v.c.k implements e0.v.b.a {
+public final class FallbackListProvider extends e0.v.c.k implements Function0 {
   public final int mode;
   public final Object source;
 
@@ -15,7 +17,7 @@ public final class FallbackListProvider extends e0.v.c.k implements e0.v.b.a {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     int mode = this.mode;
     if (mode != 0) {
       if (mode != 1) {
@@ -23,11 +25,11 @@ public final class FallbackListProvider extends e0.v.c.k implements e0.v.b.a {
       }
       // Mode 1 calls source as a provider, and only SSLPeerUnverifiedException is swallowed.
       try {
-        return (List<?>) ((e0.v.b.a) this.source).b();
+        return (List<?>) ((Function0) this.source).b();
       } catch (Exception error) {
         // An unverified peer yields an empty list.
         if (error instanceof SSLPeerUnverifiedException) {
-          return e0.p.k.a_3;
+          return CollectionsKt.emptyList();
         }
         // Every other exception propagates unchanged.
         throw error;

@@ -10,12 +10,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function whose result depends on index. 0 returns the custom Gson, 1 builds one
  * with extra adapters, and 2 builds one with fixed settings. Any other index ends in throw null.
  */
-public final class GsonFactoryProvider extends y0.x.c.j implements y0.x.b.a {
+public final class GsonFactoryProvider extends Lambda implements Function0 {
     public static final GsonFactoryProvider primaryFactory = new GsonFactoryProvider(0);
     public static final GsonFactoryProvider builderFactory = new GsonFactoryProvider(1);
     public static final GsonFactoryProvider defaultFactory = new GsonFactoryProvider(2);
@@ -34,16 +36,16 @@ public final class GsonFactoryProvider extends y0.x.c.j implements y0.x.b.a {
                 if (i == 2) {
                     // Fixed settings with empty maps and factory lists. The two 2 arguments sit in
                     // the same positions as builder.i and builder.j_2 below.
-                    return new w0.e.d.r(Excluder.k, w0.e.d.j.IDENTITY, Collections.emptyMap(), false, false, false, true,
-                            false, false, false, w0.e.d.h0.DEFAULT, null, 2, 2, Collections.emptyList(),
+                    return new com.google.gson.Gson(Excluder.k, com.google.gson.FieldNamingPolicy.IDENTITY, Collections.emptyMap(), false, false, false, true,
+                            false, false, false, com.google.gson.LongSerializationPolicy.DEFAULT, null, 2, 2, Collections.emptyList(),
                             Collections.emptyList(), Collections.emptyList());
                 }
                 throw null;
             }
-            w0.e.d.s builder = new w0.e.d.s();
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
             builder.a(boolean.class, new MyGsonFactory.BooleanTypeAdapter());
             Class<AllServers> serversClass = AllServers.class;
-            w0.e.d.r gson = MyGsonFactory.Companion.getGson();
+            com.google.gson.Gson gson = MyGsonFactory.Companion.getGson();
             builder.a(serversClass, new MyGsonFactory.AllServersTypeAdapter(gson));
             // The capacity covers every registered factory plus the three date adapters added
             // below.
@@ -85,7 +87,7 @@ public final class GsonFactoryProvider extends y0.x.c.j implements y0.x.b.a {
                 factories.add(TypeAdapters.a(java.sql.Date.class, sqlDateAdapter));
             }
             // builder.e and builder.f_2 are passed again alongside the combined factory list.
-            return new w0.e.d.r(builder.a, builder.c, builder.d, builder.g, builder.k, builder.o, builder.m, builder.n,
+            return new com.google.gson.Gson(builder.a, builder.c, builder.d, builder.g, builder.k, builder.o, builder.m, builder.n,
                     builder.p, builder.l, builder.b, builder.h, builder.i, builder.j_2, builder.e, builder.f_2, factories);
         }
         return MyGsonFactory.Companion.getCustomGson();

@@ -1,9 +1,6 @@
 package unnamed;
 
-import c0.d.e.j0_2;
 
-import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.internal.bind.TypeAdapters$32;
 import com.miderex.lightsail.datasource.MyGsonFactory;
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
 import com.miderex.lightsail.location.model.AllServers2;
@@ -14,12 +11,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads its instance through lazyGsonSecondary. Kind 1 builds a new instance on each call,
  * and kind 2 creates a default one.
  */
-public final class GsonProvider extends e0.v.c.k implements e0.v.b.a {
+public final class GsonProvider extends e0.v.c.k implements Function0 {
 
     public static final GsonProvider PRIMARY = new GsonProvider(0);
     public static final GsonProvider SECONDARY = new GsonProvider(1);
@@ -28,38 +27,29 @@ public final class GsonProvider extends e0.v.c.k implements e0.v.b.a {
     public final int kind;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(kind) {
             case 0: {
                 Objects.requireNonNull(MyGsonFactory.Companion);
-                c0.d.e.r gson = MyGsonFactory.lazyGsonSecondary.getValue();
+                com.google.gson.Gson gson = MyGsonFactory.lazyGsonSecondary.getValue();
                 e0.v.c.j.d(gson, "gson");
                 return gson;
             }
             case 1: {
                 // Builds a Gson instance with the app's type adapters registered
-                c0.d.e.s builder = new c0.d.e.s();
-                builder.a(Boolean.TYPE, new MyGsonFactory.BooleanTypeAdapter());
+                com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                builder.registerTypeAdapter(Boolean.TYPE, new MyGsonFactory.BooleanTypeAdapter());
                 Objects.requireNonNull(MyGsonFactory.Companion);
                 Class<AllServers2> serversClass = AllServers2.class;
-                e0.e<c0.d.e.r> lazyGson = MyGsonFactory.lazyGson;
-                c0.d.e.r serversGson = lazyGson.getValue();
+                Lazy<com.google.gson.Gson> lazyGson = MyGsonFactory.lazyGson;
+                com.google.gson.Gson serversGson = lazyGson.getValue();
                 // Both custom adapters are given the instance from lazyGson, not from
                 // lazyGsonSecondary.
-                builder.a(serversClass, new MyGsonFactory.AllServersTypeAdapter(serversGson));
+                builder.registerTypeAdapter(serversClass, new MyGsonFactory.AllServersTypeAdapter(serversGson));
                 Class<HarbourAdEntity> adClass = HarbourAdEntity.class;
-                c0.d.e.r adGson = lazyGson.getValue();
-                builder.a(adClass, new MyGsonFactory.UniversalHarbourAdTypeAdapter(adGson));
-                int size = builder.e.size();
-                // The three extra slots hold the date adapters added below. For example, 3
-                // registered factories and 0 hierarchy factories give a capacity of 6.
-                int capacity = builder.f.size() + size + 3;
-                ArrayList factories = new ArrayList<>(capacity);
-                factories.addAll(builder.e);
-                // Reversing the list puts the latest registration first, so it wins over earlier
-                // ones for the same type. Hierarchy factories are also reversed and go after all
-                // plain ones.
-                Collections.reverse(factories);
+                com.google.gson.Gson adGson = lazyGson.getValue();
+                builder.registerTypeAdapter(adClass, new MyGsonFactory.UniversalHarbourAdTypeAdapter(adGson));
+                return builder.create();
                 List hierarchyFactories = builder.f;
                 ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
                 Collections.reverse(reversedHierarchy);
@@ -72,16 +62,16 @@ public final class GsonProvider extends e0.v.c.k implements e0.v.b.a {
                     c0.d.e.a dateAdapter = new c0.d.e.a(Date.class, dateStyle, timeStyle);
                     c0.d.e.a timestampAdapter = new c0.d.e.a(Timestamp.class, dateStyle, timeStyle);
                     c0.d.e.a sqlDateAdapter = new c0.d.e.a(java.sql.Date.class, dateStyle, timeStyle);
-                    j0_2<Class> classAdapter = TypeAdapters.a;
+                    TypeAdapter<Class> classAdapter = TypeAdapters.a;
                     factories.add(new TypeAdapters$32(Date.class, dateAdapter));
                     factories.add(new TypeAdapters$32(Timestamp.class, timestampAdapter));
                     factories.add(new TypeAdapters$32(java.sql.Date.class, sqlDateAdapter));
                 }
-                return new c0.d.e.r(builder.a_3, builder.c, builder.d, false, false, false, builder.i, false, false, false,
+                return new com.google.gson.Gson(builder.a_3, builder.c, builder.d, false, false, false, builder.i, false, false, false,
                         builder.b, null, builder.g, builder.h, builder.e, builder.f, factories);
             }
             case 2:
-                return new c0.d.e.r();
+                return new com.google.gson.Gson();
             default:
                 throw null;
         }

@@ -4,13 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.location.store.PremiumTimeTracker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new Handler. BACKGROUND binds it to the looper of
  * PremiumTimeTracker.getThread2() and MAIN to the main looper, so callers wanting one instance
  * must keep it.
  */
-public final class HandlerFactory extends y0.x.c.j implements y0.x.b.a {
+public final class HandlerFactory extends Lambda implements Function0 {
     public static final HandlerFactory BACKGROUND = new HandlerFactory(0);
     public static final HandlerFactory MAIN = new HandlerFactory(1);
     public final int mode;

@@ -5,12 +5,13 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.client.main.net.HandlerThreads;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call to b() builds a new Handler rather than reusing one. Kind 0 binds it to the looper of
  * the HandlerThread held in dispatcherLazy, kind 1 to the main looper.
  */
-public final class HandlerProvider extends e0.v.c.k implements e0.v.b.a {
+public final class HandlerProvider extends e0.v.c.k implements Function0 {
 
     public static final HandlerProvider BACKGROUND = new HandlerProvider(0);
     public static final HandlerProvider MAIN = new HandlerProvider(1);
@@ -18,7 +19,7 @@ public final class HandlerProvider extends e0.v.c.k implements e0.v.b.a {
     public final int kind;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(kind) {
             case 0: {
                 HandlerThreads instance = HandlerThreads.INSTANCE;

@@ -16,6 +16,8 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Scrolls an app list to the entry for a tapped index letter. Mode 0 drives the proxy filter list
@@ -54,7 +56,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                                     }
 
                                     String appName = ((AppInfo)backwards.previous()).appName;
-                                    if (appName != null && new y0.c0.d("^[a-zA-Z].*").b(appName)) {
+                                    if (appName != null && new Regex("^[a-zA-Z].*").matches(appName)) {
                                         position = backwards.nextIndex();
                                         break;
                                     }
@@ -95,7 +97,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                             // device locale.
                             Locale locale = Locale.ENGLISH;
                             String upperName = appName.toUpperCase(locale);
-                            if (y0.c0.f.c(upperName, letter, false, 2)) {
+                            if (StringsKt.startsWith(upperName, letter, false, 2)) {
                                 break;
                             }
                         }
@@ -140,7 +142,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                                     }
 
                                     String appName = ((AppInfo)backwards.previous()).appName;
-                                    if (appName != null && new y0.c0.d("^[a-zA-Z].*").b(appName)) {
+                                    if (appName != null && new Regex("^[a-zA-Z].*").matches(appName)) {
                                         index = backwards.nextIndex();
                                         break;
                                     }
@@ -182,7 +184,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                         if (appName != null) {
                             Locale locale = Locale.ENGLISH;
                             String upperName = appName.toUpperCase(locale);
-                            if (y0.c0.f.c(upperName, letter, false, 2)) {
+                            if (StringsKt.startsWith(upperName, letter, false, 2)) {
                                 break;
                             }
                         }

@@ -17,6 +17,8 @@ import app.location.select.FreeServersFragment;
 import app.location.select.PremiumServersFragment;
 import app.location.store.PremiumTimeTracker;
 import w0.e.b.b.d.n.f;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 // Observer that refreshes the visible server list rows when a time value changes.
 public final class LocationListObserver<T> implements v0.p.e0 {
@@ -46,9 +48,9 @@ public final class LocationListObserver<T> implements v0.p.e0 {
                 // Only unboxing is done with the value. The time checked below is read again from
                 // PremiumTimeTracker.
                 l.longValue();
-                Iterator it = y0.z.g.b(0, recyclerView.getChildCount()).iterator();
+                Iterator it = RangesKt.until(0, recyclerView.getChildCount()).iterator();
                 while (it.hasNext()) {
-                    RecyclerView.ViewHolder childViewHolder = recyclerView.e(recyclerView.getChildAt(((y0.z.d) it).a()));
+                    RecyclerView.ViewHolder childViewHolder = recyclerView.e(recyclerView.getChildAt(((IntIterator) it).nextInt()));
                     Object obj2 = null;
                     if (childViewHolder instanceof CityViewHolder) {
                         obj2 = childViewHolder;
@@ -90,9 +92,9 @@ public final class LocationListObserver<T> implements v0.p.e0 {
                     // Only unboxing is done with the value; each ad row's progress bar refreshes
                     // itself.
                     l2.longValue();
-                    Iterator it2 = y0.z.g.b(0, recyclerView2.getChildCount()).iterator();
+                    Iterator it2 = RangesKt.until(0, recyclerView2.getChildCount()).iterator();
                     while (it2.hasNext()) {
-                        RecyclerView.ViewHolder childViewHolder2 = recyclerView2.e(recyclerView2.getChildAt(((y0.z.d) it2).a()));
+                        RecyclerView.ViewHolder childViewHolder2 = recyclerView2.e(recyclerView2.getChildAt(((IntIterator) it2).nextInt()));
                         Object obj3 = null;
                         if (childViewHolder2 instanceof AdsViewHolder) {
                             obj3 = childViewHolder2;
@@ -114,9 +116,9 @@ public final class LocationListObserver<T> implements v0.p.e0 {
                 f.a(recyclerView3, "rv_select_location");
                 f.a((Object) l3, "it");
                 long longValue = l3.longValue();
-                Iterator it3 = y0.z.g.b(0, recyclerView3.getChildCount()).iterator();
+                Iterator it3 = RangesKt.until(0, recyclerView3.getChildCount()).iterator();
                 while (it3.hasNext()) {
-                    RecyclerView.ViewHolder childViewHolder3 = recyclerView3.e(recyclerView3.getChildAt(((y0.z.d) it3).a()));
+                    RecyclerView.ViewHolder childViewHolder3 = recyclerView3.e(recyclerView3.getChildAt(((IntIterator) it3).nextInt()));
                     // Each row is tested against both holder types independently, so a row
                     // matching neither is left alone.
                     AdsViewHolder adsViewHolder3 = (AdsViewHolder) (!(childViewHolder3 instanceof AdsViewHolder) ? null : childViewHolder3);

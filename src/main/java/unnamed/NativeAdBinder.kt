@@ -9,7 +9,7 @@ import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import lightsail.vpn.free.proxy.unblock.R
-import v0.d.a.e
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener as e
 
 /**
  * kind selects the ad network. nativeAd, renderer, container and position must have the types cast
@@ -17,7 +17,7 @@ import v0.d.a.e
  */
 class NativeAdBinder(val kind: Int, val nativeAd: Any, val renderer: Any, val container: Any, val position: Any) : e {
 
-    override fun a(view: View?, i: Int, viewGroup: ViewGroup?) {
+    override fun onInflateFinished(view: View, i: Int, viewGroup: ViewGroup?) {
         when (kind) {
             ADMOB_NATIVE_AD_BINDER -> {
                 (view!!.findViewById<View>(R.id.ad_view) as UnifiedNativeAdView).apply {

@@ -1,8 +1,11 @@
 package unnamed;
 
 import w0.e.b.b.d.n.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NullCheckFunction extends y0.x.c.j implements y0.x.b.b {
+public final class NullCheckFunction extends Lambda implements Function1 {
     public static final NullCheckFunction notNullCheck = new NullCheckFunction(0);
     public static final NullCheckFunction notNullCheckAlt = new NullCheckFunction(1);
     public final int kind;
@@ -17,7 +20,7 @@ public final class NullCheckFunction extends y0.x.c.j implements y0.x.b.b {
      * returns y0.p.a.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         int i = this.kind;
         if (i != 0) {
@@ -26,11 +29,11 @@ public final class NullCheckFunction extends y0.x.c.j implements y0.x.b.b {
                     f.c("it");
                     throw null;
                 }
-                return y0.p.a;
+                return Unit.INSTANCE;
             }
             throw null;
         } else if (str != null) {
-            return y0.p.a;
+            return Unit.INSTANCE;
         } else {
             f.c("it");
             throw null;

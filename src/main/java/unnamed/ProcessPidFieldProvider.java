@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import kotlin.jvm.functions.Function0;
 
-public final class ProcessPidFieldProvider extends e0.v.c.k implements e0.v.b.a {
+public final class ProcessPidFieldProvider extends e0.v.c.k implements Function0 {
   public static final ProcessPidFieldProvider PID_FIELD_INSTANCE = new ProcessPidFieldProvider(0);
   public static final ProcessPidFieldProvider PID_FIELD_ALTERNATE_INSTANCE = new ProcessPidFieldProvider(1);
 
@@ -14,7 +15,7 @@ public final class ProcessPidFieldProvider extends e0.v.c.k implements e0.v.b.a 
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     try {
       int mode = this.mode;
       if (mode != 0) {

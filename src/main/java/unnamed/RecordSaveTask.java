@@ -8,6 +8,7 @@ import w0.e.b.b.d.n.f;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Runnable whose work is chosen by mode. The owner and argument are cast according to mode, so
@@ -30,7 +31,7 @@ public final class RecordSaveTask implements Runnable {
             // Resumes the waiting continuation on the owning dispatcher.
             z0.a.g continuation = (z0.a.g) argument;
             z0.a.a3.c dispatcher = (z0.a.a3.c) owner;
-            ((z0.a.h) continuation).a(dispatcher, y0.p.a);
+            ((z0.a.h) continuation).a(dispatcher, Unit.INSTANCE);
             return;
         }
         // Runs the prepared update statement for the package name's hash code inside a transaction.
@@ -105,7 +106,7 @@ public final class RecordSaveTask implements Runnable {
         // Rebuilds the selection from apps whose notUsingProxy flag passes the f.a test against
         // true. It then filters allApps by those package names.
         AppsRepository repository = (AppsRepository) owner;
-        v0.p.d0 selectedAppsLive = repository.selectedAppsLive;
+        androidx.lifecycle.MutableLiveData selectedAppsLive = repository.selectedAppsLive;
         List<AppInfo> allApps = repository.apps;
         if (allApps != null) {
             ArrayList selected = new ArrayList<>();
@@ -124,7 +125,7 @@ public final class RecordSaveTask implements Runnable {
             list = repository.filterApps(allApps, packageNames);
         }
         // When apps is null, list is still null here and null is published.
-        selectedAppsLive.a(list);
+        selectedAppsLive.postValue(list);
     }
 
     public RecordSaveTask(int mode, Object owner, Object argument) {

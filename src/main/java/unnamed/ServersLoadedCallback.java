@@ -35,10 +35,10 @@ public final class ServersLoadedCallback<T> implements v0.p.e0 {
                // The adapter is built only on the first non-null value. Later values return
                // without touching the existing adapter or its data.
                if (freeServersFragment.adapter == null) {
-                  v0.m.d.m f2 = freeServersFragment.getActivity();
+                  androidx.fragment.app.FragmentActivity f2 = freeServersFragment.getActivity();
                   if (f2 != null) {
                      w0.e.b.b.d.n.f.a(f2, "activity!!");
-                     v0.m.d.i0 h = ((FreeServersFragment) ServersLoadedCallback.this.owner).h();
+                     androidx.fragment.app.FragmentManager h = ((FreeServersFragment) ServersLoadedCallback.this.owner).h();
                      FreeServersFragment freeServersFragment2 = (FreeServersFragment) ServersLoadedCallback.this.owner;
                      AdHandle c = FreeServersFragment.getServerFilter(freeServersFragment2);
                      LocationViewModel viewModel = ((FreeServersFragment) owner).getViewModel();
@@ -64,10 +64,10 @@ public final class ServersLoadedCallback<T> implements v0.p.e0 {
             if (f != null) {
                PremiumServersFragment premiumServersFragment = (PremiumServersFragment) owner;
                if (premiumServersFragment.adapter == null) {
-                  v0.m.d.m f3 = premiumServersFragment.getActivity();
+                  androidx.fragment.app.FragmentActivity f3 = premiumServersFragment.getActivity();
                   if (f3 != null) {
                      w0.e.b.b.d.n.f.a((Object) f3, "activity!!");
-                     v0.m.d.i0 h2 = ((PremiumServersFragment) ServersLoadedCallback.this.owner).h();
+                     androidx.fragment.app.FragmentManager h2 = ((PremiumServersFragment) ServersLoadedCallback.this.owner).h();
                      PremiumServersFragment premiumServersFragment2 = (PremiumServersFragment) ServersLoadedCallback.this.owner;
                      // The premium adapter takes the RecyclerView as an argument, so the view is
                      // looked up before construction and again for setAdapter.

@@ -1,15 +1,16 @@
 package unnamed;
 
-import f0.a.j1;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Each call creates a new single-thread executor and wraps it. The caller owns that executor and
  * its thread. PRIMARY and SECONDARY run identical code.
  */
-public final class SingleThreadExecutorProvider extends e0.v.c.k implements e0.v.b.a {
+public final class SingleThreadExecutorProvider extends e0.v.c.k implements Function0 {
 
     public static final SingleThreadExecutorProvider PRIMARY = new SingleThreadExecutorProvider(0);
     public static final SingleThreadExecutorProvider SECONDARY = new SingleThreadExecutorProvider(1);
@@ -17,17 +18,17 @@ public final class SingleThreadExecutorProvider extends e0.v.c.k implements e0.v
     public final int kind;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(kind) {
             case 0: {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 e0.v.c.j.d(executor, "newSingleThreadExecutor()");
-                return new j1(executor);
+                return ExecutorsKt.from(executor);
             }
             case 1: {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 e0.v.c.j.d(executor, "newSingleThreadExecutor()");
-                return new j1(executor);
+                return ExecutorsKt.from(executor);
             }
             default:
                 throw null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.home.model.AppInfo;
-import app.core.base.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import com.miderex.core.model.ProxyQos;
 import com.miderex.lightsail.activities.model.RewardedRecord;
@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Triple;
 
 // The mode selects which sort key is compared.
 public final class SortKeyComparator<T> implements Comparator<T> {
@@ -95,9 +96,9 @@ public final class SortKeyComparator<T> implements Comparator<T> {
         break;
     }
     // Larger maps sort first; a missing map counts as empty.
-    HashMap<?, ?> rightMap = (HashMap<?, ?>) ((e0.k) right).c;
+    HashMap<?, ?> rightMap = (HashMap<?, ?>) ((Triple) right).getThird();
     Integer rightSize = rightMap == null ? 0 : rightMap.size();
-    HashMap<?, ?> leftMap = (HashMap<?, ?>) ((e0.k) left).c;
+    HashMap<?, ?> leftMap = (HashMap<?, ?>) ((Triple) left).getThird();
     return CoroutineUtils.compareValues(rightSize, leftMap != null ? leftMap.size() : 0);
   }
 }

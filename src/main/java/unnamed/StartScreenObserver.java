@@ -37,6 +37,8 @@ import app.location.select.TryTransitionListener;
 import app.location.select.WatchVideoAdsFragment;
 import app.entercode.ui.FeedbackFragment;
 import w0.e.b.b.d.n.f;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 // Observer whose reaction to a new value is selected by kind.
 public final class StartScreenObserver<T> implements v0.p.e0 {
@@ -111,9 +113,9 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                             boolean booleanValue = bool3.booleanValue();
                             // Only the currently attached child views are visited. Ad rows bound
                             // after this event do not get the value from here.
-                            Iterator it = y0.z.g.b(0, recyclerView.getChildCount()).iterator();
+                            Iterator it = RangesKt.until(0, recyclerView.getChildCount()).iterator();
                             while (it.hasNext()) {
-                                RecyclerView.ViewHolder childViewHolder = recyclerView.e(recyclerView.getChildAt(((y0.z.d) it).a()));
+                                RecyclerView.ViewHolder childViewHolder = recyclerView.e(recyclerView.getChildAt(((IntIterator) it).nextInt()));
                                 Object obj2 = null;
                                 if (childViewHolder instanceof AdsViewHolder) {
                                     obj2 = childViewHolder;

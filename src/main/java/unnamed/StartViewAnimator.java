@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 
 import com.miderex.lightsail.widget.StartView2;
 import w0.e.b.b.d.n.f;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Animation listener for StartView2. Mode 0 drives the ring matrix and inner ring alpha, and mode
@@ -31,7 +32,7 @@ public final class StartViewAnimator implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator var1) {
         float fraction;
         int frame;
-        y0.x.c.p frameHolder;
+        Ref.IntRef frameHolder;
         StartView2 var6;
         Matrix var7_1;
         float progress;
@@ -43,7 +44,7 @@ public final class StartViewAnimator implements ValueAnimator.AnimatorUpdateList
                 // Quantises the animation into 24 frames. A fraction of 0.5 gives frame 12, and
                 // 1.0 gives 24 % 24 = 0, so the last update shares frame 0 with the start.
                 frame = (int) (24 * fraction) % 24;
-                frameHolder = (y0.x.c.p) this.state;
+                frameHolder = (Ref.IntRef) this.state;
                 // Redraws only when the frame index changes.
                 if (frameHolder.e != frame) {
                     frameHolder.e = frame;
@@ -71,7 +72,7 @@ public final class StartViewAnimator implements ValueAnimator.AnimatorUpdateList
                 f.a(var1, "valueAnimator");
                 fraction = var1.getAnimatedFraction();
                 frame = (int) (24 * fraction) % 24;
-                frameHolder = (y0.x.c.p) this.state;
+                frameHolder = (Ref.IntRef) this.state;
                 // Redraws only when the frame index changes.
                 if (frameHolder.e != frame) {
                     frameHolder.e = frame;

@@ -7,8 +7,8 @@ import app.home.ui.fragment.ExitConfirmCoroutine;
 import app.home.ui.fragment.ServerConnectCallback;
 import w0.e.b.b.d.n.f;
 
-import z0.a.j1;
-import z0.a.u0_2;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 // Runnable that forwards a StartView2 event, selected by mode, to its listener.
 public final class StartViewRunnable implements Runnable {
@@ -48,7 +48,7 @@ public final class StartViewRunnable implements Runnable {
                             ServerConnectCallback animationRunner = (ServerConnectCallback) listener4;
                             // Mode 3 launches ExitConfirmCoroutine with both the callback and the
                             // view, instead of calling the listener directly.
-                            f.b(j1.e, u0_2.a().n(), null, new ExitConfirmCoroutine(animationRunner, startView, null), 2, null);
+                            f.b(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), null, new ExitConfirmCoroutine(animationRunner, startView, null), 2, null);
                         }
                     }
                 } else {

@@ -1,25 +1,28 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Both kinds accept the string and return the same value without using it or the receiver.
  */
-public final class StringConsumer extends e0.v.c.k implements e0.v.b.l {
+public final class StringConsumer extends e0.v.c.k implements Function1 {
     public final Object receiver;
 
     public final int kind;
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch(kind) {
             case 0: {
                 String it = (String) obj;
                 e0.v.c.j.e(it, "it");
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String it = (String) obj;
                 e0.v.c.j.e(it, "it");
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             default:
                 throw null;

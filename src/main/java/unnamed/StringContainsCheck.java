@@ -1,12 +1,16 @@
 package unnamed;
 
 import w0.e.b.b.d.n.f;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Both modes act the same. needle must be a CharSequence and is passed with the y0.z.f argument to
  * y0.c0.f.a. A null argument goes to f.c("it") and then throws.
  */
-public final class StringContainsCheck extends y0.x.c.j implements y0.x.b.b {
+public final class StringContainsCheck extends Lambda implements Function1 {
     public final int mode;
     public final Object needle;
 
@@ -17,20 +21,20 @@ public final class StringContainsCheck extends y0.x.c.j implements y0.x.b.b {
     }
 
     @Override
-    public final Object a(Object var1) {
-        y0.z.f var3;
+    public final Object invoke(Object var1) {
+        IntRange var3;
         switch (this.mode) {
             case 0:
-                var3 = (y0.z.f) var1;
+                var3 = (IntRange) var1;
                 if (var3 != null) {
-                    return y0.c0.f.a((CharSequence) this.needle, var3);
+                    return StringsKt.substring((CharSequence) this.needle, var3);
                 }
                 f.c("it");
                 throw null;
             case 1:
-                var3 = (y0.z.f) var1;
+                var3 = (IntRange) var1;
                 if (var3 != null) {
-                    return y0.c0.f.a((CharSequence) this.needle, var3);
+                    return StringsKt.substring((CharSequence) this.needle, var3);
                 }
                 f.c("it");
                 throw null;

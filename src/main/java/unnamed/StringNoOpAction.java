@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StringNoOpAction extends e0.v.c.k implements e0.v.b.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class StringNoOpAction extends e0.v.c.k implements Function1 {
   public static final StringNoOpAction DEFAULT_INSTANCE = new StringNoOpAction(0);
   public static final StringNoOpAction ALTERNATE_INSTANCE = new StringNoOpAction(1);
 
@@ -12,7 +15,7 @@ public final class StringNoOpAction extends e0.v.c.k implements e0.v.b.l {
   }
 
   @Override
-  public final Object j(Object value) {
+  public final Object invoke(Object value) {
     // Both modes cast the argument to String and return e0.o.a. Another type throws
     // ClassCastException, and other modes throw null.
     int mode = this.mode;
@@ -21,9 +24,9 @@ public final class StringNoOpAction extends e0.v.c.k implements e0.v.b.l {
         throw null;
       }
       e0.v.c.j.e((String) value, "it");
-      return e0.o.a;
+      return Unit.INSTANCE;
     }
     e0.v.c.j.e((String) value, "it");
-    return e0.o.a;
+    return Unit.INSTANCE;
   }
 }

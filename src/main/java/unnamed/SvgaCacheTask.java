@@ -1,9 +1,11 @@
 package unnamed;
 
-import app.core.base.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class SvgaCacheTask implements Runnable {
   public final int mode;
@@ -22,27 +24,27 @@ public final class SvgaCacheTask implements Runnable {
           if (mode != 3) {
             throw null;
           }
-          CoroutineUtils.intercepted((e0.s.g) this.payload).g(CoroutineUtils.createFailure((Exception) this.extra));
+          CoroutineUtils.intercepted((Continuation) this.payload).g(CoroutineUtils.createFailure((Exception) this.extra));
           return;
         }
-        ((f0.a.l) ((f0.a.k) this.extra)).B(((f0.a.d3.c) this.payload), e0.o.a);
+        ((f0.a.l) ((f0.a.k) this.extra)).B(((f0.a.d3.c) this.payload), Unit.INSTANCE);
         return;
       }
       e0.v.c.j.f("SVGAParser", "tag");
       e0.v.c.j.f("================ parser complete ================", "msg");
-      c0.f.a.o callback = (c0.f.a.o) this.payload;
+      com.opensource.svgaplayer.SVGAParser.ParseCompletion callback = (com.opensource.svgaplayer.SVGAParser.ParseCompletion) this.payload;
       // The completion callback is optional, so null is skipped.
       if (callback != null) {
-        callback.b((c0.f.a.w) this.extra);
+        callback.b((com.opensource.svgaplayer.SVGAVideoEntity) this.extra);
       }
       return;
     }
     // Mode 0 writes the downloaded bytes to the cache file.
     String cacheKey = ((c0.f.a.q) this.extra).c;
     e0.v.c.j.f(cacheKey, "cacheKey");
-    // The path is the prefix in c0.f.a.d.b followed by the key and ".svga", so key "abc" ends in
+    // The path is the prefix in com.opensource.svgaplayer.SVGACache.b followed by the key and ".svga", so key "abc" ends in
     // "abc.svga".
-    File cacheFile = new File(c0.f.a.d.b + cacheKey + ".svga");
+    File cacheFile = new File(com.opensource.svgaplayer.SVGACache.b + cacheKey + ".svga");
     try {
       // The file is only created when absent; FileOutputStream then truncates any existing
       // content.

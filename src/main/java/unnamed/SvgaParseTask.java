@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds pass input to parser.g. Kind 1 takes the parser and callback from a c0.f.a.r, kind 0
  * from a c0.f.a.q, and the source must match the kind.
  */
-public final class SvgaParseTask extends e0.v.c.k implements e0.v.b.a {
+public final class SvgaParseTask extends e0.v.c.k implements Function0 {
 
     public final Object source;
     public final Object input;
@@ -14,29 +16,29 @@ public final class SvgaParseTask extends e0.v.c.k implements e0.v.b.a {
     public final int kind;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch(kind) {
             case 1: {
                 e0.v.c.j.f("SVGAParser", "tag");
                 e0.v.c.j.f("decode from input stream, inflate end", "msg");
                 c0.f.a.r decoder = (c0.f.a.r) this.source;
-                c0.f.a.u parser = decoder.a;
-                c0.f.a.w parsedInput = (c0.f.a.w) this.input;
-                c0.f.a.o callback = decoder.d_2;
-                AtomicInteger counter = c0.f.a.u.a;
+                com.opensource.svgaplayer.SVGAParser parser = decoder.a;
+                com.opensource.svgaplayer.SVGAVideoEntity parsedInput = (com.opensource.svgaplayer.SVGAVideoEntity) this.input;
+                com.opensource.svgaplayer.SVGAParser.ParseCompletion callback = decoder.d_2;
+                AtomicInteger counter = com.opensource.svgaplayer.SVGAParser.a;
                 parser.g(parsedInput, callback);
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 e0.v.c.j.f("SVGAParser", "tag");
                 e0.v.c.j.f("Input.prepare success", "msg");
                 c0.f.a.q preparer = (c0.f.a.q) this.source;
-                c0.f.a.u parser = preparer.a;
-                c0.f.a.w parsedInput = (c0.f.a.w) this.input;
-                c0.f.a.o callback = preparer.d;
-                AtomicInteger counter = c0.f.a.u.a;
+                com.opensource.svgaplayer.SVGAParser parser = preparer.a;
+                com.opensource.svgaplayer.SVGAVideoEntity parsedInput = (com.opensource.svgaplayer.SVGAVideoEntity) this.input;
+                com.opensource.svgaplayer.SVGAParser.ParseCompletion callback = preparer.d;
+                AtomicInteger counter = com.opensource.svgaplayer.SVGAParser.a;
                 parser.g(parsedInput, callback);
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             default: throw null;
         }

@@ -2,12 +2,15 @@ package unnamed;
 
 import w0.e.b.b.d.n.f;
 import z0.a.s2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument fold step. Mode 0 reads the next slot of state.a and hands it to each s2 element.
  * Mode 1 stores each s2 element's result into the next slot.
  */
-public final class ThreadStateAccumulator extends y0.x.c.j implements y0.x.b.c {
+public final class ThreadStateAccumulator extends Lambda implements Function2 {
     public static final ThreadStateAccumulator ACCUMULATOR = new ThreadStateAccumulator(0);
     public static final ThreadStateAccumulator RESTORER = new ThreadStateAccumulator(1);
     public final int mode;
@@ -18,16 +21,16 @@ public final class ThreadStateAccumulator extends y0.x.c.j implements y0.x.b.c {
     }
 
     @Override
-    public final Object a(Object var1, Object var2) {
+    public final Object invoke(Object var1, Object var2) {
         Object var10000;
         z0.a.c3.d0 thisState;
-        y0.u.f element;
+        CoroutineContext.Element element;
         y0.u.i innerState;
         z0.a.c0 var10;
         switch (this.mode) {
             case 0:
                 thisState = (z0.a.c3.d0) var1;
-                element = (y0.u.f) var2;
+                element = (CoroutineContext.Element) var2;
                 // A null state or element goes to f.c and then throws, so this mode never returns
                 // for null input.
                 if (thisState == null) {
@@ -54,7 +57,7 @@ public final class ThreadStateAccumulator extends y0.x.c.j implements y0.x.b.c {
                 break;
             case 1:
                 thisState = (z0.a.c3.d0) var1;
-                element = (y0.u.f) var2;
+                element = (CoroutineContext.Element) var2;
                 if (thisState == null) {
                     f.c("state");
                     throw null;

@@ -1,12 +1,14 @@
 package unnamed;
 
 import w0.e.b.b.d.n.f;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both modes act the same. A non-null Throwable returns null, and a null one goes to f.c("it") and
  * then throws, so null never returns normally.
  */
-public final class ThrowableNullCheck extends y0.x.c.j implements y0.x.b.b {
+public final class ThrowableNullCheck extends Lambda implements Function1 {
     public static final ThrowableNullCheck ARITY_ZERO = new ThrowableNullCheck(0);
     public static final ThrowableNullCheck ARITY_ONE = new ThrowableNullCheck(1);
     public final int mode;
@@ -17,7 +19,7 @@ public final class ThrowableNullCheck extends y0.x.c.j implements y0.x.b.b {
     }
 
     @Override
-    public final Object a(Object oh) {
+    public final Object invoke(Object oh) {
         Throwable throwable;
         switch (this.mode) {
             case 0:

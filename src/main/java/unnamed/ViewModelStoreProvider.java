@@ -2,19 +2,20 @@ package unnamed;
 
 import androidx.activity.ComponentActivity;
 
-import b0.q.c1;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the view-model store for an owner. Every call reads the store afresh from the owner
  * rather than caching it, so it always reflects what the owner holds at call time.
  */
-public final class ViewModelStoreProvider extends e0.v.c.k implements e0.v.b.a {
+public final class ViewModelStoreProvider extends e0.v.c.k implements Function0 {
     // Selects whether the owner is an activity or a fragment whose activity supplies the store
     public final int kind;
     public final Object owner;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Kinds 0, 2, 4, 5, 6, 7, 13, 15, 16, 17, 18 and 23 need a ComponentActivity as owner.
         // Kinds 1, 3, 8, 9, 10, 11, 12, 14, 19, 20, 21, 22, 24 and 25 need a b0.n.b.v. Kinds
         // beyond 25 throw NullPointerException.
@@ -22,7 +23,7 @@ public final class ViewModelStoreProvider extends e0.v.c.k implements e0.v.b.a {
             case 0: {
                 // The owner's own store is used directly; passing a non-activity owner with this
                 // kind fails here with ClassCastException, not at construction.
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
@@ -31,155 +32,155 @@ public final class ViewModelStoreProvider extends e0.v.c.k implements e0.v.b.a {
                 // every owner under the same activity shares one store.
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 // Owners of this kind share the activity-level store, so a value placed there by
                 // one is visible to the others and to the activity.
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 2: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 3: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 4: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 5: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 6: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 7: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 8: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 9: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 10: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 11: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 12: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 13: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 14: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 15: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 16: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 17: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 18: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 19: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 20: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 21: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 22: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 23: {
-                c1 viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
+                ViewModelStore viewModelStore = ((ComponentActivity) this.owner).getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
             case 24: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 25: {
                 ComponentActivity activity = ((b0.n.b.v) this.owner).j0();
                 e0.v.c.j.d(activity, "requireActivity()");
-                c1 viewModelStore = activity.getViewModelStore();
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 e0.v.c.j.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }

@@ -16,7 +16,7 @@ public final class VisibilityOrCallbackTask implements Runnable {
         throw null;
       }
       // A null callback is skipped. Mode 0 has no such check and casts target straight to View.
-      c0.f.a.o callback = (c0.f.a.o) this.target;
+      com.opensource.svgaplayer.SVGAParser.ParseCompletion callback = (com.opensource.svgaplayer.SVGAParser.ParseCompletion) this.target;
       if (callback != null) {
         callback.a();
       }

@@ -1,14 +1,14 @@
 package app.ads
 
 import kotlinx.coroutines.withContext
-import z0.a.g2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * owner.owner is the ad being retried. retryCount carries the load error code, not a count.
  */
 class AdFailedDelayCoroutine(val owner: AdListenerAdapter, val retryCount: Int) {
     suspend fun run() {
-        withContext(g2.e) {
+        withContext(NonCancellable) {
             AdFailedRetryCoroutine(this@AdFailedDelayCoroutine).run()
         }
     }

@@ -3,32 +3,36 @@ package app.ads;
 import android.graphics.drawable.Drawable;
 
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Shared image-load callback for two image requests. Whichever request finishes second, success or
  * failure, decides the outcome through the shared finishedCount.
  */
-public final class AdImageListener implements c0.b.a.a0.d {
-    public final e0.v.c.q finishedCount;
-    public final f0.a.e3.q<Boolean> loadResult;
-    public final e0.v.c.q loadedCount;
+public final class AdImageListener implements com.bumptech.glide.request.RequestListener {
+    public final Ref.IntRef finishedCount;
+    public final Channel<Boolean> loadResult;
+    public final Ref.IntRef loadedCount;
     public final NativeAdController nativeAd;
     public final HarbourAdEntity.AdCreative creative;
 
     @Override
-    public boolean a(Object resource, Object model, c0.b.a.a0.h.j target, c0.b.a.w.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        this.finishedCount.a++;
-        this.loadedCount.a++;
+        this.finishedCount.element++;
+        this.loadedCount.element++;
         // Failures also bump finishedCount. So a success that arrives second starts the preload
         // even when the first image failed.
-        if (this.finishedCount.a == 2) {
-            CoroutineUtils.launch$default(f0.a.k1.a, f0.a.u0.b, 0, new NativeAdPreloadAction(this.nativeAd, this.loadResult, this.creative, null), 2, null);
+        if (this.finishedCount.element == 2) {
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeAdPreloadAction(this.nativeAd, this.loadResult, this.creative, null), 2, null);
         }
         return true;
     }
 
-    public AdImageListener(e0.v.c.q finishedCount, f0.a.e3.q<Boolean> loadResult, e0.v.c.q loadedCount, NativeAdController nativeAdController, HarbourAdEntity.AdCreative adCreative) {
+    public AdImageListener(Ref.IntRef finishedCount, Channel<Boolean> loadResult, Ref.IntRef loadedCount, NativeAdController nativeAdController, HarbourAdEntity.AdCreative adCreative) {
         this.finishedCount = finishedCount;
         this.loadResult = loadResult;
         this.loadedCount = loadedCount;
@@ -37,14 +41,14 @@ public final class AdImageListener implements c0.b.a.a0.d {
     }
 
     @Override
-    public boolean b(c0.b.a.w.w.p0 exception, Object model, c0.b.a.a0.h.j target, boolean isFirstResource) {
-        e0.v.c.q counter = this.finishedCount;
-        int i = counter.a + 1;
-        counter.a = i;
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        Ref.IntRef counter = this.finishedCount;
+        int i = counter.element + 1;
+        counter.element = i;
         // A failure that finishes second reports FALSE. The count is shared with a(), so a success
         // arriving first does not prevent this.
         if (i == 2) {
-            this.loadResult.c(Boolean.FALSE);
+            this.loadResult.offer(Boolean.FALSE);
         }
         return true;
     }

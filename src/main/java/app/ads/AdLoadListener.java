@@ -1,11 +1,13 @@
 package app.ads;
 
+import kotlin.jvm.internal.Ref;
+
 public final class AdLoadListener extends AdEventAdapter {
-  public final e0.v.c.q loadedCode;
+  public final Ref.IntRef loadedCode;
 
-  public final e0.v.c.s<AdInstance> adRef;
+  public final Ref.ObjectRef<AdInstance> adRef;
 
-  public AdLoadListener(e0.v.c.q loadedCode, e0.v.c.s<AdInstance> adRef) {
+  public AdLoadListener(Ref.IntRef loadedCode, Ref.ObjectRef<AdInstance> adRef) {
     this.loadedCode = loadedCode;
     this.adRef = adRef;
   }

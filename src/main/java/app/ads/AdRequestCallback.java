@@ -7,6 +7,11 @@ import app.vpn.service.VpnApplication;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Triple;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Semaphore;
 
 public final class AdRequestCallback extends AdEventAdapter {
     public final AdsRepository repository;
@@ -23,7 +28,7 @@ public final class AdRequestCallback extends AdEventAdapter {
         if (this.adType == 15) {
             this.repository.canShowLive.k(Boolean.FALSE);
             AdsRepository adsRepository = this.repository;
-            f0.a.s1 job = adsRepository.loadJob;
+            Job job = adsRepository.loadJob;
             if (job != null) {
                 // Stops the pending ready notifier so no stale notification appears after the ad
                 // is shown.
@@ -45,13 +50,13 @@ public final class AdRequestCallback extends AdEventAdapter {
         if (this.adType == 15) {
             this.repository.canShowLive.k(Boolean.TRUE);
             AdsRepository adsRepository = this.repository;
-            f0.a.s1 job = adsRepository.loadJob;
+            Job job = adsRepository.loadJob;
             if (job != null) {
                 // Cancelling the previous job first keeps at most one RewardedAdReadyNotifier
                 // running.
                 CoroutineUtils.cancel(job, null, 1, null);
             }
-            adsRepository.loadJob = CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new RewardedAdReadyNotifier(adsRepository, null), 2, null);
+            adsRepository.loadJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new RewardedAdReadyNotifier(adsRepository, null), 2, null);
         }
     }
 
@@ -59,22 +64,22 @@ public final class AdRequestCallback extends AdEventAdapter {
     public void onAdFinished(AdInstance adInstance) {
         e0.v.c.j.e(adInstance, "self");
         AdsRepository adsRepository = this.repository;
-        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(this.adType);
+        Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(this.adType);
         // A missing entry passes null to closeSession.
         adsRepository.closeSession(entry == null ? null : entry.a_3);
         // Asks for a refill of this type's queue before the finished instance is removed.
         AdsRepository.requestRefreshDefaulted$default(this.repository, this.adType, 0, 2);
-        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = this.repository.adQueues.get(this.adType);
+        Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = this.repository.adQueues.get(this.adType);
         if (entry2 != null) {
-            AtomicInteger atomicInteger = (AtomicInteger) entry2.c;
+            AtomicInteger atomicInteger = (AtomicInteger) entry2.getThird();
             if (atomicInteger != null) {
                 // Counts one more finished ad for this type.
                 atomicInteger.incrementAndGet();
             }
         }
-        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry3 = this.repository.adQueues.get(this.adType);
+        Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry3 = this.repository.adQueues.get(this.adType);
         if (entry3 != null) {
-            ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry3.b;
+            ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry3.getSecond();
             if (arrayBlockingQueue != null) {
                 arrayBlockingQueue.remove(adInstance);
             }

@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Carries a call to AdmobMediationAdaptiveBannerAd.setOriginRegion. l stores the result, sets the
  * top bit of labelIndex and calls back in with this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 125, m = "setOriginRegion")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 125, m = "setOriginRegion")
 public final class AdmobSetOriginRegionContinuation extends e0.s.q.a.c{
     
     public final AdmobMediationAdaptiveBannerAd bannerAd;
@@ -13,8 +16,8 @@ public final class AdmobSetOriginRegionContinuation extends e0.s.q.a.c{
     
     public int labelIndex;
     
-    public AdmobSetOriginRegionContinuation(AdmobMediationAdaptiveBannerAd bannerAd, e0.s.g<? super AdmobSetOriginRegionContinuation> completion){
-        super((e0.s.g) completion);
+    public AdmobSetOriginRegionContinuation(AdmobMediationAdaptiveBannerAd bannerAd, Continuation<? super AdmobSetOriginRegionContinuation> completion){
+        super((Continuation) completion);
         this.bannerAd = bannerAd;
     }
     

@@ -38,7 +38,7 @@ class AdsRepository private constructor() : ConnectionListener {
     var jobHolder: JobHolder? = null
     var adQueues =
         ConcurrentHashMap<Int, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>>()
-    var liveData = v0.p.b0<Any>()
+    var liveData = androidx.lifecycle.MediatorLiveData<Any>()
     val sceneFlags = arrayListOf(1, 2, 4, 8, 16, 32, 64, 128, 180)
     var requestCounts = SparseArray<Int>(9)
     var currentScene = 1
@@ -66,7 +66,7 @@ class AdsRepository private constructor() : ConnectionListener {
         GlobalScope.launch(getSingleDispatcher2()) { AdsRepositoryLoadCoroutine(this@AdsRepository)() }
     }
 
-    val adsEnabledLiveData = v0.p.d0<Boolean>(false)
+    val adsEnabledLiveData = androidx.lifecycle.MutableLiveData<Boolean>(false)
 
     val queueComparator: Comparator<AdInstance> = AdPriorityComparator(this)
 

@@ -1,8 +1,10 @@
 package app.ads;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class AdsRepositoryFactory {
 
-    public AdsRepositoryFactory(e0.v.c.g marker) {
+    public AdsRepositoryFactory(DefaultConstructorMarker marker) {
     }
 
 

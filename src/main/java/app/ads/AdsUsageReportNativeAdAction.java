@@ -6,12 +6,18 @@ import app.analysis.SessionController;
 import app.analytics.api.LogApi;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 展示已加载的原生广告，并上报展示结果
  * */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$showUsageReportNativeAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements e0.v.b.p  {
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showUsageReportNativeAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
     
     public final AdsRepository repository;
     
@@ -19,10 +25,10 @@ public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements e0
     
     public final int adSlot;
     
-    public final e0.v.c.o shownFlag;
+    public final Ref.BooleanRef shownFlag;
     
-    public AdsUsageReportNativeAdAction(AdsRepository repository, ViewGroup container, int adSlot, e0.v.c.o shownFlag, e0.s.g<? super AdsUsageReportNativeAdAction> completion){
-        super(2, (e0.s.g) completion);
+    public AdsUsageReportNativeAdAction(AdsRepository repository, ViewGroup container, int adSlot, Ref.BooleanRef shownFlag, Continuation<? super AdsUsageReportNativeAdAction> completion){
+        super(2, (Continuation) completion);
         this.repository = repository;
         this.container = container;
         this.adSlot = adSlot;
@@ -30,16 +36,16 @@ public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements e0
     }
     
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion){
-        return (e0.s.g<e0.o>) (e0.s.g) new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+        return (Continuation<Unit>) (Continuation) new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, (Continuation) completion);
     }
     
     @Override
-    public Object h(Object scope, Object continuation){
-        f0.a.k0_2 dataScope = (f0.a.k0_2) scope;
-        e0.s.g cont = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation){
+        CoroutineScope dataScope = (CoroutineScope) scope;
+        Continuation cont = (Continuation) continuation;
         // Runs l at once on a fresh copy bound to the given continuation.
-        return new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, cont).l(e0.o.a);
+        return new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, cont).l(Unit.INSTANCE);
     }
     
     @Override
@@ -92,11 +98,11 @@ public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements e0
         sessionController.reportConnectionEvent(slot, weight, adIdText, status);
         // shownFlag and the return value both say whether an ad was found, not whether showAd
         // succeeded.
-        e0.v.c.o flagRef = shownFlag;
+        Ref.BooleanRef flagRef = shownFlag;
         if (loadedAd != null) {
             result = true;
         }
-        flagRef.a = result;
+        flagRef.element = result;
         return result;
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Triple;
+import kotlinx.coroutines.sync.Semaphore;
 
 /**
  * Listener for one ad type that, unlike the other listeners, restarts preloading after a close and
@@ -46,7 +47,7 @@ public final class ChainedAdListener implements AdEventListener {
         AdsRepository.refreshAds$default(this.adsRepository, 0, 0L, 3);
         AdsRepository repository = this.adsRepository;
         Triple triple = repository.adQueues.get(this.type);
-        repository.closeSession(triple == null ? null : (f0.a.j3.j) triple.getFirst());
+        repository.closeSession(triple == null ? null : (Semaphore) triple.getFirst());
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class ChainedAdListener implements AdEventListener {
         repository.scheduleRefresh(type, FirebaseRepository.getInstance().getAdmobErrorDelay());
         AdsRepository sessionOwner = this.adsRepository;
         Triple triple = sessionOwner.adQueues.get(this.type);
-        sessionOwner.closeSession(triple == null ? null : (f0.a.j3.j) triple.getFirst());
+        sessionOwner.closeSession(triple == null ? null : (Semaphore) triple.getFirst());
         // retry below five failures unless the error code is 3, 6 or 7
         if (this.adsRepository.errorCount.get() < 5 && errorCode != 3 && errorCode != 6 && errorCode != 7) {
             // Below the limit, the repository is asked to refresh this type with default

@@ -7,6 +7,9 @@ import com.bumptech.glide.request.target.Target;
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
 
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Glide listener shared by both resources of one creative; the two IntRefs count results across
@@ -14,12 +17,12 @@ import kotlin.jvm.internal.Ref;
  */
 public final class CreativeLoadListener implements RequestListener {
     public final Ref.IntRef finishedCount;
-    public final f0.a.e3.q<Boolean> doneResult;
+    public final Channel<Boolean> doneResult;
     public final Ref.IntRef readyCount;
     public final HouseInterstitial interstitial;
     public final HarbourAdEntity.AdCreative adCreative;
 
-    public CreativeLoadListener(Ref.IntRef finishedCount, f0.a.e3.q<Boolean> doneResult, Ref.IntRef readyCount, HouseInterstitial interstitial, HarbourAdEntity.AdCreative adCreative) {
+    public CreativeLoadListener(Ref.IntRef finishedCount, Channel<Boolean> doneResult, Ref.IntRef readyCount, HouseInterstitial interstitial, HarbourAdEntity.AdCreative adCreative) {
         this.finishedCount = finishedCount;
         this.doneResult = doneResult;
         this.readyCount = readyCount;
@@ -34,7 +37,7 @@ public final class CreativeLoadListener implements RequestListener {
         this.finishedCount.element++;
         // once both resources are ready, the creative is recorded
         if (++this.readyCount.element == 2) {
-            CoroutineUtils.launch$default(f0.a.k1.a, f0.a.u0.b, 0, new CreativeReadyJob(this.interstitial, this.doneResult, this.adCreative, null), 2, null);
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new CreativeReadyJob(this.interstitial, this.doneResult, this.adCreative, null), 2, null);
         }
         // Returning true marks the event as handled, so Glide does not also pass the resource to
         // the target.
@@ -45,7 +48,7 @@ public final class CreativeLoadListener implements RequestListener {
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         // FALSE is passed only when a failure is the second result of the pair.
         if (++this.finishedCount.element == 2) {
-            this.doneResult.c(Boolean.FALSE);
+            this.doneResult.offer(Boolean.FALSE);
         }
         return true;
     }

@@ -9,16 +9,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourInterstitial$preloadResource$1$onResourceReady$2", f = "HarbourInterstitial.kt", l = {}, m = "invokeSuspend")
-public final class CreativeReadyJob extends SuspendLambda implements Function2 {
+public final class CreativeReadyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Runs once both resources of a creative have loaded: it records the creative id on the
     // current entity, stores the entity under the slot, and passes TRUE to doneResult.
     public final HarbourAdEntity.AdCreative $adCreative;
-    public final f0.a.e3.q<Boolean> $doneResult;
+    public final Channel<Boolean> $doneResult;
     public final HouseInterstitial this$0;
 
-    public CreativeReadyJob(HouseInterstitial interstitial, f0.a.e3.q<Boolean> doneResult, HarbourAdEntity.AdCreative adCreative, Continuation<? super CreativeReadyJob> completion) {
+    public CreativeReadyJob(HouseInterstitial interstitial, Channel<Boolean> doneResult, HarbourAdEntity.AdCreative adCreative, Continuation<? super CreativeReadyJob> completion) {
         super(2, (Continuation) completion);
         this.this$0 = interstitial;
         this.$doneResult = doneResult;
@@ -34,7 +36,7 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2 {
     public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
         HouseInterstitial interstitial = this.this$0;
-        f0.a.e3.h0_2 doneResult = this.$doneResult;
+        SendChannel doneResult = this.$doneResult;
         HarbourAdEntity.AdCreative adCreative = this.$adCreative;
         if (completion != null) {
             completion.getContext();
@@ -53,11 +55,11 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2 {
             // The entity is stored after the id is added, so the stored copy includes it; with no
             // id list it is still stored.
             interstitial.adStore.insertAd(interstitial.slotId, harbourAdEntity);
-            doneResult.c(Boolean.TRUE);
+            doneResult.offer(Boolean.TRUE);
         } else {
             // With no current entity nothing is stored, yet doneResult still receives TRUE, the
             // same value as the stored case.
-            doneResult.c(Boolean.TRUE);
+            doneResult.offer(Boolean.TRUE);
         }
         return unit;
     }
@@ -69,7 +71,7 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2 {
         HarbourAdEntity harbourAdEntity = interstitial.currentEntity;
         if (harbourAdEntity != null) {
             HarbourAdEntity.AdCreative adCreative = this.$adCreative;
-            f0.a.e3.h0_2 doneResult = this.$doneResult;
+            SendChannel doneResult = this.$doneResult;
             ArrayList<Integer> loadCreativeIds = harbourAdEntity.getLoadCreativeIds();
             if (loadCreativeIds != null) {
                 Integer adId = adCreative.getAdId();
@@ -77,9 +79,9 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2 {
                 loadCreativeIds.add(new Integer(creativeId));
             }
             interstitial.adStore.insertAd(interstitial.slotId, harbourAdEntity);
-            doneResult.c(Boolean.TRUE);
+            doneResult.offer(Boolean.TRUE);
         } else {
-            this.$doneResult.c(Boolean.TRUE);
+            this.$doneResult.offer(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -24,6 +24,7 @@ import lightsail.vpn.free.proxy.unblock.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Native ad slot. Construction builds the SDK ad and starts loading at once, so every new instance
@@ -54,7 +55,7 @@ class FacebookNativeAd(val adType: Int, adId: String) :
         }))
         enabled = VpnRepository.getInstance().isConnected()
         // Loading runs in a coroutine because loadAdWithRetry suspends for the retry delay.
-        GlobalScope.launch(z0.a.u0_2.a()) {
+        GlobalScope.launch(Dispatchers.Main) {
             loadAdWithRetry()
         }
     }
@@ -73,7 +74,7 @@ class FacebookNativeAd(val adType: Int, adId: String) :
 
         // With no pending ad nothing is inflated and onShown is not sent.
         pendingAd?.let { ad ->
-            v0.d.a.f(parent.context).a(layoutId, parent) { view, _, _ ->
+            androidx.asynclayoutinflater.view.AsyncLayoutInflater(parent.context).inflate(layoutId, parent) { view, _, _ ->
                 bindAdViews(parent, view as NativeAdLayout, ad)
             }
             // The layout arrives through a callback, so onShown may fire before bindAdViews has

@@ -5,12 +5,12 @@ import com.facebook.ads.AdError
 import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdListener
 import app.analysis.AnalysisRepository
-import y0.x.c.q
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 
 class FbNativeAdListener(
     private val nativeAd: FbNativeAd,
-    private val callback: q) : NativeAdListener {
+    private val callback: Ref.LongRef) : NativeAdListener {
 
     override fun onAdLoaded(ad: Ad?) {
 
@@ -26,13 +26,13 @@ class FbNativeAdListener(
 
             //流量埋点
 
-            callback.e = System.currentTimeMillis() - callback.e
+            callback.element = System.currentTimeMillis() - callback.element
 
             // callback.e was just replaced by now minus its old value; that elapsed time is what
             // gets logged.
             AnalysisRepository.getInstance().logTrafficRegion(
                 nativeAd.adType,
-                callback.e,
+                callback.element,
                 -1,
                 Locale.getDefault().country
             )
@@ -49,11 +49,11 @@ class FbNativeAdListener(
 
             //流量埋点
 
-            callback.e = System.currentTimeMillis() - callback.e
+            callback.element = System.currentTimeMillis() - callback.element
 
             AnalysisRepository.getInstance().logTrafficRegion(
                 nativeAd.adType,
-                callback.e,
+                callback.element,
                 2019,
                 nativeAd.serverCode
             )
@@ -78,11 +78,11 @@ class FbNativeAdListener(
 
         //流量埋点
 
-        callback.e = System.currentTimeMillis() - callback.e
+        callback.element = System.currentTimeMillis() - callback.element
 
         AnalysisRepository.getInstance().logTrafficRegion(
             nativeAd.adType,
-            callback.e,
+            callback.element,
             e?.errorCode ?: -1,
             nativeAd.serverCode
         )

@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Carries a call to getAdId. l stores the result, sets the top bit of stateFlags and re-enters
  * getAdId with 0 and this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = 1818, m = "getAdId")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = 1818, m = "getAdId")
 public final class GetAdIdContinuation extends e0.s.q.a.c{
     
     public final AdsRepository repository;
@@ -19,8 +22,8 @@ public final class GetAdIdContinuation extends e0.s.q.a.c{
     
     public int stateFlags;
     
-    public GetAdIdContinuation(AdsRepository repository, e0.s.g<? super GetAdIdContinuation> completion){
-        super((e0.s.g) completion);
+    public GetAdIdContinuation(AdsRepository repository, Continuation<? super GetAdIdContinuation> completion){
+        super((Continuation) completion);
         this.repository = repository;
     }
     

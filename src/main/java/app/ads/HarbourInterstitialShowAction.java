@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * on each listener.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourInterstitial$show$2", f = "HarbourInterstitial.kt", l = {}, m = "invokeSuspend")
-public final class HarbourInterstitialShowAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HarbourInterstitialShowAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HarbourInterstitialAd interstitial;
 
     public HarbourInterstitialShowAction(HarbourInterstitialAd harbourInterstitialAd, Continuation<? super HarbourInterstitialShowAction> completion) {
@@ -30,13 +30,15 @@ public final class HarbourInterstitialShowAction extends SuspendLambda implement
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((HarbourInterstitialShowAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdHelper.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         HarbourInterstitialAd interstitialAd = this.interstitial;
         int marker = HarbourInterstitialAd.MARKER;
         interstitialAd.refreshEntity();

@@ -6,25 +6,31 @@ import app.analysis.SessionController;
 import app.analytics.api.LogApi;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a home banner ad in container at position, then reports the attempt. It records in
  * shownFlag whether an ad was present.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$showHomeBannerAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showHomeBannerAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final AdInstance ad;
     public final AdEventAdapter listener;
     public final ViewGroup container;
     public final int position;
-    public final e0.v.c.o shownFlag;
+    public final Ref.BooleanRef shownFlag;
 
     @Override
-    public Object h(Object scopeArg, Object completionArg) {
-        f0.a.k0_2 scope = (f0.a.k0_2) scopeArg;
-        e0.s.g continuation = (e0.s.g) completionArg;
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) completionArg;
         // Builds a fresh instance bound to the given continuation and runs its body at once.
-        return new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, continuation).l(e0.o.a);
+        return new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, continuation).l(Unit.INSTANCE);
     }
 
     @Override
@@ -81,12 +87,12 @@ public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements e0.v.b.p 
         instance.reportConnectionEvent(i, num, str, status);
         // shownFlag is shared with the caller. It only says an ad was present, not that showing it
         // succeeded.
-        this.shownFlag.a = this.ad != null;
-        return new Boolean(this.shownFlag.a);
+        this.shownFlag.element = this.ad != null;
+        return new Boolean(this.shownFlag.element);
     }
 
-    public HomeBannerAdCoroutine(AdInstance adInstance, AdEventAdapter adEventAdapter, ViewGroup viewGroup, int i, e0.v.c.o shownFlag, e0.s.g<? super HomeBannerAdCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public HomeBannerAdCoroutine(AdInstance adInstance, AdEventAdapter adEventAdapter, ViewGroup viewGroup, int i, Ref.BooleanRef shownFlag, Continuation<? super HomeBannerAdCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.ad = adInstance;
         this.listener = adEventAdapter;
         this.container = viewGroup;
@@ -95,7 +101,7 @@ public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements e0.v.b.p 
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, (Continuation) continuation);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: AdsRepository.kt */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$increaseFailCount$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class IncreaseFailCountJob extends SuspendLambda implements Function2 {
+public final class IncreaseFailCountJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that adds delta to the fail count kept for one ad type, then logs an
     // analytics event if the new count is at or above the store's error maximum.
     public final AdsRepository this$0;

@@ -1,12 +1,12 @@
 package app.ads
 
-import z0.a.r1
+import kotlinx.coroutines.Job
 
 /**
  * Equality uses both type and job. Both are var, so changing one after the holder is put in a hash
  * set or map breaks lookup.
  */
-class JobHolder(var type: Int, var job: r1) {
+class JobHolder(var type: Int, var job: Job) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is JobHolder) return false

@@ -9,13 +9,14 @@ import app.network.NetworkRepository;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.jvm.internal.Ref;
 
 public final class MediationAdListener extends AdListener {
     public final AdmobMediationNativeAd mediationAd;
     public final String adUnitId;
-    public final e0.v.c.r startTime;
+    public final Ref.LongRef startTime;
 
-    public MediationAdListener(AdmobMediationNativeAd admobMediationNativeAd, String str, e0.v.c.r elapsed) {
+    public MediationAdListener(AdmobMediationNativeAd admobMediationNativeAd, String str, Ref.LongRef elapsed) {
         this.mediationAd = admobMediationNativeAd;
         this.adUnitId = str;
         this.startTime = elapsed;

@@ -1,14 +1,16 @@
 package app.ads;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Equality and hash use both type and job. Both fields are mutable, so changing one while the
  * object is in a hash set or is a map key breaks lookup.
  */
 public final class MyJob {
     public int type;
-    public f0.a.s1 job;
+    public Job job;
 
-    public MyJob(int type, f0.a.s1 job) {
+    public MyJob(int type, Job job) {
         e0.v.c.j.e(job, "job");
         this.type = type;
         this.job = job;

@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Carries a call to NativeAdController.setOriginRegion. l stores the result, sets the top bit of
  * labelIndex and calls back in with this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.HarbourNativeAd", f = "HarbourNativeAd.kt", l = 97, m = "setOriginRegion")
+@DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd", f = "HarbourNativeAd.kt", l = 97, m = "setOriginRegion")
 public final class NativeAdOriginRegionContinuation extends e0.s.q.a.c{
     
     public final NativeAdController nativeAd;
@@ -13,8 +16,8 @@ public final class NativeAdOriginRegionContinuation extends e0.s.q.a.c{
     
     public int labelIndex;
     
-    public NativeAdOriginRegionContinuation(NativeAdController nativeAd, e0.s.g<? super NativeAdOriginRegionContinuation> completion){
-        super((e0.s.g) completion);
+    public NativeAdOriginRegionContinuation(NativeAdController nativeAd, Continuation<? super NativeAdOriginRegionContinuation> completion){
+        super((Continuation) completion);
         this.nativeAd = nativeAd;
     }
     

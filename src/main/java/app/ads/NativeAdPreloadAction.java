@@ -11,18 +11,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Runs once a creative's resource is ready. It records the creative's id on the ad entity, saves
  * the entity, then signals the callback.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd$preloadResource$1$onResourceReady$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdPreloadAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class NativeAdPreloadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HarbourAdEntity.AdCreative creative;
-    public final f0.a.e3.q<Boolean> callback;
+    public final Channel<Boolean> callback;
     public final NativeAdController nativeAd;
 
-    public NativeAdPreloadAction(NativeAdController nativeAdController, f0.a.e3.q<Boolean> callback, HarbourAdEntity.AdCreative adCreative, Continuation<? super NativeAdPreloadAction> completion) {
+    public NativeAdPreloadAction(NativeAdController nativeAdController, Channel<Boolean> callback, HarbourAdEntity.AdCreative adCreative, Continuation<? super NativeAdPreloadAction> completion) {
         super(2, (Continuation) completion);
         this.nativeAd = nativeAdController;
         this.callback = callback;
@@ -32,23 +34,25 @@ public final class NativeAdPreloadAction extends SuspendLambda implements Functi
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         NativeAdController nativeAdController = this.nativeAd;
-        f0.a.e3.q<Boolean> callback = this.callback;
+        Channel<Boolean> callback = this.callback;
         return new NativeAdPreloadAction(nativeAdController, callback, this.creative, (Continuation) completion);
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((NativeAdPreloadAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdHelper.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         HarbourAdEntity harbourAdEntity = this.nativeAd.entity;
         // Without an entity nothing is saved, but the callback still receives TRUE.
         if (harbourAdEntity != null) {
             HarbourAdEntity.AdCreative adCreative = this.creative;
-            f0.a.e3.h0_2 readySignal = this.callback;
+            SendChannel readySignal = this.callback;
             // Remember which creative has been loaded and persist the entity
             ArrayList<Integer> loadCreativeIds = harbourAdEntity.getLoadCreativeIds();
             // A null id list skips the recording, but the entity is still saved.
@@ -59,9 +63,9 @@ public final class NativeAdPreloadAction extends SuspendLambda implements Functi
             }
             // Saved before the signal so anything reacting to it reads the updated entity.
             this.nativeAd.repository.insertAd(this.nativeAd.adSlot, harbourAdEntity);
-            readySignal.c(Boolean.TRUE);
+            readySignal.offer(Boolean.TRUE);
         } else {
-            this.callback.c(Boolean.TRUE);
+            this.callback.offer(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

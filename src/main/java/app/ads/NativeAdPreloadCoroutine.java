@@ -3,29 +3,36 @@ package app.ads;
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Appends the creative's id to the entity's load list, saves the entity for the slot and signals
  * done.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.HarbourNativeAd$preloadResource$2$onResourceReady$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd$preloadResource$2$onResourceReady$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
+public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final NativeAdController nativeAd;
-    public final f0.a.e3.q<Boolean> done;
+    public final Channel<Boolean> done;
     public final HarbourAdEntity.AdCreative creative;
 
     @Override
-    public Object h(Object scopeArg, Object completionArg) {
-        f0.a.k0_2 scope = (f0.a.k0_2) scopeArg;
-        e0.s.g continuation = (e0.s.g) completionArg;
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) completionArg;
         NativeAdController nativeAdController = this.nativeAd;
-        f0.a.e3.h0_2 doneFlow = this.done;
+        SendChannel doneFlow = this.done;
         HarbourAdEntity.AdCreative adCreative = this.creative;
         // Runs the same steps as l() inline instead of going through a new instance.
         if (continuation != null) {
             continuation.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         HarbourAdEntity entity = nativeAdController.entity;
         if (entity != null) {
@@ -38,10 +45,10 @@ public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements e0.v.b
             }
             // The id is appended before insertAd, so the entity passed in already holds it.
             nativeAdController.repository.insertAd(nativeAdController.adSlot, entity);
-            doneFlow.c(Boolean.TRUE);
+            doneFlow.offer(Boolean.TRUE);
         } else {
             // done receives TRUE even without an entity, so TRUE does not mean anything was saved.
-            doneFlow.c(Boolean.TRUE);
+            doneFlow.offer(Boolean.TRUE);
         }
         return unit;
     }
@@ -63,22 +70,22 @@ public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements e0.v.b
                 loadCreativeIds.add(new Integer(num.intValue()));
             }
             this.nativeAd.repository.insertAd(this.nativeAd.adSlot, entity);
-            this.done.c(Boolean.TRUE);
+            this.done.offer(Boolean.TRUE);
         } else {
-            this.done.c(Boolean.TRUE);
+            this.done.offer(Boolean.TRUE);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public NativeAdPreloadCoroutine(NativeAdController nativeAdController, f0.a.e3.q<Boolean> done, HarbourAdEntity.AdCreative adCreative, e0.s.g<? super NativeAdPreloadCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public NativeAdPreloadCoroutine(NativeAdController nativeAdController, Channel<Boolean> done, HarbourAdEntity.AdCreative adCreative, Continuation<? super NativeAdPreloadCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.nativeAd = nativeAdController;
         this.done = done;
         this.creative = adCreative;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new NativeAdPreloadCoroutine(this.nativeAd, this.done, this.creative, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new NativeAdPreloadCoroutine(this.nativeAd, this.done, this.creative, (Continuation) continuation);
     }
 }

@@ -1,32 +1,37 @@
 package app.ads;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.HarbourNativeAd$show$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdShowContinuation extends e0.s.q.a.h implements e0.v.b.p  {
+@DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd$show$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
+public final class NativeAdShowContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
     
     public final NativeAdController nativeAd;
     
-    public NativeAdShowContinuation(NativeAdController nativeAd, e0.s.g<? super NativeAdShowContinuation> completion){
-        super(2, (e0.s.g) completion);
+    public NativeAdShowContinuation(NativeAdController nativeAd, Continuation<? super NativeAdShowContinuation> completion){
+        super(2, (Continuation) completion);
         this.nativeAd = nativeAd;
     }
     
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion){
-        return (e0.s.g<e0.o>) (e0.s.g) new NativeAdShowContinuation(nativeAd, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+        return (Continuation<Unit>) (Continuation) new NativeAdShowContinuation(nativeAd, (Continuation) completion);
     }
     
     // Runs the same steps as l directly on this object, without creating a fresh instance.
     @Override
-    public Object h(Object scope, Object continuation){
-        f0.a.k0_2 dataScope = (f0.a.k0_2) scope;
-        e0.s.g cont = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation){
+        CoroutineScope dataScope = (CoroutineScope) scope;
+        Continuation cont = (Continuation) continuation;
         NativeAdController controller = nativeAd;
         if (cont != null) {
             cont.getContext();
         }
-        CoroutineUtils.throwOnFailure(e0.o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         int stateIdle = NativeAdController.STATE_IDLE;
         // The slot is updated and the ad marked installed before any listener's onLoaded runs.
         controller.updateSlot();
@@ -34,7 +39,7 @@ public final class NativeAdShowContinuation extends e0.s.q.a.h implements e0.v.b
         for (AdEventListener listener : (ArrayList<AdEventListener>) (ArrayList) controller.getListeners()) {
             listener.onLoaded();
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
     
     @Override
@@ -47,6 +52,6 @@ public final class NativeAdShowContinuation extends e0.s.q.a.h implements e0.v.b
         for (AdEventListener listener : (ArrayList<AdEventListener>) (ArrayList) nativeAd.getListeners()) {
             listener.onLoaded();
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

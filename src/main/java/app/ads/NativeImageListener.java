@@ -3,18 +3,22 @@ package app.ads;
 import android.graphics.drawable.Drawable;
 
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Like AdImageListener, except the preload starts only after both images load successfully.
  */
-public final class NativeImageListener implements c0.b.a.a0.d {
-    public final e0.v.c.q finishedCount;
-    public final f0.a.e3.q<Boolean> loadResult;
-    public final e0.v.c.q loadedCount;
+public final class NativeImageListener implements com.bumptech.glide.request.RequestListener {
+    public final Ref.IntRef finishedCount;
+    public final Channel<Boolean> loadResult;
+    public final Ref.IntRef loadedCount;
     public final NativeAdController nativeAd;
     public final HarbourAdEntity.AdCreative creative;
 
-    public NativeImageListener(e0.v.c.q finishedCount, f0.a.e3.q<Boolean> loadResult, e0.v.c.q loadedCount, NativeAdController nativeAdController, HarbourAdEntity.AdCreative adCreative) {
+    public NativeImageListener(Ref.IntRef finishedCount, Channel<Boolean> loadResult, Ref.IntRef loadedCount, NativeAdController nativeAdController, HarbourAdEntity.AdCreative adCreative) {
         this.finishedCount = finishedCount;
         this.loadResult = loadResult;
         this.loadedCount = loadedCount;
@@ -23,29 +27,29 @@ public final class NativeImageListener implements c0.b.a.a0.d {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c0.b.a.a0.h.j target, c0.b.a.w.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        this.finishedCount.a++;
-        e0.v.c.q counter = this.loadedCount;
-        int i = counter.a + 1;
-        counter.a = i;
+        this.finishedCount.element++;
+        Ref.IntRef counter = this.loadedCount;
+        int i = counter.element + 1;
+        counter.element = i;
         // Keyed on loadedCount, which only successes bump, so one failed image means the preload
         // never starts.
         if (i == 2) {
-            CoroutineUtils.launch$default(f0.a.k1.a, f0.a.u0.b, 0, new NativeAdPreloadCoroutine(this.nativeAd, this.loadResult, this.creative, null), 2, null);
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeAdPreloadCoroutine(this.nativeAd, this.loadResult, this.creative, null), 2, null);
         }
         return true;
     }
 
     @Override
-    public boolean b(c0.b.a.w.w.p0 exception, Object model, c0.b.a.a0.h.j target, boolean isFirstResource) {
-        e0.v.c.q counter = this.finishedCount;
-        int i = counter.a + 1;
-        counter.a = i;
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        Ref.IntRef counter = this.finishedCount;
+        int i = counter.element + 1;
+        counter.element = i;
         // finishedCount is shared with a(), so this fires only when the failure is the second of
         // the two completions.
         if (i == 2) {
-            this.loadResult.c(Boolean.FALSE);
+            this.loadResult.offer(Boolean.FALSE);
         }
         return true;
     }

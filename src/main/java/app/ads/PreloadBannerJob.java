@@ -10,10 +10,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.sync.Semaphore;
 
 /* compiled from: AdsRepository.kt */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$preloadBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadBannerJob extends SuspendLambda implements Function2 {
+public final class PreloadBannerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that creates one banner for a type and queues it, but only when the type's
     // entry exists and its first element's d() returns true.
     public final AdsRepository this$0;
@@ -49,10 +50,10 @@ public final class PreloadBannerJob extends SuspendLambda implements Function2 {
         CoroutineUtils.throwOnFailure(unit);
         Triple triple = adsRepository.adQueues.get(new Integer(type));
         boolean canPreload = true;
-        f0.a.j3.j gate;
+        Semaphore gate;
         // No entry, a null first element or d() returning false leaves canPreload false, and no ad
         // is created.
-        if (triple == null || (gate = (f0.a.j3.j) triple.getFirst()) == null || !((f0.a.j3.k) gate).d()) {
+        if (triple == null || (gate = (Semaphore) triple.getFirst()) == null || !gate.tryAcquire()) {
             canPreload = false;
         }
         if (canPreload) {
@@ -80,12 +81,12 @@ public final class PreloadBannerJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        ConcurrentHashMap<Integer, Triple<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger>> adQueues = this.this$0.adQueues;
+        ConcurrentHashMap<Integer, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>> adQueues = this.this$0.adQueues;
         int type = this.$type;
         Triple triple = adQueues.get(new Integer(type));
         boolean canPreload = true;
-        f0.a.j3.j gate;
-        if (triple == null || (gate = (f0.a.j3.j) triple.getFirst()) == null || !((f0.a.j3.k) gate).d()) {
+        Semaphore gate;
+        if (triple == null || (gate = (Semaphore) triple.getFirst()) == null || !gate.tryAcquire()) {
             canPreload = false;
         }
         if (canPreload) {
@@ -94,7 +95,7 @@ public final class PreloadBannerJob extends SuspendLambda implements Function2 {
             int adType = this.$type;
             AdInstance adInstance = adFactory.createAd(adType, this.$adUnitId, new PreloadAdListener(this.this$0, adType));
             adInstance.addListener(this.$listener);
-            ConcurrentHashMap<Integer, Triple<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger>> queues = this.this$0.adQueues;
+            ConcurrentHashMap<Integer, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>> queues = this.this$0.adQueues;
             int queueType = this.$type;
             Triple queued = queues.get(new Integer(queueType));
             if (queued != null) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: AdsRepository.kt */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$preloadInterstitialAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadInterstitialJob extends SuspendLambda implements Function2 {
+public final class PreloadInterstitialJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that hands type, ad unit id, force flag and listener to createAd and adds no
     // checks of its own.
     public final AdsRepository this$0;

@@ -3,21 +3,27 @@ package app.ads;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.sync.Semaphore;
 
 /**
  * Creates one native ad for adId and queues it, but only when the queue entry exists and its gate
  * allows it.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$preloadNativeAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$preloadNativeAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final AdsRepository repository;
     public final int adId;
     public final String placementId;
     public final AdEventAdapter callback;
 
     @Override // e0.v.b.p
-    public Object h(Object obj, Object obj2) {
-        e0.s.g continuation = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
         AdsRepository adsRepository = this.repository;
         int i = this.adId;
         String str = this.placementId;
@@ -25,16 +31,16 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements e0.v.
         if (continuation != null) {
             continuation.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // Boxes adId to match the map's Integer keys.
-        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(new Integer(i));
+        Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(new Integer(i));
         boolean shouldPreload = false;
         if (entry != null) {
-            f0.a.j3.j lock = entry.a_3;
+            Semaphore lock = entry.a_3;
             // Preloading needs both a non-null a_3 and d() returning true; a missing entry means
             // no ad is created.
-            if (lock != null && ((f0.a.j3.k) lock).d()) {
+            if (lock != null && lock.tryAcquire()) {
                 shouldPreload = true;
             }
         }
@@ -46,9 +52,9 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements e0.v.
             createAd.addListener(adEventAdapter);
             // The entry is looked up again; if it has been removed since the first check, the ad
             // is created but never queued.
-            e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = adsRepository.adQueues.get(new Integer(i));
+            Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = adsRepository.adQueues.get(new Integer(i));
             if (entry2 != null) {
-                ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry2.b;
+                ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry2.getSecond();
                 if (arrayBlockingQueue != null) {
                     // offer does not block; when the queue is full, the new ad is simply not kept.
                     arrayBlockingQueue.offer(createAd);
@@ -63,12 +69,12 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements e0.v.
         // Mirrors h step for step, reading the fields directly.
         CoroutineUtils.throwOnFailure(obj);
         boolean shouldPreload = false;
-        ConcurrentHashMap<Integer, e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger>> concurrentHashMap = this.repository.adQueues;
+        ConcurrentHashMap<Integer, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>> concurrentHashMap = this.repository.adQueues;
         int i = this.adId;
-        e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = concurrentHashMap.get(new Integer(i));
+        Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = concurrentHashMap.get(new Integer(i));
         if (entry != null) {
-            f0.a.j3.j lock = entry.a_3;
-            if (lock != null && ((f0.a.j3.k) lock).d()) {
+            Semaphore lock = entry.a_3;
+            if (lock != null && lock.tryAcquire()) {
                 shouldPreload = true;
             }
         }
@@ -79,19 +85,19 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements e0.v.
             AdInstance createAd = adFactory.createAd(i3, this.placementId, new ChainedAdListener(this.repository, i3));
             createAd.addListener(this.callback);
             int i4 = this.adId;
-            e0.k<f0.a.j3.j, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = this.repository.adQueues.get(new Integer(i4));
+            Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = this.repository.adQueues.get(new Integer(i4));
             if (entry2 != null) {
-                ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry2.b;
+                ArrayBlockingQueue<AdInstance> arrayBlockingQueue = (ArrayBlockingQueue) entry2.getSecond();
                 if (arrayBlockingQueue != null) {
                     arrayBlockingQueue.offer(createAd);
                 }
             }
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public PreloadNativeAdsCoroutine(AdsRepository adsRepository, int i, String str, AdEventAdapter adEventAdapter, e0.s.g<? super PreloadNativeAdsCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public PreloadNativeAdsCoroutine(AdsRepository adsRepository, int i, String str, AdEventAdapter adEventAdapter, Continuation<? super PreloadNativeAdsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = adsRepository;
         this.adId = i;
         this.placementId = str;
@@ -99,7 +105,7 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements e0.v.
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new PreloadNativeAdsCoroutine(this.repository, this.adId, this.placementId, this.callback, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PreloadNativeAdsCoroutine(this.repository, this.adId, this.placementId, this.callback, (Continuation) continuation);
     }
 }

@@ -1,10 +1,12 @@
 package app.ads
 
+import kotlinx.coroutines.sync.Semaphore
+
 suspend fun preloadRewardedCoroutine(repository: AdsRepository, adType: Int) {
     val adUnitId = repository.getAdUnitId(adType)
     val pair = repository.adQueues[adType]
     val produce = pair?.first
-    val hasProducer = produce != null && (produce as f0.a.j3.k).d()
+    val hasProducer = produce != null && (produce as Semaphore).tryAcquire()
 
     // Creates and offers an ad only when adType has a queue and its check passes.
     if (hasProducer) {

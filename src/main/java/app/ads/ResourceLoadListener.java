@@ -3,15 +3,19 @@ package app.ads;
 import android.graphics.drawable.Drawable;
 
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.Channel;
 
-public final class ResourceLoadListener implements c0.b.a.a0.d {
-    public final e0.v.c.q failedCount;
-    public final f0.a.e3.q<Boolean> result;
-    public final e0.v.c.q readyCount;
+public final class ResourceLoadListener implements com.bumptech.glide.request.RequestListener {
+    public final Ref.IntRef failedCount;
+    public final Channel<Boolean> result;
+    public final Ref.IntRef readyCount;
     public final HouseInterstitialAd interstitial;
     public final HarbourAdEntity.AdCreative creative;
 
-    public ResourceLoadListener(e0.v.c.q counter, f0.a.e3.q<Boolean> resultSignal, e0.v.c.q counter2, HouseInterstitialAd houseInterstitialAd, HarbourAdEntity.AdCreative adCreative) {
+    public ResourceLoadListener(Ref.IntRef counter, Channel<Boolean> resultSignal, Ref.IntRef counter2, HouseInterstitialAd houseInterstitialAd, HarbourAdEntity.AdCreative adCreative) {
         this.failedCount = counter;
         this.result = resultSignal;
         this.readyCount = counter2;
@@ -19,29 +23,29 @@ public final class ResourceLoadListener implements c0.b.a.a0.d {
         this.creative = adCreative;
     }
 
-    @Override // c0.b.a.a0.d
-    public boolean a(Object obj, Object obj2, c0.b.a.a0.h.j target, c0.b.a.w.a dataSource, boolean isFirstResource) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         this.failedCount.a++;
-        e0.v.c.q counter = this.readyCount;
-        int i = counter.a + 1;
-        counter.a = i;
+        Ref.IntRef counter = this.readyCount;
+        int i = counter.element + 1;
+        counter.element = i;
         // The check is exact equality, so the ready coroutine starts once, on the second success
         // only.
         if (i == 2) {
-            CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new InterstitialResourceReadyCoroutine(this.interstitial, this.result, this.creative, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new InterstitialResourceReadyCoroutine(this.interstitial, this.result, this.creative, null), 2, null);
         }
         return true;
     }
 
-    @Override // c0.b.a.a0.d
-    public boolean b(c0.b.a.w.w.p0 exception, Object obj, c0.b.a.a0.h.j target, boolean isFirstResource) {
-        e0.v.c.q counter = this.failedCount;
-        int i = counter.a + 1;
-        counter.a = i;
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object obj, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        Ref.IntRef counter = this.failedCount;
+        int i = counter.element + 1;
+        counter.element = i;
         // FALSE is sent only when the failure is the second load to finish.
         if (i == 2) {
-            this.result.c(Boolean.FALSE);
+            this.result.offer(Boolean.FALSE);
         }
         return true;
     }

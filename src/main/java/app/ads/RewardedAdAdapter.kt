@@ -158,7 +158,7 @@ internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
         val vpnController = VpnController.instance!!
         // premium has no initializer, so it must be assigned here before use.
         this.premium = vpnController.isVpnConnected()
-        (events as f0.a.e3.e<*>).l()
+        events.isClosedForSend
         NetworkRepository.getInstance().networkLiveData.observeForever(networkCallback)
         loadAd(adIndex, adId)
     }

@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds state for NativeAdController.loadAdSuspend across its suspension points. l() resumes that
  * call.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.HarbourNativeAd", f = "HarbourNativeAd.kt", l = {378, 400, 452}, m = "safeLoadAds")
+@DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd", f = "HarbourNativeAd.kt", l = {378, 400, 452}, m = "safeLoadAds")
 public final class SafeLoadAdsContinuation extends e0.s.q.a.c {
     public Object first;
     public Object result;
@@ -22,8 +25,8 @@ public final class SafeLoadAdsContinuation extends e0.s.q.a.c {
         return NativeAdController.loadAdSuspend(this.nativeAd, this);
     }
 
-    public SafeLoadAdsContinuation(NativeAdController nativeAdController, e0.s.g<? super SafeLoadAdsContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public SafeLoadAdsContinuation(NativeAdController nativeAdController, Continuation<? super SafeLoadAdsContinuation> continuation) {
+        super((Continuation) continuation);
         this.nativeAd = nativeAdController;
     }
 }

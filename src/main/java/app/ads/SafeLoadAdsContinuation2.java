@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Carries a call to AdmobMediationAdaptiveBannerAd.safeLoadAds. l stores the result, sets the top
  * bit of labelIndex and calls back in with this object and a null second argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 110, m = "safeLoadAds")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 110, m = "safeLoadAds")
 public final class SafeLoadAdsContinuation2 extends e0.s.q.a.c{
     
     public final AdmobMediationAdaptiveBannerAd bannerAd;
@@ -17,8 +20,8 @@ public final class SafeLoadAdsContinuation2 extends e0.s.q.a.c{
     
     public int labelIndex;
     
-    public SafeLoadAdsContinuation2(AdmobMediationAdaptiveBannerAd bannerAd, e0.s.g<? super SafeLoadAdsContinuation2> completion){
-        super((e0.s.g) completion);
+    public SafeLoadAdsContinuation2(AdmobMediationAdaptiveBannerAd bannerAd, Continuation<? super SafeLoadAdsContinuation2> completion){
+        super((Continuation) completion);
         this.bannerAd = bannerAd;
     }
     

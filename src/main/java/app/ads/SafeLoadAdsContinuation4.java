@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Keeps the state of loadAd between suspensions: the fields hold its locals, and stateBits holds
  * its progress flags.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.HarbourInterstitial", f = "HarbourInterstitial.kt", l = {236, 257, 302}, m = "safeLoadAds")
+@DebugMetadata(c = "com.miderex.lightsail.ads.HarbourInterstitial", f = "HarbourInterstitial.kt", l = {236, 257, 302}, m = "safeLoadAds")
 public final class SafeLoadAdsContinuation4 extends e0.s.q.a.c {
     public Object adList;
     public Object adCreative;
@@ -14,8 +17,8 @@ public final class SafeLoadAdsContinuation4 extends e0.s.q.a.c {
     public int stateBits;
     public final HouseInterstitialAd interstitial;
 
-    public SafeLoadAdsContinuation4(HouseInterstitialAd houseInterstitialAd, e0.s.g<? super SafeLoadAdsContinuation4> continuation) {
-        super((e0.s.g) continuation);
+    public SafeLoadAdsContinuation4(HouseInterstitialAd houseInterstitialAd, Continuation<? super SafeLoadAdsContinuation4> continuation) {
+        super((Continuation) continuation);
         this.interstitial = houseInterstitialAd;
     }
 

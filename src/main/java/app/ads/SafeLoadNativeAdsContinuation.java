@@ -1,9 +1,12 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Keeps the state of loadWithRetry between suspensions: the iterator and the list it walks.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobMediationNativeAd", f = "AdmobMediationNativeAd.kt", l = {127}, m = "safeLoadAds")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationNativeAd", f = "AdmobMediationNativeAd.kt", l = {127}, m = "safeLoadAds")
 public final class SafeLoadNativeAdsContinuation extends e0.s.q.a.c {
     public Object adIterator;
     public Object adList;
@@ -11,8 +14,8 @@ public final class SafeLoadNativeAdsContinuation extends e0.s.q.a.c {
     public int stateBits;
     public final AdmobMediationNativeAd mediationAd;
 
-    public SafeLoadNativeAdsContinuation(AdmobMediationNativeAd admobMediationNativeAd, e0.s.g<? super SafeLoadNativeAdsContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public SafeLoadNativeAdsContinuation(AdmobMediationNativeAd admobMediationNativeAd, Continuation<? super SafeLoadNativeAdsContinuation> continuation) {
+        super((Continuation) continuation);
         this.mediationAd = admobMediationNativeAd;
     }
 

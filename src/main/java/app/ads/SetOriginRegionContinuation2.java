@@ -1,9 +1,12 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds state for RewardedAdAdapter.fetchCountryCode across its single suspension point.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdmobRewardedAd", f = "AdmobRewardedAd.kt", l = {130}, m = "setOriginRegion")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdmobRewardedAd", f = "AdmobRewardedAd.kt", l = {130}, m = "setOriginRegion")
 public final class SetOriginRegionContinuation2 extends e0.s.q.a.c {
     public Object result;
     public int label;
@@ -18,8 +21,8 @@ public final class SetOriginRegionContinuation2 extends e0.s.q.a.c {
         return RewardedAdAdapter.fetchCountryCode(this.owner, this);
     }
 
-    public SetOriginRegionContinuation2(RewardedAdAdapter rewardedAdAdapter, e0.s.g<? super SetOriginRegionContinuation2> continuation) {
-        super((e0.s.g) continuation);
+    public SetOriginRegionContinuation2(RewardedAdAdapter rewardedAdAdapter, Continuation<? super SetOriginRegionContinuation2> continuation) {
+        super((Continuation) continuation);
         this.owner = rewardedAdAdapter;
     }
 }

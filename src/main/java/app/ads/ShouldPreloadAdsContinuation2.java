@@ -1,9 +1,12 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Keeps the retry count and start time of shouldLoadAd between its suspension points.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {188, 229}, m = "shouldPreloadAds")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {188, 229}, m = "shouldPreloadAds")
 public final class ShouldPreloadAdsContinuation2 extends e0.s.q.a.c {
     public Object result;
     public int retryCount;
@@ -20,8 +23,8 @@ public final class ShouldPreloadAdsContinuation2 extends e0.s.q.a.c {
         return this.repository.shouldLoadAd(0, this);
     }
 
-    public ShouldPreloadAdsContinuation2(AdsRepository adsRepository, e0.s.g<? super ShouldPreloadAdsContinuation2> continuation) {
-        super((e0.s.g) continuation);
+    public ShouldPreloadAdsContinuation2(AdsRepository adsRepository, Continuation<? super ShouldPreloadAdsContinuation2> continuation) {
+        super((Continuation) continuation);
         this.repository = adsRepository;
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * repository's active flag is cleared only if an ad was found.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showComingBackInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowComingBackInterstitialAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowComingBackInterstitialAction extends SuspendLambda implements Function2<Object, Object, Object> {
     // Shared with the caller, which can read the chosen ad after this runs.
     public final Ref.ObjectRef<AdInstance> adRef;
     public final AdsRepository repository;
@@ -41,13 +41,15 @@ public final class ShowComingBackInterstitialAction extends SuspendLambda implem
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((ShowComingBackInterstitialAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdHelper.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // Mask 4 marks the third argument as defaulted, so the false passed here is ignored.
         this.adRef.element = AdsRepository.pickAdDefaulted$default(this.repository, true, true, false, 4);
         AdInstance adInstance = this.adRef.element;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The active flag is cleared only if an ad was found.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showConnectDisconnectInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowConnectDisconnectInterstitialAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowConnectDisconnectInterstitialAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<AdInstance> adRef;
     public final AdsRepository repository;
     public final AdEventAdapter listener;
@@ -43,13 +43,15 @@ public final class ShowConnectDisconnectInterstitialAction extends SuspendLambda
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((ShowConnectDisconnectInterstitialAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdHelper.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         AdsRepositoryFactory companion = AdsRepository.Companion;
         // A null result means nothing is shown, and only the report below runs.
         this.adRef.element = this.repository.selectAd(true, true, this.forceShow);

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * whether an ad was found.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showDoubleConfirmNativeAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowDoubleConfirmNativeAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Boolean>, Object> {
+public final class ShowDoubleConfirmNativeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewGroup container;
     // Lets the caller read the outcome in addition to the returned value.
     public final Ref.BooleanRef resultHolder;
@@ -45,13 +45,15 @@ public final class ShowDoubleConfirmNativeAction extends SuspendLambda implement
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Boolean> completion) {
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Boolean> completion = (Continuation<? super Boolean>) completionArg;
         return ((ShowDoubleConfirmNativeAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdHelper.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // Mask 3 defaults both flags, so the two false arguments are ignored.
         AdInstance adInstance = AdsRepository.findLoadedAdDefaulted$default(this.repository, false, false, 3);
         if (adInstance != null) {

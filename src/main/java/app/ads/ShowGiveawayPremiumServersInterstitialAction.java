@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 10, then reports it. When no ad exists, it falls back to onDismiss.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showGiveawayPremiumServersInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowGiveawayPremiumServersInterstitialAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowGiveawayPremiumServersInterstitialAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<AdInstance> adRef;
     public final AdsRepository repository;
     public final AdEventAdapter listener;
@@ -38,13 +38,15 @@ public final class ShowGiveawayPremiumServersInterstitialAction extends SuspendL
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((ShowGiveawayPremiumServersInterstitialAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdHelper.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // Mask 4 defaults the third argument, so the false passed here is ignored.
         this.adRef.element = AdsRepository.pickAdDefaulted$default(this.repository, true, true, false, 4);
         AdInstance adInstance = this.adRef.element;

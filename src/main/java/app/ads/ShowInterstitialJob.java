@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: AdmobMediationInterstitial.kt */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationInterstitial$show$1", f = "AdmobMediationInterstitial.kt", l = {}, m = "invokeSuspend")
-public final class ShowInterstitialJob extends SuspendLambda implements Function2 {
+public final class ShowInterstitialJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that shows the interstitial, registers it for app lifecycle events, marks it
     // shown, then calls onLoaded on its listeners.
     public final AdmobMediationInterstitial this$0;

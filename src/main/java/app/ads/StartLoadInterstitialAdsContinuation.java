@@ -1,10 +1,13 @@
 package app.ads;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds state for startLoadInterstitialAdsUntil between resumptions. l stores the result, sets the
  * top bit of stateFlags and calls back into that method with this object, passing 0L.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {819, 824, 842, 862, 873, 878}, m = "startLoadInterstitialAdsUntil")
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {819, 824, 842, 862, 873, 878}, m = "startLoadInterstitialAdsUntil")
 public final class StartLoadInterstitialAdsContinuation extends e0.s.q.a.c{
     
     public final AdsRepository repository;
@@ -33,8 +36,8 @@ public final class StartLoadInterstitialAdsContinuation extends e0.s.q.a.c{
     
     public int stateFlags;
     
-    public StartLoadInterstitialAdsContinuation(AdsRepository repository, e0.s.g<? super StartLoadInterstitialAdsContinuation> completion){
-        super((e0.s.g) completion);
+    public StartLoadInterstitialAdsContinuation(AdsRepository repository, Continuation<? super StartLoadInterstitialAdsContinuation> completion){
+        super((Continuation) completion);
         this.repository = repository;
     }
     

@@ -9,14 +9,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ArrayBlockingQueue;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Collects loaded ads from queue 403 first, then from the other extraKeys queues, and shows one at
  * position 14. It reports the attempt either way and clears isActive only when an ad was found.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$showStartupInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements e0.v.b.p {
-    public final e0.v.c.s<AdInstance> adRef;
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showStartupInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef<AdInstance> adRef;
     public final AdsRepository repository;
     public final AdEventAdapter listener;
 
@@ -26,15 +33,15 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         Integer num;
         Integer status;
         CoroutineUtils.throwOnFailure(result);
-        e0.v.c.s<AdInstance> ref = this.adRef;
+        Ref.ObjectRef<AdInstance> ref = this.adRef;
         AdsRepository adsRepository = this.repository;
         AdsRepositoryCompanion companion = AdsRepository.Companion;
         Objects.requireNonNull(adsRepository);
         ArrayList arrayList = new ArrayList();
         // Queue 403 is collected first, so its loaded ads sit ahead of those from every other key
         // in the list.
-        e0.k entry = adsRepository.adQueues.get(new Integer(403));
-        Iterable iterable = entry == null ? null : (ArrayBlockingQueue) entry.b;
+        Triple entry = adsRepository.adQueues.get(new Integer(403));
+        Iterable iterable = entry == null ? null : (ArrayBlockingQueue) entry.getSecond();
         if (iterable != null) {
             ArrayList arrayList2 = new ArrayList();
             for (Object next : iterable) {
@@ -60,8 +67,8 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         }
         for (Object key : CoroutineUtils.distinctKeys(arrayList3)) {
             int intValue = ((Number) key).intValue();
-            e0.k entry2 = adsRepository.adQueues.get(new Integer(intValue));
-            Iterable iterable3 = entry2 == null ? null : (ArrayBlockingQueue) entry2.b;
+            Triple entry2 = adsRepository.adQueues.get(new Integer(intValue));
+            Iterable iterable3 = entry2 == null ? null : (ArrayBlockingQueue) entry2.getSecond();
             if (iterable3 != null) {
                 ArrayList arrayList4 = new ArrayList();
                 for (Object next3 : iterable3) {
@@ -124,28 +131,28 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
             // untouched.
             this.repository.isActive.compareAndSet(true, false);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public StartupInterstitialAdCoroutine(e0.v.c.s<AdInstance> adRef, AdsRepository adsRepository, AdEventAdapter adEventAdapter, e0.s.g<? super StartupInterstitialAdCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public StartupInterstitialAdCoroutine(Ref.ObjectRef<AdInstance> adRef, AdsRepository adsRepository, AdEventAdapter adEventAdapter, Continuation<? super StartupInterstitialAdCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.adRef = adRef;
         this.repository = adsRepository;
         this.listener = adEventAdapter;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new StartupInterstitialAdCoroutine(this.adRef, this.repository, this.listener, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new StartupInterstitialAdCoroutine(this.adRef, this.repository, this.listener, (Continuation) continuation);
     }
 
     // Builds a new instance, runs its body directly and returns unit.
     @Override
-    public Object h(Object scopeArg, Object completionArg) {
-        f0.a.k0_2 scope = (f0.a.k0_2) scopeArg;
-        e0.s.g continuation = (e0.s.g) completionArg;
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) completionArg;
         StartupInterstitialAdCoroutine coroutine = new StartupInterstitialAdCoroutine(this.adRef, this.repository, this.listener, continuation);
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }

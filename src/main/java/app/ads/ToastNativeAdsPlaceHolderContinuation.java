@@ -4,32 +4,37 @@ import app.home.VpnController;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts a code for the loaded ad to adTypeLive. The code is -1 when the VPN is not connected or no
  * usable ad exists, otherwise 4.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeAdsPlaceHolder$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ToastNativeAdsPlaceHolderContinuation extends e0.s.q.a.h implements e0.v.b.p  {
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeAdsPlaceHolder$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class ToastNativeAdsPlaceHolderContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
     
     public final AdsRepository repository;
     
-    public ToastNativeAdsPlaceHolderContinuation(AdsRepository repository, e0.s.g<? super ToastNativeAdsPlaceHolderContinuation> completion){
-        super(2, (e0.s.g) completion);
+    public ToastNativeAdsPlaceHolderContinuation(AdsRepository repository, Continuation<? super ToastNativeAdsPlaceHolderContinuation> completion){
+        super(2, (Continuation) completion);
         this.repository = repository;
     }
     
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion){
-        return (e0.s.g<e0.o>) (e0.s.g) new ToastNativeAdsPlaceHolderContinuation(repository, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+        return (Continuation<Unit>) (Continuation) new ToastNativeAdsPlaceHolderContinuation(repository, (Continuation) completion);
     }
     
     @Override
-    public Object h(Object scope, Object cont){
-        f0.a.k0_2 dataScope = (f0.a.k0_2) scope;
-        e0.s.g completion = (e0.s.g) cont;
+    public Object invoke(Object scope, Object cont){
+        CoroutineScope dataScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) cont;
         ToastNativeAdsPlaceHolderContinuation instance = new ToastNativeAdsPlaceHolderContinuation(repository, completion);
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         // The result of l is dropped, so callers always get unit.
         instance.l(unit);
         return unit;
@@ -87,6 +92,6 @@ public final class ToastNativeAdsPlaceHolderContinuation extends e0.s.q.a.h impl
         } else {
             repo.adTypeLive.j(new Integer(-1));
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,30 +2,36 @@ package app.ads;
 
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Picks one loaded ad for the current type and posts it to loadedAd.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeOrBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h implements e0.v.b.p  {
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeOrBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
     
     public final AdsRepository repository;
     
-    public ToastNativeOrBannerAdsContinuation(AdsRepository repository, e0.s.g<? super ToastNativeOrBannerAdsContinuation> completion){
-        super(2, (e0.s.g) completion);
+    public ToastNativeOrBannerAdsContinuation(AdsRepository repository, Continuation<? super ToastNativeOrBannerAdsContinuation> completion){
+        super(2, (Continuation) completion);
         this.repository = repository;
     }
     
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion){
-        return (e0.s.g<e0.o>) (e0.s.g) new ToastNativeOrBannerAdsContinuation(repository, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+        return (Continuation<Unit>) (Continuation) new ToastNativeOrBannerAdsContinuation(repository, (Continuation) completion);
     }
     
     @Override
-    public Object h(Object scope, Object cont){
-        f0.a.k0_2 dataScope = (f0.a.k0_2) scope;
-        e0.s.g completion = (e0.s.g) cont;
-        return new ToastNativeOrBannerAdsContinuation(repository, completion).l(e0.o.a);
+    public Object invoke(Object scope, Object cont){
+        CoroutineScope dataScope = (CoroutineScope) scope;
+        Continuation completion = (Continuation) cont;
+        return new ToastNativeOrBannerAdsContinuation(repository, completion).l(Unit.INSTANCE);
     }
     
     @Override
@@ -35,10 +41,10 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
         // Does nothing when no type is set (-1) or an ad is already posted, so an existing ad is
         // never replaced here.
         if (repo.currentType == -1) {
-            return e0.o.a;
+            return Unit.INSTANCE;
         }
         if (repo.loadedAd.d() != null) {
-            return e0.o.a;
+            return Unit.INSTANCE;
         }
         // chosen stays null for any type other than 1, 2 or 3, and that null is still posted at
         // the end.
@@ -58,9 +64,9 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
                         // Fallback order is the first loaded ad in queue 18, then the first loaded
                         // ad in queue 28. A missing queue, or one with no loaded ad, moves on. If
                         // both fail, chosen stays null.
-                        e0.k queue18 = repository.adQueues.get(new Integer(18));
+                        Triple queue18 = repository.adQueues.get(new Integer(18));
                         Iterable items;
-                        if (queue18 != null && (items = (ArrayBlockingQueue) queue18.b) != null) {
+                        if (queue18 != null && (items = (ArrayBlockingQueue) queue18.getSecond()) != null) {
                             // ArrayBlockingQueue iterators are weakly consistent, so ads added or
                             // removed during the scan may or may not be seen. The ad found is not
                             // removed from the queue.
@@ -78,9 +84,9 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
                             picked = null;
                         }
                         if (picked == null) {
-                            e0.k queue28 = repository.adQueues.get(new Integer(28));
+                            Triple queue28 = repository.adQueues.get(new Integer(28));
                             if (queue28 != null) {
-                                Iterable items28 = (ArrayBlockingQueue) queue28.b;
+                                Iterable items28 = (ArrayBlockingQueue) queue28.getSecond();
                                 if (items28 != null) {
                                     Iterator iterator = items28.iterator();
                                     Object found;
@@ -104,9 +110,9 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
             } else {
                 direct = AdsRepository.pickLoadedAd(source, false, true);
                 if (direct == null) {
-                    e0.k queue18 = repository.adQueues.get(new Integer(18));
+                    Triple queue18 = repository.adQueues.get(new Integer(18));
                     Iterable items;
-                    if (queue18 != null && (items = (ArrayBlockingQueue) queue18.b) != null) {
+                    if (queue18 != null && (items = (ArrayBlockingQueue) queue18.getSecond()) != null) {
                         Iterator iterator = items.iterator();
                         Object found;
                         do {
@@ -121,9 +127,9 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
                         picked = null;
                     }
                     if (picked == null) {
-                        e0.k queue28 = repository.adQueues.get(new Integer(28));
+                        Triple queue28 = repository.adQueues.get(new Integer(28));
                         if (queue28 != null) {
-                            Iterable items28 = (ArrayBlockingQueue) queue28.b;
+                            Iterable items28 = (ArrayBlockingQueue) queue28.getSecond();
                             if (items28 != null) {
                                 Iterator iterator = items28.iterator();
                                 Object found;
@@ -146,9 +152,9 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
             }
         } else {
             // Type 1 never calls pickLoadedAd and uses only the two queues.
-            e0.k queue18 = source.adQueues.get(new Integer(18));
+            Triple queue18 = source.adQueues.get(new Integer(18));
             Iterable items;
-            if (queue18 != null && (items = (ArrayBlockingQueue) queue18.b) != null) {
+            if (queue18 != null && (items = (ArrayBlockingQueue) queue18.getSecond()) != null) {
                 Iterator iterator = items.iterator();
                 Object found;
                 do {
@@ -163,9 +169,9 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
                 picked = null;
             }
             if (picked == null) {
-                e0.k queue28 = repository.adQueues.get(new Integer(28));
+                Triple queue28 = repository.adQueues.get(new Integer(28));
                 if (queue28 != null) {
-                    Iterable items28 = (ArrayBlockingQueue) queue28.b;
+                    Iterable items28 = (ArrayBlockingQueue) queue28.getSecond();
                     if (items28 != null) {
                         Iterator iterator = items28.iterator();
                         Object found;
@@ -184,6 +190,6 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
             }
         }
         ((b0.q.g0_2) repository.loadedAd).j(chosen);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,13 +9,19 @@ import app.network.NetworkRepository;
 
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows the first loaded ad from queue 15 at position 7 with the given activity and listener, then
  * reports it. Nothing happens and nothing is reported when no loaded ad is found.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.ads.AdsRepository$showUnlockPremiumServerRewardedAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showUnlockPremiumServerRewardedAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final AdsRepository repository;
     public final Activity activity;
     public final RewardedAdListener listener;
@@ -29,8 +35,8 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
         // isAnyLoaded gates the work. The scan below still handles a missing queue or a queue with
         // no loaded ad.
         if (adsRepository.isAnyLoaded(15)) {
-            e0.k entry = this.repository.adQueues.get(new Integer(15));
-            Iterable iterable = entry == null ? null : (ArrayBlockingQueue) entry.b;
+            Triple entry = this.repository.adQueues.get(new Integer(15));
+            Iterable iterable = entry == null ? null : (ArrayBlockingQueue) entry.getSecond();
             if (iterable != null) {
                 // Takes the first loaded ad in queue order. found ends as null when none is
                 // loaded.
@@ -68,28 +74,28 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
                 }
             }
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public UnlockPremiumRewardedAdCoroutine(AdsRepository adsRepository, Activity activity2, RewardedAdListener rewardedAdListener, e0.s.g<? super UnlockPremiumRewardedAdCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public UnlockPremiumRewardedAdCoroutine(AdsRepository adsRepository, Activity activity2, RewardedAdListener rewardedAdListener, Continuation<? super UnlockPremiumRewardedAdCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = adsRepository;
         this.activity = activity2;
         this.listener = rewardedAdListener;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, (Continuation) continuation);
     }
 
     // Builds a new instance, runs its body directly and returns unit.
     @Override
-    public Object h(Object scopeArg, Object completionArg) {
-        f0.a.k0_2 scope = (f0.a.k0_2) scopeArg;
-        e0.s.g continuation = (e0.s.g) completionArg;
+    public Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) completionArg;
         UnlockPremiumRewardedAdCoroutine coroutine = new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, continuation);
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }

@@ -50,11 +50,11 @@ class AnalysisSyncJob(private val repository: AnalysisRepository) {
                                 if (log.type != "allApps" && log.type != "globalProxyList") {
                                     payloads.add(repository.preparePayload(log.data))
                                 } else {
-                                    val map: List<List<*>> = AdStateStore.getJsonMapper().c(log.data, LogBatchType().b)
+                                    val map: List<List<*>> = AdStateStore.getJsonMapper().fromJson(log.data, LogBatchType().type)
                                     // Re-serialize the entries in chunks of 30
                                     val chunks = map.withIndex()
                                         .groupBy { it.index / 30 }
-                                        .map { entry -> AdStateStore.getJsonMapper().g(entry.value.map { it.value }) }
+                                        .map { entry -> AdStateStore.getJsonMapper().toJson(entry.value.map { it.value }) }
                                     payloads.addAll(chunks.map { repository.preparePayload(it) })
                                 }
                                 var success = true

@@ -14,12 +14,15 @@ import com.miderex.lightsail.location.model.UsageReport;
 import e0.v.c.j;
 
 import java.util.HashMap;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.NonCancellable;
 
 /**
  * Singleton entry point. Every log method only launches a job on this logger's own context and
  * returns, so callers do not wait for the upload.
  */
-public final class AnalyticsLogger implements f0.a.k0_2 {
+public final class AnalyticsLogger implements CoroutineScope {
 
   public static final AnalyticsLogger INSTANCE = new AnalyticsLogger();
 
@@ -42,10 +45,10 @@ public final class AnalyticsLogger implements f0.a.k0_2 {
   }
 
   @Override
-  public e0.s.n getCoroutineContext() {
-    // All jobs run in AdStateStore's scope combined with f0.a.h2.a, so they share that scope's
+  public CoroutineContext getCoroutineContext() {
+    // All jobs run in AdStateStore's scope combined with NonCancellable.INSTANCE, so they share that scope's
     // lifetime.
-    return AdStateStore.INSTANCE.getScope().plus(f0.a.h2.a);
+    return AdStateStore.INSTANCE.getScope().plus(NonCancellable.INSTANCE);
   }
 
   /**

@@ -2,12 +2,18 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes one apiCall row with keys a (apiName), p (success), e (errorCode) and d (durationMillis).
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$logApiCall$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ApiCallLogTask extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logApiCall$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
 
     public final SessionController repository;
 
@@ -19,8 +25,8 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements e0.v.b.p {
 
     public final long durationMillis;
 
-    public ApiCallLogTask(SessionController analysisRepository, String str, boolean z, int i, long j, e0.s.g<? super ApiCallLogTask> completion) {
-        super(2, (e0.s.g) completion);
+    public ApiCallLogTask(SessionController analysisRepository, String str, boolean z, int i, long j, Continuation<? super ApiCallLogTask> completion) {
+        super(2, (Continuation) completion);
         this.repository = analysisRepository;
         this.apiName = str;
         this.success = z;
@@ -29,14 +35,14 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements e0.v.b.p {
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return new ApiCallLogTask(this.repository, this.apiName, this.success, this.errorCode, this.durationMillis, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return new ApiCallLogTask(this.repository, this.apiName, this.success, this.errorCode, this.durationMillis, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         SessionController analysisRepository = this.repository;
         String str = this.apiName;
         // The success flag is logged as an int, true as 1 and false as 0, matching the p value
@@ -47,13 +53,13 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements e0.v.b.p {
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         LogDao q = SessionController.getDatabase(analysisRepository).logDao();
-        c0.a.b.a.a.J("apiCall",
+        q.insert(new app.entity.LogEntity("apiCall",
                 SessionController.encodeParams(analysisRepository,
-                        e0.p.h.v(new e0.g<>("a", str), new e0.g<>("p", success), new e0.g<>("e", i),
-                                new e0.g<>("d", j))), q);
+                        e0.p.h.v(new Pair<>("a", str), new Pair<>("p", success), new Pair<>("e", i),
+                                new Pair<>("d", j)))));
         return unit;
     }
 
@@ -69,14 +75,14 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements e0.v.b.p {
 
         // Four pairs in fixed order. h builds the same map inline, so a new key must be added in
         // both places.
-        e0.g[] pairs = new e0.g[4];
-        pairs[0] = new e0.g<>("a", str);
-        pairs[1] = new e0.g<>("p", z ? 1 : 0);
-        pairs[2] = new e0.g<>("e", i);
-        pairs[3] = new e0.g<>("d", j);
+        Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair<>("a", str);
+        pairs[1] = new Pair<>("p", z ? 1 : 0);
+        pairs[2] = new Pair<>("e", i);
+        pairs[3] = new Pair<>("d", j);
         String json = SessionController.encodeParams(analysisRepository, e0.p.h.v(pairs));
-        e0.o unit = e0.o.a;
-        c0.a.b.a.a.J("apiCall", json, q);
+        Unit unit = Unit.INSTANCE;
+        q.insert(new app.entity.LogEntity("apiCall", json));
         return unit;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$auto$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class BuryingPointAutoTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class BuryingPointAutoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $value;
 
     public BuryingPointAutoTask(int value, Continuation<? super BuryingPointAutoTask> completion) {
@@ -26,7 +26,9 @@ public final class BuryingPointAutoTask extends SuspendLambda implements Functio
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // invoke repeats the body inline instead of calling invokeSuspend, so both must change
         // together.
         int value = this.$value;

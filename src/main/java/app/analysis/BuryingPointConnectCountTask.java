@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$connectCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class BuryingPointConnectCountTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class BuryingPointConnectCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $value;
 
     public BuryingPointConnectCountTask(int value, Continuation<? super BuryingPointConnectCountTask> completion) {
@@ -27,7 +27,9 @@ public final class BuryingPointConnectCountTask extends SuspendLambda implements
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // invoke runs invokeSuspend on a fresh instance, so the body exists only once.
         BuryingPointConnectCountTask task = new BuryingPointConnectCountTask(this.$value, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;

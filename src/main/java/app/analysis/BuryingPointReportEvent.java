@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$reportFirebaseEvent$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class BuryingPointReportEvent extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class BuryingPointReportEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $eventName;
     public final Bundle $params;
 
@@ -26,7 +26,9 @@ public final class BuryingPointReportEvent extends SuspendLambda implements Func
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         String str = this.$eventName;
         Bundle bundle = this.$params;
         // Only the context is read here. This path runs the body inline rather than building a new

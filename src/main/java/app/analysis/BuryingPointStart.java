@@ -21,16 +21,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$start$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class BuryingPointStart extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class BuryingPointStart extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public BuryingPointStart(Continuation<? super BuryingPointStart> continuation) {
         super(2, (Continuation) continuation);
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // Runs a fresh instance at once. The body never suspends, so the result is always Unit.
         BuryingPointStart start = new BuryingPointStart((Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -65,13 +69,13 @@ public final class BuryingPointStart extends SuspendLambda implements Function2<
         // Drop the items collected by a previous session.
         if (connectionTracker != null && connectionTracker.started) {
             connectionTracker.pending = false;
-            Iterator iterator = e0.x.d.f(0, connectionTracker.size).iterator();
+            Iterator iterator = RangesKt.until(0, connectionTracker.size).iterator();
             while (true) {
-                e0.x.b indices = (e0.x.b) iterator;
+                IntIterator indices = (IntIterator) iterator;
                 if (!indices.hasNext()) {
                     break;
                 }
-                int index = indices.a();
+                int index = indices.nextInt();
                 MutablePair<String, Object>[] items = connectionTracker.items;
                 // If the array is null, the loop just runs through the remaining indices without
                 // writing.
@@ -100,13 +104,13 @@ public final class BuryingPointStart extends SuspendLambda implements Function2<
         // Same clearing as for the connection tracker, applied to the server pinger.
         if (serverPinger != null && serverPinger.started) {
             serverPinger.pending = false;
-            Iterator iterator = e0.x.d.f(0, serverPinger.size).iterator();
+            Iterator iterator = RangesKt.until(0, serverPinger.size).iterator();
             while (true) {
-                e0.x.b indices = (e0.x.b) iterator;
+                IntIterator indices = (IntIterator) iterator;
                 if (!indices.hasNext()) {
                     break;
                 }
-                int index = indices.a();
+                int index = indices.nextInt();
                 MutablePair<String, Object>[] items = serverPinger.items;
                 if (items == null) {
                     continue;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$step$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class BuryingPointStep extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class BuryingPointStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $step;
 
     public BuryingPointStep(int step, Continuation<? super BuryingPointStep> continuation) {
@@ -23,7 +23,9 @@ public final class BuryingPointStep extends SuspendLambda implements Function2<C
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         int step = this.$step;
         if (continuation != null) {
             continuation.getContext();

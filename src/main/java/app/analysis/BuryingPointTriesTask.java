@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$tries$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class BuryingPointTriesTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class BuryingPointTriesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public BuryingPointTriesTask(Continuation<? super BuryingPointTriesTask> completion) {
         super(2, (Continuation) completion);
     }
@@ -24,7 +24,9 @@ public final class BuryingPointTriesTask extends SuspendLambda implements Functi
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // invoke repeats the body inline rather than calling invokeSuspend, so both must stay in
         // step.
         if (continuation != null) {

@@ -4,7 +4,7 @@ import com.miderex.core.model.ProxyQos;
 
 import c0.e.b.o.database.dao.LogDao;
 import app.datasource.database.entity.LogRecord;
-import app.ui.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // 记录一次连接检查结果
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logCheckConnection$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class CheckConnectionDeferredLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class CheckConnectionDeferredLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalysisRepository repository;
     public final Integer code;
     public final Integer version;
@@ -46,7 +46,9 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // invokeSuspend is run and Unit is returned whatever it produces.
         CheckConnectionDeferredLambda lambda = (CheckConnectionDeferredLambda) create(scope, continuation);
         Unit unit = Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes one "disconnect" row with the given action into the local log table.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logDisconnect$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class DisconnectDeferredLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class DisconnectDeferredLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String action;
     public final SessionController repository;
 
@@ -30,7 +30,9 @@ public final class DisconnectDeferredLambda extends SuspendLambda implements Fun
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((DisconnectDeferredLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,15 +1,18 @@
 package app.analysis;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the state of a suspended encodeLog call made on one controller.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 159, m = "encodeLog")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 159, m = "encodeLog")
 public final class EncodeLogContinuation extends e0.s.q.a.c {
     public int label;
     public final SessionController repository;
     public Object result;
 
-    public EncodeLogContinuation(SessionController stashSessionController, e0.s.g<? super EncodeLogContinuation> completion) {
+    public EncodeLogContinuation(SessionController stashSessionController, Continuation<? super EncodeLogContinuation> completion) {
         super(completion);
         this.repository = stashSessionController;
     }

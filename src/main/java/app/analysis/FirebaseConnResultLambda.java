@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * proxy location ids and premium time.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogConnResult$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseConnResultLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FirebaseConnResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isPremium;
     public final int resultCode;
     public final Proxy proxy;
@@ -40,7 +40,9 @@ public final class FirebaseConnResultLambda extends SuspendLambda implements Fun
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((FirebaseConnResultLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that logs a "count" analytics event tagged with its source string.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogCount$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseCountLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FirebaseCountLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String source;
 
     public FirebaseCountLambda(String source, Continuation<? super FirebaseCountLambda> continuation) {
@@ -31,7 +31,9 @@ public final class FirebaseCountLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((FirebaseCountLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that forwards an already built Bundle to analytics under the given event name.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseEventLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FirebaseEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bundle bundle;
     public final String eventName;
 
@@ -35,7 +35,9 @@ public final class FirebaseEventLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((FirebaseEventLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

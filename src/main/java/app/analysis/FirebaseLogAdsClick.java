@@ -5,31 +5,35 @@ import android.os.Bundle;
 import app.ads.CoroutineUtils;
 import app.remote.firebase.FirebaseRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends an "ads_click" analytics event with scene and type as int values. h runs the same body
  * inline and l runs it on resumption.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogAdsClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogAdsClick extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogAdsClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final int scene;
     public final int type;
 
-    public FirebaseLogAdsClick(int scene, int type, e0.s.g<? super FirebaseLogAdsClick> completion) {
+    public FirebaseLogAdsClick(int scene, int type, Continuation<? super FirebaseLogAdsClick> completion) {
         super(2, completion);
         this.scene = scene;
         this.type = type;
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         int sceneI = scene;
         int typeI = type;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         // When no analytics instance is available, the event is dropped. It is not queued or
@@ -55,13 +59,13 @@ public final class FirebaseLogAdsClick extends e0.s.q.a.h implements e0.v.b.p {
             bundle.putInt("type", typeI);
             analytics.a("ads_click", bundle);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
         // The first argument is ignored. The copy keeps scene and type and is bound to the new
         // completion.
-        return (e0.s.g<e0.o>) (e0.s.g) new FirebaseLogAdsClick(scene, type, (e0.s.g) completion);
+        return (Continuation<Unit>) (Continuation) new FirebaseLogAdsClick(scene, type, (Continuation) completion);
     }
 }

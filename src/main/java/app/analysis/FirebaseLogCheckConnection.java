@@ -9,13 +9,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.miderex.core.model.ProxyQos;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends "check_vpn_connection" with the source, three flags, QoS figures, one flag per target and
  * the share text as invitationCode.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogCheckConnection$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogCheckConnection$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final boolean network;
     public final boolean available;
     public final ProxyQos qos;
@@ -23,7 +27,7 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements e0.v
     public final int source;
     public final boolean success;
 
-    public FirebaseLogCheckConnection(boolean network, boolean available, ProxyQos qos, List<Integer> targetCounts, int source, boolean success, e0.s.g<? super FirebaseLogCheckConnection> completion) {
+    public FirebaseLogCheckConnection(boolean network, boolean available, ProxyQos qos, List<Integer> targetCounts, int source, boolean success, Continuation<? super FirebaseLogCheckConnection> completion) {
         super(2, completion);
         this.network = network;
         this.available = available;
@@ -34,10 +38,10 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements e0.v
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // h builds a fresh instance through e and runs l on it, so all the event logic lives in l.
-        FirebaseLogCheckConnection invoke = (FirebaseLogCheckConnection) (Object) e(scope, (e0.s.g) continuation);
-        e0.o unit = e0.o.a;
+        FirebaseLogCheckConnection invoke = (FirebaseLogCheckConnection) (Object) e(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         invoke.l(unit);
         return unit;
     }
@@ -89,11 +93,11 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements e0.v
             bundle.putString("invitationCode", ShareRepositoryProvider.getInstance().shareText);
             analytics.a("check_vpn_connection", bundle);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new FirebaseLogCheckConnection(this.network, this.available, this.qos, this.targetCounts, this.source, this.success, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FirebaseLogCheckConnection(this.network, this.available, this.qos, this.targetCounts, this.source, this.success, (Continuation) completion);
     }
 }

@@ -5,37 +5,43 @@ import app.analytics.api.LogApi;
 import app.datasource.AdStateStore;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Makes sure the shared SessionController exists, then hands the event name and count to
  * FirebaseSourceEventLambda on AdStateStore's scope.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$firebaseLogEventSource$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogEventSource extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$firebaseLogEventSource$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final String eventName;
     public final int eventCount;
 
-    public FirebaseLogEventSource(String event, int count, e0.s.g<? super FirebaseLogEventSource> completion) {
-        super(2, (e0.s.g) completion);
+    public FirebaseLogEventSource(String event, int count, Continuation<? super FirebaseLogEventSource> completion) {
+        super(2, (Continuation) completion);
         this.eventName = event;
         this.eventCount = count;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return new FirebaseLogEventSource(this.eventName, this.eventCount, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return new FirebaseLogEventSource(this.eventName, this.eventCount, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         String eventName = this.eventName;
         int eventCount = this.eventCount;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // Lazily creates the shared repository
         if (SessionController.instance == null) {
@@ -54,7 +60,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements e0.v.b.p
         e0.v.c.j.e(eventName, "eventName");
         // The event is logged by a separately launched task. This method returns Unit right after
         // the launch call.
-        CoroutineUtils.launch(f0.a.k1.a, AdStateStore.INSTANCE.getScope(), 0, new FirebaseSourceEventLambda(eventName, eventCount, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getScope(), 0, new FirebaseSourceEventLambda(eventName, eventCount, null), 2, null);
         return unit;
     }
 
@@ -77,7 +83,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements e0.v.b.p
         String eventName = this.eventName;
         int eventCount = this.eventCount;
         e0.v.c.j.e(eventName, "eventName");
-        CoroutineUtils.launch(f0.a.k1.a, AdStateStore.INSTANCE.getScope(), 0, new FirebaseSourceEventLambda(eventName, eventCount, null), 2, null);
-        return e0.o.a;
+        CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getScope(), 0, new FirebaseSourceEventLambda(eventName, eventCount, null), 2, null);
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogLanguage$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogLanguageEvent extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FirebaseLogLanguageEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $eventName;
     public final String $name;
 
@@ -25,7 +25,9 @@ public final class FirebaseLogLanguageEvent extends SuspendLambda implements Fun
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         String str = this.$eventName;
         String str2 = this.$name;
         if (continuation != null) {

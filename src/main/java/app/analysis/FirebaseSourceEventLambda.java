@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that logs the given event name with a single int "source" parameter.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogEventSource$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseSourceEventLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FirebaseSourceEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventName;
     public final int source;
 
@@ -33,7 +33,9 @@ public final class FirebaseSourceEventLambda extends SuspendLambda implements Fu
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((FirebaseSourceEventLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that records whether a GAID was found as a user property.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onGaidReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class GaidReadyLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class GaidReadyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean gaidFound;
 
     public GaidReadyLambda(boolean gaidFound, Continuation<? super GaidReadyLambda> continuation) {
@@ -28,7 +28,9 @@ public final class GaidReadyLambda extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((GaidReadyLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

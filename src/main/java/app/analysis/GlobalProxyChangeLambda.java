@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * change code.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logGlobalProxyChange$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class GlobalProxyChangeLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class GlobalProxyChangeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final int changeCode;
     public final SessionController repository;
@@ -35,7 +35,9 @@ public final class GlobalProxyChangeLambda extends SuspendLambda implements Func
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((GlobalProxyChangeLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

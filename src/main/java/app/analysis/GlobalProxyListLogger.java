@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logGlobalProxyList$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class GlobalProxyListLogger extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class GlobalProxyListLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashMap<String, Object> $proxies;
     public final SessionController this$0;
 
@@ -29,7 +29,9 @@ public final class GlobalProxyListLogger extends SuspendLambda implements Functi
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         Map map = this.$proxies;
         SessionController controller = this.this$0;
         if (continuation != null) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logHarbourAdsClick$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class HarbourAdsClickDeferred extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HarbourAdsClickDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionController this$0;
     public final Integer $adId;
     public final String $slotId;
@@ -29,7 +29,9 @@ public final class HarbourAdsClickDeferred extends SuspendLambda implements Func
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // Runs a fresh instance at once. The body never suspends, so the result is always Unit.
         HarbourAdsClickDeferred deferred = new HarbourAdsClickDeferred(this.this$0, this.$adId, this.$slotId, this.$userId, this.$creativeType, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logHarbourAdsShow$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class HarbourAdsShowDeferred extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HarbourAdsShowDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer $adId;
     public final Integer $creativeId;
     public final String $sessionId;
@@ -34,7 +34,9 @@ public final class HarbourAdsShowDeferred extends SuspendLambda implements Funct
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         HarbourAdsShowDeferred deferred = new HarbourAdsShowDeferred(this.repository, this.$adId, this.$sessionId, this.$userId, this.$creativeId, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         deferred.invokeSuspend(unit);

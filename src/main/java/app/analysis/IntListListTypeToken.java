@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Gson type token for List<List<Integer>>, used when serializing server pings.
  */
-public final class IntListListTypeToken extends c0.d.e.n0.a<List<? extends List<? extends Integer>>> {
+public final class IntListListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends List<? extends Integer>>> {
 }

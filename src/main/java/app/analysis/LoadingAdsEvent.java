@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogLoadingAdsEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadingAdsEvent extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LoadingAdsEvent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $type;
     public final String $region;
     public final long $duration;
@@ -31,7 +31,9 @@ public final class LoadingAdsEvent extends SuspendLambda implements Function2<Co
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         int type = this.$type;
         String region = this.$region;
         long duration = this.$duration;

@@ -1,10 +1,13 @@
 package app.analysis;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resumes logAllApps. It stores the result, sets the sign bit of flags and passes this object
  * back, so logAllApps must not read its null argument on that call.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 855, m = "logAllApps")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 855, m = "logAllApps")
 public final class LogAllAppsContinuation extends e0.s.q.a.c {
     public Object savedArg0;
 
@@ -16,8 +19,8 @@ public final class LogAllAppsContinuation extends e0.s.q.a.c {
 
     public final SessionController repository;
 
-    public LogAllAppsContinuation(SessionController analysisRepository, e0.s.g<? super LogAllAppsContinuation> completion) {
-        super((e0.s.g) completion);
+    public LogAllAppsContinuation(SessionController analysisRepository, Continuation<? super LogAllAppsContinuation> completion) {
+        super((Continuation) completion);
         this.repository = analysisRepository;
     }
 

@@ -13,35 +13,40 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Keeps the allApps log as a single row. It counts the existing rows, updates when exactly one
  * exists, and inserts otherwise.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$logAllApps$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogAllAppsTask extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logAllApps$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
 
     public final SessionController repository;
 
     public final HashMap<String, Object> appsMap;
 
-    public LogAllAppsTask(SessionController analysisRepository, HashMap<String, Object> apps, e0.s.g<? super LogAllAppsTask> completion) {
-        super(2, (e0.s.g) completion);
+    public LogAllAppsTask(SessionController analysisRepository, HashMap<String, Object> apps, Continuation<? super LogAllAppsTask> completion) {
+        super(2, (Continuation) completion);
         this.repository = analysisRepository;
         this.appsMap = apps;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return new LogAllAppsTask(this.repository, this.appsMap, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return new LogAllAppsTask(this.repository, this.appsMap, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         LogAllAppsTask task = new LogAllAppsTask(this.repository, this.appsMap, completion);
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         task.l(unit);
         return unit;
     }
@@ -78,7 +83,7 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements e0.v.b.p {
             list.add(e0.p.h.a(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
         }
 
-        String json = AdStateStore.INSTANCE.getGson().g(list);
+        String json = AdStateStore.INSTANCE.getGson().toJson(list);
         // Only a count of exactly one is updated in place. With 0 rows, or with 2 or more, another
         // row is inserted.
         if (count == 1) {
@@ -107,6 +112,6 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements e0.v.b.p {
             e0.v.c.j.d(json, "json");
             q2.insert(new LogEntity("allApps", json));
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

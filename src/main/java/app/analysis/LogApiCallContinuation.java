@@ -1,6 +1,9 @@
 package app.analysis;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 748, m = "logApiCall")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 748, m = "logApiCall")
 public final class LogApiCallContinuation extends e0.s.q.a.c {
     public Object savedArg0;
 
@@ -18,8 +21,8 @@ public final class LogApiCallContinuation extends e0.s.q.a.c {
 
     public final SessionController repository;
 
-    public LogApiCallContinuation(SessionController analysisRepository, e0.s.g<? super LogApiCallContinuation> completion) {
-        super((e0.s.g) completion);
+    public LogApiCallContinuation(SessionController analysisRepository, Continuation<? super LogApiCallContinuation> completion) {
+        super((Continuation) completion);
         this.repository = analysisRepository;
     }
 

@@ -1,9 +1,12 @@
 package app.analysis;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the state of a suspended logConnectionOverview call made on one controller.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 1050, m = "logConnectionOverview")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 1050, m = "logConnectionOverview")
 public final class LogConnectionOverviewContinuation extends e0.s.q.a.c {
     public int label;
     public Object L$0;
@@ -12,7 +15,7 @@ public final class LogConnectionOverviewContinuation extends e0.s.q.a.c {
 
     public final SessionController repository;
 
-    public LogConnectionOverviewContinuation(SessionController repository, e0.s.g<? super LogConnectionOverviewContinuation> completion) {
+    public LogConnectionOverviewContinuation(SessionController repository, Continuation<? super LogConnectionOverviewContinuation> completion) {
         super(completion);
         this.repository = repository;
     }

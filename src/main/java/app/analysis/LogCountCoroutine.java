@@ -6,23 +6,24 @@ import app.datasource.AdStateStore;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
 
-import e0.o;
-import e0.s.g;
-import e0.v.b.p;
 import e0.v.c.j;
 
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body behind AnalyticsLogger.logCount. Each run makes sure the shared SessionController
  * exists, then launches a FirebaseCountLambda for the source on AdStateStore's scope.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$logCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class LogCountCoroutine extends e0.s.q.a.h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$logCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class LogCountCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
   public final String source;
 
-  public LogCountCoroutine(String str, g<? super LogCountCoroutine> gVar) {
-    super(2, (g) gVar);
+  public LogCountCoroutine(String str, Continuation<? super LogCountCoroutine> gVar) {
+    super(2, (Continuation) gVar);
     this.source = str;
   }
 
@@ -44,21 +45,21 @@ public final class LogCountCoroutine extends e0.s.q.a.h implements p {
     j.c(SessionController.instance);
     String source = this.source;
     j.e(source, "source");
-    CoroutineUtils.launch(k1.a, AdStateStore.INSTANCE.getScope(), 0,
+    CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getScope(), 0,
             new FirebaseCountLambda(source, null), 2, null);
-    return o.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public Object h(Object obj, Object obj2) {
+  public Object invoke(Object obj, Object obj2) {
     // This repeats the body of l directly instead of going through e, so any change to one path
     // must be made to both.
-    g gVar = (g) obj2;
+    Continuation gVar = (Continuation) obj2;
     String source = this.source;
     if (gVar != null) {
       gVar.getContext();
     }
-    o oVar = o.a;
+    Unit oVar = Unit.INSTANCE;
     CoroutineUtils.throwOnFailure(oVar);
     if (SessionController.instance == null) {
       synchronized (SessionController.class) {
@@ -72,14 +73,14 @@ public final class LogCountCoroutine extends e0.s.q.a.h implements p {
     }
     j.c(SessionController.instance);
     j.e(source, "source");
-    CoroutineUtils.launch(k1.a, AdStateStore.INSTANCE.getScope(), 0,
+    CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getScope(), 0,
             new FirebaseCountLambda(source, null), 2, null);
     return oVar;
   }
 
   // Each start gets a fresh instance carrying the same source; obj is ignored.
   @Override
-  public final g<o> e(Object obj, g<?> gVar) {
-    return (g<o>) (g) new LogCountCoroutine(source, (g) gVar);
+  public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    return (Continuation<Unit>) (Continuation) new LogCountCoroutine(source, (Continuation) gVar);
   }
 }

@@ -4,7 +4,7 @@ import app.analytics.api.LogApi;
 import app.datasource.AdStateStore;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
-import app.ui.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope;
 
 // 记录语言事件
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$logLanguage$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class LogLanguageLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LogLanguageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String event;
     public final String name;
 
@@ -29,7 +29,9 @@ public final class LogLanguageLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         return ((LogLanguageLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,6 +1,9 @@
 package app.analysis;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 517, m = "logServersPing")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 517, m = "logServersPing")
 public final class LogServersPingContinuation extends e0.s.q.a.c {
     public Object savedArg0;
 
@@ -12,8 +15,8 @@ public final class LogServersPingContinuation extends e0.s.q.a.c {
 
     public final SessionController repository;
 
-    public LogServersPingContinuation(SessionController analysisRepository, e0.s.g<? super LogServersPingContinuation> completion) {
-        super((e0.s.g) completion);
+    public LogServersPingContinuation(SessionController analysisRepository, Continuation<? super LogServersPingContinuation> completion) {
+        super((Continuation) completion);
         this.repository = analysisRepository;
     }
 

@@ -6,7 +6,7 @@ import app.analytics.api.LogApi;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
 import app.home.VpnController;
-import app.ui.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,13 +19,15 @@ import kotlinx.coroutines.CoroutineScope;
 
 // 记录侧边栏打开
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$logSidebarView$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class LogSidebarViewLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LogSidebarViewLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public LogSidebarViewLambda(Continuation<? super LogSidebarViewLambda> continuation) {
         super(2, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         return ((LogSidebarViewLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

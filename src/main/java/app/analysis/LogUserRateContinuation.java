@@ -1,9 +1,12 @@
 package app.analysis;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the state of a suspended logUserRate call made on one controller.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 620, m = "logUserRate")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 620, m = "logUserRate")
 public final class LogUserRateContinuation extends e0.s.q.a.c {
     public int label;
     public Object L$0;
@@ -17,7 +20,7 @@ public final class LogUserRateContinuation extends e0.s.q.a.c {
     public Object result;
 
 
-    public LogUserRateContinuation(SessionController sessionController, e0.s.g<? super LogUserRateContinuation> completion) {
+    public LogUserRateContinuation(SessionController sessionController, Continuation<? super LogUserRateContinuation> completion) {
         super(completion);
         this.repository = sessionController;
     }

@@ -3,13 +3,18 @@ package app.analysis;
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
 import app.entity.LogEntity;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes one "usageRating" row. Each missing input is stored as -1, so a value that really is -1
  * looks the same as a missing one.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$logUserRate$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogUserRateDeferred extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logUserRate$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class LogUserRateDeferred extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final Integer rateCount;
     public final SessionController repository;
 
@@ -18,7 +23,7 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements e0.v.b.p {
     public final Integer rate;
     public final Integer cutIndex;
 
-    public LogUserRateDeferred(SessionController stashSessionController, Integer rateCount, Integer dayOnWeek, Long timeInMillis, Integer rate, Integer cutIndex, e0.s.g<? super LogUserRateDeferred> completion) {
+    public LogUserRateDeferred(SessionController stashSessionController, Integer rateCount, Integer dayOnWeek, Long timeInMillis, Integer rate, Integer cutIndex, Continuation<? super LogUserRateDeferred> completion) {
         super(2, completion);
         this.repository = stashSessionController;
 
@@ -30,11 +35,11 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements e0.v.b.p {
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Unlike most tasks here, h builds a fresh instance through e and runs l on it, so only l
         // holds the insert logic.
-        LogUserRateDeferred invoke = (LogUserRateDeferred) (Object) e(scope, (e0.s.g) continuation);
-        e0.o unit = e0.o.a;
+        LogUserRateDeferred invoke = (LogUserRateDeferred) (Object) e(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         invoke.l(unit);
         return unit;
     }
@@ -44,28 +49,28 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements e0.v.b.p {
         CoroutineUtils.throwOnFailure(result);
         LogDao logDao = SessionController.getDatabase(this.repository).getLogDao();
         SessionController sessionController = this.repository;
-        e0.g[] pairs = new e0.g[5];
+        Pair[] pairs = new Pair[5];
 
         Integer count = this.rateCount;
-        pairs[0] = new e0.g("c", new Integer(count == null ? -1 : count.intValue()));
+        pairs[0] = new Pair("c", new Integer(count == null ? -1 : count.intValue()));
 
         Integer day = this.dayOnWeek;
         // Note that dayOnWeek is stored under the key "v" and cutIndex under "pt". The keys do not
         // follow the field names.
-        pairs[1] = new e0.g("v", new Integer(day == null ? -1 : day.intValue()));
+        pairs[1] = new Pair("v", new Integer(day == null ? -1 : day.intValue()));
 
         Long time = this.timeInMillis;
         // The time stays a long. For example, null becomes -1L and 1700 stays 1700L.
-        pairs[2] = new e0.g("d", new Long(time == null ? -1L : time.longValue()));
+        pairs[2] = new Pair("d", new Long(time == null ? -1L : time.longValue()));
 
         Integer rateValue = this.rate;
-        pairs[3] = new e0.g("r", new Integer(rateValue == null ? -1 : rateValue.intValue()));
+        pairs[3] = new Pair("r", new Integer(rateValue == null ? -1 : rateValue.intValue()));
 
         Integer cut = this.cutIndex;
-        pairs[4] = new e0.g("pt", new Integer(cut == null ? -1 : cut.intValue()));
+        pairs[4] = new Pair("pt", new Integer(cut == null ? -1 : cut.intValue()));
 
         String encodeParams = SessionController.encodeParams(sessionController, e0.p.h.v(pairs));
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
 
         String str = "usageRating";
         logDao.insert(new LogEntity(str, encodeParams));
@@ -73,7 +78,7 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements e0.v.b.p {
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new LogUserRateDeferred(this.repository, this.rateCount, this.dayOnWeek, this.timeInMillis, this.rate, this.cutIndex, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new LogUserRateDeferred(this.repository, this.rateCount, this.dayOnWeek, this.timeInMillis, this.rate, this.cutIndex, (Continuation) completion);
     }
 }

@@ -1,9 +1,12 @@
 package app.analysis;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds the state of a suspended logUserView call made on one controller.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 645, m = "logUserView")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 645, m = "logUserView")
 public final class LogUserViewContinuation extends e0.s.q.a.c {
     public int label;
     public Object L$0;
@@ -13,7 +16,7 @@ public final class LogUserViewContinuation extends e0.s.q.a.c {
 
     public final SessionController repository;
 
-    public LogUserViewContinuation(SessionController sessionController, e0.s.g<? super LogUserViewContinuation> completion) {
+    public LogUserViewContinuation(SessionController sessionController, Continuation<? super LogUserViewContinuation> completion) {
         super(completion);
         this.repository = sessionController;
     }

@@ -5,7 +5,7 @@ import app.datasource.AdStateStore;
 import app.datasource.ServiceLocator;
 import app.remote.firebase.FirebaseRepository;
 import app.network.NetworkRepository;
-import app.ui.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope;
 
 // 记录广告点击相关数据
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onAdsClick$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnAdsClickLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class OnAdsClickLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int type;
     public final int count;
 
@@ -30,7 +30,9 @@ public final class OnAdsClickLambda extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         return ((OnAdsClickLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -3,23 +3,27 @@ package app.analysis;
 import app.ads.CoroutineUtils;
 import app.remote.firebase.FirebaseRepository;
 import app.net.params.DeviceInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the "has_mcc" user property from the device MCC on each launch. h and l do the same work,
  * so they must change together.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppLaunch$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnAppLaunch extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppLaunch$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class OnAppLaunch extends e0.s.q.a.h implements Function2<Object, Object, Object> {
 
 
-    public OnAppLaunch(e0.s.g<? super OnAppLaunch> completion) {
+    public OnAppLaunch(Continuation<? super OnAppLaunch> completion) {
         super(2, completion);
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
-        e0.o unit = e0.o.a;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
+        Unit unit = Unit.INSTANCE;
         if (completion != null) {
             completion.getContext();
         }
@@ -32,12 +36,12 @@ public final class OnAppLaunch extends e0.s.q.a.h implements e0.v.b.p {
     public final Object l(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository.getInstance().setUserProperty("has_mcc", DeviceInfo.INSTANCE.getMcc());
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
         // There is no captured state, so the new instance needs only the completion.
-        return (e0.s.g<e0.o>) (e0.s.g) new OnAppLaunch((e0.s.g) completion);
+        return (Continuation<Unit>) (Continuation) new OnAppLaunch((Continuation) completion);
     }
 }

@@ -2,16 +2,20 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import app.remote.firebase.FirebaseRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppListReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnAppListReady extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppListReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class OnAppListReady extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final boolean hasBt;
     public final boolean hasFb;
     public final boolean hasGp;
 
     // The constructor takes the flags as bt, gp, fb, while the fields are declared bt, fb, gp.
     // Callers must follow the constructor order.
-    public OnAppListReady(boolean hasBt, boolean hasGp, boolean hasFb, e0.s.g<? super OnAppListReady> completion) {
+    public OnAppListReady(boolean hasBt, boolean hasGp, boolean hasFb, Continuation<? super OnAppListReady> completion) {
         super(2, completion);
         this.hasBt = hasBt;
         this.hasGp = hasGp;
@@ -19,13 +23,13 @@ public final class OnAppListReady extends e0.s.q.a.h implements e0.v.b.p {
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         boolean bt = this.hasBt;
         boolean gp = this.hasGp;
         boolean fb = this.hasFb;
-        e0.s.g completion = (e0.s.g) continuation;
+        Continuation completion = (Continuation) continuation;
 
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         if (completion != null) {
             completion.getContext();
         }
@@ -57,12 +61,12 @@ public final class OnAppListReady extends e0.s.q.a.h implements e0.v.b.p {
         instance.setUserProperty("has_gp", gpValue != 0 ? "1" : "0");
         instance.setUserProperty("has_fb", fbValue != 0 ? "1" : "0");
 
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
         // Fields are passed in constructor order so that gp and fb are not swapped in the copy.
-        return (e0.s.g<e0.o>) (e0.s.g) new OnAppListReady(hasBt, hasGp, hasFb, (e0.s.g) completion);
+        return (Continuation<Unit>) (Continuation) new OnAppListReady(hasBt, hasGp, hasFb, (Continuation) completion);
     }
 }

@@ -5,25 +5,29 @@ import app.analytics.api.LogApi;
 import app.analytics.builder.ConnOverviewBuilder;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds the given timestamp under "ts" to the shared controller's connection tracker. The
  * controller is created on first use if none exists.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$onConfigTimeStamp$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnConfigTimeStamp extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onConfigTimeStamp$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class OnConfigTimeStamp extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final long timestamp;
 
-    public OnConfigTimeStamp(long timestamp, e0.s.g<? super OnConfigTimeStamp> completion) {
+    public OnConfigTimeStamp(long timestamp, Continuation<? super OnConfigTimeStamp> completion) {
         super(2, completion);
         this.timestamp = timestamp;
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         long stamp = this.timestamp;
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         if (completion != null) {
             completion.getContext();
         }
@@ -66,11 +70,11 @@ public final class OnConfigTimeStamp extends e0.s.q.a.h implements e0.v.b.p {
                 connOverviewBuilder.put("ts", stamp);
             }
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new OnConfigTimeStamp(this.timestamp, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new OnConfigTimeStamp(this.timestamp, (Continuation) completion);
     }
 }

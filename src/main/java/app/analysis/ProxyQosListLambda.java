@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * open.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$proxyQosList$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class ProxyQosListLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ProxyQosListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<ProxyQos> proxyQosList;
 
     public ProxyQosListLambda(List<ProxyQos> proxyQosList, Continuation<? super ProxyQosListLambda> continuation) {
@@ -35,7 +35,9 @@ public final class ProxyQosListLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((ProxyQosListLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

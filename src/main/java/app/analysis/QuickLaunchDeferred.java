@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logQuickLaunch$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class QuickLaunchDeferred extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class QuickLaunchDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $appKey;
     public final boolean $isRealtime;
     public final boolean $isSuccess;
@@ -39,7 +39,9 @@ public final class QuickLaunchDeferred extends SuspendLambda implements Function
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // Unlike most of these tasks, invoke goes through create, so the copy carries all captured
         // values.
         QuickLaunchDeferred deferred = (QuickLaunchDeferred) (Object) create(scope, continuation);

@@ -6,18 +6,23 @@ import c0.e.b.o.database.dao.LogDao;
 import app.entity.LogEntity;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Stores server pings as a new serversPing row on every call. Earlier rows are never replaced,
  * unlike allApps.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.AnalysisRepository$logServersPing$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ServersPingLogTask extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logServersPing$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class ServersPingLogTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final SessionController repository;
     public final List<List<Integer>> pings;
 
-    public ServersPingLogTask(SessionController analysisRepository, List<? extends List<Integer>> list, e0.s.g<? super ServersPingLogTask> completion) {
-        super(2, (e0.s.g) completion);
+    public ServersPingLogTask(SessionController analysisRepository, List<? extends List<Integer>> list, Continuation<? super ServersPingLogTask> completion) {
+        super(2, (Continuation) completion);
         this.repository = analysisRepository;
         // Keeps the caller's list itself, not a copy, so later changes made by the caller appear
         // in the JSON written.
@@ -25,25 +30,25 @@ public final class ServersPingLogTask extends e0.s.q.a.h implements e0.v.b.p {
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return new ServersPingLogTask(this.repository, this.pings, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return new ServersPingLogTask(this.repository, this.pings, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         SessionController analysisRepository = this.repository;
         List<List<Integer>> pings = this.pings;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         LogDao q = SessionController.getDatabase(analysisRepository).logDao();
         // The explicit type token keeps the nested List<List<Integer>> element type when Gson
         // serializes the pings.
-        String json = AdStateStore.INSTANCE.getGson().h(pings, new IntListListTypeToken().b);
+        String json = AdStateStore.INSTANCE.getGson().toJson(pings, new IntListListTypeToken().getType());
         e0.v.c.j.d(json,
                 "MemoryDataProvider.gson.toJson(\n                            pings,\n                            object : TypeToken<List<List<Int>>>() {}.type\n                        ).also { NoLog.e(TAG) { \"map servers pings $it\" } }");
         q.insert(new LogEntity("serversPing", json));
@@ -55,8 +60,8 @@ public final class ServersPingLogTask extends e0.s.q.a.h implements e0.v.b.p {
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         LogDao q = SessionController.getDatabase(this.repository).logDao();
-        String json = AdStateStore.INSTANCE.getGson().h(this.pings, new IntListListTypeToken().b);
-        e0.o unit = e0.o.a;
+        String json = AdStateStore.INSTANCE.getGson().toJson(this.pings, new IntListListTypeToken().getType());
+        Unit unit = Unit.INSTANCE;
         e0.v.c.j.d(json,
                 "MemoryDataProvider.gson.toJson(\n                            pings,\n                            object : TypeToken<List<List<Int>>>() {}.type\n                        ).also { NoLog.e(TAG) { \"map servers pings $it\" } }");
         q.insert(new LogEntity("serversPing", json));

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogShareWhatEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShareWhatEventLogger extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShareWhatEventLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppInfo $event;
 
     public ShareWhatEventLogger(AppInfo appInfo, Continuation<? super ShareWhatEventLogger> completion) {
@@ -28,7 +28,9 @@ public final class ShareWhatEventLogger extends SuspendLambda implements Functio
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         ShareWhatEventLogger logger = new ShareWhatEventLogger(this.$event, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so invoke runs it on the new instance right away and always

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogShowAdsEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowAdsEventLogger extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowAdsEventLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $adsType;
     public final String $region;
     public final int $regionCount;
@@ -35,7 +35,9 @@ public final class ShowAdsEventLogger extends SuspendLambda implements Function2
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         int scene = this.$scene;
         int adsType = this.$adsType;
         String region = this.$region;

@@ -1,7 +1,7 @@
 package app.analysis;
 
 import app.datasource.database.entity.LogRecord;
-import app.ui.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // 记录一次单连接日志
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logSingleConnect$2$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class SingleConnectDeferredLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SingleConnectDeferredLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalysisRepository repository;
     public final String name;
 
@@ -24,7 +24,9 @@ public final class SingleConnectDeferredLambda extends SuspendLambda implements 
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         return ((SingleConnectDeferredLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -4,7 +4,7 @@ import app.location.store.PremiumTimeTracker
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import z0.a.g2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Launches are fire-and-forget: the returned Job is dropped, so callers cannot await or cancel
@@ -15,7 +15,7 @@ object TrackingScope : CoroutineScope {
      * Recomputed on every access.
      */
     override val coroutineContext: CoroutineContext
-        get() = PremiumTimeTracker.singleDispatcher2.plus(g2.e)
+        get() = PremiumTimeTracker.singleDispatcher2.plus(NonCancellable)
 
     fun startAuto(i: Int) {
         launch { BuryingPointAuto(i) }

@@ -5,31 +5,36 @@ import app.analytics.api.LogApi;
 import app.analytics.builder.DisConnectBuilder;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * On user stop, sets the disconnect tracker's status to 0. If no tracker exists, nothing happens.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$userStop$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class UserStopTask extends e0.s.q.a.h implements e0.v.b.p {
-    public UserStopTask(e0.s.g<? super UserStopTask> completion) {
-        super(2, (e0.s.g) completion);
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$userStop$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class UserStopTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public UserStopTask(Continuation<? super UserStopTask> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return new UserStopTask((e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return new UserStopTask((Continuation) completion);
     }
 
     // Direct-call path that repeats the body of l without building a new instance. Keep both
     // bodies in step.
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // Lazily creates the shared repository
         if (SessionController.instance == null) {
@@ -74,6 +79,6 @@ public final class UserStopTask extends e0.s.q.a.h implements e0.v.b.p {
         if (trafficDetector != null) {
             trafficDetector.setStatus(0);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

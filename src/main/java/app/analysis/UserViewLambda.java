@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * was opened from.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logUserView$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class UserViewLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class UserViewLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String viewName;
     public final SessionController repository;
     public final String fromName;
@@ -35,7 +35,9 @@ public final class UserViewLambda extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public Object invoke(CoroutineScope scope, Continuation<? super Unit> obj) {
+    public Object invoke(Object scopeArg, Object objArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> obj = (Continuation<? super Unit>) objArg;
         return ((UserViewLambda) (Object) create(scope, obj)).invokeSuspend(Unit.INSTANCE);
     }
 

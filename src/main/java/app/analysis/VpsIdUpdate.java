@@ -4,34 +4,39 @@ import app.ads.CoroutineUtils;
 import app.analytics.builder.ConnOverviewBuilder;
 import app.analytics.builder.DisConnectBuilder;
 import app.analytics.builder.TrafficLogHolder;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pushes a new vpsId into whichever trackers exist. The two builders take it only while not yet
  * reported; the traffic log always takes it.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.BuryingPoint$vpsId$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class VpsIdUpdate extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$vpsId$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final int vpsId;
 
-    public VpsIdUpdate(int id, e0.s.g<? super VpsIdUpdate> completion) {
-        super(2, (e0.s.g) completion);
+    public VpsIdUpdate(int id, Continuation<? super VpsIdUpdate> completion) {
+        super(2, (Continuation) completion);
         this.vpsId = id;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return new VpsIdUpdate(this.vpsId, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return new VpsIdUpdate(this.vpsId, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         int vpsId = this.vpsId;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         BuryingPoint buryingPoint = BuryingPoint.INSTANCE;
         ConnOverviewBuilder connectionTracker = BuryingPoint.getRepository(buryingPoint).getConnectionTracker();
@@ -76,6 +81,6 @@ public final class VpsIdUpdate extends e0.s.q.a.h implements e0.v.b.p {
         if (rateLimiter != null) {
             rateLimiter.trafficLog.vpsId = vpsId;
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

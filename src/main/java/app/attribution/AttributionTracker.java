@@ -9,17 +9,17 @@ import app.net.params.DeviceInfo;
 import app.remote.firebase.FirebaseRepository;
 
 import e0.a0.h;
-import e0.e;
 import e0.v.c.j;
 
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
+import kotlin.Lazy;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AttributionTracker {
     public static final AttributionTracker INSTANCE = new AttributionTracker();
-    public static final e regionLazy = CoroutineUtils.lazy(DependencyProvider.INSTANCE);
+    public static final Lazy regionLazy = CoroutineUtils.lazy(DependencyProvider.INSTANCE);
 
     /**
      * Returns false only when the id's first three hex digits are within the remote
@@ -37,7 +37,7 @@ public final class AttributionTracker {
         }
         long value = prefix;
         FirebaseRepository firebase = FirebaseRepository.getInstance();
-        c0.d.d.b0.e remoteConfig = firebase.getRemoteConfig();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = firebase.getRemoteConfig();
         Long configured;
         if (remoteConfig == null) {
             configured = null;
@@ -106,7 +106,7 @@ public final class AttributionTracker {
             uploadGaid = false;
         }
         if (uploadGaid) {
-            CoroutineUtils.launch$default(k1.a, u0.b, 0, new ChannelHandleCoroutine(gaid, clickId, null), 2, null);
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new ChannelHandleCoroutine(gaid, clickId, null), 2, null);
         }
     }
 }

@@ -4,8 +4,9 @@ import app.datasource.ServiceLocator;
 import app.server.api.PostBackApi;
 
 import e0.v.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class DependencyProvider extends k implements e0.v.b.a {
+public final class DependencyProvider extends k implements Function0 {
     public static final DependencyProvider INSTANCE = new DependencyProvider();
 
     public DependencyProvider() {
@@ -17,7 +18,7 @@ public final class DependencyProvider extends k implements e0.v.b.a {
      * instance after that.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         return (PostBackApi) ServiceLocator.resolve(PostBackApi.class);
     }
 }

@@ -26,8 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import z0.a.b3.o
-import z0.a.u2
+import kotlinx.coroutines.channels.Channel
 
 /**
  * stateSaved is true from onSaveInstanceState until the next onResume. Showing a DialogFragment in
@@ -44,7 +43,7 @@ open class BaseActivity : AppCompatActivity() {
 
 	lateinit var viewModelFactory: ViewModelFactory
 
-	private val foregroundChannel: o<Boolean> = u2.a(1)
+	private val foregroundChannel: Channel<Boolean> = Channel(1)
 
 	var stateSaved = false
 

@@ -3,10 +3,9 @@ package app.config;
 import android.content.Context;
 
 import app.datasource.AdStateStore;
-import c0.f.a.c;
-import c0.f.a.d;
+import com.opensource.svgaplayer.SVGACache;
 import c0.f.a.l;
-import c0.f.a.u;
+import com.opensource.svgaplayer.SVGAParser;
 
 import e0.v.c.j;
 
@@ -31,8 +30,8 @@ public final class SvgaCacheInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        l loader = u.d_2;
-        u loader2 = u.b;
+        l loader = SVGAParser.d_2;
+        SVGAParser loader2 = SVGAParser.Companion.shareParser();
         Context context = AdStateStore.INSTANCE.getContext();
         Objects.requireNonNull(loader2);
         j.f(context, "context");
@@ -40,17 +39,17 @@ public final class SvgaCacheInitializer extends Lambda implements Function0 {
         // Activity alive.
         Context appContext = context.getApplicationContext();
         loader2.e = appContext;
-        c type = c.DEFAULT;
+        SVGACache.Type type = SVGACache.Type.DEFAULT;
         j.f(type, "type");
         // The cache folder is only set up while it still has its initial value
-        if (j.a("/", d.b) && appContext != null) {
+        if (j.a("/", SVGACache.INSTANCE.cacheDir) && appContext != null) {
             File cacheDir = appContext.getCacheDir();
             j.b(cacheDir, "context.cacheDir");
             String absolutePath = cacheDir.getAbsolutePath();
             // For example, a cache dir of /data/x/cache gives /data/x/cache/svga/, ending in a
             // slash.
-            d.b = absolutePath + "/svga/";
-            File file = new File(d.b);
+            SVGACache.INSTANCE.cacheDir = absolutePath + "/svga/";
+            File file = new File(SVGACache.INSTANCE.cacheDir);
             // mkdirs runs only when the folder is missing. A failed mkdirs is not checked.
             if (file.exists()) {
                 file = null;
@@ -59,7 +58,7 @@ public final class SvgaCacheInitializer extends Lambda implements Function0 {
                 file.mkdirs();
             }
             // The type is set only on first setup. Later calls keep the earlier type.
-            d.a_3 = type;
+            SVGACache.INSTANCE.type = type;
         }
         return loader2;
     }

@@ -1,7 +1,7 @@
 package app.config;
 
-import app.vpn.client.ads.CoroutineUtils;
-import c0.f.a.u;
+import app.ads.CoroutineUtils;
+import com.opensource.svgaplayer.SVGAParser;
 
 import kotlin.Lazy;
 
@@ -13,7 +13,7 @@ public abstract class SvgaProvider {
      */
     public static final Lazy instanceLazy = CoroutineUtils.lazy(SvgaCacheInitializer.INSTANCE);
 
-    public static final u getInstance() {
-        return (u) instanceLazy.getValue();
+    public static final SVGAParser getInstance() {
+        return (SVGAParser) instanceLazy.getValue();
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
 import com.miderex.lightsail.AppApplication;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.AppApplication", f = "AppApplication.kt", l = {343, 359, 369, 374}, m = "initPref")
+@DebugMetadata(c = "com.miderex.lightsail.AppApplication", f = "AppApplication.kt", l = {343, 359, 369, 374}, m = "initPref")
 public final class InitPrefContinuation extends e0.s.q.a.c {
     public Object spill0;
     public Object spill1;
@@ -11,7 +13,7 @@ public final class InitPrefContinuation extends e0.s.q.a.c {
 
     public final AppApplication application;
 
-    public InitPrefContinuation(AppApplication appApplication, e0.s.g<? super InitPrefContinuation> gVar) {
+    public InitPrefContinuation(AppApplication appApplication, Continuation<? super InitPrefContinuation> gVar) {
         super(gVar);
         this.application = appApplication;
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import lightsail.vpn.free.proxy.unblock.R
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.ads.asBlock
 
 /**
  * Runs one pass per second while active. It pushes traffic updates and either clears the
@@ -48,7 +49,7 @@ suspend fun AppVpnService.notificationLoop(maxAttempts: Int, maxTicks: Int, cont
 
         GlobalScope.launch(
             context = notifyScope,
-            block = UpdateTrafficCoroutine(this@notificationLoop, element, currentProxy, elapsedTime)
+            block = UpdateTrafficCoroutine(this@notificationLoop, element, currentProxy, elapsedTime).asBlock()
         )
         if (!enableNotification) {
             stopForeground(true)

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ads.asBlock
 
 suspend fun CoroutineScope.showNotificationJob(service: AppVpnService) {
     val maxRetryTime = 4
@@ -27,7 +28,7 @@ suspend fun CoroutineScope.showNotificationJob(service: AppVpnService) {
                 trafficLog,
                 elapsedTime,
                 retry
-            )
+            ).asBlock()
         )
         retry++
         if (retry <= maxRetryTime) {

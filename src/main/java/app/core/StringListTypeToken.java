@@ -3,5 +3,5 @@ package app.core;
 import java.util.List;
 
 // Type token for a list of strings.
-public final class StringListTypeToken extends c0.d.e.n0.a<List<? extends String>> {
+public final class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

@@ -11,7 +11,7 @@ import app.net.params.DeviceInfo
 import app.pair.MutablePair
 import app.remote.firebase.ConnectConfigTypeToken
 import app.remote.firebase.FirebaseRepository
-import c0.d.e.r
+import com.google.gson.Gson
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.analysis.model.LogConfig
 import com.miderex.lightsail.location.model.AllServers2
@@ -232,7 +232,7 @@ object AdStateStore {
         if (repo.connectConfig == null) {
             val config = repo.remoteConfig?.b("connect_config") ?: repo.localConfig["connect_config"]
                 ?: "{\"error_rate\": 1.0,\"drop_rate\": 1.0,\"tcp_fail_rate\": 1.0}"
-            repo.connectConfig = gson.c(config, ConnectConfigTypeToken().b) as ConnectConfig?
+            repo.connectConfig = gson.fromJson(config, ConnectConfigTypeToken().type) as ConnectConfig?
         }
         return repo.connectConfig ?: ConnectConfig(1f, 1f, 1f)
     }

@@ -1,9 +1,12 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getAllServers2.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {518}, m = "getAllServers2")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {518}, m = "getAllServers2")
 /* compiled from: PreferencesKeys.kt */
 public final class AllServersContinuation extends e0.s.q.a.c {
     public Object result;
@@ -11,8 +14,8 @@ public final class AllServersContinuation extends e0.s.q.a.c {
 
     public final AppSettings provider;
 
-    public AllServersContinuation(AppSettings appSettings, e0.s.g<? super AllServersContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public AllServersContinuation(AppSettings appSettings, Continuation<? super AllServersContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = appSettings;
     }
 

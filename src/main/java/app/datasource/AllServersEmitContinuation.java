@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for FloatPrefCollector.a while it emits.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getAllServers2$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getAllServers2$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class AllServersEmitContinuation extends e0.s.q.a.c {
     public Object L$0;
     public int label;
     public final FloatPrefCollector this$0;
 
 
-    public AllServersEmitContinuation(FloatPrefCollector collector, e0.s.g continuation) {
+    public AllServersEmitContinuation(FloatPrefCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

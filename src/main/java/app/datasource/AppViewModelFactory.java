@@ -34,7 +34,7 @@ import com.miderex.lightsail.welcome.WelcomeViewModel;
  * Builds every ViewModel by hand from the Application and shared singletons. A ViewModel type
  * without its own branch below makes a() throw.
  */
-public final class AppViewModelFactory implements b0.q.y0 {
+public final class AppViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public final Application application;
 
     /**
@@ -51,7 +51,7 @@ public final class AppViewModelFactory implements b0.q.y0 {
      * returns.
      */
     @Override
-    public <T extends b0.q.v0> T a(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         Class<SessionController> sessionControllerClass = SessionController.class;
         Class<VpnController> vpnControllerClass = VpnController.class;
         e0.v.c.j.e(modelClass, "modelClass");

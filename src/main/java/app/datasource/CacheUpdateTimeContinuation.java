@@ -1,17 +1,17 @@
 package app.datasource;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {541}, m = "getCacheAllServersUpdateTime")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {541}, m = "getCacheAllServersUpdateTime")
 public final class CacheUpdateTimeContinuation extends c {
     public int label;
     public Object result;
     public final PreferencesKeys this$0;
 
-    public CacheUpdateTimeContinuation(PreferencesKeys preferencesKeys, g<? super CacheUpdateTimeContinuation> completion) {
-        super((g) completion);
+    public CacheUpdateTimeContinuation(PreferencesKeys preferencesKeys, Continuation<? super CacheUpdateTimeContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = preferencesKeys;
     }
 

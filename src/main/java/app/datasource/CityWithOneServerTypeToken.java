@@ -6,5 +6,5 @@ import com.miderex.lightsail.location.model.CityWithOneServerVo;
  * Its superclass type argument, CityWithOneServerVo, stays readable at run time through
  * getGenericSuperclass.
  */
-public final class CityWithOneServerTypeToken extends c0.d.e.n0.a<CityWithOneServerVo> {
+public final class CityWithOneServerTypeToken extends com.google.gson.reflect.TypeToken<CityWithOneServerVo> {
 }

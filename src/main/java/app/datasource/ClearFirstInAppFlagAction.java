@@ -1,31 +1,37 @@
 package app.datasource;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes FALSE for isFirstInAppKey to the preferences object this instance is bound to.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setFirstInApp$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class ClearFirstInAppFlagAction extends e0.s.q.a.h implements e0.v.b.p<b0.l.c.l.b, e0.s.g<? super e0.o>, Object> {
-    public b0.l.c.l.b preferences;
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setFirstInApp$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class ClearFirstInAppFlagAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public androidx.datastore.preferences.core.MutablePreferences preferences;
 
-    public ClearFirstInAppFlagAction(e0.s.g<? super ClearFirstInAppFlagAction> gVar) {
-        super(2, (e0.s.g) gVar);
+    public ClearFirstInAppFlagAction(Continuation<? super ClearFirstInAppFlagAction> gVar) {
+        super(2, (Continuation) gVar);
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
         // Each call to e builds a fresh instance, so the preferences field set next belongs to
         // that run only.
-        ClearFirstInAppFlagAction clearFirstInAppFlagAction = new ClearFirstInAppFlagAction((e0.s.g) gVar);
-        clearFirstInAppFlagAction.preferences = (b0.l.c.l.b) obj;
-        return (e0.s.g<e0.o>) (e0.s.g) clearFirstInAppFlagAction;
+        ClearFirstInAppFlagAction clearFirstInAppFlagAction = new ClearFirstInAppFlagAction((Continuation) gVar);
+        clearFirstInAppFlagAction.preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
+        return (Continuation<Unit>) (Continuation) clearFirstInAppFlagAction;
     }
 
     @Override
-    public Object h(b0.l.c.l.b bVar, e0.s.g<? super e0.o> gVar) {
-        ClearFirstInAppFlagAction clearFirstInAppFlagAction = (ClearFirstInAppFlagAction) (e0.s.g) e(bVar, gVar);
-        e0.o oVar = e0.o.a;
+    public Object invoke(Object bVarArg, Object gVarArg) {
+        androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
+        Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
+        ClearFirstInAppFlagAction clearFirstInAppFlagAction = (ClearFirstInAppFlagAction) (Continuation) e(bVar, gVar);
+        Unit oVar = Unit.INSTANCE;
         clearFirstInAppFlagAction.l(oVar);
         return oVar;
     }
@@ -34,7 +40,7 @@ public final class ClearFirstInAppFlagAction extends e0.s.q.a.h implements e0.v.
     public final Object l(Object obj) {
         // Checked first, so a failed incoming result stops the run before any write.
         CoroutineUtils.throwOnFailure(obj);
-        this.preferences.d(PreferencesKeys.isFirstInAppKey, Boolean.FALSE);
-        return e0.o.a;
+        this.preferences.set(PreferencesKeys.isFirstInAppKey, Boolean.FALSE);
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getConnectCount.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {246}, m = "getConnectCount")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {246}, m = "getConnectCount")
 /* compiled from: PreferencesKeys.kt */
 public final class ConnectCountContinuation2 extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final AppSettings provider;
 
-    public ConnectCountContinuation2(AppSettings appSettings, e0.s.g<? super ConnectCountContinuation2> continuation) {
-        super((e0.s.g) continuation);
+    public ConnectCountContinuation2(AppSettings appSettings, Continuation<? super ConnectCountContinuation2> continuation) {
+        super((Continuation) continuation);
         this.provider = appSettings;
     }
 

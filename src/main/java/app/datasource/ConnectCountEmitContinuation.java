@@ -1,15 +1,18 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for DoublePrefCollector.a while it emits.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getConnectCount$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getConnectCount$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class ConnectCountEmitContinuation extends e0.s.q.a.c {
     public Object value;
     public int label;
     public final DoublePrefCollector this$0;
 
-    public ConnectCountEmitContinuation(DoublePrefCollector doublePrefCollector, e0.s.g continuation) {
+    public ConnectCountEmitContinuation(DoublePrefCollector doublePrefCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = doublePrefCollector;
     }

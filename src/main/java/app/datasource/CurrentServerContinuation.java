@@ -1,9 +1,12 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getFallbackServer, which is annotated under another method name.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt",
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt",
         l = {193, 197}, m = "getCurrentShowingServer")
 public final class CurrentServerContinuation extends e0.s.q.a.c {
     public Object L$0;
@@ -11,8 +14,8 @@ public final class CurrentServerContinuation extends e0.s.q.a.c {
     public int label;
     public final AdStateStore provider;
 
-    public CurrentServerContinuation(AdStateStore adStateStore, e0.s.g<? super CurrentServerContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public CurrentServerContinuation(AdStateStore adStateStore, Continuation<? super CurrentServerContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = adStateStore;
     }
 

@@ -5,37 +5,41 @@ import android.content.Context;
 import app.ads.CoroutineUtils;
 
 import com.miderex.code.Der;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt$decodeAsync$1", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt$decodeAsync$1", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
+public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final Context context;
     public final String data;
     public final String extra;
 
-    public DecodeAsyncCoroutine(Context context, String data, String extra, e0.s.g<? super DecodeAsyncCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public DecodeAsyncCoroutine(Context context, String data, String extra, Continuation<? super DecodeAsyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
         this.data = data;
         this.extra = extra;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object receiver, e0.s.g<?> continuation) {
+    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
         // The receiver is dropped. The copy carries only context, data and extra, so nothing in
         // this coroutine depends on the receiver.
-        return (e0.s.g<e0.o>) (e0.s.g) new DecodeAsyncCoroutine(this.context, this.data, this.extra, (e0.s.g) continuation);
+        return (Continuation<Unit>) (Continuation) new DecodeAsyncCoroutine(this.context, this.data, this.extra, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object receiver, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         Context context = this.context;
         String data = this.data;
         String extra = this.extra;
         if (completion != null) {
             completion.getContext();
         }
-        CoroutineUtils.throwOnFailure(e0.o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         // Package info is fetched again on every run, from the same context that is passed to
         // Der.decode.
         return Der.decode(context, SyncAESEncrypt.getPackageInfo2(SyncAESEncrypt.INSTANCE, context), data, extra);

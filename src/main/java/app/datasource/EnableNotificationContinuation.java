@@ -1,17 +1,20 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getAdsSwitch, which is annotated under another method name.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {263}, m = "getEnableNotification")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {263}, m = "getEnableNotification")
 public final class EnableNotificationContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
 
     public final AdStateStore provider;
 
-    public EnableNotificationContinuation(AdStateStore adStateStore, e0.s.g<? super EnableNotificationContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public EnableNotificationContinuation(AdStateStore adStateStore, Continuation<? super EnableNotificationContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = adStateStore;
     }
 

@@ -1,13 +1,16 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt", f = "MemoryDataProvider.kt", l = 83, m = "encodeSync")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt", f = "MemoryDataProvider.kt", l = 83, m = "encodeSync")
 public final class EncodeSyncContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final SyncAESEncrypt encrypt;
 
-    public EncodeSyncContinuation(SyncAESEncrypt encrypt, e0.s.g<? super EncodeSyncContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public EncodeSyncContinuation(SyncAESEncrypt encrypt, Continuation<? super EncodeSyncContinuation> continuation) {
+        super((Continuation) continuation);
         this.encrypt = encrypt;
     }
 

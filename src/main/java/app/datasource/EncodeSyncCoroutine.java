@@ -5,16 +5,20 @@ import android.content.Context;
 import app.ads.CoroutineUtils;
 
 import com.miderex.code.Der;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt$encodeSync$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class EncodeSyncCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt$encodeSync$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
+public final class EncodeSyncCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final Context context;
     public final String data;
     public final String extra;
     public final boolean flag;
 
-    public EncodeSyncCoroutine(Context context, String data, String extra, boolean flag, e0.s.g<? super EncodeSyncCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public EncodeSyncCoroutine(Context context, String data, String extra, boolean flag, Continuation<? super EncodeSyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
         this.data = data;
         this.extra = extra;
@@ -22,15 +26,15 @@ public final class EncodeSyncCoroutine extends e0.s.q.a.h implements e0.v.b.p {
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object receiver, e0.s.g<?> continuation) {
+    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
         // The receiver is dropped. The copy keeps context, data, extra and flag, the only inputs
         // to Der.encode.
-        return (e0.s.g<e0.o>) (e0.s.g) new EncodeSyncCoroutine(this.context, this.data, this.extra, this.flag, (e0.s.g) continuation);
+        return (Continuation<Unit>) (Continuation) new EncodeSyncCoroutine(this.context, this.data, this.extra, this.flag, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object receiver, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         Context context = this.context;
         String data = this.data;
         String extra = this.extra;
@@ -38,7 +42,7 @@ public final class EncodeSyncCoroutine extends e0.s.q.a.h implements e0.v.b.p {
         if (completion != null) {
             completion.getContext();
         }
-        CoroutineUtils.throwOnFailure(e0.o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         // flag goes to Der.encode unchanged, and package info is fetched again from context on
         // every run.
         return Der.encode(context, SyncAESEncrypt.getPackageInfo2(SyncAESEncrypt.INSTANCE, context), data, extra, flag);

@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for getAllServers. The resumed value travels in result, not as an argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {212}, m = "getAllServers")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {212}, m = "getAllServers")
 public final class GetAllServersContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final MemoryDataProvider memoryDataProvider;
 
-    public GetAllServersContinuation(MemoryDataProvider memoryDataProvider, e0.s.g<? super GetAllServersContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public GetAllServersContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super GetAllServersContinuation> gVar) {
+        super((Continuation) gVar);
         this.memoryDataProvider = memoryDataProvider;
     }
 

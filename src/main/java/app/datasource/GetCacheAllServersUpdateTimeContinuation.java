@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for getLastFetchTime. The resumed value travels in result, not as an argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {228}, m = "getCacheAllServersUpdateTime")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {228}, m = "getCacheAllServersUpdateTime")
 public final class GetCacheAllServersUpdateTimeContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final MemoryDataProvider memoryDataProvider;
 
-    public GetCacheAllServersUpdateTimeContinuation(MemoryDataProvider memoryDataProvider, e0.s.g<? super GetCacheAllServersUpdateTimeContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public GetCacheAllServersUpdateTimeContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super GetCacheAllServersUpdateTimeContinuation> gVar) {
+        super((Continuation) gVar);
         this.memoryDataProvider = memoryDataProvider;
     }
 

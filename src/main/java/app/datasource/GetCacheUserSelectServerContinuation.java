@@ -1,13 +1,16 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 331, m = "getCacheUserSelectServer")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 331, m = "getCacheUserSelectServer")
 public final class GetCacheUserSelectServerContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public GetCacheUserSelectServerContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetCacheUserSelectServerContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public GetCacheUserSelectServerContinuation(PreferencesKeys preferencesKeys, Continuation<? super GetCacheUserSelectServerContinuation> continuation) {
+        super((Continuation) continuation);
         this.preferencesKeys = preferencesKeys;
     }
 

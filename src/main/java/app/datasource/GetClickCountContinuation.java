@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for getIntegerOrZero. The resumed value travels in result, not as an argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {414}, m = "getClickCount")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {414}, m = "getClickCount")
 public final class GetClickCountContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public GetClickCountContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetClickCountContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public GetClickCountContinuation(PreferencesKeys preferencesKeys, Continuation<? super GetClickCountContinuation> gVar) {
+        super((Continuation) gVar);
         this.preferencesKeys = preferencesKeys;
     }
 

@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for getTimeMillisOrNow. The resumed value travels in result, not as an argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {215}, m = "getInstallTime")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {215}, m = "getInstallTime")
 public final class GetInstallTimeContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public GetInstallTimeContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetInstallTimeContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public GetInstallTimeContinuation(PreferencesKeys preferencesKeys, Continuation<? super GetInstallTimeContinuation> gVar) {
+        super((Continuation) gVar);
         this.preferencesKeys = preferencesKeys;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$getLastPing$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class GetLastPingAction extends SuspendLambda implements Function2 {
+public final class GetLastPingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $key;
 
     public GetLastPingAction(String key, Continuation completion) {

@@ -1,17 +1,20 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for getIntegerOrMinusOneAlt. The resumed value travels in result, not as an
  * argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {256}, m = "getLatestNotificationId")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {256}, m = "getLatestNotificationId")
 public final class GetLatestNotificationIdContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public GetLatestNotificationIdContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetLatestNotificationIdContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public GetLatestNotificationIdContinuation(PreferencesKeys preferencesKeys, Continuation<? super GetLatestNotificationIdContinuation> gVar) {
+        super((Continuation) gVar);
         this.preferencesKeys = preferencesKeys;
     }
 

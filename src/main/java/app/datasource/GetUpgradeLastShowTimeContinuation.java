@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for getLongOrUtc. The resumed value travels in result, not as an argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {289}, m = "getUpgradeLastShowTime")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {289}, m = "getUpgradeLastShowTime")
 public final class GetUpgradeLastShowTimeContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public GetUpgradeLastShowTimeContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super GetUpgradeLastShowTimeContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public GetUpgradeLastShowTimeContinuation(PreferencesKeys preferencesKeys, Continuation<? super GetUpgradeLastShowTimeContinuation> gVar) {
+        super((Continuation) gVar);
         this.preferencesKeys = preferencesKeys;
     }
 

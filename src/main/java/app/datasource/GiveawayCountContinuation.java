@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getLastGiveawayPremiumServersCountInADay.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {505}, m = "getLastGiveawayPremiumServersCountInADay")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {505}, m = "getLastGiveawayPremiumServersCountInADay")
 public final class GiveawayCountContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final AppSettings provider;
 
-    public GiveawayCountContinuation(AppSettings appSettings, e0.s.g<? super GiveawayCountContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public GiveawayCountContinuation(AppSettings appSettings, Continuation<? super GiveawayCountContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = appSettings;
     }
 

@@ -1,17 +1,21 @@
 package app.datasource;
 
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 public final class GsonHolder {
     static {
         // Two e0.v.c.n objects naming originalGson and gson are built and kept by nothing.
-        new e0.v.c.n(e0.v.c.t.a(GsonHolder.class), "originalGson", "getOriginalGson()Lcom/google/gson/Gson;");
-        e0.v.c.u factory = e0.v.c.t.a;
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GsonHolder.class), "originalGson", "getOriginalGson()Lcom/google/gson/Gson;");
+        ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);
-        new e0.v.c.n(e0.v.c.t.a(GsonHolder.class), "gson", "getGson()Lcom/google/gson/Gson;");
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GsonHolder.class), "gson", "getGson()Lcom/google/gson/Gson;");
         Objects.requireNonNull(factory);
     }
 
-    public GsonHolder(e0.v.c.g marker) {
+    public GsonHolder(DefaultConstructorMarker marker) {
     }
 }

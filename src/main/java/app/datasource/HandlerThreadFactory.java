@@ -1,8 +1,9 @@
 package app.datasource;
 
 import android.os.HandlerThread;
+import kotlin.jvm.functions.Function0;
 
-public final class HandlerThreadFactory extends e0.v.c.k implements e0.v.b.a<HandlerThread> {
+public final class HandlerThreadFactory extends e0.v.c.k implements Function0<HandlerThread> {
     public static final HandlerThreadFactory INSTANCE = new HandlerThreadFactory();
 
     public HandlerThreadFactory() {
@@ -10,7 +11,7 @@ public final class HandlerThreadFactory extends e0.v.c.k implements e0.v.b.a<Han
     }
 
     @Override
-    public HandlerThread b() {
+    public HandlerThread invoke() {
         // The thread is started before it is returned, so callers always receive a running thread
         // named dd.
         HandlerThread handlerThread = new HandlerThread("dd");

@@ -1,12 +1,15 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getInstallSubChannel$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getInstallSubChannel$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
 public final class InstallSubChannelEmitContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final SettingCollector collector;
 
-    public InstallSubChannelEmitContinuation(SettingCollector collector, e0.s.g continuation) {
+    public InstallSubChannelEmitContinuation(SettingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

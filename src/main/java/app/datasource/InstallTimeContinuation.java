@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getExpireTime, which is annotated under another method name.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {463}, m = "getInstallTime")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {463}, m = "getInstallTime")
 public final class InstallTimeContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final AdStateStore provider;
 
-    public InstallTimeContinuation(AdStateStore adStateStore, e0.s.g<? super InstallTimeContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public InstallTimeContinuation(AdStateStore adStateStore, Continuation<? super InstallTimeContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = adStateStore;
     }
 

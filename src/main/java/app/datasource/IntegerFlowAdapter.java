@@ -1,17 +1,23 @@
 package app.datasource;
 
-public final class IntegerFlowAdapter implements f0.a.f3.b<Integer> {
-    public final f0.a.f3.b upstream;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public IntegerFlowAdapter(f0.a.f3.b bVar) {
+public final class IntegerFlowAdapter implements Flow<Integer> {
+    public final Flow upstream;
+
+    public IntegerFlowAdapter(Flow bVar) {
         this.upstream = bVar;
     }
 
     @Override
-    public Object a(f0.a.f3.c cVar, e0.s.g gVar) {
-        Object collect = this.upstream.a(new BooleanCollector(cVar, this), gVar);
+    public Object collect(FlowCollector cVar, Continuation gVar) {
+        Object collect = this.upstream.collect(new BooleanCollector(cVar, this), gVar);
         // Any other outcome of collecting upstream is reported as Unit. Only the suspend marker
         // passes through.
-        return collect == e0.s.p.a.COROUTINE_SUSPENDED ? collect : e0.o.a;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

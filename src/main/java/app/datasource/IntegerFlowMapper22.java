@@ -1,22 +1,28 @@
 package app.datasource;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Each collect wraps the downstream collector in a StringPrefCollector2 bound to this mapper.
  */
-public final class IntegerFlowMapper22 implements f0.a.f3.b<Integer> {
-    public final f0.a.f3.b upstream;
+public final class IntegerFlowMapper22 implements Flow<Integer> {
+    public final Flow upstream;
 
-    public IntegerFlowMapper22(f0.a.f3.b upstream) {
+    public IntegerFlowMapper22(Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g cont) {
-        Object m = upstream.a(new StringPrefCollector2(collector, this), cont);
+    public Object collect(FlowCollector collector, Continuation cont) {
+        Object m = upstream.collect(new StringPrefCollector2(collector, this), cont);
         // Passes the suspend marker through so the caller suspends as well.
-        if (m == e0.s.p.a.COROUTINE_SUSPENDED) {
+        if (m == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return m;
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,9 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {240, 243}, m = "isCacheAllServersOutdated")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {240, 243}, m = "isCacheAllServersOutdated")
 public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
     // The same object goes back into isCacheAllServersOutdated on every resume, so savedObject and
     // savedLong keep their values across the two annotated lines.
@@ -10,8 +13,8 @@ public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
     public Object result;
     public long savedLong;
 
-    public IsCacheAllServersOutdatedContinuation(MemoryDataProvider provider, e0.s.g<? super IsCacheAllServersOutdatedContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public IsCacheAllServersOutdatedContinuation(MemoryDataProvider provider, Continuation<? super IsCacheAllServersOutdatedContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = provider;
     }
 

@@ -1,13 +1,16 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 164, m = "isEnableNotification")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 164, m = "isEnableNotification")
 public final class IsEnableNotificationContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public IsEnableNotificationContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super IsEnableNotificationContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public IsEnableNotificationContinuation(PreferencesKeys preferencesKeys, Continuation<? super IsEnableNotificationContinuation> continuation) {
+        super((Continuation) continuation);
         this.preferencesKeys = preferencesKeys;
     }
 

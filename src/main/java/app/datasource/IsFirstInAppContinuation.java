@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for checkAndMarkFirstRun. The resumed value travels in result, not as an argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {103}, m = "isFirstInApp")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {103}, m = "isFirstInApp")
 public final class IsFirstInAppContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public IsFirstInAppContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super IsFirstInAppContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public IsFirstInAppContinuation(PreferencesKeys preferencesKeys, Continuation<? super IsFirstInAppContinuation> gVar) {
+        super((Continuation) gVar);
         this.preferencesKeys = preferencesKeys;
     }
 

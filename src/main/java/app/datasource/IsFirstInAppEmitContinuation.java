@@ -1,12 +1,15 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$isFirstInApp$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$isFirstInApp$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
 public final class IsFirstInAppEmitContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final ServerFlagCollector collector;
 
-    public IsFirstInAppEmitContinuation(ServerFlagCollector collector, e0.s.g continuation) {
+    public IsFirstInAppEmitContinuation(ServerFlagCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

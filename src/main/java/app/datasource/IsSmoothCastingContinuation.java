@@ -1,13 +1,16 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 575, m = "isSmoothCasting")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 575, m = "isSmoothCasting")
 public final class IsSmoothCastingContinuation extends e0.s.q.a.c {
     public Object result;
     public final MemoryDataProvider provider;
     public int label;
 
-    public IsSmoothCastingContinuation(MemoryDataProvider provider, e0.s.g<? super IsSmoothCastingContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public IsSmoothCastingContinuation(MemoryDataProvider provider, Continuation<? super IsSmoothCastingContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = provider;
     }
 

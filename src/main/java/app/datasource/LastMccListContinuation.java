@@ -1,9 +1,12 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getPingResults, which is annotated under another method name.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {375}, m = "getLastMccList")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {375}, m = "getLastMccList")
 /* compiled from: MemoryDataProvider.kt */
 public final class LastMccListContinuation extends e0.s.q.a.c {
     public Object result;
@@ -11,8 +14,8 @@ public final class LastMccListContinuation extends e0.s.q.a.c {
 
     public final AdStateStore provider;
 
-    public LastMccListContinuation(AdStateStore adStateStore, e0.s.g<? super LastMccListContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public LastMccListContinuation(AdStateStore adStateStore, Continuation<? super LastMccListContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = adStateStore;
     }
 

@@ -1,13 +1,16 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 467, m = "getLastPressedLuckySpinTime")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 467, m = "getLastPressedLuckySpinTime")
 public final class LastPressedLuckySpinTimeContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
 
-    public LastPressedLuckySpinTimeContinuation(PreferencesKeys preferencesKeys, e0.s.g<? super LastPressedLuckySpinTimeContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public LastPressedLuckySpinTimeContinuation(PreferencesKeys preferencesKeys, Continuation<? super LastPressedLuckySpinTimeContinuation> continuation) {
+        super((Continuation) continuation);
         this.preferencesKeys = preferencesKeys;
     }
 

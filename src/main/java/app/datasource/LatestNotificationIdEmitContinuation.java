@@ -1,12 +1,15 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getLatestNotificationId$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getLatestNotificationId$$inlined$map$1$2", f = "PreferencesKeys.kt", l = 135, m = "emit")
 public final class LatestNotificationIdEmitContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final BooleanCollector collector;
 
-    public LatestNotificationIdEmitContinuation(BooleanCollector collector, e0.s.g continuation) {
+    public LatestNotificationIdEmitContinuation(BooleanCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,25 +1,26 @@
 package app.datasource;
 
-import e0.o;
-import e0.s.g;
-import f0.a.f3.b;
-import f0.a.f3.c;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class LongFlow implements b<Long> {
-    public final b $this_unsafeTransform$inlined;
+public final class LongFlow implements Flow<Long> {
+    public final Flow $this_unsafeTransform$inlined;
 
-    public LongFlow(b upstream) {
+    public LongFlow(Flow upstream) {
         this.$this_unsafeTransform$inlined = upstream;
     }
 
     @Override
-    public Object a(c collector, g completion) {
+    public Object collect(FlowCollector collector, Continuation completion) {
         // Each upstream value goes through PrefObjectFlowMapperQ; a suspended marker is passed
         // back as-is so the caller suspends too.
         Object result = this.$this_unsafeTransform$inlined.a(new PrefObjectFlowMapperQ(collector, this), completion);
-        if (result == e0.s.p.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,23 @@
 package app.datasource;
 
-public final class LongFlowMapper implements f0.a.f3.b<Long> {
-    public final f0.a.f3.b upstream;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public LongFlowMapper(f0.a.f3.b bVar) {
+public final class LongFlowMapper implements Flow<Long> {
+    public final Flow upstream;
+
+    public LongFlowMapper(Flow bVar) {
         this.upstream = bVar;
     }
 
     @Override
-    public Object a(f0.a.f3.c cVar, e0.s.g gVar) {
+    public Object collect(FlowCollector cVar, Continuation gVar) {
         // Any other outcome of collecting upstream is reported as Unit. Only the suspend marker
         // passes through.
-        Object collect = this.upstream.a(new LongCollector(cVar, this), gVar);
-        return collect == e0.s.p.a.COROUTINE_SUSPENDED ? collect : e0.o.a;
+        Object collect = this.upstream.collect(new LongCollector(cVar, this), gVar);
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

@@ -1,22 +1,28 @@
 package app.datasource;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Each collect wraps the downstream collector in an IntPrefCollector2 bound to this mapper.
  */
-public final class LongFlowMapper2 implements f0.a.f3.b<Long> {
-    public final f0.a.f3.b upstream;
+public final class LongFlowMapper2 implements Flow<Long> {
+    public final Flow upstream;
 
-    public LongFlowMapper2(f0.a.f3.b upstream) {
+    public LongFlowMapper2(Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g cont) {
-        Object m = upstream.a(new IntPrefCollector2(collector, this), cont);
+    public Object collect(FlowCollector collector, Continuation cont) {
+        Object m = upstream.collect(new IntPrefCollector2(collector, this), cont);
         // Passes the suspend marker through so the caller suspends as well.
-        if (m == e0.s.p.a.COROUTINE_SUSPENDED) {
+        if (m == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return m;
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

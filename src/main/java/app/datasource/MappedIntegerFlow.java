@@ -1,17 +1,23 @@
 package app.datasource;
 
-public final class MappedIntegerFlow implements f0.a.f3.b<Integer> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public final f0.a.f3.b source;
+public final class MappedIntegerFlow implements Flow<Integer> {
 
-    public MappedIntegerFlow(f0.a.f3.b source) {
+    public final Flow source;
+
+    public MappedIntegerFlow(Flow source) {
         this.source = source;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g continuation) {
-        Object result = this.source.a(new PrefIntFlowMapper(collector, this), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new PrefIntFlowMapper(collector, this), continuation);
         // COROUTINE_SUSPENDED is returned as is. Every other outcome of source.a turns into unit.
-        return result == e0.s.p.a.COROUTINE_SUSPENDED ? result : e0.o.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

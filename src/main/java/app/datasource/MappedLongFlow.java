@@ -1,18 +1,24 @@
 package app.datasource;
 
-public final class MappedLongFlow implements f0.a.f3.b<Long> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public final f0.a.f3.b source;
+public final class MappedLongFlow implements Flow<Long> {
 
-    public MappedLongFlow(f0.a.f3.b source) {
+    public final Flow source;
+
+    public MappedLongFlow(Flow source) {
         this.source = source;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g continuation) {
-        Object result = this.source.a(new PrefBooleanFlowMapper(collector, this), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new PrefBooleanFlowMapper(collector, this), continuation);
         // The suspend marker passes through unchanged. Any other result from source becomes
         // e0.o.a.
-        return result == e0.s.p.a.COROUTINE_SUSPENDED ? result : e0.o.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

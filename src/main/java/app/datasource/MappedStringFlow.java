@@ -1,25 +1,26 @@
 package app.datasource;
 
-import e0.o;
-import e0.s.g;
-import f0.a.f3.b;
-import f0.a.f3.c;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class MappedStringFlow implements b<String> {
-    public final b $this_unsafeTransform$inlined;
+public final class MappedStringFlow implements Flow<String> {
+    public final Flow $this_unsafeTransform$inlined;
 
-    public MappedStringFlow(b upstream) {
+    public MappedStringFlow(Flow upstream) {
         this.$this_unsafeTransform$inlined = upstream;
     }
 
     @Override
-    public Object a(c collector, g completion) {
+    public Object collect(FlowCollector collector, Continuation completion) {
         // Each upstream value passes through PrefStringFlowMapper; a suspended marker is returned
         // unchanged so the caller suspends too.
         Object result = this.$this_unsafeTransform$inlined.a(new PrefStringFlowMapper(collector, this), completion);
-        if (result == e0.s.p.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,24 @@
 package app.datasource;
 
-public final class MappedStringFlow2 implements f0.a.f3.b<String> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public final f0.a.f3.b source;
+public final class MappedStringFlow2 implements Flow<String> {
 
-    public MappedStringFlow2(f0.a.f3.b source) {
+    public final Flow source;
+
+    public MappedStringFlow2(Flow source) {
         this.source = source;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g continuation) {
-        Object result = this.source.a(new PrefFlowMapper(collector, this), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new PrefFlowMapper(collector, this), continuation);
         // Passes a suspension straight up. A completed source.a call reports e0.o.a instead of its
         // own value.
-        return result == e0.s.p.a.COROUTINE_SUSPENDED ? result : e0.o.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -1,18 +1,24 @@
 package app.datasource;
 
-public final class MappedStringFlow3 implements f0.a.f3.b<String> {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public final f0.a.f3.b source;
+public final class MappedStringFlow3 implements Flow<String> {
 
-    public MappedStringFlow3(f0.a.f3.b source) {
+    public final Flow source;
+
+    public MappedStringFlow3(Flow source) {
         this.source = source;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g continuation) {
-        Object result = this.source.a(new SettingCollector(collector, this), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        Object result = this.source.collect(new SettingCollector(collector, this), continuation);
         // Wraps the collector in SettingCollector. A suspension is returned as is, and any other
         // result becomes unit.
-        return result == e0.s.p.a.COROUTINE_SUSPENDED ? result : e0.o.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

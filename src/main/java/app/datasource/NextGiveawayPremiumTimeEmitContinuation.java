@@ -1,15 +1,18 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for the collector's a call. The resumed value is kept in result, not passed.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getNextGiveawayPremiumServersTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getNextGiveawayPremiumServersTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class NextGiveawayPremiumTimeEmitContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final NextGiveawayPremiumTimeCollector collector;
 
-    public NextGiveawayPremiumTimeEmitContinuation(NextGiveawayPremiumTimeCollector nextGiveawayPremiumTimeCollector, e0.s.g gVar) {
+    public NextGiveawayPremiumTimeEmitContinuation(NextGiveawayPremiumTimeCollector nextGiveawayPremiumTimeCollector, Continuation gVar) {
         super(gVar);
         this.collector = nextGiveawayPremiumTimeCollector;
     }

@@ -1,16 +1,16 @@
 package app.datasource;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$isEnableNotification$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$isEnableNotification$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class NotificationEmitContinuation extends c {
     public Object result;
     public int label;
     public final PrefIntFlowMapper this$0;
 
-    public NotificationEmitContinuation(PrefIntFlowMapper prefIntFlowMapper, g completion) {
+    public NotificationEmitContinuation(PrefIntFlowMapper prefIntFlowMapper, Continuation completion) {
         super(completion);
         this.this$0 = prefIntFlowMapper;
     }

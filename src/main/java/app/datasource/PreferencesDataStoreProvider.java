@@ -18,6 +18,6 @@ public final class PreferencesDataStoreProvider extends e0.v.c.k implements Func
     public Object invoke() {
         // The store name and the first older preferences file both start with the package name.
         // The second older file has the fixed name channel_preferences.
-        return b0.i.b.k.s(MemoryDataProvider.INSTANCE.getContext(), e0.v.c.j.j(MemoryDataProvider.INSTANCE.getContext().getPackageName(), "data_store_preferences"), e0.p.h.B(new b0.l.b.d[]{b0.i.b.k.a(MemoryDataProvider.INSTANCE.getContext(), e0.v.c.j.j(MemoryDataProvider.INSTANCE.getContext().getPackageName(), "_preferences"), null, false, 12), b0.i.b.k.a(MemoryDataProvider.INSTANCE.getContext(), "channel_preferences", null, false, 12)}), null, 10);
+        return b0.i.b.k.s(MemoryDataProvider.INSTANCE.getContext(), e0.v.c.j.j(MemoryDataProvider.INSTANCE.getContext().getPackageName(), "data_store_preferences"), e0.p.h.B(new androidx.datastore.migrations.SharedPreferencesMigration[]{b0.i.b.k.a(MemoryDataProvider.INSTANCE.getContext(), e0.v.c.j.j(MemoryDataProvider.INSTANCE.getContext().getPackageName(), "_preferences"), null, false, 12), b0.i.b.k.a(MemoryDataProvider.INSTANCE.getContext(), "channel_preferences", null, false, 12)}), null, 10);
     }
 }

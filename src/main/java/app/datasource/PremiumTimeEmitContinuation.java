@@ -1,9 +1,12 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for ObjectPrefCollector2.a while it emits.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getPremiumServerTimeInMills$$inlined$map$1$2",
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getPremiumServerTimeInMills$$inlined$map$1$2",
         f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class PremiumTimeEmitContinuation extends e0.s.q.a.c {
     public Object value;
@@ -12,7 +15,7 @@ public final class PremiumTimeEmitContinuation extends e0.s.q.a.c {
 
     public final ObjectPrefCollector2 this$0;
 
-    public PremiumTimeEmitContinuation(ObjectPrefCollector2 objectPrefCollector2, e0.s.g continuation) {
+    public PremiumTimeEmitContinuation(ObjectPrefCollector2 objectPrefCollector2, Continuation continuation) {
         super(continuation);
         this.this$0 = objectPrefCollector2;
     }

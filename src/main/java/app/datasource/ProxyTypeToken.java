@@ -1,13 +1,13 @@
 package app.datasource;
 
-import c0.d.e.n0.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.miderex.core.model.Proxy;
 
 /**
  * The concrete subclass records Proxy as its generic superclass argument for reflection.
  */
-public final class ProxyTypeToken extends a<Proxy> {
+public final class ProxyTypeToken extends TypeToken<Proxy> {
     public ProxyTypeToken() {
     }
 }

@@ -1,17 +1,20 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for isRatingOutDated. J$0 keeps a long across the suspension.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {140}, m = "isRatingOutDated")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {140}, m = "isRatingOutDated")
 public final class RatingOutdatedContinuation extends e0.s.q.a.c {
     public Object L$0;
     public long J$0;
     public int label;
     public final AppSettings provider;
 
-    public RatingOutdatedContinuation(AppSettings appSettings, e0.s.g<? super RatingOutdatedContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public RatingOutdatedContinuation(AppSettings appSettings, Continuation<? super RatingOutdatedContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = appSettings;
     }
 

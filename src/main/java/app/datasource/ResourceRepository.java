@@ -1,7 +1,7 @@
 package app.datasource;
 
-import e0.v.c.g;
 import e0.v.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ResourceRepository {
     public static ResourceRepository instance;
@@ -17,6 +17,6 @@ public final class ResourceRepository {
     /**
      * The marker argument is ignored; instances hold no state.
      */
-    public ResourceRepository(g marker) {
+    public ResourceRepository(DefaultConstructorMarker marker) {
     }
 }

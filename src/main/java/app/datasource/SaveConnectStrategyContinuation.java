@@ -1,13 +1,16 @@
 package app.datasource;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 447, m = "saveConnectStrategy")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 447, m = "saveConnectStrategy")
 public final class SaveConnectStrategyContinuation extends e0.s.q.a.c {
     public Object result;
     public final MemoryDataProvider provider;
     public int label;
 
-    public SaveConnectStrategyContinuation(MemoryDataProvider provider, e0.s.g<? super SaveConnectStrategyContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public SaveConnectStrategyContinuation(MemoryDataProvider provider, Continuation<? super SaveConnectStrategyContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = provider;
     }
 

@@ -1,12 +1,13 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 class SaveGiveawayPremiumServersCountInADay2(private val count: Int) {
 
     suspend fun invoke() {
         val context = dataStoreHolder.value
         // Suspends until the SaveGiveawayPremiumServersCountInADay edit is written to the store.
-        context.edit(SaveGiveawayPremiumServersCountInADay(count))
+        context.edit(SaveGiveawayPremiumServersCountInADay(count).asBlock())
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * key see the same text form.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLastMccList$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveLastMccListBlock extends e0.s.q.a.h implements Function2 {
+public final class SaveLastMccListBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object prefs;
     public final String json;
 
@@ -29,7 +29,7 @@ public final class SaveLastMccListBlock extends e0.s.q.a.h implements Function2 
 
     @Override
     public Object invoke(Object prefsArg, Object completionArg) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) prefsArg;
         Continuation completion = (Continuation) completionArg;
         String json = this.json;
         if (completion != null) {
@@ -37,11 +37,11 @@ public final class SaveLastMccListBlock extends e0.s.q.a.h implements Function2 
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        b0.l.c.l.e key = PreferencesKeys.lastMccListKey;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastMccListKey;
         // e0.v.c.j.d is called on json before the write. invokeSuspend makes the same call, so
         // keep the two in step.
         e0.v.c.j.d(json, "json");
-        preferences.d(key, json);
+        preferences.set(key, json);
         return unit;
     }
 
@@ -49,11 +49,11 @@ public final class SaveLastMccListBlock extends e0.s.q.a.h implements Function2 
     public final Object invokeSuspend(Object result) {
         // Runs before prefs is read, so anything it throws stops the block before the write.
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
-        b0.l.c.l.e key = PreferencesKeys.lastMccListKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastMccListKey;
         String json = this.json;
         e0.v.c.j.d(json, "json");
-        preferences.d(key, json);
+        preferences.set(key, json);
         return Unit.INSTANCE;
     }
 }

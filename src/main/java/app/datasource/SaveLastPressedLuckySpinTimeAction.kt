@@ -1,8 +1,9 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 suspend fun saveLastPressedLuckySpinTimeAction(time: Boolean) {
     // edit runs the block as one atomic read-modify-write on the store.
-    dataStoreHolder.edit(SaveLuckySpinTimeBlock(time))
+    dataStoreHolder.edit(SaveLuckySpinTimeBlock(time).asBlock())
 }

@@ -2,40 +2,44 @@ package app.datasource;
 
 import app.ads.CoroutineUtils;
 import app.util.Outlines;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores notificationId under latestNotificationIdKey. There is no suspension point, so the h()
  * and l() paths write the same key.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLatestNotificationId$1$1",
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLatestNotificationId$1$1",
         f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveLatestNotificationId extends e0.s.q.a.h implements e0.v.b.p {
+public final class SaveLatestNotificationId extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final int notificationId;
 
-    public SaveLatestNotificationId(int i, e0.s.g<? super SaveLatestNotificationId> continuation) {
-        super(2, (e0.s.g) continuation);
+    public SaveLatestNotificationId(int i, Continuation<? super SaveLatestNotificationId> continuation) {
+        super(2, (Continuation) continuation);
         this.notificationId = i;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object object, e0.s.g<?> continuation) {
+    public final Continuation<Unit> e(Object object, Continuation<?> continuation) {
         // The copy keeps the same id and takes the receiver in L$0, which l() reads.
-        SaveLatestNotificationId saveLatestNotificationId = new SaveLatestNotificationId(this.notificationId, (e0.s.g) continuation);
+        SaveLatestNotificationId saveLatestNotificationId = new SaveLatestNotificationId(this.notificationId, (Continuation) continuation);
         saveLatestNotificationId.L$0 = object;
-        return (e0.s.g<e0.o>) (e0.s.g) saveLatestNotificationId;
+        return (Continuation<Unit>) (Continuation) saveLatestNotificationId;
     }
 
     @Override
-    public Object h(Object muta, Object continuation) {
-        b0.l.c.l.b prefs = (b0.l.c.l.b) muta;
-        e0.s.g cont = (e0.s.g) continuation;
+    public Object invoke(Object muta, Object continuation) {
+        androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) muta;
+        Continuation cont = (Continuation) continuation;
         int notificationId = this.notificationId;
         if (cont != null) {
             cont.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // Goes through Outlines.putInt, while l() boxes the id itself. Both must use
         // latestNotificationIdKey so they stay interchangeable.
@@ -46,7 +50,7 @@ public final class SaveLatestNotificationId extends e0.s.q.a.h implements e0.v.b
     @Override
     public final Object l(Object $result) {
         CoroutineUtils.throwOnFailure($result);
-        ((b0.l.c.l.b) this.L$0).d(AppSettings.latestNotificationIdKey, (Object) new Integer(this.notificationId));
-        return e0.o.a;
+        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(AppSettings.latestNotificationIdKey, new Integer(this.notificationId));
+        return Unit.INSTANCE;
     }
 }

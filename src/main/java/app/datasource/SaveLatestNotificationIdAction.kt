@@ -1,8 +1,9 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 suspend fun saveLatestNotificationIdAction(id: Int) {
     // DataStore serializes edit calls, so concurrent saves apply one at a time.
-    dataStoreHolder.edit(SaveLatestNotificationId(notificationId = id))
+    dataStoreHolder.edit(SaveLatestNotificationId(notificationId = id).asBlock())
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * otherwise the clock in milliseconds.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLastPressedLuckySpinTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveLuckySpinTimeBlock extends e0.s.q.a.h implements Function2 {
+public final class SaveLuckySpinTimeBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object prefs;
     public final boolean reset;
 
@@ -29,7 +29,7 @@ public final class SaveLuckySpinTimeBlock extends e0.s.q.a.h implements Function
 
     @Override
     public Object invoke(Object prefsArg, Object completionArg) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) prefsArg;
         Continuation completion = (Continuation) completionArg;
         boolean reset = this.reset;
         if (completion != null) {
@@ -37,24 +37,24 @@ public final class SaveLuckySpinTimeBlock extends e0.s.q.a.h implements Function
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        b0.l.c.l.e key = PreferencesKeys.lastPressedLuckySpinTimeKey;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastPressedLuckySpinTimeKey;
         // a reset stores 0 instead of the current time
         long currentTimeMillis = reset ? 0L : System.currentTimeMillis();
         // Boxed as Long to match the millisecond value. invokeSuspend writes the same key with the
         // same type.
-        preferences.d(key, new Long(currentTimeMillis));
+        preferences.set(key, new Long(currentTimeMillis));
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
-        b0.l.c.l.e key = PreferencesKeys.lastPressedLuckySpinTimeKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastPressedLuckySpinTimeKey;
         // The clock is read when the block runs, not when it is built, so a delayed run records
         // the later time.
         long currentTimeMillis = this.reset ? 0L : System.currentTimeMillis();
-        preferences.d(key, new Long(currentTimeMillis));
+        preferences.set(key, new Long(currentTimeMillis));
         return Unit.INSTANCE;
     }
 }

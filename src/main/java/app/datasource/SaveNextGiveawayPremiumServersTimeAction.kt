@@ -1,8 +1,9 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 suspend fun saveNextGiveawayPremiumServersTimeAction(time: Long) {
     // The time value is handed to the edit block unchanged.
-    dataStoreHolder.edit(SaveNextGiveawayServersTimeAction(time))
+    dataStoreHolder.edit(SaveNextGiveawayServersTimeAction(time).asBlock())
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveNextGiveawayPremiumServersTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveNextGiveawayServersTimeAction extends SuspendLambda implements Function2 {
+public final class SaveNextGiveawayServersTimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ long $value;
     public Object receiver;
 
@@ -26,7 +26,7 @@ public final class SaveNextGiveawayServersTimeAction extends SuspendLambda imple
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
         Continuation continuation = (Continuation) completion;
         long value = this.$value;
         if (continuation != null) {
@@ -34,7 +34,7 @@ public final class SaveNextGiveawayServersTimeAction extends SuspendLambda imple
         }
         Unit unit = Unit.INSTANCE;
         Utils.throwOnFailure(unit);
-        preferences.d(PreferencesKeys.nextGiveawayPremiumServersTimeKey, new Long(value));
+        preferences.set(PreferencesKeys.nextGiveawayPremiumServersTimeKey, new Long(value));
         return unit;
     }
 
@@ -43,10 +43,10 @@ public final class SaveNextGiveawayServersTimeAction extends SuspendLambda imple
         Utils.throwOnFailure(result);
         // receiver is only assigned in create. If create has not run first, it is null and the
         // call below fails.
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
-        b0.l.c.l.e key = PreferencesKeys.nextGiveawayPremiumServersTimeKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.nextGiveawayPremiumServersTimeKey;
         Long boxedValue = new Long(this.$value);
-        preferences.d(key, boxedValue);
+        preferences.set(key, boxedValue);
         return Unit.INSTANCE;
     }
 }

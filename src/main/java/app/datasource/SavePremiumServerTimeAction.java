@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$savePremiumServerTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SavePremiumServerTimeAction extends SuspendLambda implements Function2 {
+public final class SavePremiumServerTimeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ long $value;
     public Object receiver;
 
@@ -26,7 +26,7 @@ public final class SavePremiumServerTimeAction extends SuspendLambda implements 
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
         Continuation continuation = (Continuation) completion;
         long value = this.$value;
         if (continuation != null) {
@@ -36,11 +36,11 @@ public final class SavePremiumServerTimeAction extends SuspendLambda implements 
         Utils.throwOnFailure(unit);
         // The save moment comes from the device clock at run time, not from $value, so the two
         // stored numbers are independent.
-        b0.l.c.l.e updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
+        androidx.datastore.preferences.core.Preferences.Key updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
         long currentTimeMillis = System.currentTimeMillis();
         // Both paths write the update time first and the value second.
-        preferences.d(updateKey, new Long(currentTimeMillis));
-        preferences.d(PreferencesKeys.premiumServerTimeKey, new Long(value));
+        preferences.set(updateKey, new Long(currentTimeMillis));
+        preferences.set(PreferencesKeys.premiumServerTimeKey, new Long(value));
         return unit;
     }
 
@@ -48,13 +48,13 @@ public final class SavePremiumServerTimeAction extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         Utils.throwOnFailure(result);
         // receiver is only set by create. Without it, this is null and the first call fails.
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
-        b0.l.c.l.e updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
+        androidx.datastore.preferences.core.Preferences.Key updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
         Long boxedTime = new Long(System.currentTimeMillis());
-        preferences.d(updateKey, boxedTime);
-        b0.l.c.l.e timeKey = PreferencesKeys.premiumServerTimeKey;
+        preferences.set(updateKey, boxedTime);
+        androidx.datastore.preferences.core.Preferences.Key timeKey = PreferencesKeys.premiumServerTimeKey;
         Long boxedValue = new Long(this.$value);
-        preferences.d(timeKey, boxedValue);
+        preferences.set(timeKey, boxedValue);
         return Unit.INSTANCE;
     }
 }

@@ -2,45 +2,49 @@ package app.datasource;
 
 import app.ads.CoroutineUtils;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the user's chosen city, serialized to JSON with the shared Gson, under
  * userSelectServer2Key. It has no suspension points, so h() and l() do the same write.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUserSelectServer$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveUserSelectServer extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUserSelectServer$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CityWithOneServerVo city;
 
-    public SaveUserSelectServer(CityWithOneServerVo city, e0.s.g<? super SaveUserSelectServer> continuation) {
-        super(2, (e0.s.g) continuation);
+    public SaveUserSelectServer(CityWithOneServerVo city, Continuation<? super SaveUserSelectServer> continuation) {
+        super(2, (Continuation) continuation);
         this.city = city;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
         // Each call builds a fresh copy with the same city and stores value in L$0. l() relies on
         // L$0 being set here before it runs.
-        SaveUserSelectServer saveUserSelectServer = new SaveUserSelectServer(this.city, (e0.s.g) continuation);
+        SaveUserSelectServer saveUserSelectServer = new SaveUserSelectServer(this.city, (Continuation) continuation);
         saveUserSelectServer.L$0 = value;
-        return (e0.s.g<e0.o>) (e0.s.g) saveUserSelectServer;
+        return (Continuation<Unit>) (Continuation) saveUserSelectServer;
     }
 
     @Override
-    public Object h(Object muta, Object continuation) {
+    public Object invoke(Object muta, Object continuation) {
         // Direct call path: the receiver comes in as the first argument rather than from L$0.
-        b0.l.c.l.b prefs = (b0.l.c.l.b) muta;
-        e0.s.g cont = (e0.s.g) continuation;
+        androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) muta;
+        Continuation cont = (Continuation) continuation;
         CityWithOneServerVo city = this.city;
         if (cont != null) {
             cont.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        b0.l.c.l.e key = AppSettings.userSelectServer2Key;
-        String json = AdStateStore.Companion.getGson().g(city);
+        androidx.datastore.preferences.core.Preferences.Key key = AppSettings.userSelectServer2Key;
+        String json = AdStateStore.Companion.getGson().toJson(city);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(cityWithOneServerVo)");
-        prefs.d(key, json);
+        prefs.set(key, json);
         return unit;
     }
 
@@ -48,11 +52,11 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements e0.v.b.p {
     public final Object l(Object $result) {
         CoroutineUtils.throwOnFailure($result);
         // If e() was never called, L$0 is still null and prefs.d fails on a null receiver.
-        b0.l.c.l.b prefs = (b0.l.c.l.b) this.L$0;
-        b0.l.c.l.e key = AppSettings.userSelectServer2Key;
-        String json = AdStateStore.Companion.getGson().g(this.city);
+        androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
+        androidx.datastore.preferences.core.Preferences.Key key = AppSettings.userSelectServer2Key;
+        String json = AdStateStore.Companion.getGson().toJson(this.city);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(cityWithOneServerVo)");
-        prefs.d(key, json);
-        return e0.o.a;
+        prefs.set(key, json);
+        return Unit.INSTANCE;
     }
 }

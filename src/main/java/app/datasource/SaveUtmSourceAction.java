@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveUtmSource$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveUtmSourceAction extends SuspendLambda implements Function2 {
+public final class SaveUtmSourceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $value;
     public Object receiver;
 
@@ -26,7 +26,7 @@ public final class SaveUtmSourceAction extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
         Continuation continuation = (Continuation) completion;
         String value = this.$value;
         if (continuation != null) {
@@ -35,7 +35,7 @@ public final class SaveUtmSourceAction extends SuspendLambda implements Function
         Unit unit = Unit.INSTANCE;
         Utils.throwOnFailure(unit);
         // $value is stored as given, with no null check or trimming.
-        preferences.d(PreferencesKeys.installReferrerUtmSourceKey, value);
+        preferences.set(PreferencesKeys.installReferrerUtmSourceKey, value);
         return unit;
     }
 
@@ -44,10 +44,10 @@ public final class SaveUtmSourceAction extends SuspendLambda implements Function
         Utils.throwOnFailure(result);
         // receiver is only set by create. If create has not run, it is null and the call below
         // fails.
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
-        b0.l.c.l.e key = PreferencesKeys.installReferrerUtmSourceKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.installReferrerUtmSourceKey;
         String value = this.$value;
-        preferences.d(key, value);
+        preferences.set(key, value);
         return Unit.INSTANCE;
     }
 }

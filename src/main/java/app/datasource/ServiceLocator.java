@@ -13,7 +13,7 @@ import app.server.api.ServerListApi;
 import app.server.api.UpgradeApi;
 import app.server.api2.ServerService;
 
-import l0.p1;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide lazy singletons. p1 is built first; every other service is obtained from it through
@@ -31,7 +31,7 @@ public abstract class ServiceLocator {
     public static ParamsService proxyRepo;
     public static NotificationApi configService;
     public static PostBackApi appService;
-    public static p1 appDataStore;
+    public static Retrofit appDataStore;
     public static AppViewModelFactory prefStore;
 
     /**
@@ -42,7 +42,7 @@ public abstract class ServiceLocator {
     @SuppressWarnings("unchecked")
     public static final <T> T resolve(Class<T> objectClass) {
 
-        if (objectClass.isAssignableFrom(p1.class)) {
+        if (objectClass.isAssignableFrom(Retrofit.class)) {
             Object cached = appDataStore;
             // Only a null read takes the class lock, and the check is repeated inside it, so two
             // racing first calls create a single instance.
@@ -55,7 +55,7 @@ public abstract class ServiceLocator {
                         // Built by running InjectionSingletonCoroutine through runBlocking$default
                         // while holding the class lock, so every other first-time resolve waits
                         // for it.
-                        appDataStore = (p1) CoroutineUtils.runBlocking$default(null, new InjectionSingletonCoroutine(null), 1, null);
+                        appDataStore = (Retrofit) CoroutineUtils.runBlocking$default(null, new InjectionSingletonCoroutine(null), 1, null);
 
                     }
                     return (T) appDataStore;
@@ -71,7 +71,7 @@ public abstract class ServiceLocator {
                         // resolve(p1.class) re-enters the class lock already held here; Java
                         // monitors are reentrant, so this cannot deadlock. Every service below
                         // depends on p1 the same way.
-                        settingsStore = (ServerService) resolve(p1.class).b(ServerService.class);
+                        settingsStore = (ServerService) resolve(Retrofit.class).create(ServerService.class);
                     }
                     return (T) settingsStore;
                 }
@@ -83,7 +83,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (clientService == null) {
-                        clientService = (UpgradeApi) resolve(p1.class).b(UpgradeApi.class);
+                        clientService = (UpgradeApi) resolve(Retrofit.class).create(UpgradeApi.class);
                     }
                     return (T) clientService;
                 }
@@ -95,7 +95,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (networkService == null) {
-                        networkService = (ServerListApi) resolve(p1.class).b(ServerListApi.class);
+                        networkService = (ServerListApi) resolve(Retrofit.class).create(ServerListApi.class);
                     }
                     return (T) networkService;
                 }
@@ -107,7 +107,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (analytics == null) {
-                        analytics = (InvitationService) resolve(p1.class).b(InvitationService.class);
+                        analytics = (InvitationService) resolve(Retrofit.class).create(InvitationService.class);
                     }
                     return (T) analytics;
                 }
@@ -119,7 +119,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (remoteConfig == null) {
-                        remoteConfig = (LogApi) resolve(p1.class).b(LogApi.class);
+                        remoteConfig = (LogApi) resolve(Retrofit.class).create(LogApi.class);
                     }
                     return (T) remoteConfig;
                 }
@@ -131,7 +131,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (trackerLogger == null) {
-                        trackerLogger = (FeedbackService) resolve(p1.class).b(FeedbackService.class);
+                        trackerLogger = (FeedbackService) resolve(Retrofit.class).create(FeedbackService.class);
                     }
                     return (T) trackerLogger;
                 }
@@ -143,7 +143,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (statsLogger == null) {
-                        statsLogger = (RewardsService) resolve(p1.class).b(RewardsService.class);
+                        statsLogger = (RewardsService) resolve(Retrofit.class).create(RewardsService.class);
                     }
                     return (T) statsLogger;
                 }
@@ -155,7 +155,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (localeHelper == null) {
-                        localeHelper = (AdListApi) resolve(p1.class).b(AdListApi.class);
+                        localeHelper = (AdListApi) resolve(Retrofit.class).create(AdListApi.class);
                     }
                     return (T) localeHelper;
                 }
@@ -167,7 +167,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (proxyRepo == null) {
-                        proxyRepo = (ParamsService) resolve(p1.class).b(ParamsService.class);
+                        proxyRepo = (ParamsService) resolve(Retrofit.class).create(ParamsService.class);
                     }
                     return (T) proxyRepo;
                 }
@@ -179,7 +179,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (configService == null) {
-                        configService = (NotificationApi) resolve(p1.class).b(NotificationApi.class);
+                        configService = (NotificationApi) resolve(Retrofit.class).create(NotificationApi.class);
                     }
                     return (T) configService;
                 }
@@ -191,7 +191,7 @@ public abstract class ServiceLocator {
             } else {
                 synchronized (ServiceLocator.class) {
                     if (appService == null) {
-                        appService = (PostBackApi) resolve(p1.class).b(PostBackApi.class);
+                        appService = (PostBackApi) resolve(Retrofit.class).create(PostBackApi.class);
                     }
                     return (T) appService;
                 }

@@ -2,58 +2,57 @@ package app.datasource;
 
 import app.ads.CoroutineUtils;
 
-import c0.a.b.a.a;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores the given count under connectCountKey, replacing any earlier value rather than adding to
  * it.
  */
-@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setConnectCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetConnectCountBlock extends h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setConnectCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetConnectCountBlock extends h implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $count;
 
-    public SetConnectCountBlock(int count, g<? super SetConnectCountBlock> completion) {
-        super(2, (g) completion);
+    public SetConnectCountBlock(int count, Continuation<? super SetConnectCountBlock> completion) {
+        super(2, (Continuation) completion);
         this.$count = count;
     }
 
     @Override
-    public final g<o> e(Object value, g<?> completion) {
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
         // Each run gets its own block; the preferences receiver is kept in L$0, which l casts back
         // before writing.
-        SetConnectCountBlock setConnectCountBlock = new SetConnectCountBlock(this.$count, (g) completion);
+        SetConnectCountBlock setConnectCountBlock = new SetConnectCountBlock(this.$count, (Continuation) completion);
         setConnectCountBlock.L$0 = value;
-        return (g<o>) (g) setConnectCountBlock;
+        return (Continuation<Unit>) (Continuation) setConnectCountBlock;
     }
 
     @Override
-    public Object h(Object first, Object second) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) first;
-        g completion = (g) second;
+    public Object invoke(Object first, Object second) {
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) first;
+        Continuation completion = (Continuation) second;
         int count = this.$count;
         if (completion != null) {
             completion.getContext();
         }
-        o unit = o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        a.I(count, preferences, PreferencesKeys.connectCountKey);
+        preferences.set(PreferencesKeys.connectCountKey, Integer.valueOf(count));
         return unit;
     }
 
     @Override
     public final Object l(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.L$0;
-        b0.l.c.l.e countKey = PreferencesKeys.connectCountKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
+        androidx.datastore.preferences.core.Preferences.Key countKey = PreferencesKeys.connectCountKey;
         int count = this.$count;
-        preferences.d(countKey, new Integer(count));
-        return o.a;
+        preferences.set(countKey, new Integer(count));
+        return Unit.INSTANCE;
     }
 }

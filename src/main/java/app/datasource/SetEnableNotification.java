@@ -1,50 +1,54 @@
 package app.datasource;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setEnableNotification$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetEnableNotification extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setEnableNotification$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetEnableNotification extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     // Only e fills this from the receiver. l depends on it being set, and a null here throws a
     // NullPointerException at the write.
     public Object preferences;
     public final boolean enabled;
 
-    public SetEnableNotification(boolean enabled, e0.s.g<? super SetEnableNotification> continuation) {
-        super(2, (e0.s.g) continuation);
+    public SetEnableNotification(boolean enabled, Continuation<? super SetEnableNotification> continuation) {
+        super(2, (Continuation) continuation);
         this.enabled = enabled;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object receiver, e0.s.g<?> continuation) {
-        SetEnableNotification setEnableNotification = new SetEnableNotification(this.enabled, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+        SetEnableNotification setEnableNotification = new SetEnableNotification(this.enabled, (Continuation) continuation);
         setEnableNotification.preferences = receiver;
-        return (e0.s.g<e0.o>) (e0.s.g) setEnableNotification;
+        return (Continuation<Unit>) (Continuation) setEnableNotification;
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object receiver, Object continuation) {
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
+        Continuation completion = (Continuation) continuation;
         boolean enabled = this.enabled;
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         if (completion != null) {
             completion.getContext();
         }
         CoroutineUtils.throwOnFailure(unit);
         // Same inversion as l: false is written as 1 and true as 0. Change both paths together.
-        c0.a.b.a.a.I(!enabled ? 1 : 0, preferences, PreferencesKeys.enableNotificationKey);
+        preferences.set(PreferencesKeys.enableNotificationKey, Integer.valueOf(!enabled ? 1 : 0));
         return unit;
     }
 
     @Override
     public final Object l(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.preferences;
-        b0.l.c.l.e<Integer> key = PreferencesKeys.enableNotificationKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
+        androidx.datastore.preferences.core.Preferences.Key<Integer> key = PreferencesKeys.enableNotificationKey;
         // stored inverted: 1 when notifications are turned off
         int value = !this.enabled ? 1 : 0;
         // Boxed as Integer because the key's type parameter is Integer, not Boolean.
-        preferences.d(key, new Integer(value));
-        return e0.o.a;
+        preferences.set(key, new Integer(value));
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * directly, without create, so both paths must change together.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setLastAppVersion$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function2 {
+public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object prefs;
     public final int appVersion;
 
@@ -29,7 +29,7 @@ public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function
 
     @Override
     public Object invoke(Object prefsArg, Object completionArg) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) prefsArg;
         Continuation completion = (Continuation) completionArg;
         int appVersion = this.appVersion;
         if (completion != null) {
@@ -39,7 +39,7 @@ public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function
         CoroutineUtils.throwOnFailure(unit);
         // Boxed as Integer. Using another numeric box would change the type that readers of this
         // key get back.
-        preferences.d(PreferencesKeys.lastAppVersionCodeKey, new Integer(appVersion));
+        preferences.set(PreferencesKeys.lastAppVersionCodeKey, new Integer(appVersion));
         return unit;
     }
 
@@ -47,10 +47,10 @@ public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function
     public final Object invokeSuspend(Object result) {
         // Checked before prefs is touched, so anything it throws ends the block before the write.
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
-        b0.l.c.l.e key = PreferencesKeys.lastAppVersionCodeKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastAppVersionCodeKey;
         int appVersion = this.appVersion;
-        preferences.d(key, new Integer(appVersion));
+        preferences.set(key, new Integer(appVersion));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 suspend fun setLastInvitationCountAction(count: Int) {
     // Suspends until the edit is persisted; a failed write throws here.
-    dataStoreHolder.edit(SetLastInvitationCountBlock(invitationCount = count))
+    dataStoreHolder.edit(SetLastInvitationCountBlock(invitationCount = count).asBlock())
 }

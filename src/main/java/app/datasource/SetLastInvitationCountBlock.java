@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * so zero or a negative count goes in as is.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setLastInvitationCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetLastInvitationCountBlock extends e0.s.q.a.h implements Function2 {
+public final class SetLastInvitationCountBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object prefs;
     public final int invitationCount;
 
@@ -30,7 +30,7 @@ public final class SetLastInvitationCountBlock extends e0.s.q.a.h implements Fun
 
     @Override
     public Object invoke(Object prefsArg, Object completionArg) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) prefsArg;
         Continuation completion = (Continuation) completionArg;
         int invitationCount = this.invitationCount;
         if (completion != null) {
@@ -40,17 +40,17 @@ public final class SetLastInvitationCountBlock extends e0.s.q.a.h implements Fun
         CoroutineUtils.throwOnFailure(unit);
         // Boxed as Integer, the same as in invokeSuspend, so both paths leave one type under the
         // key.
-        preferences.d(PreferencesKeys.lastInvitationCountKey, new Integer(invitationCount));
+        preferences.set(PreferencesKeys.lastInvitationCountKey, new Integer(invitationCount));
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
-        b0.l.c.l.e key = PreferencesKeys.lastInvitationCountKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastInvitationCountKey;
         int invitationCount = this.invitationCount;
-        preferences.d(key, new Integer(invitationCount));
+        preferences.set(key, new Integer(invitationCount));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 suspend fun setNoAdsDialogShownAction(condition: Boolean) {
     // Completes only after the flag is persisted; write failures propagate as exceptions.
-    dataStoreHolder.edit(SetNoAdsDialogShown(isShown = condition))
+    dataStoreHolder.edit(SetNoAdsDialogShown(isShown = condition).asBlock())
 }

@@ -3,33 +3,40 @@ package app.datasource;
 import app.pair.MutablePair;
 import app.ads.CoroutineUtils;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Keeps two per-host records in MemoryDataProvider: the latest ping in intCacheQueue and its
  * update time in longCacheQueue.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider$setPing$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class SetPingAction extends e0.s.q.a.h implements e0.v.b.p<f0.a.k0_2, e0.s.g<? super e0.o>, Object> {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$setPing$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
+public final class SetPingAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final String host;
     public final int ping;
 
-    public SetPingAction(String str, int i, e0.s.g<? super SetPingAction> gVar) {
-        super(2, (e0.s.g) gVar);
+    public SetPingAction(String str, int i, Continuation<? super SetPingAction> gVar) {
+        super(2, (Continuation) gVar);
         this.host = str;
         this.ping = i;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
         // The scope argument is not kept. Only host and ping carry over to the copy.
-        return (e0.s.g<e0.o>) (e0.s.g) new SetPingAction(this.host, this.ping, (e0.s.g) gVar);
+        return (Continuation<Unit>) (Continuation) new SetPingAction(this.host, this.ping, (Continuation) gVar);
     }
 
     @Override
-    public Object h(f0.a.k0_2 scope, e0.s.g<? super e0.o> gVar) {
-        SetPingAction setPingAction = (SetPingAction) (e0.s.g) e(scope, gVar);
+    public Object invoke(Object scopeArg, Object gVarArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
+        SetPingAction setPingAction = (SetPingAction) (Continuation) e(scope, gVar);
         // Unlike the preference actions, h returns whatever l returns rather than Unit.
-        return setPingAction.l(e0.o.a);
+        return setPingAction.l(Unit.INSTANCE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setPreferLanguage$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetPreferLanguageAction extends SuspendLambda implements Function2 {
+public final class SetPreferLanguageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $value;
     public Object receiver;
 
@@ -26,7 +26,7 @@ public final class SetPreferLanguageAction extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
         Continuation continuation = (Continuation) completion;
         String value = this.$value;
         if (continuation != null) {
@@ -35,7 +35,7 @@ public final class SetPreferLanguageAction extends SuspendLambda implements Func
         Unit unit = Unit.INSTANCE;
         Utils.throwOnFailure(unit);
         // $value is passed on as given, with no null check or trimming.
-        preferences.d(PreferencesKeys.currentLanguageKey, value);
+        preferences.set(PreferencesKeys.currentLanguageKey, value);
         return unit;
     }
 
@@ -43,10 +43,10 @@ public final class SetPreferLanguageAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         Utils.throwOnFailure(result);
         // Depends on create having set receiver. Otherwise this is null and the call below fails.
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
-        b0.l.c.l.e key = PreferencesKeys.currentLanguageKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.currentLanguageKey;
         String value = this.$value;
-        preferences.d(key, value);
+        preferences.set(key, value);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 suspend fun setPreferLanguageAction2(language: String) {
     // The language string goes to the block as is; edit commits atomically.
-    dataStoreHolder.edit(SetPreferLanguageAction(language))
+    dataStoreHolder.edit(SetPreferLanguageAction(language).asBlock())
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import shared.helpers.TimeHelpers;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setRated$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetRatedAction extends SuspendLambda implements Function2 {
+public final class SetRatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
 
     public SetRatedAction(Continuation completion) {
@@ -25,17 +25,17 @@ public final class SetRatedAction extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
         Continuation continuation = (Continuation) completion;
         if (continuation != null) {
             continuation.getContext();
         }
         Unit unit = Unit.INSTANCE;
         Utils.throwOnFailure(unit);
-        b0.l.c.l.e key = PreferencesKeys.rating5StartsBeforeKey;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.rating5StartsBeforeKey;
         // Both paths pass "UTC", so either one stores a time taken in the same zone.
         long ratedTime = TimeHelpers.currentMillisInZone("UTC");
-        preferences.d(key, new Long(ratedTime));
+        preferences.set(key, new Long(ratedTime));
         return unit;
     }
 
@@ -43,10 +43,10 @@ public final class SetRatedAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         Utils.throwOnFailure(result);
         // Needs create to have set receiver first. Otherwise the call below fails on null.
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.receiver;
-        b0.l.c.l.e key = PreferencesKeys.rating5StartsBeforeKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.rating5StartsBeforeKey;
         Long boxedTime = new Long(TimeHelpers.currentMillisInZone("UTC"));
-        preferences.d(key, boxedTime);
+        preferences.set(key, boxedTime);
         return Unit.INSTANCE;
     }
 }

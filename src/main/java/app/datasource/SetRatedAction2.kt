@@ -1,10 +1,11 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 private class SetRatedAction2 {
     suspend operator fun invoke() {
         // No value is passed in; SetRatedAction alone decides what is written.
-        PreferencesKeys.dataStore.edit(SetRatedAction())
+        PreferencesKeys.dataStore.edit(SetRatedAction().asBlock())
     }
 }

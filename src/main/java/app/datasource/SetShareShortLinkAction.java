@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setShareShortLink$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetShareShortLinkAction extends SuspendLambda implements Function2 {
+public final class SetShareShortLinkAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
 
     public final String field;

@@ -1,17 +1,20 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state used by refreshDaily. The resumed value is kept in result.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {621, 623}, m = "setUpgradeAndLastShowTime")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {621, 623}, m = "setUpgradeAndLastShowTime")
 public final class SetUpgradeAndLastShowTimeContinuation extends e0.s.q.a.c {
     public Object savedValue;
     public Object result;
     public int label;
     public final MemoryDataProvider memoryDataProvider;
 
-    public SetUpgradeAndLastShowTimeContinuation(MemoryDataProvider memoryDataProvider, e0.s.g<? super SetUpgradeAndLastShowTimeContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public SetUpgradeAndLastShowTimeContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super SetUpgradeAndLastShowTimeContinuation> gVar) {
+        super((Continuation) gVar);
         this.memoryDataProvider = memoryDataProvider;
     }
 

@@ -1,49 +1,53 @@
 package app.datasource;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeShowCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUpgradeShowCount extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeShowCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetUpgradeShowCount extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     // e sets this from its receiver, and l casts it before writing. Without that assignment, l
     // throws a NullPointerException at the d call.
     public Object preferences;
     public final int count;
 
-    public SetUpgradeShowCount(int count, e0.s.g<? super SetUpgradeShowCount> continuation) {
-        super(2, (e0.s.g) continuation);
+    public SetUpgradeShowCount(int count, Continuation<? super SetUpgradeShowCount> continuation) {
+        super(2, (Continuation) continuation);
         this.count = count;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object receiver, e0.s.g<?> continuation) {
-        SetUpgradeShowCount setUpgradeShowCount = new SetUpgradeShowCount(this.count, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+        SetUpgradeShowCount setUpgradeShowCount = new SetUpgradeShowCount(this.count, (Continuation) continuation);
         setUpgradeShowCount.preferences = receiver;
-        return (e0.s.g<e0.o>) (e0.s.g) setUpgradeShowCount;
+        return (Continuation<Unit>) (Continuation) setUpgradeShowCount;
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) receiver;
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object receiver, Object continuation) {
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) receiver;
+        Continuation completion = (Continuation) continuation;
         int count = this.count;
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         if (completion != null) {
             completion.getContext();
         }
         CoroutineUtils.throwOnFailure(unit);
         // The count is written as given. Zero or a negative count is not rejected.
-        c0.a.b.a.a.I(count, preferences, PreferencesKeys.showCountKey);
+        preferences.set(PreferencesKeys.showCountKey, Integer.valueOf(count));
         return unit;
     }
 
     @Override
     public final Object l(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.preferences;
-        b0.l.c.l.e<Integer> key = PreferencesKeys.showCountKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
+        androidx.datastore.preferences.core.Preferences.Key<Integer> key = PreferencesKeys.showCountKey;
         int count = this.count;
         // Boxed as Integer to match showCountKey's type parameter.
-        preferences.d(key, new Integer(count));
-        return e0.o.a;
+        preferences.set(key, new Integer(count));
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.datasource
 
 import androidx.datastore.preferences.core.edit
+import app.ads.asBlock
 
 class SetUpgradeVersion(private val version: Int) {
 
     suspend fun invoke() {
         val context = dataStoreHolder.value
         // Suspends until the SetUpgradeVersionAction edit is written to the shared store.
-        context.edit(SetUpgradeVersionAction(version))
+        context.edit(SetUpgradeVersionAction(version).asBlock())
     }
 }

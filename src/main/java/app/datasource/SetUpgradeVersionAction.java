@@ -1,35 +1,41 @@
 package app.datasource;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the version captured at construction to preferences under upgradeVersionKey. The value is
  * fixed per instance.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeVersion$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUpgradeVersionAction extends e0.s.q.a.h implements e0.v.b.p<b0.l.c.l.b, e0.s.g<? super e0.o>, Object> {
-    public b0.l.c.l.b preferences;
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeVersion$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetUpgradeVersionAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public androidx.datastore.preferences.core.MutablePreferences preferences;
     public final int version;
 
-    public SetUpgradeVersionAction(int i, e0.s.g<? super SetUpgradeVersionAction> gVar) {
-        super(2, (e0.s.g) gVar);
+    public SetUpgradeVersionAction(int i, Continuation<? super SetUpgradeVersionAction> gVar) {
+        super(2, (Continuation) gVar);
         this.version = i;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
         // The version is carried into every copy, so all runs of this action write the same
         // number.
-        SetUpgradeVersionAction setUpgradeVersionAction = new SetUpgradeVersionAction(this.version, (e0.s.g) gVar);
-        setUpgradeVersionAction.preferences = (b0.l.c.l.b) obj;
-        return (e0.s.g<e0.o>) (e0.s.g) setUpgradeVersionAction;
+        SetUpgradeVersionAction setUpgradeVersionAction = new SetUpgradeVersionAction(this.version, (Continuation) gVar);
+        setUpgradeVersionAction.preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
+        return (Continuation<Unit>) (Continuation) setUpgradeVersionAction;
     }
 
     @Override
-    public Object h(b0.l.c.l.b bVar, e0.s.g<? super e0.o> gVar) {
+    public Object invoke(Object bVarArg, Object gVarArg) {
+        androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
+        Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
         // h runs the body at once and returns Unit, whatever l returns.
-        SetUpgradeVersionAction setUpgradeVersionAction = (SetUpgradeVersionAction) (e0.s.g) e(bVar, gVar);
-        e0.o oVar = e0.o.a;
+        SetUpgradeVersionAction setUpgradeVersionAction = (SetUpgradeVersionAction) (Continuation) e(bVar, gVar);
+        Unit oVar = Unit.INSTANCE;
         setUpgradeVersionAction.l(oVar);
         return oVar;
     }
@@ -37,7 +43,7 @@ public final class SetUpgradeVersionAction extends e0.s.q.a.h implements e0.v.b.
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        this.preferences.d(PreferencesKeys.upgradeVersionKey, new Integer(this.version));
-        return e0.o.a;
+        this.preferences.set(PreferencesKeys.upgradeVersionKey, new Integer(this.version));
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * without create, so both paths must be changed together.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUsedOnce$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUsedOnceBlock extends e0.s.q.a.h implements Function2 {
+public final class SetUsedOnceBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object prefs;
     public final boolean usedOnce;
 
@@ -31,7 +31,7 @@ public final class SetUsedOnceBlock extends e0.s.q.a.h implements Function2 {
 
     @Override
     public Object invoke(Object prefsArg, Object completionArg) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) prefsArg;
         Continuation completion = (Continuation) completionArg;
         boolean usedOnce = this.usedOnce;
         if (completion != null) {
@@ -40,17 +40,17 @@ public final class SetUsedOnceBlock extends e0.s.q.a.h implements Function2 {
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // The raw boolean goes in under the same key that invokeSuspend uses.
-        preferences.d(PreferencesKeys.usedBeforeKey, usedOnce);
+        preferences.set(PreferencesKeys.usedBeforeKey, usedOnce);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
-        b0.l.c.l.e key = PreferencesKeys.usedBeforeKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.usedBeforeKey;
         boolean usedOnce = this.usedOnce;
-        preferences.d(key, usedOnce);
+        preferences.set(key, usedOnce);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Stores proxy under PreferencesKeys.userSelectProxyKey as a JSON string, not as an object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUserSelectProxy$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Function2 {
+public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object prefs;
     public final Proxy proxy;
 
@@ -31,7 +31,7 @@ public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Functio
 
     @Override
     public Object invoke(Object prefsArg, Object completionArg) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) prefsArg;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) prefsArg;
         Continuation completion = (Continuation) completionArg;
         Proxy proxy = this.proxy;
         if (completion != null) {
@@ -39,25 +39,25 @@ public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Functio
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        b0.l.c.l.e key = PreferencesKeys.userSelectProxyKey;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectProxyKey;
         // Serialized on each run with the shared Gson, so renaming Proxy fields changes what later
         // reads must parse.
         String json = MemoryDataProvider.INSTANCE.getGson().toJson(proxy);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(proxy)");
-        preferences.d(key, json);
+        preferences.set(key, json);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        b0.l.c.l.b preferences = (b0.l.c.l.b) this.prefs;
-        b0.l.c.l.e key = PreferencesKeys.userSelectProxyKey;
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.prefs;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectProxyKey;
         // Must match invoke's serialization exactly. Both paths go through
         // MemoryDataProvider.INSTANCE.getGson().
         String json = MemoryDataProvider.INSTANCE.getGson().toJson(this.proxy);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(proxy)");
-        preferences.d(key, json);
+        preferences.set(key, json);
         return Unit.INSTANCE;
     }
 }

@@ -2,51 +2,51 @@ package app.datasource;
 
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores the uuid under uuidKey, replacing any earlier value. h writes to the preferences it is
  * given; l reads them from L$0.
  */
-@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUUid$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUuidBlock extends h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUUid$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
+public final class SetUuidBlock extends h implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $uuid;
 
-    public SetUuidBlock(String uuid, g<? super SetUuidBlock> completion) {
-        super(2, (g) completion);
+    public SetUuidBlock(String uuid, Continuation<? super SetUuidBlock> completion) {
+        super(2, (Continuation) completion);
         this.$uuid = uuid;
     }
 
     @Override
-    public final g<o> e(Object value, g<?> completion) {
-        SetUuidBlock setUuidBlock = new SetUuidBlock(this.$uuid, (g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        SetUuidBlock setUuidBlock = new SetUuidBlock(this.$uuid, (Continuation) completion);
         setUuidBlock.L$0 = value;
-        return (g<o>) (g) setUuidBlock;
+        return (Continuation<Unit>) (Continuation) setUuidBlock;
     }
 
     @Override
-    public Object h(Object first, Object second) {
-        b0.l.c.l.b preferences = (b0.l.c.l.b) first;
-        g completion = (g) second;
+    public Object invoke(Object first, Object second) {
+        androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) first;
+        Continuation completion = (Continuation) second;
         String uuid = this.$uuid;
         if (completion != null) {
             completion.getContext();
         }
-        o unit = o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        preferences.d(PreferencesKeys.uuidKey, uuid);
+        preferences.set(PreferencesKeys.uuidKey, uuid);
         return unit;
     }
 
     @Override
     public final Object l(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        ((b0.l.c.l.b) this.L$0).d(PreferencesKeys.uuidKey, this.$uuid);
-        return o.a;
+        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(PreferencesKeys.uuidKey, this.$uuid);
+        return Unit.INSTANCE;
     }
 }

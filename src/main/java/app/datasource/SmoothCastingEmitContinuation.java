@@ -1,15 +1,18 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for BooleanPrefCollector2.a while it emits.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys$isSmoothCasting$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$isSmoothCasting$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class SmoothCastingEmitContinuation extends e0.s.q.a.c {
     public Object value;
     public int label;
     public final BooleanPrefCollector2 this$0;
 
-    public SmoothCastingEmitContinuation(BooleanPrefCollector2 collector, e0.s.g continuation) {
+    public SmoothCastingEmitContinuation(BooleanPrefCollector2 collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

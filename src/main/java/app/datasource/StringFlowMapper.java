@@ -1,22 +1,28 @@
 package app.datasource;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Each collect wraps the downstream collector in a LongPrefCollector bound to this mapper.
  */
-public final class StringFlowMapper implements f0.a.f3.b<String> {
-    public final f0.a.f3.b upstream;
+public final class StringFlowMapper implements Flow<String> {
+    public final Flow upstream;
 
-    public StringFlowMapper(f0.a.f3.b upstream) {
+    public StringFlowMapper(Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public Object a(f0.a.f3.c collector, e0.s.g cont) {
-        Object m = upstream.a(new LongPrefCollector(collector, this), cont);
+    public Object collect(FlowCollector collector, Continuation cont) {
+        Object m = upstream.collect(new LongPrefCollector(collector, this), cont);
         // Passes the suspend marker through so the caller suspends as well.
-        if (m == e0.s.p.a.COROUTINE_SUSPENDED) {
+        if (m == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return m;
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.datasource;
 
-import c0.d.e.n0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subclassed so the full generic type stays readable through reflection despite erasure.
  */
-public final class UpgradeMapTypeToken extends a<HashMap<String, List<? extends Integer>>> {
+public final class UpgradeMapTypeToken extends TypeToken<HashMap<String, List<? extends Integer>>> {
     public UpgradeMapTypeToken() {
     }
 }

@@ -1,10 +1,10 @@
 package app.datasource;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {614, 615, 616}, m = "getUpgradeAndLastShowTimeAndCount")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {614, 615, 616}, m = "getUpgradeAndLastShowTimeAndCount")
 public final class UpgradeTimeContinuation extends c {
     public int I$0;
     public long J$0;
@@ -12,8 +12,8 @@ public final class UpgradeTimeContinuation extends c {
     public Object result;
     public final MemoryDataProvider this$0;
 
-    public UpgradeTimeContinuation(MemoryDataProvider memoryDataProvider, g<? super UpgradeTimeContinuation> completion) {
-        super((g) completion);
+    public UpgradeTimeContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super UpgradeTimeContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = memoryDataProvider;
     }
 

@@ -1,16 +1,19 @@
 package app.datasource;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for getUpgradeVersion.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {279}, m = "getUpgradeVersion")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {279}, m = "getUpgradeVersion")
 public final class UpgradeVersionContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final AppSettings provider;
 
-    public UpgradeVersionContinuation(AppSettings appSettings, e0.s.g<? super UpgradeVersionContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public UpgradeVersionContinuation(AppSettings appSettings, Continuation<? super UpgradeVersionContinuation> continuation) {
+        super((Continuation) continuation);
         this.provider = appSettings;
     }
 

@@ -1,17 +1,17 @@
 package app.datasource;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {604}, m = "getUploadProbability")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {604}, m = "getUploadProbability")
 public final class UploadProbabilityContinuation extends c {
     public int label;
     public Object result;
     public final MemoryDataProvider this$0;
 
-    public UploadProbabilityContinuation(MemoryDataProvider memoryDataProvider, g<? super UploadProbabilityContinuation> completion) {
-        super((g) completion);
+    public UploadProbabilityContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super UploadProbabilityContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = memoryDataProvider;
     }
 

@@ -1,17 +1,17 @@
 package app.datasource;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {275}, m = "getUserSelectProxy")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {275}, m = "getUserSelectProxy")
 public final class UserSelectProxyContinuation extends c {
     public int label;
     public Object result;
     public final MemoryDataProvider this$0;
 
-    public UserSelectProxyContinuation(MemoryDataProvider memoryDataProvider, g<? super UserSelectProxyContinuation> completion) {
-        super((g) completion);
+    public UserSelectProxyContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super UserSelectProxyContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = memoryDataProvider;
     }
 

@@ -1,16 +1,16 @@
 package app.datasource;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUUid$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUUid$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class UuidEmitContinuation extends c {
     public Object result;
     public int label;
     public final PrefStringFlowMapper this$0;
 
-    public UuidEmitContinuation(PrefStringFlowMapper prefStringFlowMapper, g completion) {
+    public UuidEmitContinuation(PrefStringFlowMapper prefStringFlowMapper, Continuation completion) {
         super(completion);
         this.this$0 = prefStringFlowMapper;
     }

@@ -1,25 +1,24 @@
 package app.dns;
 
-import e0.o;
-import e0.v.b.l;
 import e0.v.c.k;
 
-import f0.a.v;
-import f0.a.x;
+import kotlinx.coroutines.CompletableDeferred;
 
 import java.nio.channels.CancelledKeyException;
 import java.nio.channels.SelectionKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelKeyHandler extends k implements l {
-    public final v<SelectionKey> deferred;
+public final class CancelKeyHandler extends k implements Function1 {
+    public final CompletableDeferred<SelectionKey> deferred;
 
-    public CancelKeyHandler(v<SelectionKey> deferred) {
+    public CancelKeyHandler(CompletableDeferred<SelectionKey> deferred) {
         super(1);
         this.deferred = deferred;
     }
 
     @Override
-    public Object j(Object p1) {
+    public Object invoke(Object p1) {
         SelectionKey key = (SelectionKey) p1;
         e0.v.c.j.e(key, "it");
         // interestOps throws if the key is cancelled after the check, so that case is caught; the
@@ -31,7 +30,7 @@ public final class CancelKeyHandler extends k implements l {
                 // The key was cancelled meanwhile.
             }
         }
-        ((x) this.deferred).N(key);
-        return o.a;
+        ((CompletableDeferred) this.deferred).complete(key);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.dns;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {93, 95, 96, 102}, m = "register")
+@DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {93, 95, 96, 102}, m = "register")
 public final class ChannelMonitorRegisterContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -14,8 +14,8 @@ public final class ChannelMonitorRegisterContinuation extends c {
     public int label;
     public final ChannelMonitor this$0;
 
-    public ChannelMonitorRegisterContinuation(ChannelMonitor monitor, g<? super ChannelMonitorRegisterContinuation> completion) {
-        super((g) completion);
+    public ChannelMonitorRegisterContinuation(ChannelMonitor monitor, Continuation<? super ChannelMonitorRegisterContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = monitor;
     }
 

@@ -1,18 +1,18 @@
 package app.dns;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {107, 115}, m = "wait")
+@DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {107, 115}, m = "wait")
 public final class ChannelMonitorWaitContinuation extends c {
     public Object L$0;
     public Object result;
     public int label;
     public final ChannelMonitor this$0;
 
-    public ChannelMonitorWaitContinuation(ChannelMonitor monitor, g<? super ChannelMonitorWaitContinuation> completion) {
-        super((g) completion);
+    public ChannelMonitorWaitContinuation(ChannelMonitor monitor, Continuation<? super ChannelMonitorWaitContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = monitor;
     }
 

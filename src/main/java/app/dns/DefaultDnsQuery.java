@@ -1,13 +1,11 @@
 package app.dns;
 
-import e0.v.b.a;
 import e0.v.c.k;
 
-import k0.a.a.j1;
-import k0.a.a.w1;
-import k0.a.a.x0;
+import org.xbill.DNS;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultDnsQuery extends k<byte[]> implements a<byte[]> {
+public final class DefaultDnsQuery extends k<byte[]> implements Function0<byte[]> {
     /**
      * Has no fields, so one shared instance serves every caller.
      */
@@ -19,7 +17,7 @@ public final class DefaultDnsQuery extends k<byte[]> implements a<byte[]> {
 
     // Serialized query for google.com.
     @Override
-    public final byte[] b() {
-        return x0.g(w1.g(j1.g("google.com.", null), 1, 1, 120L)).i();
+    public final byte[] invoke() {
+        return DNS.Message.newQuery(DNS.Record.newRecord(DNS.Name.fromString("google.com.", null), 1, 1, 120L)).toWire();
     }
 }

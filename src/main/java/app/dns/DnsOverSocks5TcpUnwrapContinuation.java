@@ -1,10 +1,10 @@
 package app.dns;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = {79, 80, 81, 82, 83, 85, 89, 101}, m = "tcpUnwrap")
+@DebugMetadata(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = {79, 80, 81, 82, 83, 85, 89, 101}, m = "tcpUnwrap")
 public final class DnsOverSocks5TcpUnwrapContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -14,8 +14,8 @@ public final class DnsOverSocks5TcpUnwrapContinuation extends c {
     public int label;
     public final DnsTransport this$0;
 
-    public DnsOverSocks5TcpUnwrapContinuation(DnsTransport transport, g<? super DnsOverSocks5TcpUnwrapContinuation> completion) {
-        super((g) completion);
+    public DnsOverSocks5TcpUnwrapContinuation(DnsTransport transport, Continuation<? super DnsOverSocks5TcpUnwrapContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = transport;
     }
 

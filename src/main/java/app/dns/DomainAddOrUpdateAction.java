@@ -1,27 +1,27 @@
 package app.dns;
 
-import common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
 import e0.v.c.j;
 
-import f0.a.s1;
+import kotlinx.coroutines.Job;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.miderex.core.dns.DomainManager$addOrUpdate$2", f = "DomainManager.kt", l = {}, m = "invokeSuspend")
-public final class DomainAddOrUpdateAction extends h implements p {
+@DebugMetadata(c = "com.miderex.core.dns.DomainManager$addOrUpdate$2", f = "DomainManager.kt", l = {}, m = "invokeSuspend")
+public final class DomainAddOrUpdateAction extends h implements Function2<Object, Object, Object> {
     public final String domain;
     public final boolean enabled;
     public final String host;
     public final long updatedAt;
 
-    public DomainAddOrUpdateAction(String domain, boolean enabled, String host, long updatedAt, g<? super DomainAddOrUpdateAction> completion) {
-        super(2, (g) completion);
+    public DomainAddOrUpdateAction(String domain, boolean enabled, String host, long updatedAt, Continuation<? super DomainAddOrUpdateAction> completion) {
+        super(2, (Continuation) completion);
         this.domain = domain;
         this.enabled = enabled;
         this.host = host;
@@ -29,20 +29,20 @@ public final class DomainAddOrUpdateAction extends h implements p {
     }
 
     @Override
-    public final g<o> e(Object value, g<?> completion) {
-        return (g<o>) (g) new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
-        return new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (g) completion).l(o.a);
+    public Object invoke(Object scope, Object completion) {
+        return new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (Continuation) completion).l(Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
         CoroutineUtils.throwOnFailure(result);
         // Any running primaryJob is cancelled before the list is read or changed.
-        s1 job = DnsClientState.primaryJob;
+        Job job = DnsClientState.primaryJob;
         if (job != null) {
             CoroutineUtils.cancel(job, null, 1, null);
         }

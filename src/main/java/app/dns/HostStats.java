@@ -1,10 +1,10 @@
 package app.dns;
 
-import common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import e0.v.c.j;
 
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,7 +54,7 @@ public final class HostStats {
         this.failCount.incrementAndGet();
         // With maxLruSize 1 or time -1 only the counter changes and no coroutine is launched.
         if (this.maxLruSize != 1 && time != -1) {
-            CoroutineUtils.launch(k1.a, null, 0, new PacketFailCoroutine(this, time, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, new PacketFailCoroutine(this, time, null), 3, null);
         }
     }
 
@@ -68,7 +68,7 @@ public final class HostStats {
     public final void recordSuccess(long time) {
         this.successCount.incrementAndGet();
         if (this.maxLruSize != 1 && time != -1) {
-            CoroutineUtils.launch(k1.a, null, 0, new PacketOkCoroutine(this, time, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, new PacketOkCoroutine(this, time, null), 3, null);
         }
     }
 
@@ -82,7 +82,7 @@ public final class HostStats {
     public final void recordSent(long time) {
         this.sentCount.incrementAndGet();
         if (this.maxLruSize != 1 && time != -1) {
-            CoroutineUtils.launch(k1.a, null, 0, new PacketSentCoroutine(this, time, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, new PacketSentCoroutine(this, time, null), 3, null);
         }
     }
 

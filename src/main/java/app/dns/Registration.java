@@ -1,31 +1,31 @@
 package app.dns;
 
-import common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.v.b.l;
 import e0.v.c.j;
 
-import f0.a.v;
+import kotlinx.coroutines.CompletableDeferred;
 
 import java.nio.channels.SelectableChannel;
 import java.nio.channels.SelectionKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class Registration {
     public final SelectableChannel channel;
     public final int ops;
-    public final l<SelectionKey, o> listener;
-    public final v<SelectionKey> deferred;
+    public final Function1<SelectionKey, Unit> listener;
+    public final CompletableDeferred<SelectionKey> deferred;
 
     /**
      * The deferred is created per instance and takes no part in equals or hashCode.
      */
-    public Registration(SelectableChannel channel, int ops, l<? super SelectionKey, o> listener) {
+    public Registration(SelectableChannel channel, int ops, Function1<? super SelectionKey, Unit> listener) {
         j.e(channel, "channel");
         j.e(listener, "listener");
         this.channel = channel;
         this.ops = ops;
-        this.listener = (l<SelectionKey, o>) listener;
+        this.listener = (Function1<SelectionKey, Unit>) listener;
         this.deferred = CoroutineUtils.completableDeferred(null, 1);
     }
 

@@ -1,7 +1,7 @@
 package app.dns
 
 import app.BaseVpnService
-import k0.a.a.x0
+import org.xbill.DNS
 import java.net.SocketAddress
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
@@ -10,7 +10,7 @@ class ResolveRemoteCoroutine(
 	private val dns:DnsForwarder,
 	private val response:Ref.BooleanRef,
 	private val requestHost:Ref.BooleanRef,
-	private val query:x0,
+	private val query:DNS.Message,
 	private val buffer:ByteBuffer,
 	private val responseCacheable:Ref.BooleanRef,
 	private val forwardAddr:Ref.ObjectRef<String>

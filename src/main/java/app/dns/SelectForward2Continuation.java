@@ -1,10 +1,10 @@
 package app.dns;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.core.dns.Dns2Socks5Client", f = "Dns2Socks5Client.kt", l = {914, 925}, m = "selectForward2")
+@DebugMetadata(c = "com.miderex.core.dns.Dns2Socks5Client", f = "Dns2Socks5Client.kt", l = {914, 925}, m = "selectForward2")
 public final class SelectForward2Continuation extends c {
     public Object L$0;
     public Object L$1;
@@ -15,8 +15,8 @@ public final class SelectForward2Continuation extends c {
     public int label;
     public final DnsForwarder this$0;
 
-    public SelectForward2Continuation(DnsForwarder forwarder, g<? super SelectForward2Continuation> completion) {
-        super((g) completion);
+    public SelectForward2Continuation(DnsForwarder forwarder, Continuation<? super SelectForward2Continuation> completion) {
+        super((Continuation) completion);
         this.this$0 = forwarder;
     }
 

@@ -1,10 +1,10 @@
 package app.dns;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 70, m = "tcpUnwrap$readBytes")
+@DebugMetadata(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 70, m = "tcpUnwrap$readBytes")
 public final class TcpUnwrapReadBytesContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -13,8 +13,8 @@ public final class TcpUnwrapReadBytesContinuation extends c {
     public Object result;
     public int label;
 
-    public TcpUnwrapReadBytesContinuation(g<? super TcpUnwrapReadBytesContinuation> completion) {
-        super((g) completion);
+    public TcpUnwrapReadBytesContinuation(Continuation<? super TcpUnwrapReadBytesContinuation> completion) {
+        super((Continuation) completion);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.dns;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 76, m = "tcpUnwrap$read")
+@DebugMetadata(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 76, m = "tcpUnwrap$read")
 public final class TcpUnwrapReadContinuation extends c {
     public Object L$0;
     public int I$0;
     public Object result;
     public int label;
 
-    public TcpUnwrapReadContinuation(g<? super TcpUnwrapReadContinuation> completion) {
-        super((g) completion);
+    public TcpUnwrapReadContinuation(Continuation<? super TcpUnwrapReadContinuation> completion) {
+        super((Continuation) completion);
     }
 
     @Override

@@ -1,42 +1,42 @@
 package app.dns;
 
-import common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.miderex.core.dns.ChannelMonitor$writeCompat$2", f = "ChannelMonitor.kt", l = {}, m = "invokeSuspend")
-public final class WriteCompatAction extends h implements p {
+@DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor$writeCompat$2", f = "ChannelMonitor.kt", l = {}, m = "invokeSuspend")
+public final class WriteCompatAction extends h implements Function2<Object, Object, Object> {
     // The buffer is held by reference, so the caller must not reuse it until the write completes.
     public final WritableByteChannel channel;
     public final ByteBuffer buffer;
 
-    public WriteCompatAction(WritableByteChannel channel, ByteBuffer buffer, g<? super WriteCompatAction> completion) {
-        super(2, (g) completion);
+    public WriteCompatAction(WritableByteChannel channel, ByteBuffer buffer, Continuation<? super WriteCompatAction> completion) {
+        super(2, (Continuation) completion);
         this.channel = channel;
         this.buffer = buffer;
     }
 
     @Override
-    public final g<o> e(Object value, g<?> completion) {
-        return (g<o>) (g) new WriteCompatAction(this.channel, this.buffer, (g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new WriteCompatAction(this.channel, this.buffer, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         try {
-            g continuation = (g) completion;
+            Continuation continuation = (Continuation) completion;
             if (continuation != null) {
                 continuation.getContext();
             }
-            CoroutineUtils.throwOnFailure(o.a);
+            CoroutineUtils.throwOnFailure(Unit.INSTANCE);
             // Only one write call: a non-blocking channel may take fewer bytes than remain, so
             // callers should check the returned count or buffer.remaining().
             int write = this.channel.write(this.buffer);

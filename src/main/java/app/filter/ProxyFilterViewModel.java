@@ -15,9 +15,9 @@ import b0.q.g0_2;
 
 import e0.v.c.j;
 
-import f0.a.u0;
 
 import java.util.List;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Backs the proxy filter screen: the stored app list, the select-all state and the installed apps
@@ -52,7 +52,7 @@ public final class ProxyFilterViewModel extends AndroidViewModel {
         this.allSelected = new g0_2<>();
         // Built once per view model from NotUsingProxyAppsCoroutine, which receives this view
         // model.
-        this.installedApps = k.N(u0.b, 0L, new NotUsingProxyAppsCoroutine(
+        this.installedApps = k.N(Dispatchers.getIO(), 0L, new NotUsingProxyAppsCoroutine(
             this, null), 2);
     }
 

@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.home.model.AppInfo;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
     f = "ProxyFilterViewModel.kt",
     l = {},
     m = "invokeSuspend")
-public final class UpdateNotUsingProxyContinuation extends SuspendLambda implements Function2 {
+public final class UpdateNotUsingProxyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<AppInfo> apps;
 
     public final ProxyFilterViewModel viewModel;

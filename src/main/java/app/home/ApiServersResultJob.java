@@ -1,34 +1,38 @@
 package app.home;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that returns the value it was started with: e stores it in result, l returns it
- * cast to l0.m1, and h returns its first argument.
+ * cast to retrofit2.Response, and h returns its first argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository$apiGetAllServers$4$5$1", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
-public final class ApiServersResultJob extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository$apiGetAllServers$4$5$1", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
+public final class ApiServersResultJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object result;
 
-    public ApiServersResultJob(e0.s.g<? super ApiServersResultJob> continuation) {
-        super(2, (e0.s.g) continuation);
+    public ApiServersResultJob(Continuation<? super ApiServersResultJob> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        ApiServersResultJob job = new ApiServersResultJob((e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        ApiServersResultJob job = new ApiServersResultJob((Continuation) completion);
         job.result = obj;
-        return (e0.s.g<e0.o>) (e0.s.g) job;
+        return (Continuation<Unit>) (Continuation) job;
     }
 
     @Override
-    public Object h(Object serverListResult, Object continuation) {
-        l0.m1 response = (l0.m1) serverListResult;
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object serverListResult, Object continuation) {
+        retrofit2.Response response = (retrofit2.Response) serverListResult;
+        Continuation completion = (Continuation) continuation;
         if (completion != null) {
             completion.getContext();
         }
-        CoroutineUtils.throwOnFailure(e0.o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         return response;
     }
 
@@ -36,6 +40,6 @@ public final class ApiServersResultJob extends e0.s.q.a.h implements e0.v.b.p {
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // null passes the cast; any other type throws ClassCastException.
-        return (l0.m1) this.result;
+        return (retrofit2.Response) this.result;
     }
 }

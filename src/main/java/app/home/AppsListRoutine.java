@@ -4,35 +4,35 @@ import app.ads.CoroutineUtils;
 
 import app.home.model.AppInfo;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
 import e0.v.c.j;
-import e0.v.c.s;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Publishes two app lists captured from the enclosing code.
  */
-@e(c = "com.miderex.lightsail.home.AppsRepository$1$19", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
-public final class AppsListRoutine extends h implements p {
-    public final s<List<AppInfo>> $newItems;
-    public final s<List<AppInfo>> $oldItems;
+@DebugMetadata(c = "com.miderex.lightsail.home.AppsRepository$1$19", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
+public final class AppsListRoutine extends h implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef<List<AppInfo>> $newItems;
+    public final Ref.ObjectRef<List<AppInfo>> $oldItems;
     public final AppsRepository this$0;
 
-    public AppsListRoutine(AppsRepository appsRepository, s<List<AppInfo>> sVar, s<List<AppInfo>> sVar2, g<? super AppsListRoutine> gVar) {
-        super(2, (g) gVar);
+    public AppsListRoutine(AppsRepository appsRepository, Ref.ObjectRef<List<AppInfo>> sVar, Ref.ObjectRef<List<AppInfo>> sVar2, Continuation<? super AppsListRoutine> gVar) {
+        super(2, (Continuation) gVar);
         this.this$0 = appsRepository;
         this.$oldItems = sVar;
         this.$newItems = sVar2;
     }
 
     @Override
-    public final g<o> e(Object obj, g<?> gVar) {
-        return (g<o>) (g) new AppsListRoutine(this.this$0, this.$oldItems, this.$newItems, (g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new AppsListRoutine(this.this$0, this.$oldItems, this.$newItems, (Continuation) gVar);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class AppsListRoutine extends h implements p {
         List<AppInfo> newItems = this.$newItems.a;
         j.c(newItems);
         filteredAppsLiveData.j(newItems);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        return ((AppsListRoutine) e(obj, (g) obj2)).l(o.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((AppsListRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

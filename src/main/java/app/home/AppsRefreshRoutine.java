@@ -2,27 +2,27 @@ package app.home;
 
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fills both app lists with placeholder entries. It returns directly and never suspends.
  */
-@e(c = "com.miderex.lightsail.home.AppsRepository$1$1$1", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
-public final class AppsRefreshRoutine extends h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.home.AppsRepository$1$1$1", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
+public final class AppsRefreshRoutine extends h implements Function2<Object, Object, Object> {
     public final AppsRepository this$0;
 
-    public AppsRefreshRoutine(AppsRepository appsRepository, g<? super AppsRefreshRoutine> gVar) {
-        super(2, (g) gVar);
+    public AppsRefreshRoutine(AppsRepository appsRepository, Continuation<? super AppsRefreshRoutine> gVar) {
+        super(2, (Continuation) gVar);
         this.this$0 = appsRepository;
     }
 
     @Override
-    public final g<o> e(Object obj, g<?> gVar) {
-        return (g<o>) (g) new AppsRefreshRoutine(this.this$0, (g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new AppsRefreshRoutine(this.this$0, (Continuation) gVar);
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class AppsRefreshRoutine extends h implements p {
         // them.
         this.this$0.appsLiveData.j(AppsRepository.buildPlaceholderApps(this.this$0));
         this.this$0.filteredAppsLiveData.j(AppsRepository.buildPlaceholderApps(this.this$0));
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        return ((AppsRefreshRoutine) e(obj, (g) obj2)).l(o.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((AppsRefreshRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

@@ -22,6 +22,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Holds the installed-app list state and the app database handle. One shared instance is obtained
@@ -57,7 +59,7 @@ public final class AppsRepository{
         this.database = CoroutineUtils.lazy(unnamed.AppDatabaseLoader.INSTANCE);
         this.sortComparator = EntryOrderComparator.INSTANCE;
         initialized = true;
-        CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new AppsRefreshJob(this, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new AppsRefreshJob(this, null), 2, null);
         shownApps = new ArrayList<>();
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.AppsRepository$1$6", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AppsRepository.kt */
-public final class AppsUpdateSuspendLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class AppsUpdateSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<List<AppInfo>> installedAppsRef;
     public final Ref.ObjectRef<List<AppInfo>> selectedAppsRef;
     public final AppsRepository appsRepository;
@@ -39,7 +39,9 @@ public final class AppsUpdateSuspendLambda extends SuspendLambda implements Func
     // Runs the body at once on a fresh copy. The body has no suspension point, so Unit is returned
     // directly.
     @Override // Function2
-    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) coroutineScopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         AppsUpdateSuspendLambda appsUpdateSuspendLambda = new AppsUpdateSuspendLambda(this.appsRepository, this.installedAppsRef, this.selectedAppsRef, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         appsUpdateSuspendLambda.invokeSuspend(unit);

@@ -4,37 +4,41 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine block that hands payload to every listener in proxyCallbacks through onActionReceived,
  * dropping entries whose listener is null.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository$broadcastListener$3", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class BroadcastListenersJob extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$broadcastListener$3", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
+public final class BroadcastListenersJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final String payload;
     public final VpnRepository repository;
 
-    public BroadcastListenersJob(VpnRepository vpnRepository, String str, e0.s.g<? super BroadcastListenersJob> continuation) {
-        super(2, (e0.s.g) continuation);
+    public BroadcastListenersJob(VpnRepository vpnRepository, String str, Continuation<? super BroadcastListenersJob> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = vpnRepository;
         this.payload = str;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new BroadcastListenersJob(this.repository, this.payload, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new BroadcastListenersJob(this.repository, this.payload, (Continuation) completion);
     }
 
     // Same pass as l, run directly with the given continuation instead of a copy made by e.
     @Override
-    public Object h(Object scope, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         VpnRepository vpnRepository = this.repository;
         String payload = this.payload;
         if (completion != null) {
             completion.getContext();
         }
-        CoroutineUtils.throwOnFailure(e0.o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         // Null entries are removed through the iterator itself so the loop can go on over the
         // rest.
         Iterator<Map.Entry<Integer, VpnStatusListener>> iterator = vpnRepository.proxyCallbacks.entrySet().iterator();
@@ -51,7 +55,7 @@ public final class BroadcastListenersJob extends e0.s.q.a.h implements e0.v.b.p 
                 }
             }
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -69,6 +73,6 @@ public final class BroadcastListenersJob extends e0.s.q.a.h implements e0.v.b.p 
                 }
             }
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for ConnectionRepository.getCandidateList. It holds two saved values plus the last
  * result.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = 314, m = "getCandidateList")
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = 314, m = "getCandidateList")
 public final class CandidateListContinuation extends e0.s.q.a.c {
     public Object stateA;
     public Object stateB;
@@ -12,8 +15,8 @@ public final class CandidateListContinuation extends e0.s.q.a.c {
     public int stateLabel;
     public final ConnectionRepository repository;
 
-    public CandidateListContinuation(ConnectionRepository connectionRepository, e0.s.g<? super CandidateListContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public CandidateListContinuation(ConnectionRepository connectionRepository, Continuation<? super CandidateListContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = connectionRepository;
     }
 

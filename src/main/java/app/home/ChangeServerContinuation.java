@@ -1,6 +1,9 @@
 package app.home;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {672}, m = "changePhysicsVpnServerFromAnyWhere")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {672}, m = "changePhysicsVpnServerFromAnyWhere")
 public final class ChangeServerContinuation extends e0.s.q.a.c {
     public Object serverArg;
 
@@ -14,8 +17,8 @@ public final class ChangeServerContinuation extends e0.s.q.a.c {
 
     public final VpnRepository repository;
 
-    public ChangeServerContinuation(VpnRepository vpnRepository, e0.s.g<? super ChangeServerContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public ChangeServerContinuation(VpnRepository vpnRepository, Continuation<? super ChangeServerContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = vpnRepository;
     }
 

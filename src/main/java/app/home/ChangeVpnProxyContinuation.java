@@ -1,10 +1,13 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for VpnRepository.changeVpnProxySetting. l stores the result and calls the method
  * again.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1239, 1239}, m = "changeVpnProxySetting")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1239, 1239}, m = "changeVpnProxySetting")
 public final class ChangeVpnProxyContinuation extends e0.s.q.a.c {
     public Object stateA;
     public Object stateB;
@@ -13,8 +16,8 @@ public final class ChangeVpnProxyContinuation extends e0.s.q.a.c {
     public int stateLabel;
     public final VpnRepository vpnRepository;
 
-    public ChangeVpnProxyContinuation(VpnRepository vpnRepository, e0.s.g<? super ChangeVpnProxyContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public ChangeVpnProxyContinuation(VpnRepository vpnRepository, Continuation<? super ChangeVpnProxyContinuation> continuation) {
+        super((Continuation) continuation);
         this.vpnRepository = vpnRepository;
     }
 

@@ -3,6 +3,7 @@ package app.home;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
 
 import java.util.Comparator;
+import kotlin.Triple;
 
 /**
  * Compares pairs by the CityWithOneServerVo in their b slot: higher tempRating first, then lower
@@ -14,8 +15,8 @@ public final class CityServerComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        e0.k first = (e0.k) obj;
-        e0.k second = (e0.k) obj2;
+        Triple first = (Triple) obj;
+        Triple second = (Triple) obj2;
         AppLog appLog = ConnectionRepository.Companion;
         CityWithOneServerVo city;
 

@@ -1,8 +1,10 @@
 package app.home;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {120}, m = "connectNIO")
+@DebugMetadata(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {120}, m = "connectNIO")
 public final class ConnectNioContinuation extends e0.s.q.a.c {
     public Object sourceArg;
 
@@ -21,8 +23,8 @@ public final class ConnectNioContinuation extends e0.s.q.a.c {
         return this.client.connectNIO(null, 0, this);
     }
 
-    public ConnectNioContinuation(TestPingRepository testPingRepository, e0.s.g<? super ConnectNioContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public ConnectNioContinuation(TestPingRepository testPingRepository, Continuation<? super ConnectNioContinuation> continuation) {
+        super((Continuation) continuation);
         this.client = testPingRepository;
     }
 }

@@ -1,9 +1,12 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for VpnRepository.connectVpn. Besides four object slots it also saves two booleans.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1271, 1271, 1273}, m = "connectVpn")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1271, 1271, 1273}, m = "connectVpn")
 public final class ConnectVpnContinuation extends e0.s.q.a.c {
     public Object stateA;
     public Object stateB;
@@ -15,8 +18,8 @@ public final class ConnectVpnContinuation extends e0.s.q.a.c {
     public int stateLabel;
     public final VpnRepository vpnRepository;
 
-    public ConnectVpnContinuation(VpnRepository vpnRepository, e0.s.g<? super ConnectVpnContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public ConnectVpnContinuation(VpnRepository vpnRepository, Continuation<? super ConnectVpnContinuation> continuation) {
+        super((Continuation) continuation);
         this.vpnRepository = vpnRepository;
     }
 

@@ -1,6 +1,9 @@
 package app.home;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {520}, m = "connectingAsync2")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {520}, m = "connectingAsync2")
 public final class ConnectingAsyncContinuation extends e0.s.q.a.c {
     public Object serverArg;
 
@@ -14,8 +17,8 @@ public final class ConnectingAsyncContinuation extends e0.s.q.a.c {
 
     public final ConnectionRepository repository;
 
-    public ConnectingAsyncContinuation(ConnectionRepository connectionRepository, e0.s.g<? super ConnectingAsyncContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public ConnectingAsyncContinuation(ConnectionRepository connectionRepository, Continuation<? super ConnectingAsyncContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = connectionRepository;
     }
 

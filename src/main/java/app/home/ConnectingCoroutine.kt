@@ -7,11 +7,11 @@ import app.net.params.DeviceInfo
 import app.servers.StatusPoller
 import com.miderex.lightsail.location.model.AllServers2
 import com.miderex.lightsail.location.model.CityWithOneServerVo
-import f0.a.h2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import java.util.Locale
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Body of the connecting coroutine of [ConnectionRepository]: loads the server list, collects
@@ -177,7 +177,7 @@ internal suspend fun connectingCoroutine(
     }
     if (connected == null) {
         // Launched without waiting, so the result is returned before onNoCityConnected runs.
-        GlobalScope.launch(h2.a) { repository.onNoCityConnected() }
+        GlobalScope.launch(NonCancellable) { repository.onNoCityConnected() }
     }
     StatusPoller.poll()
     return connected

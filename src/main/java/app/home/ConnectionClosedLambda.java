@@ -20,7 +20,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onConnectionClosed$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: VpnRepository.kt */
-public final class ConnectionClosedLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ConnectionClosedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnRepository vpnRepository;
     public final Traffic traffic;
     public final int statusCode;
@@ -42,7 +42,9 @@ public final class ConnectionClosedLambda extends SuspendLambda implements Funct
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) coroutineScopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         ConnectionClosedLambda connectionClosedLambda = new ConnectionClosedLambda(this.vpnRepository, this.traffic, this.statusCode, this.proxy, this.timeMillis, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectionClosedLambda.invokeSuspend(unit);

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onConnectionClosed$1$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: VpnRepository.kt */
-public final class ConnectionClosedNotifyLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ConnectionClosedNotifyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnRepository vpnRepository;
     public final Traffic traffic;
     public final Proxy proxy;
@@ -42,7 +42,9 @@ public final class ConnectionClosedNotifyLambda extends SuspendLambda implements
     }
 
     @Override // Function2
-    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) coroutineScopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         ConnectionClosedNotifyLambda connectionClosedNotifyLambda = new ConnectionClosedNotifyLambda(this.vpnRepository, this.traffic, this.proxy, this.statusCode, this.timeMillis, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectionClosedNotifyLambda.invokeSuspend(unit);

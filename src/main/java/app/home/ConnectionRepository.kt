@@ -56,7 +56,7 @@ class ConnectionRepository private constructor(private val dataStore: ServerList
 
         private suspend fun fetchAllServers(repo: ConnectionRepository): AllServers2? {
             val endpoint = "/pa/v3/dist"
-            var response: l0.m1<*>? = null
+            var response: retrofit2.Response<*>? = null
             val startTime = System.currentTimeMillis()
             var err: Exception? = null
             try {
@@ -66,7 +66,7 @@ class ConnectionRepository private constructor(private val dataStore: ServerList
                 val thirdDone = AtomicBoolean(false)
 
                 // One request for the server list; marks itself done whether it succeeds or not
-                suspend fun request(done: AtomicBoolean): l0.m1<*> =
+                suspend fun request(done: AtomicBoolean): retrofit2.Response<*> =
                     try {
                         repo.dataStore.getDist()
                     } finally {
@@ -91,7 +91,7 @@ class ConnectionRepository private constructor(private val dataStore: ServerList
                     }
                 )
                 // The first request to complete wins
-                response = select<l0.m1<*>?> {
+                response = select<retrofit2.Response<*>?> {
                     requests.forEach { deferred -> deferred.onAwait { it } }
                 }
             } catch (e: Exception) {

@@ -15,20 +15,26 @@ import com.miderex.lightsail.location.model.ServersList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs after a fastest-server attempt. It gives every listener the value in qosRef and reports
  * when the chosen city differs from the preferred one.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository$getFreeFastestCityServer2$3", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
-public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository$getFreeFastestCityServer2$3", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
+public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final HashMap<Integer, VpnStatusListener> connectionResults;
-    public final e0.v.c.s<ProxyQos> qosRef;
-    public final e0.k<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer;
+    public final Ref.ObjectRef<ProxyQos> qosRef;
+    public final Triple<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer;
     public final Integer preferredCityId;
 
-    public FastestServerFailureCoroutine(HashMap<Integer, VpnStatusListener> connectionResults, e0.v.c.s<ProxyQos> qosRef, e0.k<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer, Integer preferredCityId, e0.s.g<? super FastestServerFailureCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public FastestServerFailureCoroutine(HashMap<Integer, VpnStatusListener> connectionResults, Ref.ObjectRef<ProxyQos> qosRef, Triple<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer, Integer preferredCityId, Continuation<? super FastestServerFailureCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.connectionResults = connectionResults;
         this.qosRef = qosRef;
         this.selectedServer = selectedServer;
@@ -36,14 +42,14 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements e
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new FastestServerFailureCoroutine(this.connectionResults, this.qosRef, this.selectedServer, this.preferredCityId, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FastestServerFailureCoroutine(this.connectionResults, this.qosRef, this.selectedServer, this.preferredCityId, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
-        e0.s.g continuation = (e0.s.g) completion;
-        return ((FastestServerFailureCoroutine) e(scope, continuation)).l(e0.o.a);
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        return ((FastestServerFailureCoroutine) e(scope, continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -83,10 +89,10 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements e
                 }
             }
         }
-        final e0.k<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer = this.selectedServer;
+        final Triple<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer = this.selectedServer;
         Integer value = null;
         if (selectedServer != null) {
-            final CityWithOneServerVo city = selectedServer.b;
+            final CityWithOneServerVo city = selectedServer.getSecond();
             if (city != null) {
                 final int cityId = city.getCityId();
                 value = new Integer(cityId);
@@ -109,6 +115,6 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements e
                 instance.logBundleEvent("non_us_failed", bundle);
             }
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

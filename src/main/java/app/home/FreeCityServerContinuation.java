@@ -1,10 +1,13 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for ConnectionRepository.getFreeFastestCityServer2, with seven saved slots and the
  * last result.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {364, 376}, m = "getFreeFastestCityServer2")
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {364, 376}, m = "getFreeFastestCityServer2")
 public final class FreeCityServerContinuation extends e0.s.q.a.c {
     public Object stateA;
     public Object stateB;
@@ -26,8 +29,8 @@ public final class FreeCityServerContinuation extends e0.s.q.a.c {
         return repository.getFreeFastestCityServer2(null, null, null, this);
     }
 
-    public FreeCityServerContinuation(ConnectionRepository connectionRepository, e0.s.g<? super FreeCityServerContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public FreeCityServerContinuation(ConnectionRepository connectionRepository, Continuation<? super FreeCityServerContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = connectionRepository;
     }
 }

@@ -1,21 +1,21 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * One instance carries getInterfaceServer's label and L$0 across all of its suspension points.
  */
-@e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {814, 816, 862}, m = "getInterfaceServer")
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {814, 816, 862}, m = "getInterfaceServer")
 public final class GetInterfaceServerContinuation extends c {
     public Object L$0;
     public Object result;
     public int label;
     public final ConnectionRepository this$0;
 
-    public GetInterfaceServerContinuation(ConnectionRepository connectionRepository, g<? super GetInterfaceServerContinuation> gVar) {
-        super((g) gVar);
+    public GetInterfaceServerContinuation(ConnectionRepository connectionRepository, Continuation<? super GetInterfaceServerContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = connectionRepository;
     }
 

@@ -22,8 +22,8 @@ import lightsail.vpn.free.proxy.unblock.R
 
 object HomeAnimUtils {
     private var animationJob: Job? = null
-    private var svgaPlayerA: c0.f.a.w? = null
-    private var svgaPlayerB: c0.f.a.w? = null
+    private var svgaPlayerA: com.opensource.svgaplayer.SVGAVideoEntity? = null
+    private var svgaPlayerB: com.opensource.svgaplayer.SVGAVideoEntity? = null
     private var processStepCount = 4
     private val jumpingHeight = AppUtils.dimenToScaledDp(MemoryDataProvider.getContext(), lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_jumping_height) // 人物跳跃的高度
     private val shadowHideHeight = AppUtils.dimenToScaledDp(MemoryDataProvider.getContext(), lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_shadow_hide_height) // 人物影子隐藏的高度
@@ -101,7 +101,7 @@ object HomeAnimUtils {
                 val rotateAnim = ObjectAnimator.ofFloat(ivLuckySpin, "rotation", 0f, 3735f)
                     .apply {
                         duration = 0 + 500 * 10
-                        interpolator = b0.o.a.a.c()
+                        interpolator = androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
                         // Android calls onAnimationEnd after a cancel too, so a cancelled spin
                         // still reports done.
                         addListener(object : AnimatorListenerAdapter() {

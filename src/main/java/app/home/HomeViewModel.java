@@ -38,6 +38,7 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Home screen view model. It receives VPN status callbacks through VpnStatusListener and
@@ -149,8 +150,8 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     /**
      * Returns the same channel on every call.
      */
-    public final f0.a.e3.q<Boolean> stateFlow() {
-        vpnStateFlow.l();
+    public final Channel<Boolean> stateFlow() {
+        vpnStateFlow.isClosedForSend();
         return this.vpnStateFlow;
     }
 
@@ -284,7 +285,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
 
     public final MutableLiveData<Boolean> shareFlag;
 
-    public final f0.a.e3.q<Boolean> vpnStateFlow;
+    public final Channel<Boolean> vpnStateFlow;
 
     public final MutableLiveData<Boolean> trafficLiveData;
 

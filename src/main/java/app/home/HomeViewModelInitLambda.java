@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.HomeViewModel$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 /* compiled from: HomeViewModel.kt */
-public final class HomeViewModelInitLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HomeViewModelInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel homeViewModel;
 
     public HomeViewModelInitLambda(HomeViewModel homeViewModel, Continuation<? super HomeViewModelInitLambda> continuation) {
@@ -29,7 +29,9 @@ public final class HomeViewModelInitLambda extends SuspendLambda implements Func
 
     // The body runs immediately on a fresh copy and never suspends.
     @Override // Function2
-    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) coroutineScopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         HomeViewModelInitLambda homeViewModelInitLambda = new HomeViewModelInitLambda(this.homeViewModel, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         homeViewModelInitLambda.invokeSuspend(unit);

@@ -1,21 +1,21 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for VpnRepository.isVpnConnectedSync across a suspension.
  */
-@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {498}, m = "isVpnConnectedSync")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {498}, m = "isVpnConnectedSync")
 public final class IsVpnConnectedSyncContinuation extends c {
     public Object L$0;
     public Object result;
     public int label;
     public final VpnRepository this$0;
 
-    public IsVpnConnectedSyncContinuation(VpnRepository vpnRepository, g<? super IsVpnConnectedSyncContinuation> gVar) {
-        super((g) gVar);
+    public IsVpnConnectedSyncContinuation(VpnRepository vpnRepository, Continuation<? super IsVpnConnectedSyncContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = vpnRepository;
     }
 

@@ -1,8 +1,10 @@
 package app.home;
 
+import kotlinx.coroutines.Job;
+
 public abstract class Jobs {
     /**
      * Single shared slot. Assigning a new job just drops the old reference.
      */
-    public static f0.a.s1 job;
+    public static Job job;
 }

@@ -1,6 +1,8 @@
 package app.home;
 
 import app.ads.CoroutineUtils;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class LaunchOnChangeObserver implements b0.q.h0_2 {
 
@@ -15,6 +17,6 @@ public final class LaunchOnChangeObserver implements b0.q.h0_2 {
         Boolean bool = (Boolean) obj;
         // Every Boolean change launches a new UpgradePollCoroutine. Earlier ones are not cancelled
         // here.
-        CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new UpgradePollCoroutine(bool, this.repository, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new UpgradePollCoroutine(bool, this.repository, null), 2, null);
     }
 }

@@ -9,29 +9,34 @@ import com.miderex.lightsail.datasource.db.AppDatabase;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the package name of every stored app entity.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository$connectVpn$list$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$connectVpn$list$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
+public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final Context appContext;
 
-    public LoadProxyNamesCoroutine(Context context, e0.s.g<? super LoadProxyNamesCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public LoadProxyNamesCoroutine(Context context, Continuation<? super LoadProxyNamesCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.appContext = context;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new LoadProxyNamesCoroutine(this.appContext, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadProxyNamesCoroutine(this.appContext, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
-        e0.s.g continuation = (e0.s.g) completion;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         // Each invocation runs on its own copy created by e.
-        return ((LoadProxyNamesCoroutine) e(scope, continuation)).l(e0.o.a);
+        return ((LoadProxyNamesCoroutine) e(scope, continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -49,10 +54,10 @@ public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements e0.v.b.
             }
             collection = packageNames;
             if (collection == null) {
-                collection = e0.p.k.a_3;
+                collection = CollectionsKt.emptyList();
             }
         } catch (Exception ex) {
-             collection = e0.p.k.a_3;
+             collection = CollectionsKt.emptyList();
         }
         return collection;
     }

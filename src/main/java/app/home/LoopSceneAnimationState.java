@@ -1,10 +1,13 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for HomeAnimUtils.loopSceneAnimation. The ten scene fields keep values that must
  * carry over between its steps.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.HomeAnimUtils", f = "HomeAnimUtils.kt", l = {594, 665}, m = "loopSceneAnimation")
+@DebugMetadata(c = "com.miderex.lightsail.home.HomeAnimUtils", f = "HomeAnimUtils.kt", l = {594, 665}, m = "loopSceneAnimation")
 public final class LoopSceneAnimationState extends e0.s.q.a.c {
     public Object sceneA;
     public Object sceneB;
@@ -20,8 +23,8 @@ public final class LoopSceneAnimationState extends e0.s.q.a.c {
     public int stateLabel;
     public final HomeAnimUtils repository;
 
-    public LoopSceneAnimationState(HomeAnimUtils homeAnimUtils, e0.s.g<? super LoopSceneAnimationState> continuation) {
-        super((e0.s.g) continuation);
+    public LoopSceneAnimationState(HomeAnimUtils homeAnimUtils, Continuation<? super LoopSceneAnimationState> continuation) {
+        super((Continuation) continuation);
         this.repository = homeAnimUtils;
     }
 

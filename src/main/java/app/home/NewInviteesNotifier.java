@@ -15,6 +15,7 @@ import com.miderex.lightsail.AppApplication;
 import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.random.Random;
 
 /**
  * Forwards the new invitee count while the app is in the foreground. Otherwise it posts a
@@ -30,7 +31,7 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
     @Override
     public final void a(Object obj) {
         final HomeViewModel homeViewModel = this.viewModel;
-        final b0.i.b.p builder;
+        final androidx.core.app.NotificationCompat.Builder builder;
         final Integer count = (Integer) obj;
         if (AppApplication.isForeground) {
             homeViewModel.countEvents.j(count);
@@ -43,10 +44,10 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
             // Notification channels exist only from API 26, so older versions pass the name
             // directly as the channel id.
             if (Build.VERSION.SDK_INT >= 26) {
-                builder = new b0.i.b.p(application, instance.createChannel("sailing service new invitees", "VPN new invitees").getId());
+                builder = new androidx.core.app.NotificationCompat.Builder(application, instance.createChannel("sailing service new invitees", "VPN new invitees").getId());
             }
             else {
-                builder = new b0.i.b.p(application, "sailing service new invitees");
+                builder = new androidx.core.app.NotificationCompat.Builder(application, "sailing service new invitees");
             }
             final RemoteViews views = new RemoteViews(application.getPackageName(), R.layout.layout_notification_new_invitees);
             final NotificationColors colors = NotificationColors.from(application);
@@ -61,11 +62,11 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
             views.setTextViewText(R.id.tv_notification_content, (CharSequence)application.getString(R.string.rewarded_notification_new_invitees_content,  sb.toString()));
             final Intent intent = new Intent(VpnApplication.appContext, (Class)ShareActivity.class);
             intent.setFlags(872415232);
-            final PendingIntent activity = PendingIntent.getActivity(VpnApplication.appContext, e0.w.f.b.g(), intent, 0);
-            builder.q.icon = R.drawable.ic_logo;
-            builder.f = activity;
-            builder.m = views;
-            final Notification notification = builder.a();
+            final PendingIntent activity = PendingIntent.getActivity(VpnApplication.appContext, Random.Default.g(), intent, 0);
+            builder.setSmallIcon(R.drawable.ic_logo);
+            builder.setContentIntent(activity);
+            builder.setCustomContentView(views);
+            final Notification notification = builder.build();
             // A null notification is still passed to notify below.
             if (notification != null) {
                 notification.flags = 16;

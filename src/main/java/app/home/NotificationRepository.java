@@ -4,6 +4,9 @@ import app.ads.CoroutineUtils;
 import app.datasource.ServiceLocator;
 import app.server.api.NotificationApi;
 import com.miderex.lightsail.home.model.NotificationInfo;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Lazily created process-wide instance; building one starts NotificationRepositoryCoroutine at
@@ -23,12 +26,12 @@ public final class NotificationRepository {
         tag = simpleName;
     }
 
-    public NotificationRepository(NotificationApi notificationApi, e0.v.c.g marker) {
+    public NotificationRepository(NotificationApi notificationApi, DefaultConstructorMarker marker) {
         this.repository = notificationApi;
         this.notifications = new b0.q.g0_2<>();
         // Launched from the constructor, before getInstance assigns instance, so the coroutine is
         // handed this directly.
-        CoroutineUtils.launch(f0.a.k1.a, f0.a.u0.b, 0, new NotificationRepositoryCoroutine(this, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NotificationRepositoryCoroutine(this, null), 2, null);
     }
 
     public static final NotificationRepository getInstance() {

@@ -2,28 +2,28 @@ package app.home;
 
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of UpgradeRepository's preload. It returns o.a directly and never suspends.
  */
-@e(c = "com.miderex.lightsail.home.UpgradeRepository$preload$1", f = "UpgradeRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadUpgradeRoutine extends h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.home.UpgradeRepository$preload$1", f = "UpgradeRepository.kt", l = {}, m = "invokeSuspend")
+public final class PreloadUpgradeRoutine extends h implements Function2<Object, Object, Object> {
     public final UpgradeRepository this$0;
 
-    public PreloadUpgradeRoutine(UpgradeRepository upgradeRepository, g<? super PreloadUpgradeRoutine> gVar) {
-        super(2, (g) gVar);
+    public PreloadUpgradeRoutine(UpgradeRepository upgradeRepository, Continuation<? super PreloadUpgradeRoutine> gVar) {
+        super(2, (Continuation) gVar);
         this.this$0 = upgradeRepository;
     }
 
     @Override
-    public final g<o> e(Object obj, g<?> gVar) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
         // Builds a fresh instance per start, so the routine can be launched more than once.
-        return (g<o>) (g) new PreloadUpgradeRoutine(this.this$0, (g) gVar);
+        return (Continuation<Unit>) (Continuation) new PreloadUpgradeRoutine(this.this$0, (Continuation) gVar);
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class PreloadUpgradeRoutine extends h implements p {
         CoroutineUtils.throwOnFailure(obj);
         // The shared INSTANCE observer ignores every value.
         this.this$0.upgradeInfo.f(UpgradeInfoObserver.INSTANCE);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        return ((PreloadUpgradeRoutine) e(obj, (g) obj2)).l(o.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((PreloadUpgradeRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

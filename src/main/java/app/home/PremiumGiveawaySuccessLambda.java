@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.GiveawayRepository$startPremiumServersGiveaway$2$2", f = "GiveawayRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: GiveawayRepository.kt */
-public final class PremiumGiveawaySuccessLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PremiumGiveawaySuccessLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GiveawayRepository giveawayRepository;
 
     public PremiumGiveawaySuccessLambda(GiveawayRepository giveawayRepository, Continuation<? super PremiumGiveawaySuccessLambda> continuation) {
@@ -29,7 +29,9 @@ public final class PremiumGiveawaySuccessLambda extends SuspendLambda implements
 
     // The body runs at once on a new copy and never suspends, so the result is always Unit.
     @Override // Function2
-    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) coroutineScopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         PremiumGiveawaySuccessLambda premiumGiveawaySuccessLambda = new PremiumGiveawaySuccessLambda(this.giveawayRepository, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         premiumGiveawaySuccessLambda.invokeSuspend(unit);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.GiveawayRepository$startPremiumServersGiveaway$2$1", f = "GiveawayRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: GiveawayRepository.kt */
-public final class PremiumGiveawayUpdateLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PremiumGiveawayUpdateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GiveawayRepository giveawayRepository;
     public final Ref.IntRef countRef;
 
@@ -31,7 +31,9 @@ public final class PremiumGiveawayUpdateLambda extends SuspendLambda implements 
 
     // Executes the body at once on a fresh copy; nothing in it suspends.
     @Override // Function2
-    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+    public Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) coroutineScopeArg;
+        Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         PremiumGiveawayUpdateLambda premiumGiveawayUpdateLambda = new PremiumGiveawayUpdateLambda(this.giveawayRepository, this.countRef, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         premiumGiveawayUpdateLambda.invokeSuspend(unit);

@@ -10,29 +10,29 @@ import com.miderex.core.model.Proxy;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
 import com.miderex.lightsail.location.model.ServersList;
 
-import e0.k;
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies a proxy and city choice. Only the Proxy and city of the triple are used, and the server
  * element is ignored.
  */
-@e(c = "com.miderex.lightsail.home.VpnRepository$startVpnServiceFromAnyWhere$2$12", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class ProxyStartRoutine extends h implements p {
-    public final k<Proxy, CityWithOneServerVo, ServersList.Server> $selection;
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$startVpnServiceFromAnyWhere$2$12", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
+public final class ProxyStartRoutine extends h implements Function2<Object, Object, Object> {
+    public final Triple<Proxy, CityWithOneServerVo, ServersList.Server> $selection;
 
-    public ProxyStartRoutine(k<Proxy, CityWithOneServerVo, ServersList.Server> kVar, g<? super ProxyStartRoutine> gVar) {
-        super(2, (g) gVar);
+    public ProxyStartRoutine(Triple<Proxy, CityWithOneServerVo, ServersList.Server> kVar, Continuation<? super ProxyStartRoutine> gVar) {
+        super(2, (Continuation) gVar);
         this.$selection = kVar;
     }
 
     @Override
-    public final g<o> e(Object obj, g<?> gVar) {
-        return (g<o>) (g) new ProxyStartRoutine(this.$selection, (g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new ProxyStartRoutine(this.$selection, (Continuation) gVar);
     }
 
     @Override
@@ -48,11 +48,11 @@ public final class ProxyStartRoutine extends h implements p {
         CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SetUserSelectProxyAction(proxy, null), 3, null);
         // The city is applied after the proxy is stored.
         adStateStore.applyCity((CityWithOneServerVo) this.$selection.b);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        return ((ProxyStartRoutine) e(obj, (g) obj2)).l(o.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((ProxyStartRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

@@ -2,32 +2,32 @@ package app.home;
 
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adds a listener to proxyCallbacks from inside registerStatusListener.
  */
-@e(c = "com.miderex.lightsail.home.VpnRepository$registerStatusListener$2", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class RegisterStatusCoroutine extends h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$registerStatusListener$2", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
+public final class RegisterStatusCoroutine extends h implements Function2<Object, Object, Object> {
     public final int $key;
     public final VpnStatusListener $listener;
     public final VpnRepository this$0;
 
-    public RegisterStatusCoroutine(VpnRepository vpnRepository, int i, VpnStatusListener vpnStatusListener, g<? super RegisterStatusCoroutine> gVar) {
-        super(2, (g) gVar);
+    public RegisterStatusCoroutine(VpnRepository vpnRepository, int i, VpnStatusListener vpnStatusListener, Continuation<? super RegisterStatusCoroutine> gVar) {
+        super(2, (Continuation) gVar);
         this.this$0 = vpnRepository;
         this.$key = i;
         this.$listener = vpnStatusListener;
     }
 
     @Override
-    public final g<o> e(Object obj, g<?> gVar) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
         // $key and $listener are copied into each new instance.
-        return (g<o>) (g) new RegisterStatusCoroutine(this.this$0, this.$key, this.$listener, (g) gVar);
+        return (Continuation<Unit>) (Continuation) new RegisterStatusCoroutine(this.this$0, this.$key, this.$listener, (Continuation) gVar);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class RegisterStatusCoroutine extends h implements p {
         // new Integer always allocates a distinct box, so keys are only ever equal by value, never
         // identical objects.
         this.this$0.proxyCallbacks.put(new Integer(this.$key), this.$listener);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        return ((RegisterStatusCoroutine) e(obj, (g) obj2)).l(o.a);
+    public Object invoke(Object obj, Object obj2) {
+        return ((RegisterStatusCoroutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

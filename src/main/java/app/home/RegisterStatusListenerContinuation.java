@@ -1,14 +1,14 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps registerStatusListener's saved object (L$0), boolean (Z$0) and progress while it is
  * suspended.
  */
-@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {265, 269, 269}, m = "registerStatusListener")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {265, 269, 269}, m = "registerStatusListener")
 public final class RegisterStatusListenerContinuation extends c {
     public Object L$0;
     public boolean Z$0;
@@ -16,8 +16,8 @@ public final class RegisterStatusListenerContinuation extends c {
     public int label;
     public final VpnRepository this$0;
 
-    public RegisterStatusListenerContinuation(VpnRepository vpnRepository, g<? super RegisterStatusListenerContinuation> gVar) {
-        super((g) gVar);
+    public RegisterStatusListenerContinuation(VpnRepository vpnRepository, Continuation<? super RegisterStatusListenerContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = vpnRepository;
     }
 

@@ -1,21 +1,21 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for replaceOtherVpnServiceInternal across its suspension points.
  */
-@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1256, 1256}, m = "replaceOtherVpnServiceInternal")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1256, 1256}, m = "replaceOtherVpnServiceInternal")
 public final class ReplaceVpnServiceContinuation extends c {
     public Object L$0;
     public Object result;
     public int label;
     public final VpnRepository this$0;
 
-    public ReplaceVpnServiceContinuation(VpnRepository vpnRepository, g<? super ReplaceVpnServiceContinuation> gVar) {
-        super((g) gVar);
+    public ReplaceVpnServiceContinuation(VpnRepository vpnRepository, Continuation<? super ReplaceVpnServiceContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = vpnRepository;
     }
 

@@ -2,21 +2,22 @@ package app.home;
 
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Alternates an image between two rotations about five times per animation run, based on the
  * animated fraction.
  */
 public final class RotateFrameListener implements ValueAnimator.AnimatorUpdateListener {
-    public final e0.v.c.q lastFrameIndex;
+    public final Ref.IntRef lastFrameIndex;
 
     public final ImageView imageView;
 
-    public final e0.v.c.q frameCount;
+    public final Ref.IntRef frameCount;
 
     public final float rotationAngle;
 
-    public RotateFrameListener(e0.v.c.q lastFrameIndex, e0.v.c.q count, ImageView imageView, float rotationAngle) {
+    public RotateFrameListener(Ref.IntRef lastFrameIndex, Ref.IntRef count, ImageView imageView, float rotationAngle) {
         this.lastFrameIndex = lastFrameIndex;
         this.frameCount = count;
         this.imageView = imageView;
@@ -25,8 +26,8 @@ public final class RotateFrameListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        e0.v.c.q lastFrameIndex = this.lastFrameIndex;
-        e0.v.c.q count = this.frameCount;
+        Ref.IntRef lastFrameIndex = this.lastFrameIndex;
+        Ref.IntRef count = this.frameCount;
         ImageView imageView = this.imageView;
         float rotationAngle = this.rotationAngle;
         e0.v.c.j.e(lastFrameIndex, "$lastFrameIndex");

@@ -7,10 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.SendChannel;
 
 /* compiled from: VpnRepository.kt */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onRunningStateChange$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class RunningStateChangeJob extends SuspendLambda implements Function2 {
+public final class RunningStateChangeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnController repository;
     // Selects the branch in invokeSuspend and is copied into every instance that create makes.
     // Values other than 0, 2, 4, 5 and 6 change nothing.
@@ -47,9 +48,9 @@ public final class RunningStateChangeJob extends SuspendLambda implements Functi
                 break;
             case 2:
                 this.repository.getVpnStateFlow().c(true);
-                f0.a.e3.h0_2 hot0 = this.repository.notificationFlow;
-                hot0.l();
-                hot0.c(true);
+                SendChannel hot0 = this.repository.notificationFlow;
+                hot0.isClosedForSend();
+                hot0.offer(true);
                 break;
             case 4:
                 this.repository.vpnActive.getAndSet(false);

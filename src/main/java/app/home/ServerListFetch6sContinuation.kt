@@ -5,7 +5,7 @@ import app.network.NetworkRepository
 import com.miderex.lightsail.location.model.AllServers2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import l0.m1
+import retrofit2.Response
 
 /**
  * Extracted from [ConnectionRepository]
@@ -18,7 +18,7 @@ suspend fun serverListFetch6s(
     doneFlag: AtomicBoolean,
     timeoutFlag: AtomicBoolean,
     errorRef: Ref.ObjectRef<Exception?>,
-): m1<AllServers2>? {
+): Response<AllServers2>? {
     return try {
         val proxy = repository.selectProxy()
             ?: throw IllegalArgumentException("no interface server can be found")

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import e0.v.c.j;
-import f0.a.e3.q;
+import kotlinx.coroutines.channels.Channel;
 import unnamed.VisibilityOrCallbackTask;
 
 /**
@@ -15,10 +15,10 @@ import unnamed.VisibilityOrCallbackTask;
 public final class SlideOutListener implements Animator.AnimatorListener {
     public final Context $context;
     public final View $endView;
-    public final q<Boolean> $it;
+    public final Channel<Boolean> $it;
     public final View $startView;
 
-    public SlideOutListener(q<Boolean> qVar, View view, View view2, Context context) {
+    public SlideOutListener(Channel<Boolean> qVar, View view, View view2, Context context) {
         this.$it = qVar;
         this.$startView = view;
         this.$endView = view2;
@@ -34,7 +34,7 @@ public final class SlideOutListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         j.f(animator, "animator");
         // TRUE goes to $it before the two follow-up animations start.
-        this.$it.c(Boolean.TRUE);
+        this.$it.offer(Boolean.TRUE);
         // Fades the start view out over 400 ms, in parallel with the slide below.
         this.$startView.animate().alpha(0.0f).setDuration(400).start();
         // Shifts left by the full screen width, e.g. -1080 px on a 1080 px display, so it ends

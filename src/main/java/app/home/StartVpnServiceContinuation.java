@@ -1,13 +1,13 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for startVpnServiceFromAnyWhere: two objects, one boolean, and progress.
  */
-@e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {745}, m = "startVpnServiceFromAnyWhere")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {745}, m = "startVpnServiceFromAnyWhere")
 public final class StartVpnServiceContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -16,8 +16,8 @@ public final class StartVpnServiceContinuation extends c {
     public int label;
     public final VpnRepository this$0;
 
-    public StartVpnServiceContinuation(VpnRepository vpnRepository, g<? super StartVpnServiceContinuation> gVar) {
-        super((g) gVar);
+    public StartVpnServiceContinuation(VpnRepository vpnRepository, Continuation<? super StartVpnServiceContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = vpnRepository;
     }
 

@@ -4,16 +4,17 @@ import app.datasource.AdStateStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * No-argument callback that marks the VPN inactive and clears the connecting, starting and
  * reconnecting flags before it broadcasts the stop action.
  */
 public final class StopVpnLambda extends Lambda<Unit> implements Function0<Unit> {
-    public final f0.a.e3.q<Boolean> activeState;
+    public final Channel<Boolean> activeState;
     public final VpnRepository vpnRepository;
 
-    public StopVpnLambda(f0.a.e3.q<Boolean> activeState, VpnRepository vpnRepository) {
+    public StopVpnLambda(Channel<Boolean> activeState, VpnRepository vpnRepository) {
         super(0);
         this.activeState = activeState;
         this.vpnRepository = vpnRepository;
@@ -21,7 +22,7 @@ public final class StopVpnLambda extends Lambda<Unit> implements Function0<Unit>
 
     @Override // Function0
     public Unit invoke() {
-        this.activeState.c(Boolean.FALSE);
+        this.activeState.offer(Boolean.FALSE);
         this.vpnRepository.connectingFlag.getAndSet(false);
         this.vpnRepository.startingFlag.getAndSet(false);
         this.vpnRepository.reconnectingFlag.getAndSet(false);

@@ -1,14 +1,14 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for ConnectionRepository.suspendDelay: a long (J$0), an int (I$0), an object (L$0)
  * and progress.
  */
-@e(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {103}, m = "suspendDelay")
+@DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {103}, m = "suspendDelay")
 public final class SuspendDelayContinuation extends c {
     public long J$0;
     public int I$0;
@@ -17,8 +17,8 @@ public final class SuspendDelayContinuation extends c {
     public int label;
     public final ConnectionRepository this$0;
 
-    public SuspendDelayContinuation(ConnectionRepository connectionRepository, g<? super SuspendDelayContinuation> gVar) {
-        super((g) gVar);
+    public SuspendDelayContinuation(ConnectionRepository connectionRepository, Continuation<? super SuspendDelayContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = connectionRepository;
     }
 

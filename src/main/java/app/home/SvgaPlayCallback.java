@@ -3,21 +3,23 @@ package app.home;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Keeps the flow, views and loop counter from SvgaQueueCallback. The counter starts at the view's
  * loop count, which is 1 or 5.
  */
-public final class SvgaPlayCallback implements c0.f.a.e {
+public final class SvgaPlayCallback implements com.opensource.svgaplayer.SVGACallback {
     public final AppCompatTextView titleView;
 
-    public final f0.a.e3.q<Boolean> loopFlag;
+    public final Channel<Boolean> loopFlag;
 
     public final SVGAImageView svgaView;
 
-    public final e0.v.c.q loopCounter;
+    public final Ref.IntRef loopCounter;
 
-    public SvgaPlayCallback(f0.a.e3.q<Boolean> flow, e0.v.c.q loopCounter, AppCompatTextView titleView, SVGAImageView svgaView) {
+    public SvgaPlayCallback(Channel<Boolean> flow, Ref.IntRef loopCounter, AppCompatTextView titleView, SVGAImageView svgaView) {
         this.loopFlag = flow;
         this.loopCounter = loopCounter;
         this.titleView = titleView;

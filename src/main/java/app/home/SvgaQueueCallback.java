@@ -5,14 +5,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Shows the next pending text with an SVGA clip. If the view model is already initialized, it
  * reports FALSE instead.
  */
-public final class SvgaQueueCallback implements c0.f.a.o {
+public final class SvgaQueueCallback implements com.opensource.svgaplayer.SVGAParser.ParseCompletion {
 
-    public final f0.a.e3.q<Boolean> finishedFlow;
+    public final Channel<Boolean> finishedFlow;
 
     public final HomeViewModel viewModel;
 
@@ -25,12 +27,12 @@ public final class SvgaQueueCallback implements c0.f.a.o {
     public final List<String> pendingTexts;
 
     @Override
-    public void a() {
+    public void onError() {
         // Emits TRUE, which is the only place this class sends TRUE.
-        this.finishedFlow.c(Boolean.TRUE);
+        this.finishedFlow.offer(Boolean.TRUE);
     }
 
-    public SvgaQueueCallback(HomeViewModel homeViewModel, f0.a.e3.q<Boolean> flow, SVGAImageView svgaView, AppCompatTextView titleView, List<String> list, String str) {
+    public SvgaQueueCallback(HomeViewModel homeViewModel, Channel<Boolean> flow, SVGAImageView svgaView, AppCompatTextView titleView, List<String> list, String str) {
         this.viewModel = homeViewModel;
         this.finishedFlow = flow;
         this.svgaView = svgaView;
@@ -40,12 +42,12 @@ public final class SvgaQueueCallback implements c0.f.a.o {
     }
 
     @Override
-    public void b(c0.f.a.w videoItem) {
+    public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity videoItem) {
         e0.v.c.j.e(videoItem, "videoItem");
         // Once initialized, the view is left untouched and FALSE ends the sequence.
         if (this.viewModel.initialized.get()) {
             videoItem.a();
-            this.finishedFlow.c(Boolean.FALSE);
+            this.finishedFlow.offer(Boolean.FALSE);
             return;
         }
         this.svgaView.setAlpha(1.0f);
@@ -58,8 +60,8 @@ public final class SvgaQueueCallback implements c0.f.a.o {
         // Uses 1 loop if more texts remain after the removal, and 5 for the last one. For example,
         // ["a","b"] shows "a" once.
         this.svgaView.setLoops(!this.pendingTexts.isEmpty() ? 1 : 5);
-        e0.v.c.q loopCounter = new e0.v.c.q();
-        loopCounter.a = this.svgaView.getLoops();
+        Ref.IntRef loopCounter = new Ref.IntRef();
+        loopCounter.element = this.svgaView.getLoops();
         this.svgaView.setClearsAfterStop(true);
         this.svgaView.setVideoItem(videoItem);
         this.titleView.animate().alpha(1.0f).setDuration(400).start();

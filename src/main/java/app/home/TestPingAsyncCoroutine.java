@@ -1,27 +1,31 @@
 package app.home;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Its result is always -1, and the resumed value is checked only for failure.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.TestPingRepository$testPingAsync$1", f = "TestPingRepository.kt", l = {}, m = "invokeSuspend")
-public final class TestPingAsyncCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.TestPingRepository$testPingAsync$1", f = "TestPingRepository.kt", l = {}, m = "invokeSuspend")
+public final class TestPingAsyncCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new TestPingAsyncCoroutine((e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new TestPingAsyncCoroutine((Continuation) continuation);
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
-        e0.s.g continuation = (e0.s.g) completion;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         // The fresh instance's result is dropped, and -1 is returned directly.
-        new TestPingAsyncCoroutine(continuation).l(e0.o.a);
+        new TestPingAsyncCoroutine(continuation).l(Unit.INSTANCE);
         return Integer.valueOf(-1);
     }
 
-    public TestPingAsyncCoroutine(e0.s.g<? super TestPingAsyncCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public TestPingAsyncCoroutine(Continuation<? super TestPingAsyncCoroutine> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override

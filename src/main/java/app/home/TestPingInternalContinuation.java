@@ -1,10 +1,13 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for TestPingRepository.testPingInternal. Seven slots carry values between its
  * steps.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {155, 162, 168, 191}, m = "testPingInternal")
+@DebugMetadata(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {155, 162, 168, 191}, m = "testPingInternal")
 public final class TestPingInternalContinuation extends e0.s.q.a.c {
     public Object stateA;
     public Object stateB;
@@ -17,8 +20,8 @@ public final class TestPingInternalContinuation extends e0.s.q.a.c {
     public int stateLabel;
     public final TestPingRepository repository;
 
-    public TestPingInternalContinuation(TestPingRepository testPingRepository, e0.s.g<? super TestPingInternalContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public TestPingInternalContinuation(TestPingRepository testPingRepository, Continuation<? super TestPingInternalContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = testPingRepository;
     }
 

@@ -2,6 +2,7 @@ package app.home
 
 import app.datasource.AdStateStore
 import com.miderex.core.model.Proxy
+import kotlinx.coroutines.sync.Semaphore
 
 @Suppress("NON_EXPORTABLE_TYPE")
 // TASK: Measure the reachability (ping) of a server by its host address.
@@ -19,7 +20,7 @@ class TestPingTask(
         if (cached != -100) return cached
 
         // Wait on the repository's gate before pinging.
-        (pinger.scope as f0.a.j3.k).a()
+        (pinger.scope as Semaphore).acquire()
         return pinger.runPing(proxy, false)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onTrafficUpdate$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class TrafficUpdateJob extends SuspendLambda implements Function2 {
+public final class TrafficUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long connectedStartTime;
     public final VpnController repository;
     public final Traffic traffic;

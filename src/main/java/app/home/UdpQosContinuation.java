@@ -1,9 +1,12 @@
 package app.home;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Resume state for VpnRepository.getUdpQos.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {293, 293}, m = "getUdpQos")
+@DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {293, 293}, m = "getUdpQos")
 public final class UdpQosContinuation extends e0.s.q.a.c {
     public Object stateA;
     public Object stateB;
@@ -11,8 +14,8 @@ public final class UdpQosContinuation extends e0.s.q.a.c {
     public int stateLabel;
     public final VpnRepository vpnRepository;
 
-    public UdpQosContinuation(VpnRepository vpnRepository, e0.s.g<? super UdpQosContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public UdpQosContinuation(VpnRepository vpnRepository, Continuation<? super UdpQosContinuation> continuation) {
+        super((Continuation) continuation);
         this.vpnRepository = vpnRepository;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: HomeViewModel.kt */
 @DebugMetadata(c = "com.miderex.lightsail.home.HomeViewModel$updateUsingCount$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUsingCountJob extends SuspendLambda implements Function2 {
+public final class UpdateUsingCountJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $packageName;
     public final HomeViewModel this$0;
 

@@ -1,21 +1,21 @@
 package app.home;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the progress and saved local of UpgradeRepository.getUpgradeInfo while it is suspended.
  */
-@e(c = "com.miderex.lightsail.home.UpgradeRepository", f = "UpgradeRepository.kt", l = {30}, m = "getUpgradeInfo")
+@DebugMetadata(c = "com.miderex.lightsail.home.UpgradeRepository", f = "UpgradeRepository.kt", l = {30}, m = "getUpgradeInfo")
 public final class UpgradeInfoContinuation extends c {
     public Object L$0;
     public Object result;
     public int label;
     public final UpgradeRepository this$0;
 
-    public UpgradeInfoContinuation(UpgradeRepository upgradeRepository, g<? super UpgradeInfoContinuation> gVar) {
-        super((g) gVar);
+    public UpgradeInfoContinuation(UpgradeRepository upgradeRepository, Continuation<? super UpgradeInfoContinuation> gVar) {
+        super((Continuation) gVar);
         this.this$0 = upgradeRepository;
     }
 

@@ -5,6 +5,7 @@ import app.analysis.AnalyticsLogger
 import app.analysis.BuryingPointChangeVpnTask
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import app.ads.asBlock
 
 /**
  * Extracted from [VpnRepository]
@@ -27,7 +28,7 @@ suspend fun changeVpnFromAnywhere(
         repository.getProxyStateFlow().e()
     }
     if (repository.awaitClientService().await()) {
-        AnalyticsLogger.launch(block = BuryingPointChangeVpnTask())
+        AnalyticsLogger.launch(block = BuryingPointChangeVpnTask().asBlock())
         repository.cancelVpnNotification(context, includeWatcher)
     } else {
         repository.stopVpn(context, 10)

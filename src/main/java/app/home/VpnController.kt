@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import lightsail.vpn.free.proxy.unblock.R
+import app.ads.asBlock
 
 /**
  * One shared instance, created lazily under the class lock. Callers must go through getInstance.
@@ -153,7 +154,7 @@ class VpnController private constructor() {
 
         // If the package names cannot be loaded, no part of the config is applied.
         val interceptedPackages = try {
-            withContext(Dispatchers.IO, LoadProxyNamesCoroutine(context))
+            withContext(Dispatchers.IO, LoadProxyNamesCoroutine(context).asBlock<CoroutineScope, Collection<String>>())
         } catch (err: Exception) {
             return
         }

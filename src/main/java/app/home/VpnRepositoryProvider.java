@@ -2,8 +2,9 @@ package app.home;
 
 import e0.v.c.j;
 import e0.v.c.k;
+import kotlin.jvm.functions.Function0;
 
-public final class VpnRepositoryProvider extends k implements e0.v.b.a {
+public final class VpnRepositoryProvider extends k implements Function0 {
     public static final VpnRepositoryProvider INSTANCE = new VpnRepositoryProvider();
 
     public VpnRepositoryProvider() {
@@ -11,7 +12,7 @@ public final class VpnRepositoryProvider extends k implements e0.v.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Lazily creates the shared repository.
         if (VpnRepository.instance == null) {
             synchronized (VpnRepository.class) {

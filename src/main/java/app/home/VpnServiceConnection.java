@@ -11,6 +11,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.vpn.service.VpnClient;
 import app.vpn.service.VpnClientBinder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One binding to the VPN service for one context. The live client is held in serviceRef and in
@@ -18,11 +23,11 @@ import app.vpn.service.VpnClientBinder;
  */
 public final class VpnServiceConnection implements ServiceConnection, IBinder.DeathRecipient {
     public final Context context;
-    public final e0.v.b.l<VpnClient, e0.o> onConnected;
-    public final e0.v.b.a<e0.o> onDisconnected;
-    public final e0.v.b.a<e0.o> onBinderDied;
+    public final Function1<VpnClient, Unit> onConnected;
+    public final Function0<Unit> onDisconnected;
+    public final Function0<Unit> onBinderDied;
     public final VpnRepository repository;
-    public final e0.v.c.s<VpnClient> serviceRef;
+    public final Ref.ObjectRef<VpnClient> serviceRef;
 
     @Override
     public void binderDied() {
@@ -44,7 +49,7 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                 // lets the RemoteException handler below compile
                 throw (RemoteException) null;
             }
-            e0.v.c.s<VpnClient> ref = this.serviceRef;
+            Ref.ObjectRef<VpnClient> ref = this.serviceRef;
             // queryLocalInterface returns the local object when the service runs in this process;
             // otherwise the raw binder is wrapped in VpnClientBinder. The descriptor must match
             // the service's own.
@@ -55,10 +60,10 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                 VpnRepository vpnRepository = this.repository;
                 ConcurrentHashMap connections = vpnRepository.serviceConnections;
                 Context context = this.context;
-                e0.g previous = (e0.g) connections.get(context);
+                Pair previous = (Pair) connections.get(context);
                 // Only the client half is replaced; a ServiceConnection stored earlier for this
                 // context is kept, or null if none.
-                connections.put(context, new e0.g<>(vpnClient, previous == null ? null : (ServiceConnection) previous.b));
+                connections.put(context, new Pair<>(vpnClient, previous == null ? null : (ServiceConnection) previous.b));
                 VpnClient connected = this.serviceRef.a;
                 e0.v.c.j.c(connected);
                 this.onConnected.j(connected);
@@ -78,8 +83,8 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                 throw (RemoteException) null;
             }
             this.repository.getProxyStateFlow().c(Boolean.TRUE);
-            e0.g pair = (e0.g) this.repository.serviceConnections.get(this.context);
-            ServiceConnection serviceConnection = pair == null ? null : (ServiceConnection) pair.b;
+            Pair pair = (Pair) this.repository.serviceConnections.get(this.context);
+            ServiceConnection serviceConnection = pair == null ? null : (ServiceConnection) pair.getSecond();
             // Unbinds with the connection held in the map, which need not be this object; skipped
             // when none is stored.
             if (serviceConnection != null) this.context.unbindService(serviceConnection);
@@ -91,12 +96,12 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
         this.repository.shutdownRequested.getAndSet(false);
     }
 
-    public VpnServiceConnection(e0.v.c.s<VpnClient> serviceRef, VpnRepository vpnRepository, e0.v.b.a<e0.o> onBinderDied, Context context, e0.v.b.l<? super VpnClient, e0.o> onConnected, e0.v.b.a<e0.o> onDisconnected) {
+    public VpnServiceConnection(Ref.ObjectRef<VpnClient> serviceRef, VpnRepository vpnRepository, Function0<Unit> onBinderDied, Context context, Function1<? super VpnClient, Unit> onConnected, Function0<Unit> onDisconnected) {
         this.serviceRef = serviceRef;
         this.repository = vpnRepository;
         this.onBinderDied = onBinderDied;
         this.context = context;
-        this.onConnected = (e0.v.b.l<VpnClient, e0.o>) onConnected;
+        this.onConnected = (Function1<VpnClient, Unit>) onConnected;
         this.onDisconnected = onDisconnected;
     }
 }

@@ -14,6 +14,7 @@ import com.miderex.core.model.ProxyQos;
 import e0.v.c.j;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Turns VPN callbacks into UI data: recognised action strings go to actionLiveData, and QoS values
@@ -22,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class VpnStatusViewModel extends a implements VpnStatusListener {
     public final g0_2<String> actionLiveData = new g0_2<>();
     public final g0_2<Integer> connectionState = new g0_2<>();
-    public final f0.a.e3.q<ProxyQos> qosChannel;
+    public final Channel<ProxyQos> qosChannel;
     public final AtomicBoolean started = new AtomicBoolean(false);
 
     public VpnStatusViewModel(Application application) {
@@ -64,7 +65,7 @@ public final class VpnStatusViewModel extends a implements VpnStatusListener {
     @Override
     public void onQosChanged(ProxyQos proxyQos) {
         // No check is made, so whatever ProxyQos arrives, including null, is passed on.
-        this.qosChannel.c(proxyQos);
+        this.qosChannel.offer(proxyQos);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import lightsail.vpn.free.proxy.unblock.R
-import z0.a.g2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Glide fetcher that turns an AppInfo into a Drawable. The deferred argument is not kept.
@@ -47,7 +47,7 @@ class AppIconDataFetcher(
         // Blocks the calling thread until the icon is resolved, so the callback always fires
         // before loadData returns.
         runBlocking(single) {
-            withContext(g2) {
+            withContext(NonCancellable) {
                 try {
                     val startTs = System.currentTimeMillis()
                     // 内置分享项：邮件、复制链接、更多

@@ -8,19 +8,19 @@ import app.home.model.AppInfo;
 import app.remote.MemoryDataProvider;
 import app.vpn.service.VpnApplication;
 
-import c0.b.a.i;
+import com.bumptech.glide.Priority;
 
-import e0.s.n;
 import e0.v.c.j;
 
-import f0.a.o0;
+import kotlinx.coroutines.Deferred;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Supplies an installed app's icon, or a bundled drawable for the three fixed share ids.
  */
-public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
+public final class AppIconFetcher implements com.bumptech.glide.load.data.DataFetcher<Drawable> {
     public final AppInfo model;
     public final int width;
     public final int height;
@@ -28,7 +28,7 @@ public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
     /**
      * model and single must be non-null.
      */
-    public AppIconFetcher(AppInfo model, o0<? extends Drawable> deferred, int width, int height, n single) {
+    public AppIconFetcher(AppInfo model, Deferred<? extends Drawable> deferred, int width, int height, CoroutineContext single) {
         j.e(model, "model");
         j.e(single, "single");
         this.model = model;
@@ -37,7 +37,7 @@ public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
     }
 
     @Override
-    public void f(i priority, c0.b.a.w.v.d<? super Drawable> callback) {
+    public void loadData(Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Drawable> callback) {
         Drawable loadIcon;
         j.e(priority, "priority");
         j.e(callback, "callback");
@@ -77,13 +77,13 @@ public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
                 } catch (PackageManager.NameNotFoundException nameNotFound) {
                     // An unknown package is reported and returns early, so callback.d is not
                     // reached.
-                    callback.c(nameNotFound);
+                    callback.onLoadFailed(nameNotFound);
                     return;
                 }
             }
-            callback.d(drawable);
+            callback.onDataReady(drawable);
         } catch (Exception exception) {
-            callback.c(exception);
+            callback.onLoadFailed(exception);
         }
     }
 
@@ -91,7 +91,7 @@ public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
      * Nothing to release or stop, because f finishes its work before returning.
      */
     @Override
-    public void b() {
+    public void cleanup() {
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
     }
 
     @Override
-    public Class<Drawable> a() {
+    public Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
@@ -107,7 +107,7 @@ public final class AppIconFetcher implements c0.b.a.w.v.e<Drawable> {
      * LOCAL: icons come from the device, never from the network.
      */
     @Override
-    public c0.b.a.w.a e() {
-        return c0.b.a.w.a.LOCAL;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 }

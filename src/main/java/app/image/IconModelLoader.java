@@ -2,36 +2,34 @@ package app.image;
 
 import app.home.model.AppInfo;
 
-import c0.b.a.w.m;
-import c0.b.a.w.q;
-import c0.b.a.w.x.k0_2;
-import c0.b.a.w.x.l0_2;
-import c0.b.a.w.x.m0;
-import c0.b.a.w.x.n0;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import e0.v.c.j;
 
-import f0.a.i1;
-import f0.a.j1;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Maps an AppInfo to a ModelCacheKey and an AppIconFetcher. The width and height passed to a are
  * ignored in favor of the fixed size.
  */
-public final class IconModelLoader implements n0 {
+public final class IconModelLoader implements ModelLoader {
 
-    public final l0_2<AppInfo, m> cache;
+    public final ModelCache<AppInfo, Key> cache;
 
     public final int width;
 
     public final int height;
 
-    public final i1 dispatcher;
+    public final ExecutorCoroutineDispatcher dispatcher;
 
-    public IconModelLoader(l0_2<AppInfo, m> cache, int width, int height) {
+    public IconModelLoader(ModelCache<AppInfo, Key> cache, int width, int height) {
         j.e(cache, "cache");
         this.cache = cache;
         this.width = width;
@@ -40,27 +38,26 @@ public final class IconModelLoader implements n0 {
         // fetcher it creates.
         ExecutorService service = Executors.newSingleThreadExecutor();
         j.d(service, "newSingleThreadExecutor()");
-        dispatcher = new j1(service);
+        dispatcher = ExecutorsKt.from(service);
     }
 
     @Override
-    public m0 a(Object appInfo, int width, int height, q options) {
+    public ModelLoader.LoadData a(Object appInfo, int width, int height, Options options) {
         j.e(appInfo, "model");
         j.e(options, "options");
         AppInfo model = (AppInfo) appInfo;
-        m cacheKey = cache.a(model, this.width, this.height);
+        Key cacheKey = cache.get(model, this.width, this.height);
         // On a miss, a new ModelCacheKey is stored under the model and the fixed size, so later
         // requests reuse it.
         if (cacheKey == null) {
             cacheKey = new ModelCacheKey(model);
-            k0_2 modelKey = k0_2.a(model, this.width, this.height);
-            cache.a.d(modelKey, cacheKey);
+            cache.put(model, this.width, this.height, cacheKey);
         }
-        return new m0(cacheKey, new AppIconFetcher(model, null, this.width, this.height, dispatcher));
+        return new ModelLoader.LoadData(cacheKey, new AppIconFetcher(model, null, this.width, this.height, dispatcher));
     }
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Object model) {
         // Every model is accepted.
         j.e(model, "model");
         return true;

@@ -6,25 +6,25 @@ import android.graphics.drawable.Drawable;
 import app.home.model.AppInfo;
 import app.vpn.service.VpnApplication;
 
-import c0.b.a.w.m;
-import c0.b.a.w.x.l0_2;
-import c0.b.a.w.x.n0;
-import c0.b.a.w.x.o0;
-import c0.b.a.w.x.x0;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import e0.v.c.j;
 
 import lightsail.vpn.free.proxy.unblock.R;
 
-public final class IconModelLoaderFactory implements o0<AppInfo, Drawable> {
+public final class IconModelLoaderFactory implements ModelLoaderFactory<AppInfo, Drawable> {
 
     /**
      * Every loader created by this factory shares this one cache instance.
      */
-    public l0_2<AppInfo, m> cache = new l0_2(200);
+    public ModelCache<AppInfo, Key> cache = new ModelCache(200);
 
     @Override
-    public n0<AppInfo, Drawable> b(x0 multiFactory) {
+    public ModelLoader<AppInfo, Drawable> build(MultiModelLoaderFactory multiFactory) {
         j.e(multiFactory, "multiFactory");
         Context context = VpnApplication.appContext;
         // appContext must be set before the first loader is built.
@@ -35,6 +35,6 @@ public final class IconModelLoaderFactory implements o0<AppInfo, Drawable> {
     }
 
     @Override
-    public void c() {
+    public void teardown() {
     }
 }

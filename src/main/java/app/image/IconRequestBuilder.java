@@ -3,21 +3,21 @@ package app.image;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import c0.b.a.i;
-import c0.b.a.q;
-import c0.b.a.s;
-import c0.b.a.w.m;
-import c0.b.a.w.p;
-import c0.b.a.w.w.x;
-import c0.b.a.w.y.d.u;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Builder whose overrides cast results back to IconRequestBuilder, so chained calls keep this
  * type. A result of another class fails with ClassCastException.
  */
-public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
+public class IconRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
 
-    public IconRequestBuilder(c0.b.a.d glide, s requestManager, Class transcodeClass, Context context) {
+    public IconRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -25,13 +25,13 @@ public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
      * Returns this after super.A, so the chain stays on the same builder.
      */
     @Override
-    public q A(c0.b.a.a0.d listener) {
+    public RequestBuilder A(com.bumptech.glide.request.RequestListener listener) {
         super.A(listener);
         return this;
     }
 
     @Override
-    public q B_2(c0.b.a.a0.a requestOptions) {
+    public RequestBuilder B_2(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
         return (IconRequestBuilder) super.B_2(requestOptions);
     }
 
@@ -40,14 +40,14 @@ public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
      * may not be the same object.
      */
     @Override
-    public q I(Drawable drawable) {
+    public RequestBuilder I(Drawable drawable) {
         K = drawable;
         N = true;
-        return (IconRequestBuilder) B_2(c0.b.a.a0.e.A(x.a_3));
+        return (IconRequestBuilder) B_2(com.bumptech.glide.request.RequestOptions.A(DiskCacheStrategy.a_3));
     }
 
     @Override
-    public q J(Integer model) {
+    public RequestBuilder J(Integer model) {
         return (IconRequestBuilder) super.J(model);
     }
 
@@ -56,7 +56,7 @@ public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
      * the same.
      */
     @Override
-    public q K(Object model) {
+    public RequestBuilder K(Object model) {
         K = model;
         N = true;
         return this;
@@ -67,14 +67,14 @@ public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
         return (IconRequestBuilder) super.clone();
     }
 
-    public IconRequestBuilder<TranscodeType> diskCacheStrategy(x strategy) {
+    public IconRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
         return (IconRequestBuilder) super.f(strategy);
     }
 
     /**
      * Same assignments as K(Object), but returns the base type q.
      */
-    public q loadString(String string) {
+    public RequestBuilder loadString(String string) {
         K = string;
         N = true;
         return this;
@@ -99,7 +99,7 @@ public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
      * b routes to B_2, so both entry points apply options the same way.
      */
     @Override
-    public c0.b.a.a0.a b(c0.b.a.a0.a requestOptions) {
+    public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
         return (IconRequestBuilder) super.B_2(requestOptions);
     }
 
@@ -107,73 +107,73 @@ public class IconRequestBuilder<TranscodeType> extends q implements Cloneable {
      * d_3 goes through clone(), so copying by either name yields an IconRequestBuilder.
      */
     @Override
-    public c0.b.a.a0.a d_3() {
+    public com.bumptech.glide.request.BaseRequestOptions d_3() {
         return clone();
     }
 
     @Override
-    public c0.b.a.a0.a e(Class resourceClass) {
+    public com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
         return (IconRequestBuilder) super.e(resourceClass);
     }
 
     @Override
-    public c0.b.a.a0.a f(x strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions f(DiskCacheStrategy strategy) {
         return (IconRequestBuilder) super.f(strategy);
     }
 
     @Override
-    public c0.b.a.a0.a g(u strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions g(DownsampleStrategy strategy) {
         return (IconRequestBuilder) super.g(strategy);
     }
 
     @Override
-    public c0.b.a.a0.a j() {
+    public com.bumptech.glide.request.BaseRequestOptions j() {
         return (IconRequestBuilder) super.j();
     }
 
     @Override
-    public c0.b.a.a0.a l() {
+    public com.bumptech.glide.request.BaseRequestOptions l() {
         return (IconRequestBuilder) super.l();
     }
 
     @Override
-    public c0.b.a.a0.a m() {
+    public com.bumptech.glide.request.BaseRequestOptions m() {
         return (IconRequestBuilder) super.m();
     }
 
     @Override
-    public c0.b.a.a0.a o(int width, int height) {
+    public com.bumptech.glide.request.BaseRequestOptions o(int width, int height) {
         return (IconRequestBuilder) super.o(width, height);
     }
 
     @Override
-    public c0.b.a.a0.a q(i priority) {
+    public com.bumptech.glide.request.BaseRequestOptions q(Priority priority) {
         return (IconRequestBuilder) super.q(priority);
     }
 
     @Override
-    public c0.b.a.a0.a s(p option, Object value) {
+    public com.bumptech.glide.request.BaseRequestOptions s(Option option, Object value) {
         return (IconRequestBuilder) super.s(option, value);
     }
 
     @Override
-    public c0.b.a.a0.a t(m key) {
+    public com.bumptech.glide.request.BaseRequestOptions t(Key key) {
         return (IconRequestBuilder) super.t(key);
     }
 
     @Override
-    public c0.b.a.a0.a u(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions u(boolean flag) {
         return (IconRequestBuilder) super.u(flag);
     }
 
     @Override
-    public c0.b.a.a0.a v(c0.b.a.w.u transformation) {
+    public com.bumptech.glide.request.BaseRequestOptions v(com.bumptech.glide.load.Transformation transformation) {
         // Goes through w with true instead of a plain super call.
         return (IconRequestBuilder) w(transformation, true);
     }
 
     @Override
-    public c0.b.a.a0.a z(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions z(boolean flag) {
         return (IconRequestBuilder) super.z(flag);
     }
 }

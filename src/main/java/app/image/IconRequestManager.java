@@ -4,31 +4,31 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c0.b.a.s;
-import c0.b.a.x.j;
-import c0.b.a.x.q;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Manager that hands out IconRequestBuilder in place of the base builder, so requests started here
  * have that type.
  */
-public class IconRequestManager extends s {
-    public IconRequestManager(c0.b.a.d glide,
-                              j lifecycle,
-                              q requestManagerTreeNode,
+public class IconRequestManager extends RequestManager {
+    public IconRequestManager(com.bumptech.glide.Glide glide,
+                              Lifecycle lifecycle,
+                              RequestManagerTreeNode requestManagerTreeNode,
                               Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @Override
-    public c0.b.a.q i(Class resourceClass) {
+    public com.bumptech.glide.RequestBuilder i(Class resourceClass) {
         // Every typed builder from i carries this manager and its stored fields b and c.
         return new IconRequestBuilder<>(b, this, resourceClass, c);
     }
 
     @Override
-    public c0.b.a.q j() {
-        return (IconRequestBuilder) i(Bitmap.class).B_2(s.a);
+    public com.bumptech.glide.RequestBuilder j() {
+        return (IconRequestBuilder) i(Bitmap.class).B_2(RequestManager.a);
     }
 
     @Override
@@ -37,14 +37,14 @@ public class IconRequestManager extends s {
     }
 
     @Override
-    public c0.b.a.q m(Object obj) {
-        c0.b.a.q builder = k();
+    public com.bumptech.glide.RequestBuilder m(Object obj) {
+        com.bumptech.glide.RequestBuilder builder = k();
         builder.K(obj);
         return (IconRequestBuilder) builder;
     }
 
     @Override
-    public void p(c0.b.a.a0.e requestOptions) {
+    public void p(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Default options are always kept as IconRequestOptions
         if (requestOptions instanceof IconRequestOptions) {
             super.p(requestOptions);
@@ -58,7 +58,7 @@ public class IconRequestManager extends s {
      * Same as m(Object) but returns the typed builder.
      */
     public IconRequestBuilder<Drawable> loadDrawable(Object obj) {
-        c0.b.a.q builder = k();
+        com.bumptech.glide.RequestBuilder builder = k();
         builder.K(obj);
         return (IconRequestBuilder) builder;
     }

@@ -1,31 +1,31 @@
 package app.image;
 
-import c0.b.a.i;
-import c0.b.a.w.m;
-import c0.b.a.w.p;
-import c0.b.a.w.w.x;
-import c0.b.a.w.y.d.u;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Each override delegates and casts, so the chain fails fast if a call stops yielding an
  * IconRequestOptions.
  */
-public final class IconRequestOptions extends c0.b.a.a0.e implements Cloneable {
+public final class IconRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     /**
      * Copies options onto this instance. IconRequestManager uses it to wrap default options of
      * another class.
      */
-    public IconRequestOptions applyOptions(c0.b.a.a0.a<?> options) {
+    public IconRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (IconRequestOptions) super.b(options);
     }
 
     @Override
-    public c0.b.a.a0.a b(c0.b.a.a0.a options) {
+    public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions options) {
         return (IconRequestOptions) super.b(options);
     }
 
     @Override
-    public c0.b.a.a0.a c() {
+    public com.bumptech.glide.request.BaseRequestOptions c() {
         return (IconRequestOptions) super.c();
     }
 
@@ -35,85 +35,85 @@ public final class IconRequestOptions extends c0.b.a.a0.e implements Cloneable {
     }
 
     @Override
-    public c0.b.a.a0.a d_3() {
+    public com.bumptech.glide.request.BaseRequestOptions d_3() {
         return (IconRequestOptions) super.d_3();
     }
 
     @Override
-    public c0.b.a.a0.a e(Class resourceClass) {
+    public com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
         return (IconRequestOptions) super.e(resourceClass);
     }
 
     @Override
-    public c0.b.a.a0.a f(x strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions f(DiskCacheStrategy strategy) {
         return (IconRequestOptions) super.f(strategy);
     }
 
     @Override
-    public c0.b.a.a0.a g(u strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions g(DownsampleStrategy strategy) {
         return (IconRequestOptions) super.g(strategy);
     }
 
     @Override
-    public c0.b.a.a0.a i() {
+    public com.bumptech.glide.request.BaseRequestOptions i() {
         // Unlike the others, this sets field y itself and skips the superclass method.
         y = true;
         return this;
     }
 
     @Override
-    public c0.b.a.a0.a j() {
+    public com.bumptech.glide.request.BaseRequestOptions j() {
         return (IconRequestOptions) super.j();
     }
 
     @Override
-    public c0.b.a.a0.a l() {
+    public com.bumptech.glide.request.BaseRequestOptions l() {
         return (IconRequestOptions) super.l();
     }
 
     @Override
-    public c0.b.a.a0.a m() {
+    public com.bumptech.glide.request.BaseRequestOptions m() {
         return (IconRequestOptions) super.m();
     }
 
     @Override
-    public c0.b.a.a0.a o(int width, int height) {
+    public com.bumptech.glide.request.BaseRequestOptions o(int width, int height) {
         return (IconRequestOptions) super.o(width, height);
     }
 
     @Override
-    public c0.b.a.a0.a p(int resourceId) {
+    public com.bumptech.glide.request.BaseRequestOptions p(int resourceId) {
         return (IconRequestOptions) super.p(resourceId);
     }
 
     @Override
-    public c0.b.a.a0.a q(i priority) {
+    public com.bumptech.glide.request.BaseRequestOptions q(Priority priority) {
         return (IconRequestOptions) super.q(priority);
     }
 
     @Override
-    public c0.b.a.a0.a s(p option, Object value) {
+    public com.bumptech.glide.request.BaseRequestOptions s(Option option, Object value) {
         return (IconRequestOptions) super.s(option, value);
     }
 
     @Override
-    public c0.b.a.a0.a t(m key) {
+    public com.bumptech.glide.request.BaseRequestOptions t(Key key) {
         return (IconRequestOptions) super.t(key);
     }
 
     @Override
-    public c0.b.a.a0.a u(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions u(boolean flag) {
         return (IconRequestOptions) super.u(flag);
     }
 
     @Override
-    public c0.b.a.a0.a v(c0.b.a.w.u transformation) {
+    public com.bumptech.glide.request.BaseRequestOptions v(com.bumptech.glide.load.Transformation transformation) {
         // Goes through w with true instead of a plain super call.
         return (IconRequestOptions) w(transformation, true);
     }
 
     @Override
-    public c0.b.a.a0.a z(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions z(boolean flag) {
         return (IconRequestOptions) super.z(flag);
     }
 }

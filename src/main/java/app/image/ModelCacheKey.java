@@ -2,20 +2,21 @@ package app.image;
 
 import app.home.model.AppInfo;
 
-import c0.b.a.w.m;
+import com.bumptech.glide.load.Key;
 
 import e0.v.c.j;
 
 import java.security.MessageDigest;
+import kotlin.text.Charsets;
 
 /**
  * Cache key for an AppInfo, digested from its package name, or from appId when the name is null.
  */
-public final class ModelCacheKey implements m {
+public final class ModelCacheKey implements Key {
     public final AppInfo model;
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         AppInfo model = this.model;
         j.e(model, "$model");
         j.e(messageDigest, "messageDigest");
@@ -24,7 +25,7 @@ public final class ModelCacheKey implements m {
         if (packageName == null) {
             bytes = null;
         } else {
-            bytes = packageName.getBytes(e0.a0.a.a);
+            bytes = packageName.getBytes(Charsets.UTF_8);
             j.d(bytes, "(this as java.lang.String).getBytes(charset)");
         }
         // The fallback is a single byte, so appId 1 and 257 give the same bytes. A null appId

@@ -1,9 +1,10 @@
 package app.invite;
 
-import e0.s.g;
 import e0.s.q.a.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {104, 106, 110}, m = "apiGetRewards")
+@DebugMetadata(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {104, 106, 110}, m = "apiGetRewards")
 public final class ApiGetRewardsContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -14,8 +15,8 @@ public final class ApiGetRewardsContinuation extends c {
     public int label;
     public final RedeemRewardedRepository repository;
 
-    public ApiGetRewardsContinuation(RedeemRewardedRepository redeemRewardedRepository, g<? super ApiGetRewardsContinuation> continuation) {
-        super((g) continuation);
+    public ApiGetRewardsContinuation(RedeemRewardedRepository redeemRewardedRepository, Continuation<? super ApiGetRewardsContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = redeemRewardedRepository;
     }
 

@@ -1,13 +1,14 @@
 package app.invite;
 
-import e0.s.g;
 import e0.s.q.a.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps apiGetRewards' sibling state between suspensions: L$0–L$4 hold references, J$0 holds a
  * long.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {71, 73, 77}, m = "apiVerifyPromoCode")
+@DebugMetadata(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {71, 73, 77}, m = "apiVerifyPromoCode")
 public final class ApiVerifyPromoCodeContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -19,8 +20,8 @@ public final class ApiVerifyPromoCodeContinuation extends c {
     public int label;
     public final RedeemRewardedRepository repository;
 
-    public ApiVerifyPromoCodeContinuation(RedeemRewardedRepository redeemRewardedRepository, g<? super ApiVerifyPromoCodeContinuation> continuation) {
-        super((g) continuation);
+    public ApiVerifyPromoCodeContinuation(RedeemRewardedRepository redeemRewardedRepository, Continuation<? super ApiVerifyPromoCodeContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = redeemRewardedRepository;
     }
 

@@ -8,8 +8,9 @@ import android.net.Uri;
 import app.ads.CoroutineUtils;
 import app.location.LocationRepository;
 
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FacebookRepository {
     /**
@@ -55,9 +56,9 @@ public final class FacebookRepository {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                k1 scope = k1.a;
-                f0.a.g0_2 dispatcher = u0.a;
-                CoroutineUtils.launch(scope, f0.a.g3.s.b, 0, new HomePageToastTask(context, null), 2, null);
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                CoroutineUtils.launch(scope, Dispatchers.getMain(), 0, new HomePageToastTask(context, null), 2, null);
             }
         }
     }

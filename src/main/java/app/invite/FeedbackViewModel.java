@@ -8,9 +8,10 @@ import app.datasource.ResourceRepository;
 
 import com.miderex.lightsail.slider.model.FeedbackData;
 import com.miderex.lightsail.slider.model.FeedbackTextResponse;
+import kotlinx.coroutines.channels.Channel;
 
 public final class FeedbackViewModel extends b0.q.a {
-    public final f0.a.e3.q<Uri> uploadResultChannel;
+    public final Channel<Uri> uploadResultChannel;
     public final ResourceRepository resourceRepository;
     public final b0.q.g0_2<Boolean> isSendingLiveData;
     public final FeedbackData feedbackData;
@@ -34,8 +35,8 @@ public final class FeedbackViewModel extends b0.q.a {
         this.isSendingLiveData = new b0.q.g0_2<>(Boolean.FALSE);
     }
 
-    public final f0.a.e3.q<Uri> getUploadChannel() {
-        this.uploadResultChannel.l();
+    public final Channel<Uri> getUploadChannel() {
+        this.uploadResultChannel.isClosedForSend();
         return this.uploadResultChannel;
     }
 

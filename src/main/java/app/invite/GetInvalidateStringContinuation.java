@@ -1,9 +1,10 @@
 package app.invite;
 
-import e0.s.g;
 import e0.s.q.a.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = 51, m = "getInvalidateString")
+@DebugMetadata(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = 51, m = "getInvalidateString")
 public final class GetInvalidateStringContinuation extends c {
     public Object L$0;
     public Object L$1;
@@ -16,8 +17,8 @@ public final class GetInvalidateStringContinuation extends c {
     public int label;
     public final RedeemRewardedRepository repository;
 
-    public GetInvalidateStringContinuation(RedeemRewardedRepository redeemRewardedRepository, g<? super GetInvalidateStringContinuation> continuation) {
-        super((g) continuation);
+    public GetInvalidateStringContinuation(RedeemRewardedRepository redeemRewardedRepository, Continuation<? super GetInvalidateStringContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = redeemRewardedRepository;
     }
 

@@ -1,10 +1,13 @@
 package app.invite;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Saved state for reportInvitees. Resuming sets label's sign bit and calls it again with null as
  * the first argument and this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 254, m = "showHowManyNewInviteesIfPossible")
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 254, m = "showHowManyNewInviteesIfPossible")
 public final class HowManyInviteesContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object L$1;
@@ -19,8 +22,8 @@ public final class HowManyInviteesContinuation extends e0.s.q.a.c {
         return this.repository.reportInvitees(null, this);
     }
 
-    public HowManyInviteesContinuation(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super HowManyInviteesContinuation> g) {
-        super((e0.s.g) g);
+    public HowManyInviteesContinuation(ShareInviteViewModel shareInviteViewModel, Continuation<? super HowManyInviteesContinuation> g) {
+        super((Continuation) g);
         this.repository = shareInviteViewModel;
     }
 }

@@ -1,10 +1,13 @@
 package app.invite;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Saved state for ShareInviteViewModel.buildDeviceParams. Resuming sets the sign bit of label,
  * then calls that static method again with this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 85, m = "getInvalidateString")
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 85, m = "getInvalidateString")
 public final class InvalidateStringContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object L$1;
@@ -15,8 +18,8 @@ public final class InvalidateStringContinuation extends e0.s.q.a.c {
     public int label;
     public final ShareInviteViewModel repository;
 
-    public InvalidateStringContinuation(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super InvalidateStringContinuation> g) {
-        super((e0.s.g) g);
+    public InvalidateStringContinuation(ShareInviteViewModel shareInviteViewModel, Continuation<? super InvalidateStringContinuation> g) {
+        super((Continuation) g);
         this.repository = shareInviteViewModel;
     }
 

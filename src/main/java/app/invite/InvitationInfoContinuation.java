@@ -1,10 +1,13 @@
 package app.invite;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds requestInvitation's saved values between resumes. l sets label's sign bit and re-enters it
  * with a null first argument.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {307, 309, 313}, m = "apiGetUserInvitationInfo")
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {307, 309, 313}, m = "apiGetUserInvitationInfo")
 public final class InvitationInfoContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object L$1;
@@ -23,8 +26,8 @@ public final class InvitationInfoContinuation extends e0.s.q.a.c {
         return this.repository.requestInvitation(null, this);
     }
 
-    public InvitationInfoContinuation(ShareInviteViewModel repository, e0.s.g<? super InvitationInfoContinuation> completion) {
-        super((e0.s.g) completion);
+    public InvitationInfoContinuation(ShareInviteViewModel repository, Continuation<? super InvitationInfoContinuation> completion) {
+        super((Continuation) completion);
         this.repository = repository;
     }
 }

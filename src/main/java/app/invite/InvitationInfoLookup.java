@@ -1,10 +1,13 @@
 package app.invite;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Saved state for fetchInvitation. Each resume stores the result, sets label's sign bit and calls
  * fetchInvitation again.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {224, 244}, m = "getInvitationInfo")
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {224, 244}, m = "getInvitationInfo")
 public final class InvitationInfoLookup extends e0.s.q.a.c {
     public Object L$0;
     public Object L$1;
@@ -12,8 +15,8 @@ public final class InvitationInfoLookup extends e0.s.q.a.c {
     public int label;
     public final ShareInviteViewModel repository;
 
-    public InvitationInfoLookup(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super InvitationInfoLookup> g) {
-        super((e0.s.g) g);
+    public InvitationInfoLookup(ShareInviteViewModel shareInviteViewModel, Continuation<? super InvitationInfoLookup> g) {
+        super((Continuation) g);
         this.repository = shareInviteViewModel;
     }
 

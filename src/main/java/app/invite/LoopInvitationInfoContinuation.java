@@ -1,10 +1,13 @@
 package app.invite;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Saved state for refreshInvitation. Resuming stores the result, sets label's sign bit and
  * re-enters that static method with this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {274, 275, 292}, m = "loopInvitationInfo")
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {274, 275, 292}, m = "loopInvitationInfo")
 public final class LoopInvitationInfoContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object L$1;
@@ -12,8 +15,8 @@ public final class LoopInvitationInfoContinuation extends e0.s.q.a.c {
     public int label;
     public final ShareInviteViewModel repository;
 
-    public LoopInvitationInfoContinuation(ShareInviteViewModel shareInviteViewModel, e0.s.g<? super LoopInvitationInfoContinuation> g) {
-        super((e0.s.g) g);
+    public LoopInvitationInfoContinuation(ShareInviteViewModel shareInviteViewModel, Continuation<? super LoopInvitationInfoContinuation> g) {
+        super((Continuation) g);
         this.repository = shareInviteViewModel;
     }
 

@@ -1,24 +1,29 @@
 package app.invite;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Gives uriLiveData the shared no-op ShareUriObserver; the same INSTANCE is passed on every run.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository$preload$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadTask extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository$preload$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
+public final class PreloadTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final ShareInviteViewModel repository;
 
     // Does the same work as l, so keep the two in step.
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         ShareInviteViewModel repo = this.repository;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o result = e0.o.a;
+        Unit result = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
         repo.uriLiveData.f(ShareUriObserver.INSTANCE);
         return result;
@@ -28,16 +33,16 @@ public final class PreloadTask extends e0.s.q.a.h implements e0.v.b.p {
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         this.repository.uriLiveData.f(ShareUriObserver.INSTANCE);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public PreloadTask(ShareInviteViewModel repository, e0.s.g<? super PreloadTask> completion) {
-        super(2, (e0.s.g) completion);
+    public PreloadTask(ShareInviteViewModel repository, Continuation<? super PreloadTask> completion) {
+        super(2, (Continuation) completion);
         this.repository = repository;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new PreloadTask(this.repository, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PreloadTask(this.repository, (Continuation) completion);
     }
 }

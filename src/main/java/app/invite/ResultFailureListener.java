@@ -1,21 +1,21 @@
 package app.invite;
 
-import f0.a.e3.h0_2;
-import f0.a.e3.q;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.channels.Channel;
 
-public final class ResultFailureListener implements c0.d.b.d.i.e {
-    public final q resultChannel;
+public final class ResultFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final Channel resultChannel;
 
     @Override
     public final void d(Exception exc) {
-        h0_2 channel = this.resultChannel;
+        SendChannel channel = this.resultChannel;
         e0.v.c.j.e(channel, "$resultChannel");
         e0.v.c.j.e(exc, "exception");
         // The exception is dropped; readers only see null, with no cause attached.
-        channel.c(null);
+        channel.offer(null);
     }
 
-    public ResultFailureListener(q qVar) {
+    public ResultFailureListener(Channel qVar) {
         this.resultChannel = qVar;
     }
 }

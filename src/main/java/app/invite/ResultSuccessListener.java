@@ -1,22 +1,22 @@
 package app.invite;
 
-import f0.a.e3.h0_2;
-import f0.a.e3.q;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.channels.Channel;
 
-public final class ResultSuccessListener implements c0.d.b.d.i.f {
-    public final q resultChannel;
+public final class ResultSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
+    public final Channel resultChannel;
 
     @Override
     public final void onSuccess(Object o) {
         // The link goes to resultChannel. ResultFailureListener sends null there, so a null stands
         // for failure.
-        h0_2 channel = this.resultChannel;
-        c0.d.d.s.c link = (c0.d.d.s.c) o;
+        SendChannel channel = this.resultChannel;
+        com.google.firebase.dynamiclinks.ShortDynamicLink link = (com.google.firebase.dynamiclinks.ShortDynamicLink) o;
         e0.v.c.j.e(channel, "$resultChannel");
-        channel.c(link);
+        channel.offer(link);
     }
 
-    public ResultSuccessListener(q qVar) {
+    public ResultSuccessListener(Channel qVar) {
         this.resultChannel = qVar;
     }
 }

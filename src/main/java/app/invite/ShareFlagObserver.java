@@ -2,8 +2,8 @@ package app.invite;
 
 import app.ads.CoroutineUtils;
 
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ShareFlagObserver implements b0.q.h0_2 {
     public final ShareInviteViewModel repository;
@@ -18,6 +18,6 @@ public final class ShareFlagObserver implements b0.q.h0_2 {
         // not cancelled here.
         ShareInviteViewModel repo = this.repository;
         Boolean flag = (Boolean) o;
-        CoroutineUtils.launch(k1.a, u0.b, 0, new ShareLinkTask(flag, repo, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new ShareLinkTask(flag, repo, null), 2, null);
     }
 }

@@ -2,27 +2,32 @@ package app.invite;
 
 import app.ads.CoroutineUtils;
 import app.home.AppsRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pairs appsLiveData with installedAppsLiveData through ShareItemsObserver. Pairs uriLiveData with
  * the connectivity flag through ShareFlagObserver.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.ShareRepository$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShareRepositoryInit extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
+public final class ShareRepositoryInit extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final ShareInviteViewModel repository;
     public final AppsRepository user;
 
     // Does the same work as l; both must register the same pairs.
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
         ShareInviteViewModel repo = this.repository;
         AppsRepository apps = this.user;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o result = e0.o.a;
+        Unit result = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
         // Each observer is given repo itself, so its results land on the singleton's live data.
         repo.appsLiveData.l(apps.installedAppsLiveData, new ShareItemsObserver(repo));
@@ -37,17 +42,17 @@ public final class ShareRepositoryInit extends e0.s.q.a.h implements e0.v.b.p {
         repo.appsLiveData.l(this.user.installedAppsLiveData, new ShareItemsObserver(repo));
         ShareInviteViewModel shareInviteViewModel = this.repository;
         shareInviteViewModel.uriLiveData.l(shareInviteViewModel.network.connectedLiveData, new ShareFlagObserver(shareInviteViewModel));
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public ShareRepositoryInit(ShareInviteViewModel repository, AppsRepository user, e0.s.g<? super ShareRepositoryInit> completion) {
-        super(2, (e0.s.g) completion);
+    public ShareRepositoryInit(ShareInviteViewModel repository, AppsRepository user, Continuation<? super ShareRepositoryInit> completion) {
+        super(2, (Continuation) completion);
         this.repository = repository;
         this.user = user;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new ShareRepositoryInit(this.repository, this.user, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ShareRepositoryInit(this.repository, this.user, (Continuation) completion);
     }
 }

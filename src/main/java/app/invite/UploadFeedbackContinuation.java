@@ -1,17 +1,20 @@
 package app.invite;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Saved state for FeedbackRepository.submitFeedback. Resuming sets label's sign bit and calls it
  * with null and this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.slider.FeedbackRepository", f = "FeedbackRepository.kt", l = 65, m = "uploadFeedbackTextInternal")
+@DebugMetadata(c = "com.miderex.lightsail.slider.FeedbackRepository", f = "FeedbackRepository.kt", l = 65, m = "uploadFeedbackTextInternal")
 public final class UploadFeedbackContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final FeedbackRepository feedbackRepository;
 
-    public UploadFeedbackContinuation(FeedbackRepository feedbackRepository2, e0.s.g<? super UploadFeedbackContinuation> g) {
-        super((e0.s.g) g);
+    public UploadFeedbackContinuation(FeedbackRepository feedbackRepository2, Continuation<? super UploadFeedbackContinuation> g) {
+        super((Continuation) g);
         this.feedbackRepository = feedbackRepository2;
     }
 

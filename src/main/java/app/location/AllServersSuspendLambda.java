@@ -4,44 +4,44 @@ import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(
+@DebugMetadata(
     c = "com.miderex.lightsail.location.LocationRepository$getAllServers$3$4$1",
     f = "LocationRepository.kt",
     l = {},
     m = "invokeSuspend"
 )
-public final class AllServersSuspendLambda extends h implements p {
+public final class AllServersSuspendLambda extends h implements Function2<Object, Object, Object> {
 
     public Object result;
 
-    public AllServersSuspendLambda(g<? super AllServersSuspendLambda> completion) {
-        super(2, (g) completion);
+    public AllServersSuspendLambda(Continuation<? super AllServersSuspendLambda> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
-    public final g<o> e(Object value, g<?> completion) {
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
         // Each invocation gets a fresh instance carrying its own value, so values are not shared
         // between calls.
-        AllServersSuspendLambda lambda = new AllServersSuspendLambda((g) completion);
+        AllServersSuspendLambda lambda = new AllServersSuspendLambda((Continuation) completion);
         lambda.result = value;
-        return (g<o>) (g) lambda;
+        return (Continuation<Unit>) (Continuation) lambda;
     }
 
     @Override
-    public Object h(Object value, Object completion) {
+    public Object invoke(Object value, Object completion) {
         // Anything other than an AllServers2 or null fails this cast with ClassCastException.
         AllServers2 server = (AllServers2) value;
-        g continuation = (g) completion;
+        Continuation continuation = (Continuation) completion;
         if (continuation != null) {
             continuation.getContext();
         }
-        CoroutineUtils.throwOnFailure(o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         return server;
     }
 

@@ -1,10 +1,10 @@
 package app.location;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(
+@DebugMetadata(
     c = "com.miderex.lightsail.location.LocationRepository",
     f = "LocationRepository.kt",
     l = {437, 649, 594, 597},
@@ -21,8 +21,8 @@ public final class GetAllServersContinuation extends c {
     public long savedTimeA;
     public long savedTimeB;
 
-    public GetAllServersContinuation(LocationRepository repository, g<? super GetAllServersContinuation> completion) {
-        super((g) completion);
+    public GetAllServersContinuation(LocationRepository repository, Continuation<? super GetAllServersContinuation> completion) {
+        super((Continuation) completion);
         this.repository = repository;
 
     }

@@ -1,7 +1,7 @@
 package app.location
 
-import v0.p.LifecycleOwner
-import v0.p.LiveDataScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveDataScope
 import com.miderex.lightsail.location.model.AllServers
 
 class GetAllServersFromNetCoroutine(

@@ -1,10 +1,10 @@
 package app.location;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(
+@DebugMetadata(
     c = "com.miderex.lightsail.location.LocationRepository",
     f = "LocationRepository.kt",
     l = {613, 615},
@@ -16,8 +16,8 @@ public final class GetLocalAllServersContinuation extends c {
     public final LocationRepository repository;
 
 
-    public GetLocalAllServersContinuation(LocationRepository repository, g<? super GetLocalAllServersContinuation> completion) {
-        super((g) completion);
+    public GetLocalAllServersContinuation(LocationRepository repository, Continuation<? super GetLocalAllServersContinuation> completion) {
+        super((Continuation) completion);
         this.repository = repository;
 
     }

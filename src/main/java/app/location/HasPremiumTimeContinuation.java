@@ -1,10 +1,10 @@
 package app.location;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(
+@DebugMetadata(
     c = "com.miderex.lightsail.location.LocationRepository",
     f = "LocationRepository.kt",
     l = {411},
@@ -16,8 +16,8 @@ public final class HasPremiumTimeContinuation extends c {
     public final LocationRepository repository;
 
 
-    public HasPremiumTimeContinuation(LocationRepository repository, g<? super HasPremiumTimeContinuation> completion) {
-        super((g) completion);
+    public HasPremiumTimeContinuation(LocationRepository repository, Continuation<? super HasPremiumTimeContinuation> completion) {
+        super((Continuation) completion);
         this.repository = repository;
 
     }

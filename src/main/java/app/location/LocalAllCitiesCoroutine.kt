@@ -1,6 +1,6 @@
 package app.location
 
-import v0.p.LiveDataScope
+import androidx.lifecycle.LiveDataScope
 import com.miderex.lightsail.location.model.CityList
 
 class LocalAllCitiesCoroutine(private val viewModel: LocationViewModel) {

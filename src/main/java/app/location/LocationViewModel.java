@@ -12,21 +12,21 @@ import app.datasource.MemoryDataProvider;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
-import e0.s.g;
 import e0.v.c.j;
 
-import f0.a.e3.q;
-import f0.a.u0;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Exposes server lists and premium time backed by LocationRepository.
  */
 public final class LocationViewModel extends b0.q.a {
-    public final q<AllServers2> serversChannel;
+    public final Channel<AllServers2> serversChannel;
     public final LiveData<AllServers2> servers;
 
     public final String tag;
-    public final q<Boolean> premiumChannel;
+    public final Channel<Boolean> premiumChannel;
     public LiveData<AllServers2> liveServers;
     public final LocationRepository locationRepository;
 
@@ -42,7 +42,7 @@ public final class LocationViewModel extends b0.q.a {
         new g0_2<>(Boolean.FALSE);
 
         this.serversChannel = CoroutineUtils.mutableSharedFlow(1, 0, null, 6);
-        this.servers = k.N(u0.b, 0L,
+        this.servers = k.N(Dispatchers.getIO(), 0L,
           new LocalServersLoader(this, null), 2);
     }
 
@@ -52,7 +52,7 @@ public final class LocationViewModel extends b0.q.a {
      * value is null is the countdown refreshed through MemoryDataProvider, which receives the
      * completion.
      */
-    public final Object getPremiumTime(g<? super Long> completion) {
+    public final Object getPremiumTime(Continuation<? super Long> completion) {
         Long cached = this.locationRepository.netFetchTimes.d();
         return cached == null ? MemoryDataProvider.INSTANCE.refreshCountdown(completion) : cached;
     }

@@ -1,7 +1,7 @@
 package app.location
 
-import b0.q.c0_2
-import b0.q.v
+import androidx.lifecycle.LiveDataScope as c0_2
+import androidx.lifecycle.LifecycleOwner as v
 import com.miderex.lightsail.location.model.AllServers2
 
 class NetServersLoader(
@@ -14,7 +14,7 @@ class NetServersLoader(
         val allServers = viewModel.locationRepository.fetchAllServers()
         // After the result is handed over, observers for owner are removed and liveServers is
         // dropped.
-        collector.a(allServers)
+        collector.emit(allServers)
         viewModel.liveServers?.removeObservers(owner)
         viewModel.liveServers = null
     }

@@ -1,10 +1,10 @@
 package app.location;
 
-import e0.s.g;
 import e0.s.q.a.c;
-import e0.s.q.a.e;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e(
+@DebugMetadata(
     c = "com.miderex.lightsail.location.LocationRepository",
     f = "LocationRepository.kt",
     l = {125},
@@ -21,8 +21,8 @@ public final class SuspendDelayContinuation extends c {
 
     public int firstLabel;
 
-    public SuspendDelayContinuation(LocationRepository repository, g<? super SuspendDelayContinuation> completion) {
-        super((g) completion);
+    public SuspendDelayContinuation(LocationRepository repository, Continuation<? super SuspendDelayContinuation> completion) {
+        super((Continuation) completion);
         this.repository = repository;
 
     }

@@ -16,7 +16,7 @@ public abstract class ApiUrlsKt {
         final FirebaseRepository repository = FirebaseRepository.getInstance();
         if (repository.logUrl == null) {
             // Remote value with spaces stripped, else the default value, else empty
-            final c0.d.d.b0.e remoteConfig = repository.getRemoteConfig();
+            final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
             String url = "";
             String configured;
             if (remoteConfig == null) {
@@ -43,7 +43,7 @@ public abstract class ApiUrlsKt {
         final FirebaseRepository repository = FirebaseRepository.getInstance();
         if (repository.feedbackUrl == null) {
             // Remote value with spaces stripped, else the default value, else empty
-            final c0.d.d.b0.e remoteConfig = repository.getRemoteConfig();
+            final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
             String url = "";
             String configured;
             if (remoteConfig == null) {

@@ -6,9 +6,9 @@ import b0.q.h0_2;
 
 import app.ads.CoroutineUtils;
 
-import f0.a.g3.s;
-import f0.a.k1;
-import f0.a.s1;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Records the connection type and restarts the status notifier job whenever networkFlow emits.
@@ -22,11 +22,11 @@ public final class ConnectionTypeObserver implements h0_2 {
         final int type = repository.getConnectionType((Network) data);
         // Type 0 means disconnected, so transportType and the running job stay as they were.
         if (type != 0) {
-            final s1 transportJob = repository.transportJob;
+            final Job transportJob = repository.transportJob;
             // Cancelling first leaves at most one notifier job that this observer started.
             if (transportJob != null) CoroutineUtils.cancel(transportJob, null, 1, null);
             repository.transportType = type;
-            repository.transportJob = CoroutineUtils.launch(k1.a, s.b, 0,
+            repository.transportJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0,
                     new StatusNotifier(repository, null),
                     2, null);
         }

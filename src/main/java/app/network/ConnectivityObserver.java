@@ -4,9 +4,9 @@ import b0.q.h0_2;
 
 import app.ads.CoroutineUtils;
 
-import f0.a.g3.s;
-import f0.a.k1;
-import f0.a.s1;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ConnectivityObserver implements h0_2 {
 
@@ -17,12 +17,12 @@ public final class ConnectivityObserver implements h0_2 {
         final Boolean value = (Boolean) data;
         // The pending job is cancelled and the new state stored only when the value has changed.
         if (repository.connected == null || !e0.v.c.j.a(repository.connected, value)) {
-            final s1 connectedJob = repository.connectJob;
+            final Job connectedJob = repository.connectJob;
             if (connectedJob != null) CoroutineUtils.cancel(connectedJob, null, 1, null);
             repository.connected = value;
         }
         // A notifier job is launched on every emission, whether or not the value changed.
-        repository.connectJob = CoroutineUtils.launch(k1.a, s.b, 0,
+        repository.connectJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0,
                 new ConnectionStateNotifier(repository, null),
                 2, null);
     }

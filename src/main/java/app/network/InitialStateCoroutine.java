@@ -2,25 +2,25 @@ package app.network;
 
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.miderex.lightsail.datasource.net.NetworkRepository$initial$1",
+@DebugMetadata(c = "com.miderex.lightsail.datasource.net.NetworkRepository$initial$1",
         f = "NetworkRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class InitialStateCoroutine extends h implements p {
+public final class InitialStateCoroutine extends h implements Function2<Object, Object, Object> {
 
     public final NetworkRepository repository;
 
     @Override
-    public final Object h(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         InitialStateCoroutine coroutine =
-                new InitialStateCoroutine(repository, (g<? super InitialStateCoroutine>) o2);
-        return coroutine.l(o.a);
+                new InitialStateCoroutine(repository, (Continuation<? super InitialStateCoroutine>) o2);
+        return coroutine.l(Unit.INSTANCE);
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class InitialStateCoroutine extends h implements p {
         repository.connectedFlow.j(isConnected);
         // A null network makes getConnectionType fall back to the active network on API 23 and up.
         repository.networkFlow.j(null);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
-    public InitialStateCoroutine(NetworkRepository repository, g<? super InitialStateCoroutine> continuation) {
-        super(2, (g) continuation);
+    public InitialStateCoroutine(NetworkRepository repository, Continuation<? super InitialStateCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = repository;
     }
 
     @Override
-    public final g<o> e(Object o1, g<?> continuation) {
-        return (g<o>) (g) new InitialStateCoroutine(repository, (g) continuation);
+    public final Continuation<Unit> e(Object o1, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InitialStateCoroutine(repository, (Continuation) continuation);
     }
 }

@@ -2,32 +2,32 @@ package app.network;
 
 import app.ads.CoroutineUtils;
 
-import c0.b.a.x.c;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.miderex.lightsail.datasource.net.NetworkRepository$setConnectivityListener$2",
+@DebugMetadata(c = "com.miderex.lightsail.datasource.net.NetworkRepository$setConnectivityListener$2",
         f = "NetworkRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class ListenerRegistrationCoroutine extends h implements p {
+public final class ListenerRegistrationCoroutine extends h implements Function2<Object, Object, Object> {
 
     public final NetworkRepository repository;
-    public final c listener;
+    public final ConnectivityMonitor.ConnectivityListener listener;
 
     @Override
-    public final Object h(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         ListenerRegistrationCoroutine coroutine =
-                new ListenerRegistrationCoroutine(repository, listener, (g<? super ListenerRegistrationCoroutine>) o2);
-        return coroutine.l(o.a);
+                new ListenerRegistrationCoroutine(repository, listener, (Continuation<? super ListenerRegistrationCoroutine>) o2);
+        return coroutine.l(Unit.INSTANCE);
     }
 
     @Override
@@ -56,15 +56,15 @@ public final class ListenerRegistrationCoroutine extends h implements p {
         return repository.listeners.add(new WeakReference(listener));
     }
 
-    public ListenerRegistrationCoroutine(NetworkRepository repository, c listener,
-                                         g<? super ListenerRegistrationCoroutine> continuation) {
-        super(2, (g) continuation);
+    public ListenerRegistrationCoroutine(NetworkRepository repository, ConnectivityMonitor.ConnectivityListener listener,
+                                         Continuation<? super ListenerRegistrationCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = repository;
         this.listener = listener;
     }
 
     @Override
-    public final g<o> e(Object o1, g<?> continuation) {
-        return (g<o>) (g) new ListenerRegistrationCoroutine(repository, listener, (g) continuation);
+    public final Continuation<Unit> e(Object o1, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ListenerRegistrationCoroutine(repository, listener, (Continuation) continuation);
     }
 }

@@ -16,22 +16,21 @@ import app.ads.CoroutineUtils;
 import app.network2.DefaultNetworkCallback;
 import app.network2.NetworkRequestCallback;
 
-import c0.b.a.x.c;
-import c0.b.a.x.d;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 
-import f0.a.g3.s;
-import f0.a.k1;
-import f0.a.s1;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Process-wide singleton for connectivity and connection type. A platform network callback feeds
  * connectedFlow and networkFlow.
  */
-public final class NetworkRepository implements d {
+public final class NetworkRepository implements ConnectivityMonitor {
 
     public static String TAG = NetworkRepository.class.getSimpleName();
 
@@ -39,13 +38,13 @@ public final class NetworkRepository implements d {
 
     public Integer transportType;
     public Boolean connected;
-    public s1 transportJob;
-    public s1 connectJob;
+    public Job transportJob;
+    public Job connectJob;
 
     /**
      * Cleared references stay in the list until the next listener registration prunes them.
      */
-    public List<WeakReference<c>> listeners = new ArrayList<>();
+    public List<WeakReference<ConnectivityMonitor.ConnectivityListener>> listeners = new ArrayList<>();
 
     public final e0_2<Boolean> connectedLiveData = new e0_2<>();
     public final e0_2<Integer> transportLiveData = new e0_2<>();
@@ -59,11 +58,11 @@ public final class NetworkRepository implements d {
      * is not fixed by this constructor.
      */
     private NetworkRepository(Context context) {
-        CoroutineUtils.launch(k1.a, s.b, 0,
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0,
                 new NetworkSetupCoroutine(this, null),
                 2, null);
 
-        CoroutineUtils.launch(k1.a, s.b, 0,
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0,
                 new InitialStateCoroutine(this, null),
                 2, null);
 

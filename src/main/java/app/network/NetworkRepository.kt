@@ -13,14 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import v0.p.b0
-import v0.p.d0
+import androidx.lifecycle.MediatorLiveData as b0
+import androidx.lifecycle.MutableLiveData as d0
 import java.lang.ref.WeakReference
 
 /**
  * Tracks network availability and the type of the current connection.
  */
-class NetworkRepository private constructor(context: Context) : w0.b.a.w.d {
+class NetworkRepository private constructor(context: Context) : com.bumptech.glide.manager.ConnectivityMonitor {
 
     val connectionState = b0<Boolean>()
     val transportType = b0<Int>()
@@ -38,7 +38,7 @@ class NetworkRepository private constructor(context: Context) : w0.b.a.w.d {
     val isAvailable: Boolean
         get() {
             // The comparison with true means an unset or null value counts as unavailable.
-            return availability.a() == true
+            return availability.value == true
         }
 
     val isNetworkConnected: Boolean
@@ -48,7 +48,7 @@ class NetworkRepository private constructor(context: Context) : w0.b.a.w.d {
             return (networkInfo != null && networkInfo.isConnectedOrConnecting)
         }
 
-    var listeners = mutableListOf<WeakReference<w0.b.a.w.c>>()
+    var listeners = mutableListOf<WeakReference<com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener>>()
 
     companion object {
         private val tag = NetworkRepository::class.java.simpleName

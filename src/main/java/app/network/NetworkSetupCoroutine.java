@@ -2,25 +2,25 @@ package app.network;
 
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(c = "com.miderex.lightsail.datasource.net.NetworkRepository$1",
+@DebugMetadata(c = "com.miderex.lightsail.datasource.net.NetworkRepository$1",
         f = "NetworkRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class NetworkSetupCoroutine extends h implements p {
+public final class NetworkSetupCoroutine extends h implements Function2<Object, Object, Object> {
 
     public final NetworkRepository repository;
 
     @Override
-    public final Object h(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         // Builds a fresh instance with the continuation in o2 and runs it at once; o1 is ignored.
-        NetworkSetupCoroutine coroutine = new NetworkSetupCoroutine(repository, (g<? super NetworkSetupCoroutine>) o2);
-        return coroutine.l(o.a);
+        NetworkSetupCoroutine coroutine = new NetworkSetupCoroutine(repository, (Continuation<? super NetworkSetupCoroutine>) o2);
+        return coroutine.l(Unit.INSTANCE);
     }
 
     @Override
@@ -32,17 +32,17 @@ public final class NetworkSetupCoroutine extends h implements p {
         repository.connectedLiveData.l(repository.connectedFlow, new ConnectivityObserver(repository));
         repository.transportLiveData.l(repository.networkFlow, new ConnectionTypeObserver(repository));
         repository.networkLiveData.l(repository.networkFlow, new NetworkUpdateObserver(repository));
-        return o.a;
+        return Unit.INSTANCE;
     }
 
-    public NetworkSetupCoroutine(NetworkRepository repository, g<? super NetworkSetupCoroutine> continuation) {
-        super(2, (g) continuation);
+    public NetworkSetupCoroutine(NetworkRepository repository, Continuation<? super NetworkSetupCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = repository;
     }
 
     @Override
-    public final g<o> e(Object o1, g<?> continuation) {
+    public final Continuation<Unit> e(Object o1, Continuation<?> continuation) {
         // The first argument is ignored; the repository is the only captured state.
-        return (g<o>) (g) new NetworkSetupCoroutine(repository, (g) continuation);
+        return (Continuation<Unit>) (Continuation) new NetworkSetupCoroutine(repository, (Continuation) continuation);
     }
 }

@@ -8,8 +8,8 @@ import app.ads.CoroutineUtils;
 
 import com.miderex.network.OkNetworkConfig;
 
-import e0.e;
 import e0.v.c.j;
+import kotlin.Lazy;
 
 /**
  * Both static fields must be assigned before any getter runs; getConfig and getContext never
@@ -24,7 +24,7 @@ public abstract class NetworkGlobals {
      */
     public static final NetworkGlobals INSTANCE = null;
 
-    public static final e connectivityManagerLazy = CoroutineUtils.lazy(ConnectivityManagerInitializer.instance);
+    public static final Lazy connectivityManagerLazy = CoroutineUtils.lazy(ConnectivityManagerInitializer.instance);
 
     public static final OkNetworkConfig getConfig() {
         OkNetworkConfig okNetworkConfig = config;

@@ -5,8 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 import app.vpn.service.VpnApplication;
+import kotlin.random.Random;
 
-import e0.w.f;
 
 public final class NotificationChannelFactory {
 
@@ -20,9 +20,9 @@ public final class NotificationChannelFactory {
 
     static {
         INSTANCE = new NotificationChannelFactory();
-        idBaseLow = 1200 + f.b.h(200);
-        idBaseMid = 1400 + f.b.h(100);
-        idBaseHigh = 1500 + f.b.h(100);
+        idBaseLow = 1200 + Random.Default.h(200);
+        idBaseMid = 1400 + Random.Default.h(100);
+        idBaseHigh = 1500 + Random.Default.h(100);
     }
 
     /**

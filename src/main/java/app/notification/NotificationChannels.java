@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b0.i.b.s;
+import androidx.core.app.NotificationManagerCompat;
 
 import e0.v.c.j;
 
@@ -25,7 +25,7 @@ public abstract class NotificationChannels {
 
         boolean loadingAnimationEnabledDeviceHomeApp = false;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean systemNotificationsEnabled = (new s(context)).a();
+            boolean systemNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             if(!TextUtils.isEmpty(channelId)) {
                 Object service = context.getSystemService("notification");
                 NotificationManager creatingManager = null;
@@ -57,8 +57,8 @@ public abstract class NotificationChannels {
             }
         } else {
             // Channels do not exist before API 26, so only the value from s decides.
-            s notificationManagerCompat = new s(context);
-            loadingAnimationEnabledDeviceHomeApp = notificationManagerCompat.a();
+            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+            loadingAnimationEnabledDeviceHomeApp = notificationManagerCompat.areNotificationsEnabled();
         }
         return loadingAnimationEnabledDeviceHomeApp;
     }

@@ -1,7 +1,10 @@
 package app.servers;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspended state of ConnectionUtils.getConnectStrategyKey.
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = 42, m = "getConnectStrategyKey")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = 42, m = "getConnectStrategyKey")
 public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
     public int savedParam;
     public int label;
@@ -20,8 +23,8 @@ public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
         return this.connectionUtils.getConnectStrategyKey(0, this);
     }
 
-    public GetConnectStrategyKeyContinuation(ConnectionUtils connectionUtils, e0.s.g<? super GetConnectStrategyKeyContinuation> completion) {
-        super((e0.s.g) completion);
+    public GetConnectStrategyKeyContinuation(ConnectionUtils connectionUtils, Continuation<? super GetConnectStrategyKeyContinuation> completion) {
+        super((Continuation) completion);
         this.connectionUtils = connectionUtils;
     }
 }

@@ -1,7 +1,10 @@
 package app.servers;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspended state of ConnectionTestTask.getValidServer.
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionTestTask", f = "ConnectionTestTask.kt", l = 37, m = "getValidServer")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionTestTask", f = "ConnectionTestTask.kt", l = 37, m = "getValidServer")
 public final class GetValidServerContinuation extends e0.s.q.a.c {
     public int label;
     public Object result;
@@ -9,8 +12,8 @@ public final class GetValidServerContinuation extends e0.s.q.a.c {
     public Object savedState;
     public final ConnectionTestTask connectionTestTask;
 
-    public GetValidServerContinuation(ConnectionTestTask connectionTestTask, e0.s.g<? super GetValidServerContinuation> completion) {
-        super((e0.s.g) completion);
+    public GetValidServerContinuation(ConnectionTestTask connectionTestTask, Continuation<? super GetValidServerContinuation> completion) {
+        super((Continuation) completion);
         this.connectionTestTask = connectionTestTask;
     }
 

@@ -1,7 +1,10 @@
 package app.servers;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspended state of ConnectionUtils.getValidServers.
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {52, 57, 61, 62}, m = "getValidServers")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {52, 57, 61, 62}, m = "getValidServers")
 public final class GetValidServersContinuation extends e0.s.q.a.c {
     public int label;
     public Object result;
@@ -20,8 +23,8 @@ public final class GetValidServersContinuation extends e0.s.q.a.c {
         return this.connectionUtils.getValidServers(0, 0L, this);
     }
 
-    public GetValidServersContinuation(ConnectionUtils connectionUtils, e0.s.g<? super GetValidServersContinuation> completion) {
-        super((e0.s.g) completion);
+    public GetValidServersContinuation(ConnectionUtils connectionUtils, Continuation<? super GetValidServersContinuation> completion) {
+        super((Continuation) completion);
         this.connectionUtils = connectionUtils;
     }
 }

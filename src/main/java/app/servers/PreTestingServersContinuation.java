@@ -1,7 +1,10 @@
 package app.servers;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspended state of ConnectionUtils.preTestingServers.
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {21, 28, 31, 31}, m = "preTestingServers")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {21, 28, 31, 31}, m = "preTestingServers")
 public final class PreTestingServersContinuation extends e0.s.q.a.c {
     public int label;
     public Object result;
@@ -21,8 +24,8 @@ public final class PreTestingServersContinuation extends e0.s.q.a.c {
         return this.connectionUtils.preTestingServers(0, this);
     }
 
-    public PreTestingServersContinuation(ConnectionUtils connectionUtils, e0.s.g<? super PreTestingServersContinuation> completion) {
-        super((e0.s.g) completion);
+    public PreTestingServersContinuation(ConnectionUtils connectionUtils, Continuation<? super PreTestingServersContinuation> completion) {
+        super((Continuation) completion);
         this.connectionUtils = connectionUtils;
     }
 }

@@ -7,7 +7,7 @@ import app.network.NetworkRepository
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.location.model.CityWithOneServerVo
 import com.miderex.lightsail.location.model.ServersList
-import f0.a.u0
+import kotlinx.coroutines.Dispatchers
 
 object ProxyManager {
 
@@ -92,7 +92,7 @@ object ProxyManager {
             ready = NetworkRepository.getInstance().isConnected()
         }
         val second = client.launchProxyFetch(
-            u0.b,
+            Dispatchers.IO,
             hashMapOf()
         ).I()
         // Until this runs, the slot stays at status 1 and selectServer keeps polling.

@@ -1,14 +1,17 @@
 package app.servers;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspended state of ConnectStrategy.reset2LastStrategyIfNeeded.
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.connection.ConnectStrategy", f = "ConnectStrategy.kt", l = {39, 45}, m = "reset2LastStrategyIfNeeded")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectStrategy", f = "ConnectStrategy.kt", l = {39, 45}, m = "reset2LastStrategyIfNeeded")
 public final class ResetStrategyContinuation extends e0.s.q.a.c {
     public int label;
     public Object result;
     public final ConnectStrategy connectStrategy;
 
-    public ResetStrategyContinuation(ConnectStrategy connectStrategy, e0.s.g<? super ResetStrategyContinuation> completion) {
-        super((e0.s.g) completion);
+    public ResetStrategyContinuation(ConnectStrategy connectStrategy, Continuation<? super ResetStrategyContinuation> completion) {
+        super((Continuation) completion);
         this.connectStrategy = connectStrategy;
     }
 

@@ -3,11 +3,12 @@ package app.servers;
 import com.app.core.home.ConnectionRepository;
 
 import e0.v.c.k;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no state; the repository is looked up on each b() call and never cached here.
  */
-public final class StrategySupplier extends k implements e0.v.b.a {
+public final class StrategySupplier extends k implements Function0 {
     public static final StrategySupplier INSTANCE = new StrategySupplier();
 
     public StrategySupplier() {
@@ -15,7 +16,7 @@ public final class StrategySupplier extends k implements e0.v.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return ConnectionRepository.Companion.getInstance();
     }
 }

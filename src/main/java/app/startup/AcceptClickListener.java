@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import b0.i.b.k;
 

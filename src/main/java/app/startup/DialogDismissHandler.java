@@ -5,18 +5,18 @@ import android.os.Looper;
 
 import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
+import kotlin.jvm.internal.Ref;
 
-import e0.v.c.s;
 
 /**
  * On ad dismissal, detaches from the ad and moves on to the home screen.
  */
 public final class DialogDismissHandler extends AdEventAdapter {
 
-    public final s<AdInstance> dialogRef;
+    public final Ref.ObjectRef<AdInstance> dialogRef;
     public final StartupFragment fragment;
 
-    public DialogDismissHandler(s<AdInstance> dialogRef, StartupFragment fragment) {
+    public DialogDismissHandler(Ref.ObjectRef<AdInstance> dialogRef, StartupFragment fragment) {
         this.dialogRef = dialogRef;
         this.fragment = fragment;
     }

@@ -16,7 +16,6 @@ import com.miderex.lightsail.welcome.WelcomeViewModel;
 import e0.p.h;
 import e0.v.c.j;
 import e0.v.c.k;
-import e0.v.c.t;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +23,9 @@ import java.util.List;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.ViewModelStoreProvider;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Three-page welcome pager with one dot indicator per page, plus accept, policy and terms actions.
@@ -31,7 +33,7 @@ import unnamed.ViewModelStoreProvider;
 public final class WelcomeFragment extends BaseFragment {
     public static final int INITIAL_PAGE;
 
-    public final e0.e viewModel;
+    public final Lazy viewModel;
     public final ArrayList<Integer> layoutIds;
     public View rootView;
     public List<? extends View> dots;
@@ -44,16 +46,16 @@ public final class WelcomeFragment extends BaseFragment {
         FactoryProvider factoryProvider = new FactoryProvider();
         // The view-model factory comes from FactoryProvider, which returns BaseFragment's
         // getViewModelFactory().
-        this.viewModel = b0.i.b.k.y(this, t.a(WelcomeViewModel.class), new ViewModelStoreProvider(25, this),
+        this.viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new ViewModelStoreProvider(25, this),
             factoryProvider);
         // List order is page order. Its size (3) must match the number of dot views below.
         this.layoutIds = e0.p.h.a(new Integer[]{Integer.valueOf(R.layout.layout_welcome1),
             Integer.valueOf(R.layout.layout_welcome2), Integer.valueOf(R.layout.layout_welcome3)});
     }
 
-    private final class FactoryProvider extends k implements e0.v.b.a {
+    private final class FactoryProvider extends k implements Function0 {
         @Override
-        public Object b() {
+        public Object invoke() {
             BaseFragment fragment = WelcomeFragment.this;
             int initialPage = WelcomeFragment.INITIAL_PAGE;
             return fragment.getViewModelFactory();

@@ -28,7 +28,7 @@ import com.miderex.lightsail.home.ui.activity.CheckConnectionActivity;
 import com.miderex.lightsail.home.ui.activity.LuckySpinActivity;
 import com.miderex.lightsail.welcome.ui.activity.WelcomeActivity;
 
-import f0.a.e3.q;
+import kotlinx.coroutines.channels.Channel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends o {
 
     private final RewardedAdAdapter2 myCallback = new RewardEarnListener(this);
 
-    private q<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
+    private Channel<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
 
     public static final BaseActivityCompanion Companion = new BaseActivityCompanion(null);
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends o {
     @Override
     public void onPause() {
         super.onPause();
-        this.onResumeChannel.l();
+        this.onResumeChannel.isClosedForSend();
     }
 
     @Override
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends o {
         this.afterSavedInstanceState = false;
         try {
             // A failed send is passed to createFailure instead of crashing onResume.
-            this.onResumeChannel.c(Boolean.TRUE);
+            this.onResumeChannel.offer(Boolean.TRUE);
         } catch (Throwable e) {
             CoroutineUtils.createFailure(e);
         }

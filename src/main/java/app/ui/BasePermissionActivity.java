@@ -4,9 +4,10 @@ import android.annotation.SuppressLint;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import e0.o;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 @SuppressLint("Registered")
 public abstract class BasePermissionActivity extends BaseActivity {
@@ -14,7 +15,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
     /**
      * Callbacks keyed by request code; only codes present here are handled locally.
      */
-    public final SparseArray<e0.v.b.a<o>> permissionCallbacks = new SparseArray<>();
+    public final SparseArray<Function0<Unit>> permissionCallbacks = new SparseArray<>();
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -25,9 +26,9 @@ public abstract class BasePermissionActivity extends BaseActivity {
         if (permissionCallbacks.indexOfKey(requestCode) >= 0) {
             // An empty result means the request was cancelled; treat it as denied.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                e0.v.b.a<o> callback = permissionCallbacks.get(requestCode);
+                Function0<Unit> callback = permissionCallbacks.get(requestCode);
                 if (callback != null) {
-                    callback.b();
+                    callback.invoke();
                 }
                 return;
             } else {

@@ -1,9 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class EmptyHelper {
   /**
    * The argument is ignored and nothing is stored.
    */
-  public EmptyHelper(e0.v.c.g gVar) {
+  public EmptyHelper(DefaultConstructorMarker gVar) {
   }
 }

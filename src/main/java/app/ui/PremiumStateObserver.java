@@ -15,8 +15,8 @@ import com.miderex.lightsail.slider.ui.activity.FeedbackActivity;
 
 import e0.v.c.j;
 
-import f0.a.g3.s;
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PremiumStateObserver implements h0_2 {
   public final BaseActivity owner;
@@ -64,7 +64,7 @@ public final class PremiumStateObserver implements h0_2 {
               || j.a(baseActivity$this.getClass(), CheckConnectionActivity.class);
       // All five conditions must hold for the launch to happen.
       if (pendingLaunchCheck && wasBackground && isPremium && !fromInstall && hasForeground) {
-        CoroutineUtils.launch(k1.a, ((f0.a.d3.c) s.b).b, 0,
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), 0,
                 new StartupLoadCoroutine(baseActivity$this, null), 2, null);
       }
     }

@@ -2,14 +2,14 @@ package app.ui;
 
 import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
+import kotlin.jvm.internal.Ref;
 
-import e0.v.c.s;
 
 public final class RewardDismissCallback extends AdEventAdapter {
-  public final s<AdInstance> dialogRef;
+  public final Ref.ObjectRef<AdInstance> dialogRef;
   public final BaseActivity owner;
 
-  public RewardDismissCallback(s<AdInstance> sVar, BaseActivity baseActivity) {
+  public RewardDismissCallback(Ref.ObjectRef<AdInstance> sVar, BaseActivity baseActivity) {
     this.dialogRef = sVar;
     this.owner = baseActivity;
   }

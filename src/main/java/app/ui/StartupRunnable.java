@@ -14,9 +14,8 @@ import app.location.UpdateJob;
 
 import e0.v.c.j;
 
-import f0.a.g3.s;
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StartupRunnable implements Runnable {
   public final BaseActivity owner;
@@ -42,20 +41,20 @@ public final class StartupRunnable implements Runnable {
     // compareAndSet starts the preload only on the first run for this repository instance, even if
     // several activities post this runnable.
     if (upgradeRepository.preloadStarted.compareAndSet(false, true)) {
-      CoroutineUtils.launch(k1.a, s.b, 0, new PreloadUpgradeRoutine(upgradeRepository, null), 2, null);
+      CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new PreloadUpgradeRoutine(upgradeRepository, null), 2, null);
     }
     AppsRepository.getInstance();
     LocationRepository locationRepository = LocationRepository.getInstance();
     if (locationRepository.updateStarted.compareAndSet(false, true)) {
       // prepare runs before the update job is launched, and only on the first run.
       locationRepository.prepare();
-      CoroutineUtils.launch(k1.a, u0.b, 0, new UpdateJob(locationRepository, null), 2, null);
+      CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new UpdateJob(locationRepository, null), 2, null);
     }
     NetworkRepository.getInstance();
     // Like the upgrade preload, the share preload is guarded so it launches at most once.
     ShareInviteViewModel shareInviteViewModel = ShareRepositoryProvider.getInstance();
     if (shareInviteViewModel.preloadStarted.compareAndSet(false, true)) {
-      CoroutineUtils.launch(k1.a, s.b, 0, new PreloadTask(shareInviteViewModel, null), 2, null);
+      CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new PreloadTask(shareInviteViewModel, null), 2, null);
     }
     baseActivity$this.getTAG();
   }

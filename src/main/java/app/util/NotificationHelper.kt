@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
 
-import v0.j.d.o
+import androidx.core.app.NotificationManagerCompat as o
 
 object NotificationHelper {
 
@@ -19,8 +19,8 @@ object NotificationHelper {
      */
     fun isChannelEnabled(context: Context, channelId: String, channelName: String): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = o(context)
-            val notificationsEnabled = notificationManager.a()
+            val notificationManager = o.from(context)
+            val notificationsEnabled = notificationManager.areNotificationsEnabled()
 
             if (!TextUtils.isEmpty(channelId)) {
                 val systenNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
@@ -45,8 +45,8 @@ object NotificationHelper {
                 false
             }
         } else {
-            val notificationManager = o(context)
-            notificationManager.a()
+            val notificationManager = o.from(context)
+            notificationManager.areNotificationsEnabled()
         }
     }
 }

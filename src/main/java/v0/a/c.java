@@ -1,10 +1,10 @@
 package v0.a;
 
-import v0.p.v0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Holds one mutable field, null until something assigns it.
  */
 public final class c {
-   public v0_2 a;
+   public ViewModelStore a;
 }

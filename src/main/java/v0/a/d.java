@@ -2,13 +2,13 @@ package v0.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import v0.m.d.z;
+import androidx.activity.OnBackPressedCallback;
 
 public class d implements a {
    public final OnBackPressedDispatcher f;
-   public final z e;
+   public final OnBackPressedCallback e;
 
-   public d(OnBackPressedDispatcher dispatcher, z callback) {
+   public d(OnBackPressedDispatcher dispatcher, OnBackPressedCallback callback) {
       this.f = dispatcher;
       this.e = callback;
    }

@@ -1,9 +1,9 @@
 package v0.a;
 
-import v0.p.t;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Adds no members; it only gives implementers of t another type.
  */
-public interface e extends t {
+public interface e extends LifecycleOwner {
 }

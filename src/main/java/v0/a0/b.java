@@ -22,12 +22,12 @@ public class b extends a
 
     public b(Parcel parcel)
     {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new v0.g.b<String, Method>(),
-                new v0.g.b<String, Method>(), new v0.g.b<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap<String, Method>(),
+                new androidx.collection.ArrayMap<String, Method>(), new androidx.collection.ArrayMap<String, Class>());
     }
 
-    public b(Parcel parcel, int start, int end, String prefix, v0.g.b<String, Method> methods,
-            v0.g.b<String, Method> otherMethods, v0.g.b<String, Class> classes)
+    public b(Parcel parcel, int start, int end, String prefix, androidx.collection.ArrayMap<String, Method> methods,
+            androidx.collection.ArrayMap<String, Method> otherMethods, androidx.collection.ArrayMap<String, Class> classes)
     {
         super(methods, otherMethods, classes);
         this.e = parcel;

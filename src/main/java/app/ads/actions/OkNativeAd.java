@@ -9,20 +9,20 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.vpn.feature.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.vpn.service.VpnApplication;
 
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity;
 
-import e0.p.k;
 import e0.v.c.j;
 
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Flat copy of one ad creative plus the session and uid it was served for; openTarget handles the
@@ -118,7 +118,7 @@ public final class OkNativeAd {
                 activities = null;
             }
             // Open the link in the Play Store app when it is installed
-            for (ResolveInfo resolveInfo : activities == null ? k.a_3 : activities) {
+            for (ResolveInfo resolveInfo : activities == null ? CollectionsKt.emptyList() : activities) {
                 if (j.a(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                     ComponentName componentName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from
@@ -170,14 +170,14 @@ public final class OkNativeAd {
         }
         // Runs on every call for any non-empty targetSource other than "1".
         if (!j.a(this.targetSource, "1") && !TextUtils.isEmpty(this.targetSource)) {
-            CoroutineUtils.launch(k1.a, u0.b, 0, new NativeUrlActionCoroutine(this, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeUrlActionCoroutine(this, null), 2, null);
         }
         // Runs only on the first call
         if (!this.reported) {
             // Set before launching, so a later click won't record again even if the first record
             // fails.
             this.reported = true;
-            CoroutineUtils.launch(k1.a, null, 0, new NativeRecordActionCoroutine(this, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, new NativeRecordActionCoroutine(this, null), 3, null);
         }
     }
 

@@ -2,7 +2,7 @@ package app.ads.fragment;
 
 import android.view.View;
 
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 /**
  * Handles clicks on the view_auto row by launching UpdateCityStateCoroutine from the fragment's

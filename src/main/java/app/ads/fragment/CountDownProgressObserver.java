@@ -2,10 +2,10 @@ package app.ads.fragment;
 
 import android.view.View;
 
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.widget.anim.CountDownAddProgressCoroutine;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.miderex.lightsail.widget.CountDownBar;
 

@@ -2,36 +2,42 @@ package app.ads.fragment;
 
 import app.ads.CoroutineUtils;
 
-import f0.a.k0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * This coroutine body either closes the owning WatchVideoAdsFragment or moves it to state 2,
  * depending on flagRef.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.location.ui.fragment.WatchVideoAdsFragment$start2CountDown$1$2", f = "WatchVideoAdsFragment.kt", l = {}, m = "invokeSuspend")
-public final class CountDownTask extends e0.s.q.a.h implements e0.v.b.p {
-    public final e0.v.c.o flagRef;
+@DebugMetadata(c = "com.miderex.lightsail.location.ui.fragment.WatchVideoAdsFragment$start2CountDown$1$2", f = "WatchVideoAdsFragment.kt", l = {}, m = "invokeSuspend")
+public final class CountDownTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public final Ref.BooleanRef flagRef;
     public final WatchVideoAdsFragment fragment;
 
     // This runs the same steps as l. When changing one body, change the other to match.
     @Override
-    public Object h(Object obj, Object obj2) {
-        k0_2 scope = (k0_2) obj;
-        e0.s.g completion = (e0.s.g) obj2;
-        e0.v.c.o flag = flagRef;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation completion = (Continuation) obj2;
+        Ref.BooleanRef flag = flagRef;
         WatchVideoAdsFragment owner = this.fragment;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // A set flag outside state 1 does nothing. onDismiss runs before x0, and x0 is skipped
         // while y is null.
         if (flag.a) {
             if (owner.state == 1) {
-                e0.v.b.a<e0.o> onDismiss = owner.onDismiss;
+                Function0<Unit> onDismiss = owner.onDismiss;
                 if (onDismiss != null) {
-                    onDismiss.b();
+                    onDismiss.invoke();
                 }
                 if (owner.y != null) {
                     owner.x0();
@@ -49,12 +55,12 @@ public final class CountDownTask extends e0.s.q.a.h implements e0.v.b.p {
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        if (flagRef.a) {
+        if (flagRef.element) {
             WatchVideoAdsFragment owner = this.fragment;
             if (owner.state == 1) {
-                e0.v.b.a<e0.o> onDismiss = owner.onDismiss;
+                Function0<Unit> onDismiss = owner.onDismiss;
                 if (onDismiss != null) {
-                    onDismiss.b();
+                    onDismiss.invoke();
                 }
                 if (owner.y != null) {
                     owner.x0();
@@ -65,17 +71,17 @@ public final class CountDownTask extends e0.s.q.a.h implements e0.v.b.p {
             WatchVideoAdsFragment companion = WatchVideoAdsFragment.COMPANION;
             owner.updateState(2);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
-    public CountDownTask(e0.v.c.o flagRef, WatchVideoAdsFragment fragment, e0.s.g<? super CountDownTask> completion) {
-        super(2, (e0.s.g) completion);
+    public CountDownTask(Ref.BooleanRef flagRef, WatchVideoAdsFragment fragment, Continuation<? super CountDownTask> completion) {
+        super(2, (Continuation) completion);
         this.flagRef = flagRef;
         this.fragment = fragment;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new CountDownTask(flagRef, fragment, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CountDownTask(flagRef, fragment, (Continuation) completion);
     }
 }

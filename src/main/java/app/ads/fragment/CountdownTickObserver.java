@@ -4,15 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.location.adapter.CityListAdapter;
 import app.location.adapter.PremiumTimeSuspendLambda;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.Iterator;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Forwards each remaining-time tick to the city rows attached to the list at that moment.
@@ -29,13 +31,13 @@ public final class CountdownTickObserver implements Observer<Long> {
             RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_select_location));
             long longValue = l;
             // Push the new time to every visible city row
-            Iterator iterator = e0.x.d.f(0, recyclerView.getChildCount()).iterator();
+            Iterator iterator = RangesKt.until(0, recyclerView.getChildCount()).iterator();
             while (true) {
-                e0.x.b rangeIterator = (e0.x.b) iterator;
+                IntIterator rangeIterator = (IntIterator) iterator;
                 if (!rangeIterator.b) {
                     return;
                 }
-                RecyclerView.z holder = recyclerView.K(recyclerView.getChildAt(rangeIterator.a()));
+                RecyclerView.z holder = recyclerView.K(recyclerView.getChildAt(rangeIterator.nextInt()));
                 // Only CityViewHolder rows receive the time. Other holder types are skipped.
                 CityListAdapter.CityViewHolder cityViewHolder = holder instanceof CityListAdapter.CityViewHolder ? (CityListAdapter.CityViewHolder) holder : null;
                 if (cityViewHolder == null) {

@@ -3,9 +3,13 @@ package app.ads.fragment;
 import android.view.View;
 
 import app.ads.AdsRepository;
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.ads.ShowGiveawayPremiumServersInterstitialAction;
 import app.datasource.AdStateStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ExitClickListener implements View.OnClickListener {
     public final RewardedOkFragment fragment;
@@ -21,14 +25,14 @@ public final class ExitClickListener implements View.OnClickListener {
         if (rewardedOkFragment.dismissable) {
             AdsRepository adsRepository = AdsRepository.Companion.getInstance();
             if (!AdStateStore.enabled && adsRepository.canShowReleaseAds() && adsRepository.isActive.get()) {
-                e0.v.c.s adRef = new e0.v.c.s<>();
-                CoroutineUtils.runBlocking(((f0.a.d3.c) f0.a.g3.s.b).b, new ShowGiveawayPremiumServersInterstitialAction(adRef, adsRepository, null, null));
+                Ref.ObjectRef adRef = new Ref.ObjectRef<>();
+                CoroutineUtils.runBlocking(Dispatchers.getMain().getImmediate(), new ShowGiveawayPremiumServersInterstitialAction(adRef, adsRepository, null, null));
             }
         }
         // onFinish runs on every exit click, whether or not an ad was attempted.
-        e0.v.b.a<e0.o> onFinish = rewardedOkFragment.onFinish;
+        Function0<Unit> onFinish = rewardedOkFragment.onFinish;
         if (onFinish != null) {
-            onFinish.b();
+            onFinish.invoke();
         }
     }
 

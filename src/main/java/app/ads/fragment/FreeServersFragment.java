@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.ads.RewardedAdListener;
 import app.analysis.AnalyticsLogger;
 import app.location.LocationViewModel;
 import app.location.adapter.CityListAdapter;
 import app.ui.BaseFragment;
 
-import b0.n.b.a1;
-import b0.n.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import com.miderex.lightsail.location.model.AllServers2;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
@@ -27,6 +27,9 @@ import java.util.Objects;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.ViewModelStoreProvider;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists free-server cities. The adapter is built once, either in onViewCreated when servers are
@@ -37,18 +40,18 @@ public final class FreeServersFragment extends BaseFragment {
     public CityListAdapter adapter;
     public AllServers2 cachedServers;
     public RewardedAdListener dataStore;
-    public final e0.e viewModelLazy;
+    public final Lazy viewModelLazy;
     public boolean viewReady;
     public boolean serversLoaded;
     public View rootView;
 
-    public final class ViewModelFactory extends e0.v.c.k implements e0.v.b.a {
+    public final class ViewModelFactory extends e0.v.c.k implements Function0 {
         public ViewModelFactory() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return FreeServersFragment.this.getViewModelFactory();
         }
     }
@@ -87,8 +90,8 @@ public final class FreeServersFragment extends BaseFragment {
         // With servers already loaded and cached, the adapter is built at once. Otherwise
         // ServersObserver builds it when the view model's servers arrive, observed with y().
         if (this.serversLoaded && (allServers2 = this.cachedServers) != null) {
-            z activity = j0();
-            a1 fragmentManager = h();
+            FragmentActivity activity = j0();
+            FragmentManager fragmentManager = h();
             RewardedAdListener rewardedAdListener = this.dataStore;
             LocationViewModel viewModel = getViewModel();
             ItemClickFunction itemClick = new ItemClickFunction(this);
@@ -107,6 +110,6 @@ public final class FreeServersFragment extends BaseFragment {
         ViewModelFactory factory = new ViewModelFactory();
         // LocationViewModel is obtained through viewModelLazy, with ViewModelFactory supplying
         // getViewModelFactory as its factory.
-        this.viewModelLazy = b0.i.b.k.y(this, e0.v.c.t.a(LocationViewModel.class), new ViewModelStoreProvider(14, this), factory);
+        this.viewModelLazy = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(LocationViewModel.class), new ViewModelStoreProvider(14, this), factory);
     }
 }

@@ -15,6 +15,9 @@ import app.location.LocationRepository;
 import app.ui.BaseDialogFragment;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the premium server reward. b0 turns off cancel, so the back key does not close this
@@ -24,7 +27,7 @@ public final class RewardedOkFragment extends BaseDialogFragment {
     public static final RewardedOkFragment.Factory COMPANION = new RewardedOkFragment.Factory(null);
     public Integer premiumServerCount = null;
     public boolean dismissable = true;
-    public e0.v.b.a<e0.o> onFinish = null;
+    public Function0<Unit> onFinish = null;
     public String finishText = null;
 
     public final g0_2<Boolean> adWatchedLiveData = new g0_2<>(Boolean.TRUE);
@@ -103,7 +106,7 @@ public final class RewardedOkFragment extends BaseDialogFragment {
     }
 
     public static final class Factory {
-        public Factory(e0.v.c.g marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         // Bits of i mark the arguments that take their default values.
@@ -112,7 +115,7 @@ public final class RewardedOkFragment extends BaseDialogFragment {
                 Integer premiumServerCount,
                 boolean dismissable,
                 String text,
-                e0.v.b.a onFinish,
+                Function0 onFinish,
                 int i
         ) {
             // For example, i = 3 sets both defaults: a null count and dismissable true. i = 2

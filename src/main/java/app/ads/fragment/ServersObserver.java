@@ -8,9 +8,9 @@ import app.ads.RewardedAdListener;
 import app.location.LocationViewModel;
 import app.location.adapter.CityListAdapter;
 
-import b0.n.b.a1;
-import b0.n.b.z;
-import b0.q.Observer;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
@@ -29,8 +29,8 @@ public final class ServersObserver implements Observer<AllServers2> {
         // Null values, and any emission after an adapter exists, are ignored, so the list keeps
         // the first server set it was built with.
         if (allServers2 != null && freeServersFragment.adapter == null) {
-            z activity = freeServersFragment.j0();
-            a1 fragmentManager = freeServersFragment.h();
+            FragmentActivity activity = freeServersFragment.j0();
+            FragmentManager fragmentManager = freeServersFragment.h();
             RewardedAdListener rewardedAdListener = freeServersFragment.dataStore;
             LocationViewModel viewModel = freeServersFragment.getViewModel();
             ItemClickFunction2 itemClick = new ItemClickFunction2(freeServersFragment);

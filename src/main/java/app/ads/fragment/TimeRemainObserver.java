@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.proxy.util.AppUtils;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
 import lightsail.vpn.free.proxy.unblock.R;
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lightsail.vpn.free.proxy.unblock.R
-import z0.a.u2
+import kotlinx.coroutines.channels.Channel
 
 class LoadingFragment4 : BaseDialogFragment() {
 
-    private val _resultChannel = u2.a<Boolean>(1)
+    private val _resultChannel = Channel<Boolean>(1)
 
     override fun onResume() {
         super.onResume()

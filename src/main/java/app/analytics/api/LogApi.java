@@ -1,19 +1,19 @@
 package app.analytics.api;
 
-import e0.o;
-import e0.s.g;
 
-import l0.m1;
-import l0.x1.f;
-import l0.x1.t;
-import l0.x1.y;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface LogApi {
 
   /**
    * Suspending call: Java callers must pass the continuation as the last argument.
    */
-  @f
-  Object uploadLog(@y String str, @t("t") long j, @t("block") String str2,
-                   g<? super m1<o>> gVar);
+  @GET
+  Object uploadLog(@Url String str, @Query("t") long j, @Query("block") String str2,
+                   Continuation<? super Response<Unit>> gVar);
 }

@@ -1,21 +1,22 @@
 package app.analytics.builder;
 
-import e0.s.g;
 import e0.s.q.a.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of ConnOverviewBuilder.flush across a suspension. L$0 is a saved local and
  * result is the resumed value.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.model.LogConnectionBuilder", f = "LogConnectionBuilder.kt", l = 220, m = "end")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.model.LogConnectionBuilder", f = "LogConnectionBuilder.kt", l = 220, m = "end")
 public final class EndConnectionContinuation extends c {
   public Object L$0;
   public Object result;
   public int label;
   public final ConnOverviewBuilder this$0;
 
-  public EndConnectionContinuation(ConnOverviewBuilder builder, g<? super EndConnectionContinuation> g2) {
-    super((g) g2);
+  public EndConnectionContinuation(ConnOverviewBuilder builder, Continuation<? super EndConnectionContinuation> g2) {
+    super((Continuation) g2);
     this.this$0 = builder;
   }
 

@@ -1,21 +1,22 @@
 package app.analytics.builder;
 
-import e0.s.g;
 import e0.s.q.a.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of DisConnectBuilder.flush across a suspension. L$0 is a saved local and result
  * is the value it resumes with.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.model.LogDisconnectBuilder", f = "LogDisconnectBuilder.kt", l = 193, m = "end")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.model.LogDisconnectBuilder", f = "LogDisconnectBuilder.kt", l = 193, m = "end")
 public final class EndDisconnectContinuation extends c {
   public Object L$0;
   public Object result;
   public int label;
   public final DisConnectBuilder this$0;
 
-  public EndDisconnectContinuation(DisConnectBuilder disConnectBuilder, g<? super EndDisconnectContinuation> g2) {
-    super((g) g2);
+  public EndDisconnectContinuation(DisConnectBuilder disConnectBuilder, Continuation<? super EndDisconnectContinuation> g2) {
+    super((Continuation) g2);
     this.this$0 = disConnectBuilder;
   }
 

@@ -1,21 +1,22 @@
 package app.analytics.builder;
 
-import e0.s.g;
 import e0.s.q.a.c;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of SingleConnectionLogBuilder.flush across a suspension. L$0 is a saved local
  * and result is the value passed on resumption.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.analysis.model.LogSingleConnectionBuilder", f = "LogSingleConnectionBuilder.kt", l = 147, m = "end")
+@DebugMetadata(c = "com.miderex.lightsail.analysis.model.LogSingleConnectionBuilder", f = "LogSingleConnectionBuilder.kt", l = 147, m = "end")
 public final class EndSingleConnectionContinuation extends c {
   public Object L$0;
   public Object result;
   public int label;
   public final SingleConnectionLogBuilder this$0;
 
-  public EndSingleConnectionContinuation(SingleConnectionLogBuilder singleConnectionLogBuilder, g<? super EndSingleConnectionContinuation> g2) {
-    super((g) g2);
+  public EndSingleConnectionContinuation(SingleConnectionLogBuilder singleConnectionLogBuilder, Continuation<? super EndSingleConnectionContinuation> g2) {
+    super((Continuation) g2);
     this.this$0 = singleConnectionLogBuilder;
   }
 

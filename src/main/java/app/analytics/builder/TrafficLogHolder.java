@@ -2,15 +2,16 @@ package app.analytics.builder;
 
 import com.miderex.core.model.RealTimeTrafficLog;
 
-import e0.o;
 import e0.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TrafficLogHolder {
 
   public RealTimeTrafficLog trafficLog;
-  public final e0.v.b.a<o> endAction;
+  public final Function0<Unit> endAction;
 
-  public TrafficLogHolder(e0.v.b.a<o> aVar) {
+  public TrafficLogHolder(Function0<Unit> aVar) {
     j.e(aVar, "endAction");
     this.endAction = aVar;
     // The holder starts with a log whose six fields are all null. trafficLog is public and can be

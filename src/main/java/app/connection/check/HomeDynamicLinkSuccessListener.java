@@ -28,7 +28,7 @@ public final class HomeDynamicLinkSuccessListener implements OnSuccessListener {
    @Override
    public final void onSuccess(Object result) {
       HomeActivity activity = this.activity;
-      c0.d.d.s.b pendingLink = (c0.d.d.s.b) result;
+      com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingLink = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) result;
       DynamicLinkData linkData;
       String deepLink;
       Uri uri;

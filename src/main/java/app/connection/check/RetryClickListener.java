@@ -12,8 +12,9 @@ import com.miderex.lightsail.home.ui.activity.CheckConnectionActivity;
 
 import e0.v.c.j;
 
-import f0.a.k1;
-import f0.a.s1;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * While a fix runs, a click only shows a toast. Otherwise it may request an ad and then closes the
@@ -38,14 +39,14 @@ public final class RetryClickListener implements View.OnClickListener {
         if (checkConnectionActivity.getViewModel().fixing.get()) {
             j.e(checkConnectionActivity, "context");
             j.e("fixing, try again later", "text");
-            s1 job = Jobs.job;
-            if (!(job != null && job.a())) {
+            Job job = Jobs.job;
+            if (!(job != null && job.isActive())) {
                 i2 = 0;
             }
             // Only show the toast when no previous toast job is still active
             if (i2 == 0) {
-                k1 k1Var = k1.a;
-                Jobs.job = CoroutineUtils.launch(k1Var, f0.a.g3.s.b, 0, new HomeToastCoroutine(checkConnectionActivity, "fixing, try again later", null), 2, null);
+                GlobalScope k1Var = GlobalScope.INSTANCE;
+                Jobs.job = CoroutineUtils.launch(k1Var, Dispatchers.getMain(), 0, new HomeToastCoroutine(checkConnectionActivity, "fixing, try again later", null), 2, null);
             }
         } else {
             CheckConnectionFragment fragment_connection = checkConnectionActivity.connectionFragment;

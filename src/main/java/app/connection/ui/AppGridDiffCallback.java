@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Diffs the launcher grid by row, not by app. Rows 0, 2 and 3 are fixed, row 1 is one slice of
@@ -74,24 +76,24 @@ public final class AppGridDiffCallback extends b0.v.b.r {
                 3 != newItemPosition) {
             // The slice start is 0 for row 1 and (row - 3) * 5 from row 4 on. So row 4 starts at 5
             // and row 5 at 10. The second argument is start + 4.
-            Iterable oldIndices = new e0.x.c(oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5, 4 + (oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5));
+            Iterable oldIndices = new IntRange(oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5, 4 + (oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5));
             Collection appsIcon =
                     new ArrayList(CoroutineUtils.collectionSizeOrDefault(oldIndices,
                             10));
             Iterator<Integer> oldIterator = oldIndices.iterator();
             while (oldIterator.hasNext()) {
-                int oldIndex = ((e0.x.b) oldIterator).a();
+                int oldIndex = ((IntIterator) oldIterator).nextInt();
                 // Indices past the end of the list, or any index of a null list, add null. A short
                 // final slice therefore compares by its present apps plus nulls.
                 appsIcon.add((oldIndex < (oldList == null ? 0 : oldList.size()) && (list = oldList) != null) ? list.get(oldIndex) : null);
             }
-            Iterable newIndices = new e0.x.c(newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5, 4 + (newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5));
+            Iterable newIndices = new IntRange(newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5, 4 + (newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5));
             Collection newAppsIcon =
                     new ArrayList(CoroutineUtils.collectionSizeOrDefault(newIndices,
                             10));
             Iterator<Integer> newIterator = newIndices.iterator();
             while (newIterator.hasNext()) {
-                int newIndex = ((e0.x.b) newIterator).a();
+                int newIndex = ((IntIterator) newIterator).nextInt();
                 newAppsIcon.add((newIndex < (newList == null ? 0 : newList.size()) && (list = newList) != null) ? list.get(newIndex) : null);
             }
             // Rows match when their slices hold equal apps in the same order. A fixed row never
@@ -122,22 +124,22 @@ public final class AppGridDiffCallback extends b0.v.b.r {
                 2 != newItemPosition &&
                 newItemPosition != 0 &&
                 3 != newItemPosition) {
-            Iterable oldIndices = new e0.x.c(oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5, 4 + (oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5));
+            Iterable oldIndices = new IntRange(oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5, 4 + (oldItemPosition == 1 ? 0 : (oldItemPosition - 3) * 5));
             Collection appsIcon =
                     new ArrayList(CoroutineUtils.collectionSizeOrDefault(oldIndices,
                             10));
             Iterator<Integer> oldIterator = oldIndices.iterator();
             while (oldIterator.hasNext()) {
-                int oldIndex = ((e0.x.b) oldIterator).a();
+                int oldIndex = ((IntIterator) oldIterator).nextInt();
                 appsIcon.add((oldIndex < (oldList == null ? 0 : oldList.size()) && (list = oldList) != null) ? list.get(oldIndex) : null);
             }
-            Iterable newIndices = new e0.x.c(newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5, 4 + (newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5));
+            Iterable newIndices = new IntRange(newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5, 4 + (newItemPosition == 1 ? 0 : (newItemPosition - 3) * 5));
             Collection newAppsIcon =
                     new ArrayList(CoroutineUtils.collectionSizeOrDefault(newIndices,
                             10));
             Iterator<Integer> newIterator = newIndices.iterator();
             while (newIterator.hasNext()) {
-                int newIndex = ((e0.x.b) newIterator).a();
+                int newIndex = ((IntIterator) newIterator).nextInt();
                 newAppsIcon.add((newIndex < (newList == null ? 0 : newList.size()) && (list = newList) != null) ? list.get(newIndex) : null);
             }
             return j.a(appsIcon, newAppsIcon);

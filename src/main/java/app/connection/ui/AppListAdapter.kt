@@ -19,7 +19,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
-import c0.b.a.w.y.d.o0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.vpn.service.getPackageManager
 import app.ads.AdInstance
 import app.ads.showAd
@@ -170,7 +170,7 @@ class AppListAdapter
 				GlideApp.with(imageView)
 					.load(apps[index])
 					.placeholder(if (apps[index] == null) 0 else R.drawable.ic_app_placeholder)
-					.transform(o0(22))
+					.transform(RoundedCorners(22))
 					.into(imageView)
 			}
 		}

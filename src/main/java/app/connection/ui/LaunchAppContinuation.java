@@ -1,6 +1,9 @@
 package app.connection.ui;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {541}, m = "launchApp")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {541}, m = "launchApp")
 public final class LaunchAppContinuation extends e0.s.q.a.c {
     public Object spill0;
     public Object spill1;
@@ -8,8 +11,8 @@ public final class LaunchAppContinuation extends e0.s.q.a.c {
     public int label;
     public final AppListAdapter.AppsViewHolder holder;
 
-    public LaunchAppContinuation(AppListAdapter.AppsViewHolder holder, e0.s.g<? super LaunchAppContinuation> completion) {
-        super((e0.s.g) completion);
+    public LaunchAppContinuation(AppListAdapter.AppsViewHolder holder, Continuation<? super LaunchAppContinuation> completion) {
+        super((Continuation) completion);
         this.holder = holder;
     }
 

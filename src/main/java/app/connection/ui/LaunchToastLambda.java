@@ -3,33 +3,37 @@ package app.connection.ui;
 import android.widget.Toast;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder$launchApp$2$1$1", f = "LauncherAppsAdapter.kt", l = {}, m = "invokeSuspend")
-public final class LaunchToastLambda extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder$launchApp$2$1$1", f = "LauncherAppsAdapter.kt", l = {}, m = "invokeSuspend")
+public final class LaunchToastLambda extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final String appName;
     public final AppListAdapter.AppsViewHolder holder;
 
-    public LaunchToastLambda(AppListAdapter.AppsViewHolder holder, String appName, e0.s.g<? super LaunchToastLambda> completion) {
-        super(2, (e0.s.g) completion);
+    public LaunchToastLambda(AppListAdapter.AppsViewHolder holder, String appName, Continuation<? super LaunchToastLambda> completion) {
+        super(2, (Continuation) completion);
         this.holder = holder;
         this.appName = appName;
     }
 
     // Each call builds a fresh instance bound to the same holder and appName.
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> completion) {
-        return (e0.s.g) new LaunchToastLambda(this.holder, this.appName, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation) new LaunchToastLambda(this.holder, this.appName, (Continuation) completion);
     }
 
     // Shows appName as a short toast; a duration of 0 is Toast.LENGTH_SHORT. This needs a thread
     // with a Looper.
     @Override
-    public Object h(Object scope, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         Toast.makeText(this.holder.itemView.getContext(), this.appName, 0).show();
         return unit;
@@ -40,6 +44,6 @@ public final class LaunchToastLambda extends e0.s.q.a.h implements e0.v.b.p {
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         Toast.makeText(this.holder.itemView.getContext(), this.appName, 0).show();
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

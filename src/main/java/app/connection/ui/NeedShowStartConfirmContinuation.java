@@ -1,13 +1,16 @@
 package app.connection.ui;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {438, 440}, m = "needShowStartConfirm")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {438, 440}, m = "needShowStartConfirm")
 public final class NeedShowStartConfirmContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
     public final AppListAdapter.AppsViewHolder holder;
 
-    public NeedShowStartConfirmContinuation(AppListAdapter.AppsViewHolder holder, e0.s.g<? super NeedShowStartConfirmContinuation> completion) {
-        super((e0.s.g) completion);
+    public NeedShowStartConfirmContinuation(AppListAdapter.AppsViewHolder holder, Continuation<? super NeedShowStartConfirmContinuation> completion) {
+        super((Continuation) completion);
         this.holder = holder;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.i.j.w;
-import b0.i.j.x;
+import androidx.core.view.ViewGroupKt;
+import java.util.Iterator;
 
 import app.ads.CoroutineUtils;
 
@@ -30,7 +30,7 @@ public final class ProgressScrollListener extends RecyclerView.OnScrollListener 
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     int visiblePosition = this.adapter.layoutManager.k1();
     this.adapter.layoutManager.g1();
-    View firstChild = CoroutineUtils.firstOrNull(new w(recyclerView));
+    View firstChild = CoroutineUtils.firstOrNull(ViewGroupKt.getChildren(recyclerView));
     Float childHeight = firstChild != null ? Float.valueOf((float) firstChild.getHeight()) : null;
     // When there are no children yet, the item height falls back to the dimension resource.
     if (childHeight == null) {
@@ -38,7 +38,7 @@ public final class ProgressScrollListener extends RecyclerView.OnScrollListener 
     }
     float itemHeight = childHeight.floatValue();
     int index = 0;
-    x children = new x(recyclerView);
+    Iterator<View> children = ViewGroupKt.iterator(recyclerView);
     while (children.hasNext()) {
       Object obj = children.next();
       int nextIndex = index + 1;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.n.b.a1;
+import androidx.fragment.app.FragmentManager;
 
 import app.analysis.AnalyticsLogger;
 import app.datasource.AdStateStore;
@@ -40,7 +40,7 @@ public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final List<String> sliders;
     public final List<Integer> iconIds;
 
-    public SliderAdapter(List<String> sliders, RecyclerView parent, a1 childFragmentManager) {
+    public SliderAdapter(List<String> sliders, RecyclerView parent, FragmentManager childFragmentManager) {
         this.sliders = sliders;
         // Icon order must match the titles: the title sliders[k] gets iconIds[k]. If sliders is
         // longer than this list, binding the extra rows fails.

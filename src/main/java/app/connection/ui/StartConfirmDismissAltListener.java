@@ -4,17 +4,18 @@ import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
 import app.ads.CoroutineUtils;
 
-import f0.a.g0_2;
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StartConfirmDismissAltListener extends AdEventAdapter {
-    public final e0.v.c.s<AdInstance> dialogRef;
+    public final Ref.ObjectRef<AdInstance> dialogRef;
     public final AppListAdapter adapter;
     public final AppListAdapter.AppsViewHolder holder;
     public final String packageName;
 
-    public StartConfirmDismissAltListener(e0.v.c.s<AdInstance> dialogRef, AppListAdapter adapter, AppListAdapter.AppsViewHolder holder, String packageName) {
+    public StartConfirmDismissAltListener(Ref.ObjectRef<AdInstance> dialogRef, AppListAdapter adapter, AppListAdapter.AppsViewHolder holder, String packageName) {
         this.dialogRef = dialogRef;
         this.adapter = adapter;
         this.holder = holder;
@@ -27,10 +28,10 @@ public final class StartConfirmDismissAltListener extends AdEventAdapter {
      */
     @Override
     public void onDismiss() {
-        k1 scope = k1.a;
-        g0_2 dispatcher = u0.a;
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         AppDismissCoroutineTwo input = new AppDismissCoroutineTwo(this.adapter, this.holder, this.packageName, null);
-        CoroutineUtils.launch(scope, f0.a.g3.s.b, 0, input, 2, (Object) null);
+        CoroutineUtils.launch(scope, Dispatchers.getMain(), 0, input, 2, (Object) null);
         AdInstance adInstance = this.dialogRef.a;
         if (adInstance != null) {
             adInstance.removeListener(this);

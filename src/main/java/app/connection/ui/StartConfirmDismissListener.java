@@ -4,17 +4,18 @@ import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
 import app.ads.CoroutineUtils;
 
-import f0.a.g0_2;
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StartConfirmDismissListener extends AdEventAdapter {
-    public final e0.v.c.s<AdInstance> dialogRef;
+    public final Ref.ObjectRef<AdInstance> dialogRef;
     public final AppListAdapter adapter;
     public final AppListAdapter.AppsViewHolder holder;
     public final String packageName;
 
-    public StartConfirmDismissListener(e0.v.c.s<AdInstance> dialogRef, AppListAdapter adapter, AppListAdapter.AppsViewHolder holder, String packageName) {
+    public StartConfirmDismissListener(Ref.ObjectRef<AdInstance> dialogRef, AppListAdapter adapter, AppListAdapter.AppsViewHolder holder, String packageName) {
         this.dialogRef = dialogRef;
         this.adapter = adapter;
         this.holder = holder;
@@ -27,11 +28,11 @@ public final class StartConfirmDismissListener extends AdEventAdapter {
      */
     @Override
     public void onDismiss() {
-        k1 scope = k1.a;
-        g0_2 dispatcher = u0.a;
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         AppDismissCoroutineOne input = new AppDismissCoroutineOne(this.adapter, this.holder, this.packageName,
                 null);
-        CoroutineUtils.launch(scope, f0.a.g3.s.b, 0, input, 2, (Object) null);
+        CoroutineUtils.launch(scope, Dispatchers.getMain(), 0, input, 2, (Object) null);
         AdInstance adInstance = this.dialogRef.a;
         if (adInstance != null) {
             adInstance.removeListener(this);

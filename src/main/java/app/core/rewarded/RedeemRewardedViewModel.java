@@ -12,9 +12,9 @@ import com.miderex.lightsail.activities.model.RewardedRecord;
 
 import e0.v.c.j;
 
-import f0.a.u0;
 
 import java.util.List;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RedeemRewardedViewModel extends b0.q.a {
     public LiveData<List<RewardedRecord.Record>> rewardedRecords;
@@ -25,6 +25,6 @@ public final class RedeemRewardedViewModel extends b0.q.a {
         j.e(redeemRewardedRepository, "redeemRewardedRepository");
         // rewardedRecords is built once here from RewardedDataFetcher over the given repository;
         // nothing else in this class reassigns it.
-        this.rewardedRecords = k.N(u0.b, 0L, new RewardedDataFetcher(redeemRewardedRepository, null), 2);
+        this.rewardedRecords = k.N(Dispatchers.getIO(), 0L, new RewardedDataFetcher(redeemRewardedRepository, null), 2);
     }
 }

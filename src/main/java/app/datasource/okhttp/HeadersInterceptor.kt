@@ -1,18 +1,17 @@
 package app.datasource.okhttp
 
-import a1.c0
-import a1.e1
-import a1.h0
-import a1.n1.f.h
+import okhttp3.Headers
+import okhttp3.Response
+import okhttp3.Interceptor
 
 /**
  * The one headers instance given here is applied to every request this interceptor handles.
  */
-class HeadersInterceptor(val headers: c0) : h0 {
+class HeadersInterceptor(val headers: Headers) : Interceptor {
 
-    override fun a(chain: h): e1 {
-        val requestBuilder = chain.f_2.d()
-        requestBuilder.a(headers)
-        return chain.a(requestBuilder.a())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
+        requestBuilder.headers(headers)
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -1,9 +1,8 @@
 package app.datasource.okhttp
 
-import a1.e1
-import a1.h0
-import a1.n1.f.h
-import a1.x0_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Request
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
@@ -23,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class ParamsInterceptor : h0 {
+class ParamsInterceptor : Interceptor {
     val params: HashMap<String, Any?>
     var encodedParams = ""
     /**
@@ -43,9 +42,9 @@ class ParamsInterceptor : h0 {
                 encodedParams =
                     String(
                         Base64.encode(
-                            MemoryDataProvider.gson.a(
+                            MemoryDataProvider.gson.toJson(
                                 params,
-                                ParamsMapType().b
+                                ParamsMapType().type
                             )
                                 .toByteArray()
                                 .map { it.toInt().xor(0x4c).toByte() }
@@ -61,46 +60,42 @@ class ParamsInterceptor : h0 {
         }
     }
 
-    override fun a(chain: h): e1 {
-        val originalRequest = chain.f_2
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
         // Requests pass through untouched when params is empty or the host matches none of the
         // base, log or feedback hosts.
-        if (params.isEmpty() || Uri.parse(BaseUrl.get()).host != originalRequest.b.e &&
-            Uri.parse(BaseUrl.log()).host != originalRequest.b.e &&
-            Uri.parse(BaseUrl.feedback()).host != originalRequest.b.e
+        if (params.isEmpty() || Uri.parse(BaseUrl.get()).host != originalRequest.url.host &&
+            Uri.parse(BaseUrl.log()).host != originalRequest.url.host &&
+            Uri.parse(BaseUrl.feedback()).host != originalRequest.url.host
         ) {
-            return chain.a(originalRequest).apply {
-                m?.h
-            }
+            return chain.proceed(originalRequest)
         }
 
         // Paths containing /pa/v2/dist are sent without the pub parameter.
-        if (originalRequest.b.b().contains("/pa/v2/dist")) {
-            return chain.a(originalRequest).apply {
-                m?.h
-            }
+        if (originalRequest.url.encodedPath.contains("/pa/v2/dist")) {
+            return chain.proceed(originalRequest)
         }
 
-        val urlBuilder = originalRequest.b.f()
-        urlBuilder.c(originalRequest.b.b)
-        urlBuilder.b(originalRequest.b.e)
+        val urlBuilder = originalRequest.url.newBuilder()
+        urlBuilder.scheme(originalRequest.url.scheme)
+        urlBuilder.host(originalRequest.url.host)
 
         // Blocks the calling thread until encoding finishes; an empty result adds no pub
         // parameter.
         runBlocking { encodeParametersAsync().await() }.let {
             if (TextUtils.isEmpty(it).not()) {
-                urlBuilder.a("pub", it)
+                urlBuilder.addQueryParameter("pub", it)
             }
         }
 
-        val request = x0_2(originalRequest)
+        val request = originalRequest.newBuilder()
             .apply {
-                a(originalRequest.c, originalRequest.e)
-                a_4 = urlBuilder.a()
+                method(originalRequest.method, originalRequest.body)
+                url(urlBuilder.build())
             }
-            .a()
+            .build()
 
-        return chain.a(request)
+        return chain.proceed(request)
     }
 
     init {

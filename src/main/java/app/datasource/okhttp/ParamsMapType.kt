@@ -1,8 +1,8 @@
 package app.datasource.okhttp
 
-import w0.e.d.n0.a
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its b member is the map type passed to MemoryDataProvider.gson when params are encoded.
  */
-class ParamsMapType : a<HashMap<String, Any?>>() {}
+class ParamsMapType : TypeToken<HashMap<String, Any?>>() {}

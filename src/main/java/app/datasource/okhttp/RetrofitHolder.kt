@@ -1,6 +1,6 @@
 package app.datasource.okhttp
 
-import d1.k1
+import retrofit2.Retrofit
 
 /**
  * Retrofit Holder
@@ -10,5 +10,5 @@ object RetrofitHolder {
      * Null until retrofitInstanceAsync builds it; setting it back to null makes the next call
      * build a fresh instance.
      */
-    var retrofit: k1? = null
+    var retrofit: Retrofit? = null
 }

@@ -1,12 +1,10 @@
 package app.datasource.okhttp
 
-import a1.c0
-import a1.p0
-import a1.r0
+import okhttp3.Headers
+import okhttp3.OkHttpClient
 import app.location.store.PremiumTimeTracker
 import app.network.BaseUrlHelper
-import d1.j1
-import d1.k1
+import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 
@@ -15,37 +13,37 @@ import javax.net.ssl.SSLSocketFactory
  * once built; the inner check stops two threads that both passed the outer check from each
  * building one.
  */
-internal suspend fun retrofitInstanceAsync(): k1 {
+internal suspend fun retrofitInstanceAsync(): Retrofit {
     if (RetrofitHolder.retrofit == null) {
-        synchronized(k1::class.java) {
+        synchronized(Retrofit::class.java) {
             if (RetrofitHolder.retrofit == null) {
-                val builder = j1()
+                val builder = Retrofit.Builder()
                 val paramsInterceptor = ParamsInterceptor()
-                val loggingInterceptor = a1.o1.c(SocketErrorLogger())
+                val loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor(SocketErrorLogger())
                 val headersInterceptor =
-                    c0.f_2.a(
+                    Headers.headersOf(
                         "User-Agent",
                         "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/78.0.3904.87 Safari/537.36"
                     )
-                loggingInterceptor.b = a1.o1.a.NONE
-                val clientBuilder = p0().apply {
+                loggingInterceptor.level = okhttp3.logging.HttpLoggingInterceptor.Level.NONE
+                val clientBuilder = OkHttpClient.Builder().apply {
                     // 6000 ms, so a request gives up after 6 seconds.
-                    x = a1.n1.c.a("timeout", 6000L, TimeUnit.MILLISECONDS)
-                    a(BaseUrlInterceptor(BaseUrlHelper.getBaseUrl()))
-                    a(paramsInterceptor)
-                    a(HeadersInterceptor(headersInterceptor))
-                    a(DecryptingInterceptor())
-                    d.add(loggingInterceptor)
+                    connectTimeout(6000L, TimeUnit.MILLISECONDS)
+                    addInterceptor(BaseUrlInterceptor(BaseUrlHelper.getBaseUrl()))
+                    addInterceptor(paramsInterceptor)
+                    addInterceptor(HeadersInterceptor(headersInterceptor))
+                    addInterceptor(DecryptingInterceptor())
+                    addNetworkInterceptor(loggingInterceptor)
                 }
                 val sslFactory = ProtectedSocketFactory.getInstance()
                 // a plain socket factory is required here, SSL factories are rejected
                 if ((sslFactory as Any) is SSLSocketFactory) {
                     throw IllegalArgumentException("socketFactory instanceof SSLSocketFactory")
                 }
-                clientBuilder.o = sslFactory
-                val client = r0(clientBuilder)
+                clientBuilder.socketFactory(sslFactory)
+                val client = clientBuilder.build()
                 builder.client(client)
-                builder.addConverterFactory(d1.p1.a.a.create(PremiumTimeTracker.getGson2()))
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(PremiumTimeTracker.getGson2()))
                 // The base URL is read once at build time, so later changes from BaseUrlHelper are
                 // not seen until RetrofitHolder.retrofit is cleared.
                 builder.baseUrl(BaseUrlHelper.getBaseUrl())

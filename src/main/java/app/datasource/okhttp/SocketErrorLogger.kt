@@ -1,11 +1,11 @@
 package app.datasource.okhttp
 
-import a1.o1.b
+import okhttp3.logging.HttpLoggingInterceptor
 
-class SocketErrorLogger : b {
+class SocketErrorLogger : HttpLoggingInterceptor.Logger {
     /**
      * Every message passed here is dropped; nothing is logged or stored.
      */
-    override fun a(message: String) {
+    override fun log(message: String) {
     }
 }

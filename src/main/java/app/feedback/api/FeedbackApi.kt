@@ -1,22 +1,22 @@
 package app.feedback.api
 
-import a1.n0
+import okhttp3.MultipartBody
 import app.feedback.model.FeedbackFileResponse
 import app.feedback.model.FeedbackTextResponse
-import d1.q1.d
-import d1.q1.e
-import d1.q1.f
-import d1.q1.i
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Url
 
 /**
  * Both calls take their full url per request instead of a fixed path.
  */
 interface FeedbackApi {
-    @d1.q1.b
-    @e
-    suspend fun submitFeedback(@i url: String, @d1.q1.a("email") email: String, @d1.q1.a("suggestion") suggestion: String): FeedbackTextResponse
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    suspend fun submitFeedback(@Url url: String, @retrofit2.http.Field("email") email: String, @retrofit2.http.Field("suggestion") suggestion: String): FeedbackTextResponse
 
-    @d
-    @e
-    suspend fun uploadFeedbackFiles(@i url: String, @f zipPart: n0, @f paramsPart: n0): FeedbackFileResponse
+    @Multipart
+    @POST
+    suspend fun uploadFeedbackFiles(@Url url: String, @Part zipPart: MultipartBody.Part, @Part paramsPart: MultipartBody.Part): FeedbackFileResponse
 }

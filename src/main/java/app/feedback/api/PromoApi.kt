@@ -1,6 +1,6 @@
 package app.feedback.api
 
-import d1.q1.g
+import retrofit2.http.Query
 import rewarded.model.RewardedRecord
 import rewarded.model.RewardedResult
 
@@ -8,9 +8,9 @@ import rewarded.model.RewardedResult
  * Both requests send the same "m" value; verification adds the code.
  */
 interface PromoApi {
-    @d1.q1.c("/promo/verify")
-    suspend fun verifyPromo(@g("m") m: String, @g("c") code: String): RewardedResult
+    @retrofit2.http.GET("/promo/verify")
+    suspend fun verifyPromo(@Query("m") m: String, @Query("c") code: String): RewardedResult
 
-    @d1.q1.c("/promo/rewards")
-    suspend fun fetchRewards(@g("m") m: String): RewardedRecord
+    @retrofit2.http.GET("/promo/rewards")
+    suspend fun fetchRewards(@Query("m") m: String): RewardedRecord
 }

@@ -147,7 +147,7 @@ public final class AppShareListObserver implements b0.q.h0_2 {
             // list, the model passed is null.
             IconRequestBuilder request = (IconRequestBuilder) CoroutineUtils.with(image)
                     .s(appShareList == null ? null : e0.p.h.u(appShareList, imageIndex))
-                    .w(new c0.b.a.w.y.d.o0(22), true);
+                    .w(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(22), true);
             request.G(image);
             imageIndex = nextIndex;
         }

@@ -12,11 +12,11 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b0.n.b.q fragment = this.fragment;
+        androidx.fragment.app.DialogFragment fragment = this.fragment;
         TurnOnNotificationDialog companion = TurnOnNotificationDialog.companion;
         e0.v.c.j.e(fragment, "this$0");
         // This is the same dismiss call NotificationSettingsClickListener makes before opening
         // settings. Nothing else happens here.
-        fragment.y0(false, false);
+        fragment.dismiss();
     }
 }

@@ -33,6 +33,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.SpreadBuilder;
 
 /**
  * Feedback form with a tag choice, a suggestion, an email field, picture attachments and a submit
@@ -42,16 +46,16 @@ public final class FeedbackFragment extends BaseFragment {
     public static final int NONE;
     public FeedbackHelper feedbackHelper;
     public View rootView;
-    public final e0.e viewModel;
+    public final Lazy viewModel;
 
     static {
         NONE = 0;
     }
 
     public FeedbackFragment() {
-        final class FactoryProducer extends e0.v.c.k implements e0.v.b.a {
+        final class FactoryProducer extends e0.v.c.k implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 BaseFragment fragment = FeedbackFragment.this;
                 int none = FeedbackFragment.NONE;
                 return fragment.getViewModelFactory();
@@ -62,7 +66,7 @@ public final class FeedbackFragment extends BaseFragment {
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        viewModel = b0.i.b.k.y(this, e0.v.c.t.a(FeedbackViewModel.class), new unnamed.IndexedLambda(20, this), factoryProducer);
+        viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new unnamed.IndexedLambda(20, this), factoryProducer);
     }
 
     @Override
@@ -127,25 +131,25 @@ public final class FeedbackFragment extends BaseFragment {
         ((TextView) this.M.findViewById(R.id.et_feedback_email)).addTextChangedListener(new EmailTextWatcher(duration2, this));
         // Put the character filter in front of the filters the fields already have.
         EditText editText = (EditText) this.M.findViewById(R.id.ev_feedback_suggestion);
-        e0.v.c.v suggestionSpread = new e0.v.c.v(2);
-        suggestionSpread.a.add(new SpecialCharFilter());
+        SpreadBuilder suggestionSpread = new SpreadBuilder(2);
+        suggestionSpread.add(new SpecialCharFilter());
         InputFilter[] filters = ((EditText) this.M.findViewById(R.id.ev_feedback_suggestion)).getFilters();
         e0.v.c.j.d(filters, "ev_feedback_suggestion.filters");
-        suggestionSpread.a(filters);
+        suggestionSpread.addSpread(filters);
         // Filters run in array order and each receives the previous one's output, so a rejection
         // here empties the text before the existing filters see it.
-        editText.setFilters((InputFilter[]) suggestionSpread.a.toArray(new InputFilter[suggestionSpread.a.size()]));
+        editText.setFilters((InputFilter[]) suggestionSpread.toArray(new InputFilter[suggestionSpread.size()]));
         EditText editText2 = (EditText) this.M.findViewById(R.id.et_feedback_email);
-        e0.v.c.v emailSpread = new e0.v.c.v(2);
-        emailSpread.a.add(new SpecialCharFilter());
+        SpreadBuilder emailSpread = new SpreadBuilder(2);
+        emailSpread.add(new SpecialCharFilter());
         InputFilter[] filters2 = ((EditText) this.M.findViewById(R.id.et_feedback_email)).getFilters();
         e0.v.c.j.d(filters2, "et_feedback_email.filters");
-        emailSpread.a(filters2);
-        editText2.setFilters((InputFilter[]) emailSpread.a.toArray(new InputFilter[emailSpread.a.size()]));
+        emailSpread.addSpread(filters2);
+        editText2.setFilters((InputFilter[]) emailSpread.toArray(new InputFilter[emailSpread.size()]));
         ((RecyclerView) this.M.findViewById(R.id.rv_pics)).setLayoutManager(new GridLayoutManager(i(), 3, 1, false));
         RecyclerView recyclerView = (RecyclerView) this.M.findViewById(R.id.rv_pics);
         List pictures = e0.p.h.D(new Picture[]{new Picture(null, null, 2, null)});
-        b0.n.b.z activity = f();
+        androidx.fragment.app.FragmentActivity activity = f();
         // The activity is passed only when it is a BasePermissionActivity; otherwise the adapter
         // gets null.
         recyclerView.setAdapter(new PicturesAdapter(pictures, activity instanceof BasePermissionActivity ? (BasePermissionActivity) activity : null, getViewModel(), (RecyclerView) this.M.findViewById(R.id.rv_pics), 3));

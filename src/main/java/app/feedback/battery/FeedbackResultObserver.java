@@ -7,6 +7,7 @@ import app.invite.FeedbackViewModel;
 import com.miderex.lightsail.slider.model.FeedbackTextResponse;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the text upload result by updating the loading dialog and, on success, starting the
@@ -40,7 +41,7 @@ public final class FeedbackResultObserver implements b0.q.h0_2 {
             // Images are uploaded only after the text succeeds, and they are tied to its task id.
             // The success message is already showing by then, so an image failure isn't reported
             // here.
-            CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), f0.a.u0.b, 0, new UploadFeedbackImageCoroutine(feedbackViewModel,
+            CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, new UploadFeedbackImageCoroutine(feedbackViewModel,
                     feedbackTextResponse.getTaskId(), null), 2, null);
 
         } else {

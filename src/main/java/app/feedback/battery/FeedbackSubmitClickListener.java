@@ -7,6 +7,7 @@ import app.invite.FeedbackViewModel;
 import app.invite.UploadFeedbackTextCoroutine;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FeedbackSubmitClickListener implements View.OnClickListener {
     public final FeedbackFragment owner;
@@ -24,7 +25,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         FeedbackViewModel feedbackViewModel = owner.getViewModel();
         // The upload is launched before the loading dialog exists. FeedbackResultObserver skips
         // its message while feedbackHelper is still null.
-        CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), f0.a.u0.b, 0, new UploadFeedbackTextCoroutine(feedbackViewModel, null), 2, null);
+        CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, new UploadFeedbackTextCoroutine(feedbackViewModel, null), 2, null);
         LoadingFragment companion = LoadingFragment.Companion;
         LoadingFragment loadingFragment = new LoadingFragment();
         loadingFragment.C0(owner.h(), LoadingFragment.TAG);

@@ -82,7 +82,7 @@ public final class LanguageFragment extends BaseFragment {
         View view3 = M;
         View listView = view3 == null ? null : view3.findViewById(R.id.rv_language);
         j.d(listView, "rv_language");
-        b0.n.b.z activity = f();
+        androidx.fragment.app.FragmentActivity activity = f();
         // The activity is passed only when it is a LanguageActivity, otherwise the adapter gets
         // null.
         LanguageAdapter languageAdapter = new LanguageAdapter(list, list2, (RecyclerView) listView, activity instanceof LanguageActivity ? (LanguageActivity) activity : null);

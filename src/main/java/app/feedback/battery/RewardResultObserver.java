@@ -13,13 +13,14 @@ import app.invite.RewardedViewModel;
 import com.miderex.lightsail.activities.model.RewardedResult;
 import com.miderex.lightsail.slider.ui.fragment.EnterCodeFragment;
 
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observes the result of a promo code submission and updates the enter-code screen for success or
@@ -50,14 +51,14 @@ public final class RewardResultObserver implements b0.q.h0_2 {
             }
             RewardedViewModel viewModel = this$0.getViewModel();
             Objects.requireNonNull(viewModel);
-            k1 scope = k1.a;
+            GlobalScope scope = GlobalScope.INSTANCE;
             // Reloads reward records through RewardedRecordLoader after a successful code.
             CoroutineUtils.launch$default(scope, null, 0, new RewardedRecordLoader(viewModel, null), 3, null);
             // 8 is View.GONE and 0 below is View.VISIBLE; if the layout is gone, the cast lookup
             // yields null and the call throws.
             View view = this$0.M;
             ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.cl_input_error_tip))).setVisibility(8);
-            CoroutineUtils.launch$default(scope, f0.a.u0.b, 0, new EnterCodeSubscriber(this$0, null), 2, null);
+            CoroutineUtils.launch$default(scope, Dispatchers.getIO(), 0, new EnterCodeSubscriber(this$0, null), 2, null);
         } else {
             LoadingFragment loadingFragment2 = this$0.binding;
             if (loadingFragment2 != null) {

@@ -14,7 +14,7 @@ data class FeedbackData(
      * Only option and suggestion are serialized; email and pictures are left out of this JSON.
      */
     fun toJson(): String {
-        return MemoryDataProvider.gson.a(
+        return MemoryDataProvider.gson.toJson(
             mapOf(
                 "option" to option,
                 "suggestion" to suggestion

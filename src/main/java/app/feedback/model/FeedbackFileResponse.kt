@@ -3,8 +3,8 @@ package app.feedback.model
 import app.network.NetworkStateListener
 
 data class FeedbackFileResponse(
-    @w0.e.d.l0.c("code") var errno: Int = 0,
-    @w0.e.d.l0.c("msg") var message: String? = null
+    @com.google.gson.annotations.SerializedName("code") var errno: Int = 0,
+    @com.google.gson.annotations.SerializedName("msg") var message: String? = null
 ) : NetworkStateListener {
 
     /**

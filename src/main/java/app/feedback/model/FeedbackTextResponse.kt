@@ -3,9 +3,9 @@ package app.feedback.model
 import app.network.NetworkStateListener
 
 data class FeedbackTextResponse(
-    @w0.e.d.l0.c("code") var errno: Int = 0,
-    @w0.e.d.l0.c("msg") var message: String? = null,
-    @w0.e.d.l0.c("taskid") var taskId: String? = null
+    @com.google.gson.annotations.SerializedName("code") var errno: Int = 0,
+    @com.google.gson.annotations.SerializedName("msg") var message: String? = null,
+    @com.google.gson.annotations.SerializedName("taskid") var taskId: String? = null
 ) : NetworkStateListener {
 
     /**

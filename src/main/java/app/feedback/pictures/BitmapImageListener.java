@@ -2,13 +2,13 @@ package app.feedback.pictures;
 
 import android.graphics.Bitmap;
 
-import c0.b.a.a0.h.j;
-import c0.b.a.w.w.p0;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * The resource must be a Bitmap, or the cast in a throws.
  */
-public final class BitmapImageListener implements c0.b.a.a0.d {
+public final class BitmapImageListener implements com.bumptech.glide.request.RequestListener {
     public final PictureAdapter.PictureViewHolder target;
 
     public BitmapImageListener(PictureAdapter.PictureViewHolder pictureViewHolder) {
@@ -16,12 +16,12 @@ public final class BitmapImageListener implements c0.b.a.a0.d {
     }
 
     @Override
-    public boolean b(p0 exception, Object model, j glideTarget, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target glideTarget, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, j glideTarget, c0.b.a.w.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         this.target.imageView.setImageBitmap((Bitmap) resource);
         return true;
     }

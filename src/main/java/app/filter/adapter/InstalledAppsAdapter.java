@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.b.a.w.y.d.o0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import app.vpn.client.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.image.IconRequestBuilder;
 import app.filter.ProxyFilterViewModel;
 import app.filter.fragment.ProxyFilterFragment;
@@ -151,7 +151,7 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerVie
             AppInfo appInfo = InstalledAppsAdapter.this.apps.get(position);
             this.app = appInfo;
             ((IconRequestBuilder) CoroutineUtils.with(this.iconView).load(appInfo).
-                w(new o0(22), true)).into(this.iconView);
+                w(new RoundedCorners(22), true)).into(this.iconView);
             TextView textView = this.labelView;
             AppInfo appInfo2 = this.app;
             textView.setText(appInfo2 == null ? null : appInfo2.name);

@@ -12,7 +12,7 @@ import app.vpn.share.AppInfo
 import com.bumptech.glide.Glide
 import lightsail.vpn.free.proxy.unblock.R
 import unnamed.StartScreenObserver
-import w0.b.a.v.q.b.g0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows one row per entry in installedApps. A row click toggles that entry's notUsingProxy flag in
@@ -71,7 +71,7 @@ class ProxyFilterAdapter(
 
             Glide.with(icon)
                 .load(app)
-                .transform(g0(22))
+                .transform(RoundedCorners(22))
                 .into(icon)
 
             label.text = app?.appName

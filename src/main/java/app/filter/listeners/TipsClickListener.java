@@ -2,7 +2,7 @@ package app.filter.listeners;
 
 import android.view.View;
 
-import b0.n.b.z;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.fragment.ProxyTipsFragment;
 
@@ -23,7 +23,7 @@ public final class TipsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        z activity = this.activity;
+        FragmentActivity activity = this.activity;
         int i = ProxyFilterActivity.initialTabIndex;
         j.e(activity, "this$0");
         ProxyTipsFragment empty = ProxyTipsFragment.EMPTY_INSTANCE;

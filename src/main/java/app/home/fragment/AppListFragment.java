@@ -17,15 +17,15 @@ import app.connection.ui.AppListAdapter;
 import app.home.model.AppInfo;
 import app.ui.BaseFragment;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.miderex.lightsail.widget.BottomSheetLayout;
 import com.miderex.lightsail.widget.SideBar;
 
-import e0.Lazy;
-import e0.v.b.Function0;
-import e0.v.c.Lambda;
-import e0.v.c.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.Objects;

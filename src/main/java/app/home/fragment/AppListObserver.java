@@ -67,12 +67,12 @@ public final class AppListObserver implements b0.q.h0_2 {
                         }
                         List newList = e0.p.h.U(copies);
                         AppGridDiffCallback diffCallback = new AppGridDiffCallback(sameSizeAdapter.installedApps, newList);
-                        b0.v.b.s diffResult = b0.v.b.w.a(diffCallback);
+                        androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(diffCallback);
                         e0.v.c.j.d(diffResult, "calculateDiff(diffUtil)");
                         // The list is swapped before the diff is dispatched, so the adapter reads
                         // the new data when it is notified.
                         sameSizeAdapter.installedApps = newList;
-                        diffResult.a(sameSizeAdapter);
+                        diffResult.dispatchUpdatesTo(sameSizeAdapter);
                     }
                 }
             } else {
@@ -86,11 +86,11 @@ public final class AppListObserver implements b0.q.h0_2 {
                         // The diff must be computed before clear(), because the callback holds
                         // this same list object.
                         AppGridDiffCallback diffCallback = new AppGridDiffCallback(otherSizeAdapter.installedApps, it);
-                        b0.v.b.s diffResult = b0.v.b.w.a(diffCallback);
+                        androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(diffCallback);
                         e0.v.c.j.d(diffResult, "calculateDiff(diffUtil)");
                         otherSizeAdapter.installedApps.clear();
                         otherSizeAdapter.installedApps.addAll(it);
-                        diffResult.a(otherSizeAdapter);
+                        diffResult.dispatchUpdatesTo(otherSizeAdapter);
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.miderex.lightsail.widget.BoostAnimLayout;
 import com.miderex.lightsail.widget.ViewWrapper;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts the boost animation on click. The ball's reset scale of 1.0 and the arcs' reset scale of
@@ -163,6 +164,6 @@ public final class BoostClickListener implements View.OnClickListener {
             boostAnimLayout.showAnimatorSet.start();
         }
         // This runs on every accepted click, including when the reset above was skipped.
-        CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), ((f0.a.d3.c) f0.a.g3.s.b).b, 0, new HomeBoostAnimCancelCoroutine(homeFragment, null), 2, null);
+        CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), Dispatchers.getMain().getImmediate(), 0, new HomeBoostAnimCancelCoroutine(homeFragment, null), 2, null);
     }
 }

@@ -6,13 +6,12 @@ import app.ads.CoroutineUtils;
 import app.home.HomeToastCoroutine;
 import app.home.Jobs;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
-import f0.a.CoroutineDispatcher;
-import f0.a.Dispatchers;
-import f0.a.GlobalScope;
-import f0.a.Job;
-import f0.a.g3.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import lightsail.vpn.free.proxy.unblock.R;
 
@@ -39,10 +38,10 @@ public final class BoostingToastObserver implements Observer {
         // Only one toast job runs at a time
         if (!z) {
             GlobalScope globalScope = GlobalScope.INSTANCE;
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
             // GlobalScope is not tied to this fragment's lifecycle, so the toast keeps running
             // after the view is gone.
-            Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(requireContext, string, null), 2, null);
+            Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(requireContext, string, null), 2, null);
         }
     }
 

@@ -1,14 +1,17 @@
 package app.home.fragment;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {181, 184}, m = "canShowNoAdsActivity")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {181, 184}, m = "canShowNoAdsActivity")
 public final class CanShowNoAdsContinuation extends e0.s.q.a.c {
     public Object result;
     public final HomeFragment fragment;
     public int label;
     public Object spilled;
 
-    public CanShowNoAdsContinuation(HomeFragment homeFragment, e0.s.g<? super CanShowNoAdsContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public CanShowNoAdsContinuation(HomeFragment homeFragment, Continuation<? super CanShowNoAdsContinuation> gVar) {
+        super((Continuation) gVar);
         this.fragment = homeFragment;
     }
 

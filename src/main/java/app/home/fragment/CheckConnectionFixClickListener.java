@@ -18,6 +18,11 @@ import app.analysis.AnalyticsLogger;
 import com.miderex.lightsail.home.ui.activity.LuckySpinActivity;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Chooses its action by comparing the fix button's current label with string resources. Renaming a
@@ -53,9 +58,9 @@ public final class CheckConnectionFixClickListener implements View.OnClickListen
             Context context1 = fragment.i();
             // The "fix it" label launches the fix coroutine in the check view model's scope.
             if (e0.v.c.j.a(label1, context1 == null ? null : context1.getString(R.string.check_connection_button_fix_it))) {
-                f0.a.k0_2 scope0 = b0.i.b.k.J(fragment.getCheckViewModel());
-                f0.a.g0_2 dispatcher0 = f0.a.u0.a;
-                CoroutineUtils.launch(scope0, f0.a.g3.s.b, 0, new CheckConnectionFixCoroutine(fragment, null), 2, null);
+                CoroutineScope scope0 = b0.i.b.k.J(fragment.getCheckViewModel());
+                CoroutineDispatcher dispatcher0 = Dispatchers.getDefault();
+                CoroutineUtils.launch(scope0, Dispatchers.getMain(), 0, new CheckConnectionFixCoroutine(fragment, null), 2, null);
                 return;
             }
             View fragmentView2 = fragment.M;
@@ -124,11 +129,11 @@ public final class CheckConnectionFixClickListener implements View.OnClickListen
             AdsRepository.Companion.getInstance().reloadAdConfig();
             // Any earlier loading job is cancelled first, so loadingJob only ever refers to the
             // latest load.
-            f0.a.s1 job = fragment.loadingJob;
+            Job job = fragment.loadingJob;
             if (job != null) {
                 CoroutineUtils.cancel(job, null, 1, null);
             }
-            fragment.loadingJob = CoroutineUtils.launch(f0.a.k1.a, null, 0, new VideoAdLoadingCoroutine(fragment, null), 3, null);
+            fragment.loadingJob = CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, new VideoAdLoadingCoroutine(fragment, null), 3, null);
             View fragmentView8 = fragment.M;
             TextView textView3 = (TextView) (fragmentView8 == null ? null : fragmentView8.findViewById(R.id.tv_fix_it));
             CharSequence text2 = textView3 == null ? null : textView3.getText();

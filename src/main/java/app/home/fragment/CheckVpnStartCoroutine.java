@@ -2,29 +2,34 @@ package app.home.fragment;
 
 import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs straight through with no suspension: posts state 13, then updates adapter item 1.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
 
-    public CheckVpnStartCoroutine(CheckConnectionFragment2 checkConnectionFragment2, e0.s.g<? super CheckVpnStartCoroutine> gVar) {
-        super(2, (e0.s.g) gVar);
+    public CheckVpnStartCoroutine(CheckConnectionFragment2 checkConnectionFragment2, Continuation<? super CheckVpnStartCoroutine> gVar) {
+        super(2, (Continuation) gVar);
         this.fragment = checkConnectionFragment2;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
-        return (e0.s.g<e0.o>) (e0.s.g) new CheckVpnStartCoroutine(this.fragment, (e0.s.g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new CheckVpnStartCoroutine(this.fragment, (Continuation) gVar);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
         // Each call builds a fresh instance; the scope argument is not used.
-        return new CheckVpnStartCoroutine(this.fragment, (e0.s.g) obj2).l(e0.o.a);
+        return new CheckVpnStartCoroutine(this.fragment, (Continuation) obj2).l(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +46,7 @@ public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements e0.v.b.p
             // Only the position and the second argument are given; every other field is passed as
             // null.
             CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 1, new Integer(1), null, null, null, null, null, null, null, null, null, null, 4092);
-            obj = e0.o.a;
+            obj = Unit.INSTANCE;
         }
         return obj;
     }

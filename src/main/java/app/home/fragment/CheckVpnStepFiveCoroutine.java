@@ -1,28 +1,32 @@
 package app.home.fragment;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Check step that only writes progress value 53 to checkNum, after step four's 43. It changes no
  * adapter items.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$5", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class CheckVpnStepFiveCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$5", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class CheckVpnStepFiveCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment fragment;
 
-    public CheckVpnStepFiveCoroutine(CheckConnectionFragment fragment, e0.s.g<? super CheckVpnStepFiveCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public CheckVpnStepFiveCoroutine(CheckConnectionFragment fragment, Continuation<? super CheckVpnStepFiveCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new CheckVpnStepFiveCoroutine(fragment, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CheckVpnStepFiveCoroutine(fragment, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
-        return ((CheckVpnStepFiveCoroutine) e(scope, (e0.s.g) continuation)).l(e0.o.a);
+    public Object invoke(Object scope, Object continuation) {
+        return ((CheckVpnStepFiveCoroutine) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -30,6 +34,6 @@ public final class CheckVpnStepFiveCoroutine extends e0.s.q.a.h implements e0.v.
         // A failure carried in the result is rethrown before checkNum changes.
         CoroutineUtils.throwOnFailure(result);
         fragment.getCheckViewModel().checkNum.j(new Integer(53));
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

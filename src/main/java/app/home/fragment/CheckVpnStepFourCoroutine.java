@@ -2,28 +2,32 @@ package app.home.fragment;
 
 import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single check step with no suspension points in its body. It writes progress and marks one
  * adapter item.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$4", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$4", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment fragment;
 
-    public CheckVpnStepFourCoroutine(CheckConnectionFragment fragment, e0.s.g<? super CheckVpnStepFourCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public CheckVpnStepFourCoroutine(CheckConnectionFragment fragment, Continuation<? super CheckVpnStepFourCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new CheckVpnStepFourCoroutine(fragment, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CheckVpnStepFourCoroutine(fragment, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
-        return ((CheckVpnStepFourCoroutine) e(scope, (e0.s.g) continuation)).l(e0.o.a);
+    public Object invoke(Object scope, Object continuation) {
+        return ((CheckVpnStepFourCoroutine) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +44,6 @@ public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements e0.v.
         }
         // Mark check item 3 as passed
         CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 3, new Integer(1), null, null, null, null, null, null, null, null, null, null, 4092);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

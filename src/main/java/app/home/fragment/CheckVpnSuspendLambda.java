@@ -3,41 +3,41 @@ package app.home.fragment;
 import app.connection.ui.CheckConnectionAdapter;
 import app.ads.CoroutineUtils;
 
-import e0.o;
-import e0.s.g;
-import e0.s.q.a.e;
 import e0.s.q.a.h;
-import e0.v.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e(
+@DebugMetadata(
     c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$3",
     f = "CheckConnectionFragment2.kt",
     l = {},
     m = "invokeSuspend"
 )
-public final class CheckVpnSuspendLambda extends h implements p {
+public final class CheckVpnSuspendLambda extends h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
 
-    public CheckVpnSuspendLambda(CheckConnectionFragment2 fragment, g<? super CheckVpnSuspendLambda> completion) {
-        super(2, (g) completion);
+    public CheckVpnSuspendLambda(CheckConnectionFragment2 fragment, Continuation<? super CheckVpnSuspendLambda> completion) {
+        super(2, (Continuation) completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final g<o> e(Object value, g<?> completion) {
-        return (g<o>) (g) new CheckVpnSuspendLambda(this.fragment, (g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CheckVpnSuspendLambda(this.fragment, (Continuation) completion);
     }
 
     // 直接执行与 l 相同的逻辑
     @Override
-    public Object h(Object scope, Object continuation) {
-        g completion = (g) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         CheckConnectionFragment2 fragment = this.fragment;
         if (completion != null) {
             completion.getContext();
         }
         // Both this method and l return null when the adapter is gone and Unit otherwise.
-        o result = o.a;
+        Unit result = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
         fragment.getViewModel().remoteIp.j(Integer.valueOf(33));
         CheckConnectionAdapter adapter = fragment.connectionAdapter;
@@ -57,12 +57,12 @@ public final class CheckVpnSuspendLambda extends h implements p {
         this.fragment.getViewModel().remoteIp.j(Integer.valueOf(33));
 
         CheckConnectionAdapter adapter = this.fragment.connectionAdapter;
-        o unit;
+        Unit unit;
         if (adapter == null) {
             unit = null;
         } else {
             CheckConnectionAdapter.updateItemWithDefaults$default(adapter, 2, Integer.valueOf(1), null, null, null, null, null, null, null, null, null, null, 4092);
-            unit = o.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -7,11 +7,10 @@ import app.ads.CoroutineUtils;
 import app.home.HomeToastCoroutine;
 import app.home.Jobs;
 
-import f0.a.CoroutineDispatcher;
-import f0.a.Dispatchers;
-import f0.a.GlobalScope;
-import f0.a.Job;
-import f0.a.g3.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -40,8 +39,8 @@ public final class ConnectClickListener implements View.OnClickListener {
             }
             if (!z) {
                 GlobalScope globalScope = GlobalScope.INSTANCE;
-                CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(requireContext, "connecting, try again later", null), 2, null);
+                CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(requireContext, "connecting, try again later", null), 2, null);
                 return;
             }
             return;
@@ -55,8 +54,8 @@ public final class ConnectClickListener implements View.OnClickListener {
             }
             if (!z) {
                 GlobalScope globalScope2 = GlobalScope.INSTANCE;
-                CoroutineDispatcher coroutineDispatcher2 = Dispatchers.a;
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(requireContext2, string2, null), 2, null);
+                CoroutineDispatcher coroutineDispatcher2 = Dispatchers.getDefault();
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(requireContext2, string2, null), 2, null);
             }
         } else if (this.singleClickLock.compareAndSet(false, true)) {
             // The lock keeps repeated clicks from starting the flow twice

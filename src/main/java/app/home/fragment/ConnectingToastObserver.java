@@ -8,6 +8,10 @@ import app.home.Jobs;
 import app.home.VpnController;
 
 import e0.v.c.j;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 public final class ConnectingToastObserver implements b0.q.h0_2 {
     public final HomeFragment fragment;
@@ -25,17 +29,17 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
         j.d(context, "requireContext()");
         j.e(context, "context");
         j.e("connecting, try again later", "text");
-        f0.a.s1 job = Jobs.job;
+        Job job = Jobs.job;
         boolean running = false;
-        if (job != null && job.a()) {
+        if (job != null && job.isActive()) {
             running = true;
         }
         // Only start a new toast when the previous one is no longer active
         if (!running) {
-            f0.a.k1 scope = f0.a.k1.a;
-            f0.a.g0_2 dispatcher = f0.a.u0.a;
+            GlobalScope scope = GlobalScope.INSTANCE;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The job is stored so the next value sees it running and skips launching another.
-            Jobs.job = CoroutineUtils.launch$default(scope, f0.a.g3.s.b, 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+            Jobs.job = CoroutineUtils.launch$default(scope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
         }
         // Lazily create the shared controller
         if (VpnController.instance == null) {

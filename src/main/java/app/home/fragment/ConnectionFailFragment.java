@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.BaseDialogFragment;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Dialog shown when a connection attempt fails. The message and header image come from the fields,
@@ -126,7 +127,7 @@ public final class ConnectionFailFragment extends BaseDialogFragment {
 
     public static final class Companion {
 
-        public Companion(e0.v.c.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -16,18 +16,19 @@ import app.proxy.util.AppUtils;
 import java.util.Objects;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the out-of-premium-time dialog once each time the remaining time drops from above 180000
  * ms (three minutes) to 180000 or less.
  */
 public final class CountdownObserver implements b0.q.h0_2 {
-    public final e0.v.c.o biggerThanThreeMinute;
+    public final Ref.BooleanRef biggerThanThreeMinute;
 
     public final HomeFragment owner;
 
     public CountdownObserver(
-        e0.v.c.o biggerThanThreeMinute,
+        Ref.BooleanRef biggerThanThreeMinute,
         HomeFragment owner
     ) {
         this.biggerThanThreeMinute = biggerThanThreeMinute;
@@ -37,7 +38,7 @@ public final class CountdownObserver implements b0.q.h0_2 {
     @Override
     public final void a(Object t) {
         // The flag is true while the last value seen was above three minutes.
-        e0.v.c.o biggerThanThreeMinute = this.biggerThanThreeMinute;
+        Ref.BooleanRef biggerThanThreeMinute = this.biggerThanThreeMinute;
         HomeFragment fragment = this.owner;
         Long it = (Long) t;
 

@@ -44,6 +44,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dialog whose header image, title, content lines, optional native ad and up to two buttons are
@@ -375,7 +376,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
                 // adShown stays false unless ads are enabled both globally and by the repository,
                 // and the blocking load reports true.
                 if (!AdStateStore.adsDisabled && companion.canShowAds()) {
-                    e0.v.c.o resultRef = new e0.v.c.o();
+                    Ref.BooleanRef resultRef = new Ref.BooleanRef();
                     // loads the native ad into the container on the main thread and waits for the result
                     adShown = (Boolean) CoroutineUtils.runBlocking(Dispatchers.getMain().getImmediate(), new ShowDoubleConfirmNativeAction(companion, null, frameLayout2, adType, resultRef, null));
                 }

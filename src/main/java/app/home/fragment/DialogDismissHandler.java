@@ -2,16 +2,17 @@ package app.home.fragment;
 
 import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs when the ad is dismissed. It detaches itself from the ad, clears the shared reference and
  * reports the closed ad to the home view model.
  */
 public final class DialogDismissHandler extends AdEventAdapter {
-        public final e0.v.c.s<AdInstance> dialogRef;
+        public final Ref.ObjectRef<AdInstance> dialogRef;
         public final HomeFragment fragment;
 
-        public DialogDismissHandler(e0.v.c.s<AdInstance> dialogRef, HomeFragment fragment) {
+        public DialogDismissHandler(Ref.ObjectRef<AdInstance> dialogRef, HomeFragment fragment) {
             super();
             this.dialogRef = dialogRef;
             this.fragment = fragment;
@@ -19,11 +20,11 @@ public final class DialogDismissHandler extends AdEventAdapter {
 
         @Override
         public void onDismiss() {
-            AdInstance adInstance = this.dialogRef.a;
+            AdInstance adInstance = this.dialogRef.element;
             if (adInstance != null) {
                 adInstance.removeListener(this);
             }
-            this.dialogRef.a = null;
+            this.dialogRef.element = null;
             HomeFragment fragment = this.fragment;
             // showingAd is cleared before adClosed changes, so anything reacting to adClosed
             // already sees showingAd as false.

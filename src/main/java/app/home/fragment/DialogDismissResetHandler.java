@@ -3,16 +3,17 @@ package app.home.fragment;
 import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
 import app.ads.AdsRepository;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs when the ad is dismissed. It detaches itself, clears the shared reference and sets loadedAd
  * to null so it no longer holds an ad.
  */
 public final class DialogDismissResetHandler extends AdEventAdapter {
-        public final e0.v.c.s<AdInstance> dialogRef;
+        public final Ref.ObjectRef<AdInstance> dialogRef;
         public final HomeFragment fragment;
 
-        public DialogDismissResetHandler(e0.v.c.s<AdInstance> dialogRef, HomeFragment fragment) {
+        public DialogDismissResetHandler(Ref.ObjectRef<AdInstance> dialogRef, HomeFragment fragment) {
             super();
             this.dialogRef = dialogRef;
             this.fragment = fragment;
@@ -20,11 +21,11 @@ public final class DialogDismissResetHandler extends AdEventAdapter {
 
         @Override
         public void onDismiss() {
-            AdInstance adInstance = this.dialogRef.a;
+            AdInstance adInstance = this.dialogRef.element;
             if (adInstance != null) {
                 adInstance.removeListener(this);
             }
-            this.dialogRef.a = null;
+            this.dialogRef.element = null;
             AdsRepository.Companion.getInstance().loadedAd.k(null);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.miderex.lightsail.widget.DrawerLayout;
-import com.vpn.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
 import app.home.HomeToastCoroutine;
 import app.home.Jobs;

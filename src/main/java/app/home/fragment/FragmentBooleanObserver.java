@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import kotlin.jvm.internal.Ref;
+
 public final class FragmentBooleanObserver implements b0.q.h0_2 {
     public final HomeFragment fragment;
 
@@ -20,8 +22,8 @@ public final class FragmentBooleanObserver implements b0.q.h0_2 {
         if (e0.v.c.j.a(bool, Boolean.FALSE) || bool == null) {
             return;
         }
-        e0.v.c.s resultRef = new e0.v.c.s<>();
+        Ref.ObjectRef resultRef = new Ref.ObjectRef<>();
         DialogDismissHandler dismissHandler = new DialogDismissHandler(resultRef, homeFragment);
-        resultRef.a = homeFragment.getViewModel().adsRepository.requestAd(dismissHandler, 1, true);
+        resultRef.element = homeFragment.getViewModel().adsRepository.requestAd(dismissHandler, 1, true);
     }
 }

@@ -24,7 +24,7 @@ import lightsail.vpn.free.proxy.unblock.R;
  * kept on screen.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$updateHomeBanner$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeBannerUpdater extends SuspendLambda implements Function2 {
+public final class HomeBannerUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
     public HomeBannerUpdater(HomeFragment fragment, kotlin.coroutines.Continuation<? super HomeBannerUpdater> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);

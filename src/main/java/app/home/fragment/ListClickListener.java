@@ -1,6 +1,7 @@
 package app.home.fragment;
 
 import android.view.View;
+import kotlin.Triple;
 
 /**
  * Runs the listener from the pair u returns for buttons and index 1, then dismisses the dialog.
@@ -17,7 +18,7 @@ public final class ListClickListener implements View.OnClickListener {
         BaseSheetFragment baseSheetFragment = this.fragment;
         BaseSheetFragment.DialogPresets dialogPresets = BaseSheetFragment.presets;
         e0.v.c.j.e(baseSheetFragment, "this$0");
-        e0.k pair = e0.p.h.u(baseSheetFragment.buttons, 1);
+        Triple pair = e0.p.h.u(baseSheetFragment.buttons, 1);
         // A missing pair or null listener skips the callback, but the dialog is still dismissed.
         if (pair != null) {
             BaseSheetFragment.OnClickListener listener = (BaseSheetFragment.OnClickListener) pair.b;

@@ -14,6 +14,7 @@ import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts preparing a rewarded video. It blocks the screen with a scrim, shows a spinning image and
@@ -118,7 +119,7 @@ public final class LotteryClickListener implements View.OnClickListener {
 
         AdsRepository.Companion.getInstance().loadAds();
         // Cancel the previous countdown first so that repeated clicks leave only one job running.
-        f0.a.s1 videoJob = fragment.videoJob;
+        Job videoJob = fragment.videoJob;
         if (videoJob != null) {
             CoroutineUtils.cancel$default(videoJob, null, 1, null);
         }

@@ -24,7 +24,7 @@ import app.ui.BaseFragment;
 import app.proxy.util.AppUtils;
 
 import b0.q.g0_2;
-import f0.a.s1;
+import kotlinx.coroutines.Job;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -34,6 +34,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.ViewModelStoreProvider;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lucky-spin screen. It holds the pulse animator, the rewarded-ad listener and the flags that gate
@@ -43,12 +51,12 @@ public final class LuckyFragment extends BaseFragment {
     public static final LuckyFragment instance = null;
     public ValueAnimator pulseAnimator;
     public boolean shouldCheckPremium;
-    public s1 videoJob;
+    public Job videoJob;
     public final RewardedAdListener rewardListener;
     public int pendingSpins;
-    public final e0.e viewModel;
+    public final Lazy viewModel;
     public final g0_2<Integer> rewardCount;
-    public e0.v.b.l<? super e0.s.g<? super e0.o>, ? extends Object> chancesDescriptionAction;
+    public Function1<? super Continuation<? super Unit>, ? extends Object> chancesDescriptionAction;
     public AtomicBoolean watchEnabled;
     public AtomicBoolean resumed;
     public HashMap<Integer, Integer> chanceWeights;
@@ -80,7 +88,7 @@ public final class LuckyFragment extends BaseFragment {
             chancesDescriptionAction = new SpinRotateCoroutine(LuckyFragment.this, s2, null);
             View viewWatchGo = M == null ? null : M.findViewById(R.id.iv_watch_video_go);
             e0.v.c.j.d(viewWatchGo, "iv_watch_video_go");
-            e0.v.b.l clickAction = chancesDescriptionAction;
+            Function1 clickAction = chancesDescriptionAction;
             // Press grows the button from 1.0 to 1.17 in 80 ms. Release shrinks it back in 100 ms.
             ValueAnimator scaleUp = ObjectAnimator.ofFloat(1.0f, 1.17f).setDuration(80L);
             scaleUp.addUpdateListener(new ViewScaleUpdateListener(viewWatchGo));
@@ -95,13 +103,13 @@ public final class LuckyFragment extends BaseFragment {
             // Despite the name, this is the platform touch slop, a distance in pixels rather than
             // a time.
             int delay = ViewConfiguration.get(i()).getScaledTouchSlop();
-            e0.v.c.p resetX = new e0.v.c.p();
-            e0.v.c.p resetY = new e0.v.c.p();
-            e0.v.c.p checkX = new e0.v.c.p();
-            checkX.a = resetX.a;
-            e0.v.c.p checkY = new e0.v.c.p();
-            checkY.a = resetY.a;
-            e0.v.c.r startTime = new e0.v.c.r();
+            Ref.FloatRef resetX = new Ref.FloatRef();
+            Ref.FloatRef resetY = new Ref.FloatRef();
+            Ref.FloatRef checkX = new Ref.FloatRef();
+            checkX.element = resetX.element;
+            Ref.FloatRef checkY = new Ref.FloatRef();
+            checkY.element = resetY.element;
+            Ref.LongRef startTime = new Ref.LongRef();
             SwipeTouchListener touchListener = new SwipeTouchListener(startTime, checkX, checkY, scaleUp, resetX, resetY, delay, animUpResume, scaleDown);
             viewWatchGo.setOnTouchListener(touchListener);
             TextView tvPrepareVideo = (TextView) (M == null ? null : M.findViewById(R.id.tv_prepare_video));
@@ -112,9 +120,9 @@ public final class LuckyFragment extends BaseFragment {
             pulse.setRepeatMode(ValueAnimator.RESTART);
             pulse.setRepeatCount(ValueAnimator.INFINITE);
             pulse.setInterpolator(new LinearInterpolator());
-            e0.v.c.q step = new e0.v.c.q();
-            step.a = -1;
-            e0.v.c.q startX = new e0.v.c.q();
+            Ref.IntRef step = new Ref.IntRef();
+            step.element = -1;
+            Ref.IntRef startX = new Ref.IntRef();
             float scale = 25.714285f;
             pulse.addUpdateListener(new LuckySpinAnimatorUpdateListener(step, startX, LuckyFragment.this, scale));
             pulse.start();
@@ -166,10 +174,10 @@ public final class LuckyFragment extends BaseFragment {
     }
 
     public LuckyFragment() {
-        final class OwnerProvider extends e0.v.c.k implements e0.v.b.a
+        final class OwnerProvider extends e0.v.c.k implements Function0
         {
             @Override
-            public Object b() {
+            public Object invoke() {
                 BaseFragment fragment = LuckyFragment.this;
                 LuckyFragment companion = instance;
                 return fragment.getViewModelFactory();
@@ -180,7 +188,7 @@ public final class LuckyFragment extends BaseFragment {
             }
         }
         OwnerProvider provider = new OwnerProvider();
-        viewModel = b0.i.b.k.y(this, e0.v.c.t.a(LocationViewModel.class), new ViewModelStoreProvider(11, this), provider);
+        viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(LocationViewModel.class), new ViewModelStoreProvider(11, this), provider);
         // earned is set by onUserEarnedReward and consumed in onAdOpened, so showAd is posted at
         // most once per earned reward.
         rewardListener = new RewardedAdListener() {
@@ -219,15 +227,15 @@ public final class LuckyFragment extends BaseFragment {
                 earned = true;
             }
         };
-        e0.g[] chanceWeights1 = {
-                new e0.g(30, 0),
-                new e0.g(50, 1),
-                new e0.g(0, 2),
-                new e0.g(100, 3),
-                new e0.g(10, 4),
-                new e0.g(20, 5),
-                new e0.g(15, 6),
-                new e0.g(5, 7),
+        Pair[] chanceWeights1 = {
+                new Pair(30, 0),
+                new Pair(50, 1),
+                new Pair(0, 2),
+                new Pair(100, 3),
+                new Pair(10, 4),
+                new Pair(20, 5),
+                new Pair(15, 6),
+                new Pair(5, 7),
         };
         chanceWeights = e0.p.h.v(chanceWeights1);
         rewardCount = new g0_2<>();
@@ -292,7 +300,7 @@ public final class LuckyFragment extends BaseFragment {
         K = true;
         ValueAnimator valueAnimator = pulseAnimator;
         if (valueAnimator != null) valueAnimator.cancel();
-        s1 job = videoJob;
+        Job job = videoJob;
         if (job != null) CoroutineUtils.cancel(job, null, 1, null);
         ImageView ivPrepareVideo = (ImageView) (M == null ? null : M.findViewById(R.id.iv_prepare_video));
         if (ivPrepareVideo != null) ivPrepareVideo.clearAnimation();
@@ -302,7 +310,7 @@ public final class LuckyFragment extends BaseFragment {
     @Override
     public void V() {
         K = true;
-        s1 job = videoJob;
+        Job job = videoJob;
         if (job != null) CoroutineUtils.cancel(job, null, 1, null);
         resetWatchVideoViews();
     }

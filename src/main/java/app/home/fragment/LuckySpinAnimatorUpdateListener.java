@@ -8,6 +8,7 @@ import android.widget.TextView;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Splits the spin animation into five equal frames and changes the visuals once per frame change,
@@ -15,12 +16,12 @@ import lightsail.vpn.free.proxy.unblock.R;
  * calls.
  */
 public final class LuckySpinAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final e0.v.c.q lastFrameIndex;
-    public final e0.v.c.q count;
+    public final Ref.IntRef lastFrameIndex;
+    public final Ref.IntRef count;
     public final LuckyFragment fragment;
     public final float rotationAngle;
 
-    public LuckySpinAnimatorUpdateListener(e0.v.c.q lastFrameIndex, e0.v.c.q count, LuckyFragment fragment, float rotationAngle) {
+    public LuckySpinAnimatorUpdateListener(Ref.IntRef lastFrameIndex, Ref.IntRef count, LuckyFragment fragment, float rotationAngle) {
         this.lastFrameIndex = lastFrameIndex;
         this.count = count;
         this.fragment = fragment;
@@ -29,8 +30,8 @@ public final class LuckySpinAnimatorUpdateListener implements ValueAnimator.Anim
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        e0.v.c.q lastFrameIndex = this.lastFrameIndex;
-        e0.v.c.q count = this.count;
+        Ref.IntRef lastFrameIndex = this.lastFrameIndex;
+        Ref.IntRef count = this.count;
         LuckyFragment fragment = this.fragment;
         float angle = this.rotationAngle;
         float animatedFraction = it.getAnimatedFraction();

@@ -14,6 +14,9 @@ import app.home.Jobs;
 import com.miderex.lightsail.home.ui.activity.NotificationActivity;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Blocks opening notifications while connecting or boosting and shows a toast instead.
@@ -35,16 +38,16 @@ public final class NotificationClickListener implements View.OnClickListener {
         if (homeFragment.getViewModel().connecting.get()) {
             Context context = homeFragment.k0();
             // Only start a new toast when no earlier one is still active
-            f0.a.s1 job = Jobs.job;
-            if (job == null || !job.a()) {
-                Jobs.job = CoroutineUtils.launch(f0.a.k1.a, f0.a.g3.s.b, 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+            Job job = Jobs.job;
+            if (job == null || !job.isActive()) {
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
             Context context = homeFragment.k0();
             String text = homeFragment.w(R.string.boosting_now);
-            f0.a.s1 job = Jobs.job;
-            if (job == null || !job.a()) {
-                Jobs.job = CoroutineUtils.launch(f0.a.k1.a, f0.a.g3.s.b, 0, new HomeToastCoroutine(context, text, null), 2, null);
+            Job job = Jobs.job;
+            if (job == null || !job.isActive()) {
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, text, null), 2, null);
             }
         } else {
             // The notification icon is deselected before the screen opens.

@@ -9,11 +9,11 @@ import app.datasource.AppSettings;
 import app.datasource.SaveLatestNotificationIdAction;
 import app.connection.ui.NotificationAdapter;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.miderex.lightsail.home.model.NotificationInfo;
 
-import e0.p.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;

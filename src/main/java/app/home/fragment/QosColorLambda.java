@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks the QoS item as unknown in the connection check list.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class QosColorLambda extends SuspendLambda implements Function2 {
+public final class QosColorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
     public QosColorLambda(CheckConnectionFragment2 fragment, kotlin.coroutines.Continuation<? super QosColorLambda> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Publishes the QoS outcome code to the view model.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$3", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class QosResultLambda extends SuspendLambda implements Function2 {
+public final class QosResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
     public final boolean isAvailable;
     public final boolean useFallback;

@@ -5,38 +5,42 @@ import android.graphics.Color;
 import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
 import com.miderex.core.model.ProxyQos;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fills the latency text and its color on adapter item 2 from the captured QoS reading.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$2", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class QosStatusContinuation extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$2", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class QosStatusContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
     public final boolean available;
     public final ProxyQos qos;
 
-    public QosStatusContinuation(CheckConnectionFragment2 checkConnectionFragment2, boolean z, ProxyQos proxyQos, e0.s.g<? super QosStatusContinuation> gVar) {
-        super(2, (e0.s.g) gVar);
+    public QosStatusContinuation(CheckConnectionFragment2 checkConnectionFragment2, boolean z, ProxyQos proxyQos, Continuation<? super QosStatusContinuation> gVar) {
+        super(2, (Continuation) gVar);
         this.fragment = checkConnectionFragment2;
         this.available = z;
         this.qos = proxyQos;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
-        return (e0.s.g<e0.o>) (e0.s.g) new QosStatusContinuation(this.fragment, this.available, this.qos, (e0.s.g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new QosStatusContinuation(this.fragment, this.available, this.qos, (Continuation) gVar);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        e0.s.g gVar = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
         CheckConnectionFragment2 checkConnectionFragment2 = this.fragment;
         boolean z = this.available;
         ProxyQos proxyQos = this.qos;
         if (gVar != null) {
             gVar.getContext();
         }
-        e0.o oVar = e0.o.a;
+        Unit oVar = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(oVar);
         CheckConnectionAdapter checkConnectionAdapter = checkConnectionFragment2.adapter;
         // With no adapter nothing is updated, and the result is null instead of e0.o.a.
@@ -62,7 +66,7 @@ public final class QosStatusContinuation extends e0.s.q.a.h implements e0.v.b.p 
         if (checkConnectionAdapter != null) {
             String latency = this.available ? new StringBuilder().append((int) this.qos.latency).append("ms").toString() : null;
             CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(this.available ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
-            result = e0.o.a;
+            result = Unit.INSTANCE;
         }
         return result;
     }

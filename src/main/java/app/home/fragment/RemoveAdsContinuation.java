@@ -7,36 +7,40 @@ import app.ads.CoroutineUtils;
 import com.miderex.lightsail.widget.StartView3;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for the ad dismissal: resets the start view and empties the ad container. h and l
  * do the same steps, so change both together.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$userConfirmStop$1$2$onClick$listener$1$onDismiss$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class RemoveAdsContinuation extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$userConfirmStop$1$2$onClick$listener$1$onDismiss$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final StartView3 startView;
     public final HomeFragment fragment;
 
-    public RemoveAdsContinuation(StartView3 startView3, HomeFragment homeFragment, e0.s.g<? super RemoveAdsContinuation> gVar) {
-        super(2, (e0.s.g) gVar);
+    public RemoveAdsContinuation(StartView3 startView3, HomeFragment homeFragment, Continuation<? super RemoveAdsContinuation> gVar) {
+        super(2, (Continuation) gVar);
         this.startView = startView3;
         this.fragment = homeFragment;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
-        return (e0.s.g<e0.o>) (e0.s.g) new RemoveAdsContinuation(this.startView, this.fragment, (e0.s.g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new RemoveAdsContinuation(this.startView, this.fragment, (Continuation) gVar);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        e0.s.g gVar = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
         StartView3 startView3 = this.startView;
         b0.n.b.v hostFragment = this.fragment;
         if (gVar != null) {
             gVar.getContext();
         }
-        e0.o oVar = e0.o.a;
+        Unit oVar = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(oVar);
         startView3.resetState(true);
         // When M is null the container lookup is skipped and nothing is removed, but the start
@@ -58,6 +62,6 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements e0.v.b.p 
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class RewardResultObserver implements b0.q.h0_2 {
         e0.v.c.j.e(luckyFragment, "this$0");
         // Dialogs are only shown while resumed is false.
         if (!luckyFragment.resumed.get()) {
-            b0.n.b.a1 fragmentManager = luckyFragment.h();
+            androidx.fragment.app.FragmentManager fragmentManager = luckyFragment.h();
             // Null or any nonzero result shows the success dialog. Only exactly 0 shows the
             // failure dialog.
             if (result == null || result.intValue() != 0) {

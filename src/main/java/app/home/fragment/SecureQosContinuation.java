@@ -4,32 +4,36 @@ import android.graphics.Color;
 
 import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets item 2 to "secure" with the fixed color. It does not depend on any QoS value.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$4", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class SecureQosContinuation extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$4", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class SecureQosContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
 
-    public SecureQosContinuation(CheckConnectionFragment2 checkConnectionFragment2, e0.s.g<? super SecureQosContinuation> gVar) {
-        super(2, (e0.s.g) gVar);
+    public SecureQosContinuation(CheckConnectionFragment2 checkConnectionFragment2, Continuation<? super SecureQosContinuation> gVar) {
+        super(2, (Continuation) gVar);
         this.fragment = checkConnectionFragment2;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
-        return (e0.s.g<e0.o>) (e0.s.g) new SecureQosContinuation(this.fragment, (e0.s.g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new SecureQosContinuation(this.fragment, (Continuation) gVar);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        e0.s.g gVar = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
         CheckConnectionFragment2 checkConnectionFragment2 = this.fragment;
         if (gVar != null) {
             gVar.getContext();
         }
-        e0.o oVar = e0.o.a;
+        Unit oVar = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(oVar);
         CheckConnectionAdapter checkConnectionAdapter = checkConnectionFragment2.adapter;
         if (checkConnectionAdapter == null) {
@@ -47,12 +51,12 @@ public final class SecureQosContinuation extends e0.s.q.a.h implements e0.v.b.p 
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CheckConnectionAdapter checkConnectionAdapter = this.fragment.adapter;
-        e0.o oVar;
+        Unit oVar;
         if (checkConnectionAdapter == null) {
             oVar = null;
         } else {
             CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, null, null, "secure", null, null, Integer.valueOf(Color.parseColor("#FFFFFF")), null, null, null, null, 3840);
-            oVar = e0.o.a;
+            oVar = Unit.INSTANCE;
         }
         return oVar;
     }

@@ -12,6 +12,10 @@ import app.home.Jobs;
 import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Share button. While connecting or boosting it only shows a toast. Otherwise it opens
@@ -41,11 +45,11 @@ public final class ShareClickListener2 implements View.OnClickListener {
             e0.v.c.j.e(context, "context");
             e0.v.c.j.e("connecting, try again later", "text");
             // Only start a new toast when no earlier one is still active.
-            f0.a.s1 job = Jobs.job;
-            if (job == null || !job.a()) {
-                f0.a.k1 globalScope = f0.a.k1.a;
-                f0.a.g0_2 dispatcher = f0.a.u0.a;
-                Jobs.job = CoroutineUtils.launch(globalScope, f0.a.g3.s.b, 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+            Job job = Jobs.job;
+            if (job == null || !job.isActive()) {
+                GlobalScope globalScope = GlobalScope.INSTANCE;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
             Context context2 = homeFragment.k0();
@@ -54,13 +58,13 @@ public final class ShareClickListener2 implements View.OnClickListener {
             e0.v.c.j.d(text, "getString(R.string.boosting_now)");
             e0.v.c.j.e(context2, "context");
             e0.v.c.j.e(text, "text");
-            f0.a.s1 job = Jobs.job;
-            if (job == null || !job.a()) {
-                f0.a.k1 globalScope = f0.a.k1.a;
-                f0.a.g0_2 dispatcher = f0.a.u0.a;
+            Job job = Jobs.job;
+            if (job == null || !job.isActive()) {
+                GlobalScope globalScope = GlobalScope.INSTANCE;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The job is stored so that the next tap sees it still running and does not stack
                 // another toast.
-                Jobs.job = CoroutineUtils.launch(globalScope, f0.a.g3.s.b, 0, new HomeToastCoroutine(context2, text, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context2, text, null), 2, null);
             }
         } else {
             Activity activity = homeFragment.f();

@@ -63,7 +63,7 @@ public final class SliderFragment extends BaseFragment {
         }
         e0.v.c.j.d(sliderView, "rv_slider");
         RecyclerView recyclerView2 = (RecyclerView) sliderView;
-        b0.n.b.a1 fragmentManager = h();
+        androidx.fragment.app.FragmentManager fragmentManager = h();
         e0.v.c.j.d(fragmentManager, "childFragmentManager");
         // The adapter gets one list from R.array.sliders, the same RecyclerView, and the child
         // fragment manager.

@@ -3,13 +3,14 @@ package app.home.fragment;
 import android.animation.Animator;
 
 import app.ads.CoroutineUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only the end callback does work: it runs onEnd in the view model's scope. Cancelling an animator
  * also ends it, so a cancelled scale-down still triggers onEnd.
  */
 public final class SpinAnimatorListener implements Animator.AnimatorListener {
-    public final e0.v.b.l onEnd;
+    public final Function1 onEnd;
     public final LuckyFragment fragment;
 
     @Override
@@ -37,7 +38,7 @@ public final class SpinAnimatorListener implements Animator.AnimatorListener {
         e0.v.c.j.f(animator, "animator");
     }
 
-    public SpinAnimatorListener(LuckyFragment fragment, e0.v.b.l onEnd) {
+    public SpinAnimatorListener(LuckyFragment fragment, Function1 onEnd) {
         this.fragment = fragment;
         this.onEnd = onEnd;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.vpn.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
 import app.home.HomeToastCoroutine;
 import app.home.Jobs;

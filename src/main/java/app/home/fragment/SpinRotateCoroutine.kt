@@ -59,7 +59,7 @@ internal suspend fun spinRotateCoroutine(activity: LuckyFragment, chanceText: St
         activity.view?.findViewById<ImageView>(R.id.iv_lucky_spin)?.animate()
             ?.rotation(totalRotation.toFloat())
             ?.setDuration(5000)
-            ?.setInterpolator(b0.o.a.a.c())
+            ?.setInterpolator(androidx.interpolator.view.animation.LinearOutSlowInInterpolator())
             ?.withEndAction(IndexedRunnable(activity, chanceLevel))
             ?.start()
 

@@ -12,29 +12,34 @@ import com.miderex.lightsail.widget.StartView3;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import e0.v.c.j;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Resets the connect button, then shows either the always-on VPN dialog or the connection-fail
  * dialog.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$startConnecting$2", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class StartConnectingCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$startConnecting$2", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
+public final class StartConnectingCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
-    public StartConnectingCoroutine(HomeFragment homeFragment, e0.s.g<? super StartConnectingCoroutine> gVar) {
-        super(2, (e0.s.g) gVar);
+    public StartConnectingCoroutine(HomeFragment homeFragment, Continuation<? super StartConnectingCoroutine> gVar) {
+        super(2, (Continuation) gVar);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> gVar) {
-        return (e0.s.g<e0.o>) (e0.s.g) new StartConnectingCoroutine(this.fragment, (e0.s.g) gVar);
+    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+        return (Continuation<Unit>) (Continuation) new StartConnectingCoroutine(this.fragment, (Continuation) gVar);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        return new StartConnectingCoroutine(this.fragment, (e0.s.g) obj2).l(e0.o.a);
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return new StartConnectingCoroutine(this.fragment, (Continuation) obj2).l(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +53,7 @@ public final class StartConnectingCoroutine extends e0.s.q.a.h implements e0.v.b
         }
         // No dialog is shown while paused.
         if (this.fragment.isPaused.get()) {
-            return e0.o.a;
+            return Unit.INSTANCE;
         }
         Context context = this.fragment.k0();
         j.d(context, "requireContext()");
@@ -73,6 +78,6 @@ public final class StartConnectingCoroutine extends e0.s.q.a.h implements e0.v.b
             j.d(dialogContext, "requireContext()");
             CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(dialogContext, new VpnSettingsClickListener3(this.fragment)).C0(this.fragment.h(), "OtherVpnPermissionDialog");
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import kotlin.coroutines.Continuation;
+
 public final class SubscribeToModelContinuation extends e0.s.q.a.c {
     public Object first;
     public Object second;
@@ -16,8 +18,8 @@ public final class SubscribeToModelContinuation extends e0.s.q.a.c {
         return CheckConnectionFragment2.runInitialCheck(owner, this);
     }
 
-    public SubscribeToModelContinuation(CheckConnectionFragment2 owner, e0.s.g<? super SubscribeToModelContinuation> completion) {
-        super((e0.s.g) completion);
+    public SubscribeToModelContinuation(CheckConnectionFragment2 owner, Continuation<? super SubscribeToModelContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 }

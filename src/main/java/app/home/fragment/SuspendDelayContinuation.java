@@ -1,10 +1,13 @@
 package app.home.fragment;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Holds suspendDelay's state across suspension; the saved fields carry its locals between
  * resumptions.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2", f = "CheckConnectionFragment2.kt", l = 583, m = "suspendDelay")
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2", f = "CheckConnectionFragment2.kt", l = 583, m = "suspendDelay")
 public final class SuspendDelayContinuation extends e0.s.q.a.c {
     public final CheckConnectionFragment2 fragment;
     public Object savedValue;
@@ -13,8 +16,8 @@ public final class SuspendDelayContinuation extends e0.s.q.a.c {
     public Object result;
     public int suspendFlags;
 
-    public SuspendDelayContinuation(CheckConnectionFragment2 checkConnectionFragment2, e0.s.g<? super SuspendDelayContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public SuspendDelayContinuation(CheckConnectionFragment2 checkConnectionFragment2, Continuation<? super SuspendDelayContinuation> gVar) {
+        super((Continuation) gVar);
         this.fragment = checkConnectionFragment2;
     }
 

@@ -9,6 +9,7 @@ import b0.q.h0_2;
 import com.miderex.core.analyse.Traffic;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Triple;
 
 /**
  * Observer that mirrors a pair carrying Traffic and a label into the home screen's traffic views.
@@ -31,7 +32,7 @@ public final class TrafficObserver implements h0_2 {
         Traffic traffic;
         Traffic traffic2;
         HomeFragment homeFragment = this.fragment;
-        e0.k pair = (e0.k) o;
+        Triple pair = (Triple) o;
         float offset = HomeFragment.startOffsetX;
         // The fragment view M is re-read and null-checked before every lookup, since the observer
         // can fire before the view exists or after it is gone.

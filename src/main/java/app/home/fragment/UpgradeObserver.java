@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import app.ads.CoroutineUtils;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.miderex.lightsail.home.model.UpgradeInfo;
 

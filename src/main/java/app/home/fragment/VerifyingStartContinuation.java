@@ -1,10 +1,13 @@
 package app.home.fragment;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspended state for onVerifyingStart. l saves the result and re-enters showPremiumDialog with
  * this object.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {969}, m = "onVerifyingStart")
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {969}, m = "onVerifyingStart")
 public final class VerifyingStartContinuation extends e0.s.q.a.c {
     public final HomeFragment fragment;
     public Object firstLocal;
@@ -12,8 +15,8 @@ public final class VerifyingStartContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
 
-    public VerifyingStartContinuation(HomeFragment homeFragment, e0.s.g<? super VerifyingStartContinuation> gVar) {
-        super((e0.s.g) gVar);
+    public VerifyingStartContinuation(HomeFragment homeFragment, Continuation<? super VerifyingStartContinuation> gVar) {
+        super((Continuation) gVar);
         this.fragment = homeFragment;
     }
 

@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import android.view.View;
 
-import com.vpn.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 public final class ViewCoroutineClickListener
 implements View.OnClickListener {

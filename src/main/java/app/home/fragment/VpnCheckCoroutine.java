@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 在协程中发布 VPN 检查结果
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$7", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class VpnCheckCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class VpnCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final CheckConnectionFragment2 fragment;
   public final boolean success;
@@ -28,7 +28,9 @@ public final class VpnCheckCoroutine extends SuspendLambda implements Function2<
   }
 
   @Override
-  public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+  public Object invoke(Object scopeArg, Object continuationArg) {
+      CoroutineScope scope = (CoroutineScope) scopeArg;
+      Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
     return new VpnCheckCoroutine(
       this.fragment, this.success, (Continuation) continuation).invokeSuspend(Unit.INSTANCE
     );

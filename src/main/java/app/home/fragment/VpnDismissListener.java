@@ -4,6 +4,9 @@ import app.ads.AdEventAdapter;
 import app.ads.AdInstance;
 import app.ads.CoroutineUtils;
 import com.miderex.lightsail.widget.StartView3;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * On ad dismissal, resets the home UI, posts true to adDismissed and detaches itself from the
@@ -22,9 +25,9 @@ public final class VpnDismissListener extends AdEventAdapter {
     public void onDismiss() {
         HomeFragment homeFragment = this.fragment;
         float f = HomeFragment.startOffsetX;
-        f0.a.k0_2 scope = b0.i.b.k.J(homeFragment.getViewModel());
-        f0.a.g0_2 dispatcher = f0.a.u0.a;
-        CoroutineUtils.launch(scope, ((f0.a.d3.c) f0.a.g3.s.b).b, 0, new RemoveAdsContinuation(this.startView, this.fragment, null), 2, null);
+        CoroutineScope scope = b0.i.b.k.J(homeFragment.getViewModel());
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineUtils.launch(scope, Dispatchers.getMain().getImmediate(), 0, new RemoveAdsContinuation(this.startView, this.fragment, null), 2, null);
         this.fragment.getViewModel().adDismissed.k(Boolean.TRUE);
         AdInstance adInstance = this.fragment.pendingTask;
         if (adInstance != null) {

@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import android.graphics.Color;
 
-import com.vpn.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$5", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
 public final class VpnQosAvailableLambda5
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
 
         public final CheckConnectionFragment fragment;
         public final boolean success;

@@ -4,25 +4,30 @@ import android.graphics.Color;
 
 import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Reports the result of this check step (51 on success, 52 on error) to the view model and the adapter.
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$pair2$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class VpnStateCoroutineA extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$pair2$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class VpnStateCoroutineA extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment this$0;
     public final boolean $success;
 
     // Runs the same body as l directly on the current call, with no suspension point. The
     // continuation is only read for its context, and the result is always Unit.
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g continuation = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         CheckConnectionFragment checkConnectionFragment = this.this$0;
         boolean success = this.$success;
         if (continuation != null) {
             continuation.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         CheckConnectionFragment companion = CheckConnectionFragment.Companion;
         checkConnectionFragment.getViewModel().checkState.j(success ? new Integer(51) : new Integer(52));
@@ -55,12 +60,12 @@ public final class VpnStateCoroutineA extends e0.s.q.a.h implements e0.v.b.p {
             CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 3, null, null, str, null, null,
                     new Integer(parseColor), null, null, null, null, null, 3968);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     // Arity 2 matches h, which takes the scope and the continuation.
-    public VpnStateCoroutineA(CheckConnectionFragment checkConnectionFragment, boolean success, e0.s.g<? super VpnStateCoroutineA> continuation) {
-        super(2, (e0.s.g) continuation);
+    public VpnStateCoroutineA(CheckConnectionFragment checkConnectionFragment, boolean success, Continuation<? super VpnStateCoroutineA> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = checkConnectionFragment;
         this.$success = success;
     }
@@ -68,7 +73,7 @@ public final class VpnStateCoroutineA extends e0.s.q.a.h implements e0.v.b.p {
     // Each start gets a fresh instance with the same fragment and flag, so no state is carried
     // between runs.
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new VpnStateCoroutineA(this.this$0, this.$success, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new VpnStateCoroutineA(this.this$0, this.$success, (Continuation) continuation);
     }
 }

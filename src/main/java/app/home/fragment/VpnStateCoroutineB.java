@@ -4,25 +4,30 @@ import android.graphics.Color;
 
 import app.ads.CoroutineUtils;
 import app.connection.ui.CheckConnectionAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Reports the result of this check step (41 on success, 42 on error) to the view model and the adapter.
-@e0.s.q.a.e(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$pair3$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class VpnStateCoroutineB extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$pair3$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
+public final class VpnStateCoroutineB extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment this$0;
     public final boolean $success2;
 
     // Runs the same body as l directly, with no suspension point. The continuation is only read
     // for its context, and the result is Unit.
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g continuation = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         CheckConnectionFragment checkConnectionFragment = this.this$0;
         boolean success = this.$success2;
         if (continuation != null) {
             continuation.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         CheckConnectionFragment companion = CheckConnectionFragment.Companion;
         checkConnectionFragment.getViewModel().checkState.j(success ? new Integer(41) : new Integer(42));
@@ -54,19 +59,19 @@ public final class VpnStateCoroutineB extends e0.s.q.a.h implements e0.v.b.p {
             CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 3, null, str, null, null,
                     new Integer(parseColor), null, null, null, null, null, null, 4032);
         }
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 
     // Arity 2 matches h, which takes the scope and the continuation.
-    public VpnStateCoroutineB(CheckConnectionFragment checkConnectionFragment, boolean success, e0.s.g<? super VpnStateCoroutineB> continuation) {
-        super(2, (e0.s.g) continuation);
+    public VpnStateCoroutineB(CheckConnectionFragment checkConnectionFragment, boolean success, Continuation<? super VpnStateCoroutineB> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = checkConnectionFragment;
         this.$success2 = success;
     }
 
     // Each start builds a fresh instance with the same fragment and flag.
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new VpnStateCoroutineB(this.this$0, this.$success2, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new VpnStateCoroutineB(this.this$0, this.$success2, (Continuation) continuation);
     }
 }

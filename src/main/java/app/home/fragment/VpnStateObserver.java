@@ -2,11 +2,11 @@ package app.home.fragment;
 
 import app.ads.CoroutineUtils;
 
-import b0.q.Observer;
+import androidx.lifecycle.Observer;
 
-import e0.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import f0.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Acts only on TRUE; false and null are ignored. FALSE is passed to enabled before the delay
@@ -22,7 +22,7 @@ public final class VpnStateObserver implements Observer {
         float f = HomeFragment.startOffsetX;
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             homeFragment.getViewModel().enabled.j(Boolean.FALSE);
-            CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), Dispatchers.b, 0, new HomeModelDelayCoroutine(homeFragment, null), 2, null);
+            CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), Dispatchers.getIO(), 0, new HomeModelDelayCoroutine(homeFragment, null), 2, null);
         }
     }
 

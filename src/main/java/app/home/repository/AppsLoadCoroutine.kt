@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Этот класс загружает список приложений
@@ -17,7 +18,7 @@ class AppsLoadCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Placeholders are posted from their own coroutine, so they never delay the wait on job.
-        scope.launch(z0.a.u0_2.a()) {
+        scope.launch(Dispatchers.Main) {
             repository.owner.installedAppsLive.postValue(repository.owner.placeholderApps())
             repository.owner.selectedAppsLive.postValue(repository.owner.placeholderApps())
         }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z0.a.g2
 import java.util.Calendar
 import java.util.TimeZone
+import kotlinx.coroutines.NonCancellable
 
 /**
  * 连接异步任务封装类
@@ -74,7 +74,7 @@ class ConnectingAsyncContinuation(
         // 4. 城市中没有可用服务器时，在后台重新加载节点列表
         if (needReload) {
             // Runs detached, so invoke returns without waiting for the reload.
-            GlobalScope.launch(g2.e) {
+            GlobalScope.launch(NonCancellable) {
                 connectionRepository.loadServers()
             }
         }
@@ -109,10 +109,10 @@ class ConnectingAsyncContinuation(
             val allServerStr: String = FirebaseRepository.getInstance().getAllServers()
             
             // 获取并解析节点数据
-            val serversStr: String = withContext(g2.e) {
+            val serversStr: String = withContext(NonCancellable) {
                 connectionRepository.serversDeferred(allServerStr)
             }
-            withContext(g2.e) {
+            withContext(NonCancellable) {
                 servers = PremiumTimeTracker.gson2.fromJson(serversStr, AllServersType().type)
             }
         }

@@ -4,6 +4,7 @@ import app.vpn.service.IVpnService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Этот класс регистрирует наблюдатель соединения в VPN сервисе
@@ -15,7 +16,7 @@ class StatusListener(
 ) : (IVpnService) -> Unit {
     override fun invoke(statusService: IVpnService) {
         // Registration runs asynchronously, so invoke returns before the observer is registered.
-        GlobalScope.launch(z0.a.u0_2.a()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 statusService.registerObserver(connection.owner.connectionObserver)
                 // True is sent only when the first registration attempt succeeds.

@@ -1,7 +1,10 @@
 package app.location.adapter;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Continuation state for CityListAdapter.buildCityList
-@e0.s.q.a.e(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 187, m = "getCitiesWithTitles")
+@DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 187, m = "getCitiesWithTitles")
 public final class CitiesWithTitlesContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object L$1;
@@ -9,8 +12,8 @@ public final class CitiesWithTitlesContinuation extends e0.s.q.a.c {
     public int label;
     public final CityListAdapter this$0;
 
-    public CitiesWithTitlesContinuation(CityListAdapter adapter, e0.s.g<? super CitiesWithTitlesContinuation> completion) {
-        super((e0.s.g) completion);
+    public CitiesWithTitlesContinuation(CityListAdapter adapter, Continuation<? super CitiesWithTitlesContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = adapter;
     }
 

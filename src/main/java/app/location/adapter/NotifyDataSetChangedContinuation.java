@@ -1,15 +1,18 @@
 package app.location.adapter;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Continuation state for CityListAdapter.updateList
-@e0.s.q.a.e(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 257, m = "notifyDataSetChanged")
+@DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 257, m = "notifyDataSetChanged")
 public final class NotifyDataSetChangedContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object result;
     public int label;
     public final CityListAdapter this$0;
 
-    public NotifyDataSetChangedContinuation(CityListAdapter adapter, e0.s.g<? super NotifyDataSetChangedContinuation> completion) {
-        super((e0.s.g) completion);
+    public NotifyDataSetChangedContinuation(CityListAdapter adapter, Continuation<? super NotifyDataSetChangedContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = adapter;
     }
 

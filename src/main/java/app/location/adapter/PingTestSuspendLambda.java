@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter$TestPing$run$1$1", f = "FreeServersAdapter.kt", l = {}, m = "invokeSuspend")
-public final class PingTestSuspendLambda extends SuspendLambda implements Function2 {
+public final class PingTestSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Held weakly so a pending result does not keep a discarded row alive.
     public final WeakReference<CityListAdapter.CityViewHolder> holderRef;
     public final int position;

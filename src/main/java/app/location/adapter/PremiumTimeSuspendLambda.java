@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import lightsail.vpn.free.proxy.unblock.R;
 
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter$SelectCityViewHolder$onPremiumTimeChanged$1", f = "FreeServersAdapter.kt", l = {}, m = "invokeSuspend")
-public final class PremiumTimeSuspendLambda extends SuspendLambda implements Function2 {
+public final class PremiumTimeSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CityListAdapter.CityViewHolder holder;
     public final long premiumTime;
 

@@ -1,15 +1,18 @@
 package app.location.adapter;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Continuation state for CityListAdapter.buildRecommendedList
-@e0.s.q.a.e(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 136, m = "getRecommendedServers")
+@DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 136, m = "getRecommendedServers")
 public final class RecommendedServersContinuation extends e0.s.q.a.c {
     public Object L$0;
     public Object result;
     public int label;
     public final CityListAdapter this$0;
 
-    public RecommendedServersContinuation(CityListAdapter adapter, e0.s.g<? super RecommendedServersContinuation> completion) {
-        super((e0.s.g) completion);
+    public RecommendedServersContinuation(CityListAdapter adapter, Continuation<? super RecommendedServersContinuation> completion) {
+        super((Continuation) completion);
         this.this$0 = adapter;
     }
 

@@ -1,21 +1,21 @@
 package app.location.api
 
 import com.miderex.lightsail.location.model.AllServers
-import d1.q1.c
-import d1.q1.g
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both calls take the same p value and return AllServers. Only their annotated paths differ.
  */
 interface DistApi {
 
-    @c("/pa/v2/dist")
-    suspend fun fetchServers(@g("p") p: String): AllServers
+    @GET("/pa/v2/dist")
+    suspend fun fetchServers(@Query("p") p: String): AllServers
 
 
-    @c("https://cdn.service.example/pa/v2/dist")
+    @GET("https://cdn.service.example/pa/v2/dist")
 
-    suspend fun fetchServersFromCdn(@g("p") p: String): AllServers
+    suspend fun fetchServersFromCdn(@Query("p") p: String): AllServers
 
 
 }

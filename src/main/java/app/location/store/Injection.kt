@@ -8,7 +8,7 @@ import app.location.api.DistApi
 import app.traffic.log.api.LogUploadApi
 import app.vpn.api.ServerListApi
 import app.vpn.api.UpgradeApi
-import d1.k1
+import retrofit2.Retrofit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -24,7 +24,7 @@ abstract class Injection {
      */
     companion object {
         private var repository: ViewModelFactory? = null
-        private var scope: k1? = null
+        private var scope: Retrofit? = null
         private var primaryRepo: DistApi? = null
         private var secondaryRepo: UpgradeApi? = null
         private var tertiaryRepo: ServerListApi? = null
@@ -52,7 +52,7 @@ abstract class Injection {
             return when {
                 // isAssignableFrom also matches supertypes of k1, so the first matching branch
                 // wins and the order of branches matters.
-                objectClass.isAssignableFrom(k1::class.java) -> {
+                objectClass.isAssignableFrom(Retrofit::class.java) -> {
                     if (scope == null) {
                         synchronized(Injection::class.java) {
                             if (scope == null) {
@@ -75,7 +75,7 @@ abstract class Injection {
                                 // This calls singleton(k1) while already holding the Injection
                                 // lock; JVM monitors are reentrant, so the nested synchronized
                                 // block does not deadlock.
-                                primaryRepo = singleton(k1::class.java).a(DistApi::class.java)
+                                primaryRepo = singleton(Retrofit::class.java).a(DistApi::class.java)
                             }
                         }
                     }
@@ -85,7 +85,7 @@ abstract class Injection {
                     if (secondaryRepo == null) {
                         synchronized(Injection::class.java) {
                             if (secondaryRepo == null) {
-                                secondaryRepo = singleton(k1::class.java).a(UpgradeApi::class.java)
+                                secondaryRepo = singleton(Retrofit::class.java).a(UpgradeApi::class.java)
                             }
                         }
                     }
@@ -95,7 +95,7 @@ abstract class Injection {
                     if (tertiaryRepo == null) {
                         synchronized(Injection::class.java) {
                             if (tertiaryRepo == null) {
-                                tertiaryRepo = singleton(k1::class.java).a(ServerListApi::class.java)
+                                tertiaryRepo = singleton(Retrofit::class.java).a(ServerListApi::class.java)
                             }
                         }
                     }
@@ -105,7 +105,7 @@ abstract class Injection {
                     if (cacheRepo == null) {
                         synchronized(Injection::class.java) {
                             if (cacheRepo == null) {
-                                cacheRepo = singleton(k1::class.java).a(InvitationApi::class.java)
+                                cacheRepo = singleton(Retrofit::class.java).a(InvitationApi::class.java)
                             }
                         }
                     }
@@ -115,7 +115,7 @@ abstract class Injection {
                     if (assetCache == null) {
                         synchronized(Injection::class.java) {
                             if (assetCache == null) {
-                                assetCache = singleton(k1::class.java).a(LogUploadApi::class.java)
+                                assetCache = singleton(Retrofit::class.java).a(LogUploadApi::class.java)
                             }
                         }
                     }
@@ -125,7 +125,7 @@ abstract class Injection {
                     if (encryptedCache == null) {
                         synchronized(Injection::class.java) {
                             if (encryptedCache == null) {
-                                encryptedCache = singleton(k1::class.java).a(FeedbackApi::class.java)
+                                encryptedCache = singleton(Retrofit::class.java).a(FeedbackApi::class.java)
                             }
                         }
                     }
@@ -135,7 +135,7 @@ abstract class Injection {
                     if (encryptedRepo == null) {
                         synchronized(Injection::class.java) {
                             if (encryptedRepo == null) {
-                                encryptedRepo = singleton(k1::class.java).a(PromoApi::class.java)
+                                encryptedRepo = singleton(Retrofit::class.java).a(PromoApi::class.java)
                             }
                         }
                     }

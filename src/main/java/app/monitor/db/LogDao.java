@@ -9,6 +9,8 @@ import app.db.entity.LogEntity;
 import v0.v.v;
 import v0.v.x;
 import v0.v.y;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Reads and writes the Log table. Columns map to fields as id=logId, t_qq_3=timestamp, t_qq_1=type
@@ -41,7 +43,7 @@ public final class LogDao {
     // Deletes the entry; any failure is swallowed.
     public final void deleteLog(LogEntity logEntity) {
         try {
-            y0.g companion = y0.i.e;
+            Result.Companion companion = Result.Companion;
             this.__db.b();
             this.__db.c();
             try {
@@ -52,7 +54,7 @@ public final class LogDao {
                 this.__db.e();
             }
         } catch (Throwable throwable) {
-            y0.g companion = y0.i.e;
+            Result.Companion companion = Result.Companion;
             w0.e.b.b.d.n.f.a(throwable);
         }
     }
@@ -119,14 +121,14 @@ public final class LogDao {
     public final List getRecentLogsOrNull(int limit) {
         Object obj;
         try {
-            y0.g companion = y0.i.e;
+            Result.Companion companion = Result.Companion;
             obj = getRecentLogs(limit);
-            y0.i.a(obj);
+            ResultKt.throwOnFailure(obj);
         } catch (Throwable throwable) {
-            y0.g companion = y0.i.e;
+            Result.Companion companion = Result.Companion;
             obj = w0.e.b.b.d.n.f.a(throwable);
         }
-        if (y0.i.c(obj)) {
+        if ((obj instanceof Result.Failure)) {
             return null;
         }
         return (List) obj;
@@ -163,14 +165,14 @@ public final class LogDao {
     public final int countStaleLogsOrZero(long now) {
         Object obj;
         try {
-            y0.g companion = y0.i.e;
+            Result.Companion companion = Result.Companion;
             obj = countStaleLogs(now);
-            y0.i.a(obj);
+            ResultKt.throwOnFailure(obj);
         } catch (Throwable throwable) {
-            y0.g companion = y0.i.e;
+            Result.Companion companion = Result.Companion;
             obj = w0.e.b.b.d.n.f.a(throwable);
         }
-        if (y0.i.c(obj)) {
+        if ((obj instanceof Result.Failure)) {
             obj = null;
         }
         // A failed query leaves count null and returns 0, which is the same as a real count of

@@ -1,11 +1,12 @@
 package app.net.params;
 
 import app.datasource.ServiceLocator;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single shared provider that resolves ParamsService each time it is called.
  */
-public final class ApiServiceProvider extends e0.v.c.k implements e0.v.b.a {
+public final class ApiServiceProvider extends e0.v.c.k implements Function0 {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {
@@ -13,7 +14,7 @@ public final class ApiServiceProvider extends e0.v.c.k implements e0.v.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return (ParamsService) ServiceLocator.resolve(ParamsService.class);
     }
 }

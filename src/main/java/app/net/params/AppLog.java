@@ -1,9 +1,9 @@
 package app.net.params;
 
 // Logger that discards every message.
-public final class AppLog implements i0.n1.b {
+public final class AppLog implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     @Override
-    public void a(String message) {
+    public void log(String message) {
         e0.v.c.j.e(message, "message");
     }
 }

@@ -8,24 +8,23 @@ import app.network.ApiUrlsKt;
 
 import e0.v.c.j;
 
-import i0.c1;
-import i0.e0_2;
-import i0.e1;
-import i0.g0_2;
-import i0.i0_2;
-import i0.k0_2;
-import i0.l0_2;
-import i0.y0;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Moves requests aimed at the host of the given url onto the currently configured base URL and
  * keeps the rest of the path.
  */
-public final class BaseUrlInterceptor implements l0_2 {
+public final class BaseUrlInterceptor implements Interceptor {
     public final String url;
     public final Uri baseUri;
 
@@ -38,12 +37,12 @@ public final class BaseUrlInterceptor implements l0_2 {
     }
 
     @Override
-    public e1 a(i0.m1.h.h chain) {
+    public Response intercept(Interceptor.Chain chain) {
         j.e(chain, "chain");
-        y0 request = chain.f;
+        Request request = chain.request();
         // Requests to any other host pass through unchanged.
-        if (!j.a(request.b.g, this.baseUri.getHost())) {
-            return chain.b(request);
+        if (!j.a(request.url().host(), this.baseUri.getHost())) {
+            return chain.proceed(request);
         }
         FirebaseRepository noInstance = FirebaseRepository.INSTANCE;
         String configUrl = FirebaseRepository.getConfig().getBaseUrl();
@@ -63,22 +62,22 @@ public final class BaseUrlInterceptor implements l0_2 {
             j.c(newBaseUrl);
         }
         Uri parse = Uri.parse(newBaseUrl);
-        i0_2 f = request.b.f();
+        HttpUrl.Builder f = request.url().newBuilder();
         String scheme = parse.getScheme();
         // Scheme and host fall back to the request's own when the configured URL lacks them.
         if (scheme == null) {
-            scheme = request.b.d;
+            scheme = request.url().scheme();
         }
         j.d(scheme, "newBaseUrl.scheme ?: request.url.scheme");
-        f.i(scheme);
+        f.scheme(scheme);
         String host = parse.getHost();
         if (host == null) {
-            host = request.b.g;
+            host = request.url().host();
         }
         j.d(host, "newBaseUrl.host ?: request.url.host");
-        f.f(host);
+        f.host(host);
         String encodedPath = parse.getEncodedPath();
-        String requestPath = request.b.b();
+        String requestPath = request.url().encodedPath();
         String basePath;
         // A base path of "/" counts as empty, so nothing is stripped from the request path.
         if (j.a(this.baseUri.getEncodedPath(), "/") || (basePath = this.baseUri.getEncodedPath()) == null) {
@@ -98,20 +97,15 @@ public final class BaseUrlInterceptor implements l0_2 {
         // When no path results, the request keeps its original path.
         if (!TextUtils.isEmpty(str2)) {
             j.c(str2);
-            f.d(str2);
+            f.encodedPath(str2);
         }
         j.f(request, "request");
-        new LinkedHashMap();
-        String method = request.c;
-        c1 body = request.e_2;
-        // Method, body, headers and the request map are carried over, so only the URL changes.
-        Map linkedHashMap = request.f.isEmpty() ? new LinkedHashMap() : e0.p.h.V(request.f);
-        e0_2 requestHeaders = request.d.e();
-        k0_2 newUrl = f.b();
+        String method = request.method();
+        RequestBody body = request.body();
+        Headers.Builder requestHeaders = request.headers().newBuilder();
+        HttpUrl newUrl = f.build();
         j.f(newUrl, "url");
-        g0_2 headers = requestHeaders.c();
-        byte[] emptyBytes = i0.m1.c.a_3;
-        j.f(linkedHashMap, "$this$toImmutableMap");
-        return chain.b(new y0(newUrl, method, headers, body, linkedHashMap.isEmpty() ? e0.p.l.a : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap))));
+        Headers headers = requestHeaders.build();
+        return chain.proceed(request.newBuilder().url(newUrl).headers(headers).build());
     }
 }

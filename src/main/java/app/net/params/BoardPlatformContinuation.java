@@ -1,10 +1,13 @@
 package app.net.params;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspension state for DeviceInfo.getBoardPlatform. l stores the result and re-enters that method
  * with this object.
  */
-@e0.s.q.a.e(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {97}, m = "getBoardPlatform")
+@DebugMetadata(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {97}, m = "getBoardPlatform")
 /* compiled from: CommonParams.kt */
 public final class BoardPlatformContinuation extends e0.s.q.a.c {
     public Object savedLocal0;
@@ -12,8 +15,8 @@ public final class BoardPlatformContinuation extends e0.s.q.a.c {
     public int label;
     public final DeviceInfo deviceInfo;
 
-    public BoardPlatformContinuation(DeviceInfo deviceInfo, e0.s.g<? super BoardPlatformContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public BoardPlatformContinuation(DeviceInfo deviceInfo, Continuation<? super BoardPlatformContinuation> continuation) {
+        super((Continuation) continuation);
         this.deviceInfo = deviceInfo;
     }
 

@@ -2,34 +2,40 @@ package app.net.params;
 
 import android.util.Base64;
 
-import com.example.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
 
 import e0.v.c.j;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
-@e0.s.q.a.e(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$encodeParametersAsync$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$encodeParametersAsync$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
 /* compiled from: ParamsInterceptor.kt */
-public final class EncodeParametersCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+public final class EncodeParametersCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final ParamsInterceptor interceptor;
 
-    public EncodeParametersCoroutine(ParamsInterceptor paramsInterceptor, e0.s.g<? super EncodeParametersCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public EncodeParametersCoroutine(ParamsInterceptor paramsInterceptor, Continuation<? super EncodeParametersCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.interceptor = paramsInterceptor;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> continuation) {
-        return (e0.s.g<e0.o>) (e0.s.g) new EncodeParametersCoroutine(this.interceptor, (e0.s.g) continuation);
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new EncodeParametersCoroutine(this.interceptor, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g continuation = (e0.s.g) obj2;
-        return new EncodeParametersCoroutine(this.interceptor, continuation).l(e0.o.a);
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        return new EncodeParametersCoroutine(this.interceptor, continuation).l(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +47,7 @@ public final class EncodeParametersCoroutine extends e0.s.q.a.h implements e0.v.
         }
         ParamsInterceptor paramsInterceptor = this.interceptor;
         // JSON, each byte XOR 76, then URL-safe Base64 without padding.
-        byte[] bytes = AdStateStore.INSTANCE.getGson().h(this.interceptor.params, new HashMapTypeToken().b).getBytes(e0.a0.a.a);
+        byte[] bytes = AdStateStore.INSTANCE.getGson().toJson(this.interceptor.params, new HashMapTypeToken().getType()).getBytes(Charsets.UTF_8);
         j.d(bytes, "(this as java.lang.String).getBytes(charset)");
         ArrayList arrayList = new ArrayList(bytes.length);
         for (byte b : bytes) {

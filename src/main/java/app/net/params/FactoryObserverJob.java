@@ -5,31 +5,35 @@ import androidx.lifecycle.LiveData;
 import app.ads.CoroutineUtils;
 import app.network.NetworkRepository;
 
-import f0.a.k0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocketFactory$1", f = "ProtectedSocketFactory.kt", l = {}, m = "invokeSuspend")
-public final class FactoryObserverJob extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocketFactory$1", f = "ProtectedSocketFactory.kt", l = {}, m = "invokeSuspend")
+public final class FactoryObserverJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final ProtectedSocketFactory factory;
 
-    public FactoryObserverJob(ProtectedSocketFactory factory, e0.s.g<? super FactoryObserverJob> completion) {
-        super(2, (e0.s.g) completion);
+    public FactoryObserverJob(ProtectedSocketFactory factory, Continuation<? super FactoryObserverJob> completion) {
+        super(2, (Continuation) completion);
         this.factory = factory;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new FactoryObserverJob(this.factory, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FactoryObserverJob(this.factory, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        k0_2 scope = (k0_2) receiver;
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object receiver, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        Continuation completion = (Continuation) continuation;
         ProtectedSocketFactory factory = this.factory;
         if (completion != null) {
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         NetworkRepository.getInstance().networkLiveData.f(new NetworkCallback(factory));
         return unit;
@@ -42,6 +46,6 @@ public final class FactoryObserverJob extends e0.s.q.a.h implements e0.v.b.p {
         LiveData networkLiveData = NetworkRepository.getInstance().networkLiveData;
         ProtectedSocketFactory factory = this.factory;
         networkLiveData.f(new NetworkCallback(factory));
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

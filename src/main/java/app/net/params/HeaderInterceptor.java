@@ -2,50 +2,46 @@ package app.net.params;
 
 import e0.v.c.j;
 
-import i0.c1;
-import i0.e0_2;
-import i0.e1;
-import i0.g0_2;
-import i0.k0_2;
-import i0.l0_2;
-import i0.y0;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Replaces every request's headers with the fixed set given at construction. URL, method, body and
  * the request map are copied.
  */
-public final class HeaderInterceptor implements l0_2 {
-    public final g0_2 headers;
+public final class HeaderInterceptor implements Interceptor {
+    public final Headers headers;
 
-    public HeaderInterceptor(g0_2 headers) {
+    public HeaderInterceptor(Headers headers) {
         j.e(headers, "headers");
         this.headers = headers;
     }
 
     @Override
-    public e1 a(i0.m1.h.h chain) {
+    public Response intercept(Interceptor.Chain chain) {
         j.e(chain, "chain");
-        y0 request = chain.f;
+        Request request = chain.request();
         j.f(request, "request");
-        new LinkedHashMap();
-        k0_2 url = request.b;
-        String method = request.c;
-        c1 body = request.e_2;
-        Map linkedHashMap = request.f.isEmpty() ? new LinkedHashMap() : e0.p.h.V(request.f);
-        e0_2 requestHeaders = request.d.e();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        Headers.Builder requestHeaders = request.headers().newBuilder();
         // The request's own headers are replaced by the fixed set.
-        g0_2 headers = this.headers;
+        Headers headers = this.headers;
         j.f(headers, "headers");
-        e0_2 newBuilder = headers.e();
+        Headers.Builder newBuilder = headers.newBuilder();
         if (url != null) {
-            g0_2 builtHeaders = newBuilder.c();
-            byte[] emptyBytes = i0.m1.c.a_3;
-            j.f(linkedHashMap, "$this$toImmutableMap");
-            return chain.b(new y0(url, method, builtHeaders, body, linkedHashMap.isEmpty() ? e0.p.l.a : Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap))));
+            Headers builtHeaders = newBuilder.build();
+            return chain.proceed(request.newBuilder().url(url).headers(builtHeaders).build());
         }
         // A request without a URL fails here with IllegalStateException.
         throw new IllegalStateException("url == null".toString());

@@ -1,32 +1,33 @@
 package app.net.params;
 
-import com.example.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.remote.firebase.FirebaseRepository;
 import app.network.ApiUrlsKt;
 
 import e0.v.c.j;
 
-import i0.g0_2;
-import i0.i1;
-import i0.s0;
-import i0.u0;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import l0.m1;
-import l0.p1;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import kotlin.Lazy;
+import kotlin.coroutines.Continuation;
 
 public abstract class HttpClientKt {
     public static final HttpClientKt INSTANCE = null;
-    public static u0 client;
-    public static p1 retrofit;
+    public static OkHttpClient client;
+    public static Retrofit retrofit;
 
     /**
      * Created on first use, when fetchParams is first called.
      */
-    public static final e0.e paramsService = CoroutineUtils.lazy(ApiServiceProvider.INSTANCE);
+    public static final Lazy paramsService = CoroutineUtils.lazy(ApiServiceProvider.INSTANCE);
 
-    public static final Object fetchParams(String str, e0.s.g<? super m1<i1>> continuation) {
+    public static final Object fetchParams(String str, Continuation<? super Response<ResponseBody>> continuation) {
         return ((ParamsService) paramsService.getValue()).fetch(str, continuation);
     }
 
@@ -34,28 +35,27 @@ public abstract class HttpClientKt {
      * Later calls return the stored client, so the interceptors and base URL are fixed when it is
      * first built.
      */
-    public static final u0 createClient() {
-        u0 existingClient = client;
+    public static final OkHttpClient createClient() {
+        OkHttpClient existingClient = client;
         if (existingClient != null) {
             j.c(existingClient);
             return existingClient;
         }
         ParamsInterceptor paramsInterceptor = new ParamsInterceptor();
         NoOpLogger noOpLogger = new NoOpLogger();
-        i0.n1.c loggingInterceptor = new i0.n1.c(noOpLogger);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(noOpLogger);
         // HeaderInterceptor swaps each request's headers for this set, so this User-Agent is the
         // only header it sets.
-        g0_2 headers = g0_2.a.c("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/78.0.3904.87 Safari/537.36");
+        Headers headers = Headers.of("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/78.0.3904.87 Safari/537.36");
         j.d(Boolean.FALSE, "isDebugging");
-        i0.n1.a level = i0.n1.a.NONE;
+        okhttp3.logging.HttpLoggingInterceptor.Level level = okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
         j.f(level, "<set-?>");
-        loggingInterceptor.b = level;
-        s0 builder = new s0();
+        loggingInterceptor.setLevel(level);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Every lookup goes through WhitelistDns, which records resolved addresses in hostCache.
         WhitelistDns whitelistDns = new WhitelistDns();
         j.f(whitelistDns, "dns");
-        j.a(whitelistDns, builder.k);
-        builder.k = whitelistDns;
+        builder.dns(whitelistDns);
         FirebaseRepository noInstance = FirebaseRepository.INSTANCE;
         String configUrl = FirebaseRepository.getConfig().getBaseUrl();
         String cachedUrl = ApiUrlsKt.normalizedBaseUrl;
@@ -75,12 +75,12 @@ public abstract class HttpClientKt {
         }
         // The base URL rewrite is registered before the parameter interceptor, so the host
         // ParamsInterceptor checks is the rewritten one.
-        builder.a(new BaseUrlInterceptor(str));
-        builder.a(paramsInterceptor);
-        builder.a(new HeaderInterceptor(headers));
-        builder.a(new AesDecryptInterceptor());
+        builder.addInterceptor(new BaseUrlInterceptor(str));
+        builder.addInterceptor(paramsInterceptor);
+        builder.addInterceptor(new HeaderInterceptor(headers));
+        builder.addInterceptor(new AesDecryptInterceptor());
         j.f(loggingInterceptor, "interceptor");
-        builder.d_2.add(loggingInterceptor);
+        builder.addNetworkInterceptor(loggingInterceptor);
         // Double-checked lock, so only one shared socket factory is ever created.
         if (ProtectedSocketFactory.instance == null) {
             synchronized (ProtectedSocketFactory.class) {
@@ -95,9 +95,8 @@ public abstract class HttpClientKt {
         // An SSLSocketFactory is rejected with IllegalArgumentException, and then no client is
         // stored.
         if (!((Object) socketFactory instanceof SSLSocketFactory)) {
-            j.a(socketFactory, builder.m);
-            builder.m = socketFactory;
-            u0 newClient = new u0(builder);
+            builder.socketFactory(socketFactory);
+            OkHttpClient newClient = builder.build();
             client = newClient;
             j.c(newClient);
             return newClient;

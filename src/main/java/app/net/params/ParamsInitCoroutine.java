@@ -1,49 +1,55 @@
 package app.net.params;
 
-import com.example.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.datasource.MappedStringFlow4;
 import com.example.app.datasource.PreferencesKeys;
 import app.datasource.StringFlow;
 import app.network.NetworkRepository;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Launched from the ParamsInterceptor constructor. Registers the observers that keep "n", "f" and
  * "u" current.
  */
-@e0.s.q.a.e(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
 /* compiled from: ParamsInterceptor.kt */
-public final class ParamsInitCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+public final class ParamsInitCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final ParamsInterceptor interceptor;
 
-    public ParamsInitCoroutine(ParamsInterceptor paramsInterceptor, e0.s.g<? super ParamsInitCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public ParamsInitCoroutine(ParamsInterceptor paramsInterceptor, Continuation<? super ParamsInitCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.interceptor = paramsInterceptor;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> continuation) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
         // Each copy is bound to the same interceptor, so all copies write into one parameter map.
-        return (e0.s.g<e0.o>) (e0.s.g) new ParamsInitCoroutine(this.interceptor, (e0.s.g) continuation);
+        return (Continuation<Unit>) (Continuation) new ParamsInitCoroutine(this.interceptor, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        f0.a.k0_2 scope = (f0.a.k0_2) obj;
-        e0.s.g continuation = (e0.s.g) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         ParamsInterceptor paramsInterceptor = this.interceptor;
         if (continuation != null) {
             continuation.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
         // Transport updates feed the "n" parameter.
         NetworkRepository.getInstance().transportLiveData.f(new CountParamSetter(paramsInterceptor));
         PreferencesKeys preferencesKeys = PreferencesKeys.INSTANCE;
-        f0.a.f3.b<b0.l.c.l.b> prefsFlow = PreferencesKeys.prefsFlow;
+        Flow<androidx.datastore.preferences.core.Preferences> prefsFlow = PreferencesKeys.prefsFlow;
         // Two views of the same preferences flow feed "f" and "u" respectively.
-        b0.q.n.a(new StringFlow(prefsFlow), null, 0, 3).f(new FieldStringSetter(paramsInterceptor));
-        b0.q.n.a(new MappedStringFlow4(prefsFlow), null, 0, 3).f(new UrlParamSetter(paramsInterceptor));
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(new StringFlow(prefsFlow)).observeForever(new FieldStringSetter(paramsInterceptor));
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(new MappedStringFlow4(prefsFlow)).observeForever(new UrlParamSetter(paramsInterceptor));
         return unit;
     }
 
@@ -53,9 +59,9 @@ public final class ParamsInitCoroutine extends e0.s.q.a.h implements e0.v.b.p {
         NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
         NetworkRepository.getInstance().transportLiveData.f(new CountParamSetter(this.interceptor));
         PreferencesKeys preferencesKeys = PreferencesKeys.INSTANCE;
-        f0.a.f3.b<b0.l.c.l.b> prefsFlow = PreferencesKeys.prefsFlow;
-        b0.q.n.a(new StringFlow(prefsFlow), null, 0, 3).f(new FieldStringSetter(this.interceptor));
-        b0.q.n.a(new MappedStringFlow4(prefsFlow), null, 0, 3).f(new UrlParamSetter(this.interceptor));
-        return e0.o.a;
+        Flow<androidx.datastore.preferences.core.Preferences> prefsFlow = PreferencesKeys.prefsFlow;
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(new StringFlow(prefsFlow)).observeForever(new FieldStringSetter(this.interceptor));
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(new MappedStringFlow4(prefsFlow)).observeForever(new UrlParamSetter(this.interceptor));
+        return Unit.INSTANCE;
     }
 }

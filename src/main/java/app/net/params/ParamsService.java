@@ -1,13 +1,14 @@
 package app.net.params;
 
-import i0.i1;
+import okhttp3.ResponseBody;
 
-import l0.m1;
+import retrofit2.Response;
+import kotlin.coroutines.Continuation;
 
 /**
  * fetch takes the full request target as its only argument.
  */
 public interface ParamsService {
-    @l0.x1.f
-    Object fetch(@l0.x1.y String str, e0.s.g<? super m1<i1>> continuation);
+    @retrofit2.http.GET
+    Object fetch(@retrofit2.http.Url String str, Continuation<? super Response<ResponseBody>> continuation);
 }

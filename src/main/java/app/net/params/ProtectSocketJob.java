@@ -8,7 +8,7 @@ import android.os.Build;
 import app.ads.CoroutineUtils;
 import app.vpn.service.VpnApplication;
 
-import f0.a.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.FileDescriptor;
 import java.lang.reflect.Method;
@@ -16,33 +16,37 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shields one socket from the VPN tunnel, or else binds it to a physical
  * network.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocket$protectInternal$1$1", f = "ProtectedSocket.kt", l = {}, m = "invokeSuspend")
-public final class ProtectSocketJob extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocket$protectInternal$1$1", f = "ProtectedSocket.kt", l = {}, m = "invokeSuspend")
+public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final ProtectedSocket owner;
     public final Socket socket;
 
     // Holds the owner and the socket to protect; neither is copied.
-    public ProtectSocketJob(ProtectedSocket owner, Socket socket, e0.s.g<? super ProtectSocketJob> completion) {
-        super(2, (e0.s.g) completion);
+    public ProtectSocketJob(ProtectedSocket owner, Socket socket, Continuation<? super ProtectSocketJob> completion) {
+        super(2, (Continuation) completion);
         this.owner = owner;
         this.socket = socket;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new ProtectSocketJob(this.owner, this.socket, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ProtectSocketJob(this.owner, this.socket, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        k0_2 scope = (k0_2) receiver;
-        e0.s.g completion = (e0.s.g) continuation;
-        return new ProtectSocketJob(this.owner, this.socket, completion).l(e0.o.a);
+    public Object invoke(Object receiver, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        Continuation completion = (Continuation) continuation;
+        return new ProtectSocketJob(this.owner, this.socket, completion).l(Unit.INSTANCE);
     }
 
     @Override
@@ -94,7 +98,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements e0.v.b.p {
             }
             // A successful protectFromVpn skips network binding entirely.
             if (isProtected) {
-                return e0.o.a;
+                return Unit.INSTANCE;
             }
             // Fall back to binding the socket to the first cellular, Wi-Fi or Ethernet network.
             Network boundNetwork = null;
@@ -178,7 +182,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements e0.v.b.p {
             if (boundNetwork == null) {
                 throw new SocketException("no available network");
             }
-            return e0.o.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

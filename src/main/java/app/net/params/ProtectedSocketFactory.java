@@ -2,7 +2,7 @@ package app.net.params;
 
 import app.ads.CoroutineUtils;
 
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -11,6 +11,8 @@ import java.net.InetAddress;
 import java.net.Socket;
 
 import javax.net.SocketFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Produces ProtectedSocket instances; the no-argument form returns an unconnected socket, so
@@ -19,7 +21,7 @@ import javax.net.SocketFactory;
 public final class ProtectedSocketFactory extends SocketFactory {
     public static ProtectedSocketFactory instance;
 
-    public ProtectedSocketFactory(e0.v.c.g marker) {
+    public ProtectedSocketFactory(DefaultConstructorMarker marker) {
         try {
             // Fails early when the hidden file descriptor accessors are missing.
             Method method = FileDescriptor.class.getDeclaredMethod("getInt$");
@@ -27,7 +29,7 @@ public final class ProtectedSocketFactory extends SocketFactory {
             Method method2 = Socket.class.getDeclaredMethod("getFileDescriptor$");
             e0.v.c.j.d(method2, "Socket::class.java.getDeclaredMethod(\"getFileDescriptor$\")");
             // Starts FactoryObserverJob, which registers the network observer for this factory.
-            CoroutineUtils.launch(k1.a, f0.a.g3.s.b, 0, new FactoryObserverJob(this, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new FactoryObserverJob(this, null), 2, null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

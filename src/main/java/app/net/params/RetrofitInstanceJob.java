@@ -5,29 +5,32 @@ import app.datasource.AdStateStore;
 import app.network.ParamsServiceKt;
 import app.remote.firebase.FirebaseRepository;
 
-import f0.a.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Objects;
 
-import l0.o1;
-import l0.p1;
+import retrofit2.Retrofit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.net.okhttp.Retrofit$instanceAsync$1", f = "Retrofit.kt", l = {}, m = "invokeSuspend")
-public final class RetrofitInstanceJob extends e0.s.q.a.h implements e0.v.b.p {
-    public RetrofitInstanceJob(e0.s.g<? super RetrofitInstanceJob> completion) {
-        super(2, (e0.s.g) completion);
+@DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.Retrofit$instanceAsync$1", f = "Retrofit.kt", l = {}, m = "invokeSuspend")
+public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public RetrofitInstanceJob(Continuation<? super RetrofitInstanceJob> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new RetrofitInstanceJob((e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RetrofitInstanceJob((Continuation) completion);
     }
 
     @Override
-    public Object h(Object receiver, Object continuation) {
-        k0_2 scope = (k0_2) receiver;
-        e0.s.g completion = (e0.s.g) continuation;
-        return new RetrofitInstanceJob(completion).l(e0.o.a);
+    public Object invoke(Object receiver, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        Continuation completion = (Continuation) continuation;
+        return new RetrofitInstanceJob(completion).l(Unit.INSTANCE);
     }
 
     @Override
@@ -36,15 +39,15 @@ public final class RetrofitInstanceJob extends e0.s.q.a.h implements e0.v.b.p {
         CoroutineUtils.throwOnFailure(result);
         if (RetrofitHolder.retrofit == null) {
             // Double-checked locking on p1.class ensures only one thread builds the instance.
-            synchronized (p1.class) {
+            synchronized (Retrofit.class) {
                 if (RetrofitHolder.retrofit == null) {
-                    o1 httpClient = new o1();
-                    httpClient.b = RetrofitHolder.createClient();
-                    c0.d.e.r gson = AdStateStore.INSTANCE.getGson();
+                    Retrofit.Builder httpClient = new Retrofit.Builder();
+                    httpClient.client(RetrofitHolder.createClient());
+                    com.google.gson.Gson gson = AdStateStore.INSTANCE.getGson();
                     // A missing Gson fails here with the message "gson == null".
                     Objects.requireNonNull(gson, "gson == null");
-                    l0.w1.a.a converterFactory = new l0.w1.a.a(gson);
-                    httpClient.d.add(converterFactory);
+                    retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+                    httpClient.addConverterFactory(converterFactory);
                     String base = FirebaseRepository.getInstance().getBaseUrl();
                     String current = ParamsServiceKt.basePath;
                     // Reuse the cached base path unless the base URL changed; it always ends with "/".
@@ -63,14 +66,14 @@ public final class RetrofitInstanceJob extends e0.s.q.a.h implements e0.v.b.p {
                         concat = ParamsServiceKt.basePath;
                         e0.v.c.j.c(concat);
                     }
-                    httpClient.a(concat);
-                    RetrofitHolder.retrofit = httpClient.b();
+                    httpClient.baseUrl(concat);
+                    RetrofitHolder.retrofit = httpClient.build();
                 }
             }
         }
         // After the first build, later calls return the same instance even if the base URL has
         // since changed.
-        p1 retrofit = RetrofitHolder.retrofit;
+        Retrofit retrofit = RetrofitHolder.retrofit;
         e0.v.c.j.c(retrofit);
         return retrofit;
     }

@@ -1,10 +1,13 @@
 package app.net.params;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspension state for DeviceInfo.getDeviceId. l stores the result and re-enters it with null and
  * false.
  */
-@e0.s.q.a.e(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {29}, m = "getUUid2")
+@DebugMetadata(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {29}, m = "getUUid2")
 /* compiled from: CommonParams.kt */
 public final class Uuid2Continuation extends e0.s.q.a.c {
     public Object savedLocal0;
@@ -14,8 +17,8 @@ public final class Uuid2Continuation extends e0.s.q.a.c {
     public int label;
     public final DeviceInfo deviceInfo;
 
-    public Uuid2Continuation(DeviceInfo deviceInfo, e0.s.g<? super Uuid2Continuation> continuation) {
-        super((e0.s.g) continuation);
+    public Uuid2Continuation(DeviceInfo deviceInfo, Continuation<? super Uuid2Continuation> continuation) {
+        super((Continuation) continuation);
         this.deviceInfo = deviceInfo;
     }
 

@@ -1,10 +1,10 @@
 package app.net.params;
 
-import com.example.app.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import e0.v.c.j;
 
-import i0.z;
+import okhttp3.Dns;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * Resolver that records the resolved addresses of every host outside ignoredHosts in hostCache.
  */
-public final class WhitelistDns implements z {
+public final class WhitelistDns implements Dns {
     public static final Set<String> ignoredHosts = new LinkedHashSet();
 
     /**
@@ -32,7 +32,7 @@ public final class WhitelistDns implements z {
     }
 
     @Override
-    public List<InetAddress> a(String str) {
+    public List<InetAddress> lookup(String str) {
         try {
             j.e(str, "hostname");
             try {

@@ -8,25 +8,23 @@ import app.util.StringBuilderUtils;
 
 import e0.v.c.j;
 
-import i0.c1;
-import i0.e0_2;
-import i0.e1;
-import i0.g0_2;
-import i0.i0_2;
-import i0.k0_2;
-import i0.l0_2;
-import i0.m1.h.h;
-import i0.y0;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Requests aimed at the base URL given at construction are sent to the config's current base URL
  * instead, and the old base path is replaced by the new one.
  */
-public final class BaseUrlInterceptor implements l0_2 {
+public final class BaseUrlInterceptor implements Interceptor {
     public final Uri baseUrl;
 
     public BaseUrlInterceptor(String url) {
@@ -35,36 +33,36 @@ public final class BaseUrlInterceptor implements l0_2 {
     }
 
     @Override
-    public e1 a(h chain) {
+    public Response intercept(Interceptor.Chain chain) {
         j.e(chain, "chain");
-        y0 request = chain.f;
-        String requestHost = request.b.g;
+        Request request = chain.request();
+        String requestHost = request.url().host();
         Uri uri = this.baseUrl;
         j.d(uri, "oldBaseUrl");
         // Only requests whose host equals the old base host are rewritten; every other request
         // passes through unchanged.
         if (!j.a(requestHost, uri.getHost())) {
-            return chain.b(request);
+            return chain.proceed(request);
         }
         NetworkGlobals networkGlobals = NetworkGlobals.INSTANCE;
         Uri newBaseUrl = Uri.parse(NetworkGlobals.getConfig().getBaseUrl());
-        i0_2 urlBuilder = request.b.f();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
         j.d(newBaseUrl, "newBaseUrl");
         // A new base URL without a scheme or host keeps the request's own scheme or host.
         String scheme = newBaseUrl.getScheme();
         if (scheme == null) {
-            scheme = request.b.d;
+            scheme = request.url().scheme();
         }
         j.d(scheme, "newBaseUrl.scheme ?: request.url.scheme");
-        urlBuilder.i(scheme);
+        urlBuilder.scheme(scheme);
         String host = newBaseUrl.getHost();
         if (host == null) {
-            host = request.b.g;
+            host = request.url().host();
         }
         j.d(host, "newBaseUrl.host ?: request.url.host");
-        urlBuilder.f(host);
+        urlBuilder.host(host);
         String encodedPath = newBaseUrl.getEncodedPath();
-        String requestPath = request.b.b();
+        String requestPath = request.url().encodedPath();
         Uri oldBaseUrl = this.baseUrl;
         j.d(oldBaseUrl, "oldBaseUrl");
         String oldPath;
@@ -96,27 +94,17 @@ public final class BaseUrlInterceptor implements l0_2 {
         // If the joined path is empty, the request keeps its original path.
         if (!TextUtils.isEmpty(newPath)) {
             j.c(newPath);
-            urlBuilder.d(newPath);
+            urlBuilder.encodedPath(newPath);
         }
         j.f(request, "request");
         // The request is rebuilt with the new URL. Method, body and headers are kept, and the tags
         // are copied into an unmodifiable map.
-        new LinkedHashMap<>();
-        String method = request.c;
-        c1 body = request.e_2;
-        Map linkedHashMap = request.f.isEmpty() ? new LinkedHashMap<>() : e0.p.h.V(request.f);
-        e0_2 headersBuilder = request.d.e();
-        k0_2 url = urlBuilder.b();
+        String method = request.method();
+        RequestBody body = request.body();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
+        HttpUrl url = urlBuilder.build();
         j.f(url, "url");
-        g0_2 headers = headersBuilder.c();
-        byte[] emptyBytes = i0.m1.c.a_3;
-        j.f(linkedHashMap, "$this$toImmutableMap");
-        if (linkedHashMap.isEmpty()) {
-            linkedHashMap = e0.p.l.a;
-        } else {
-            linkedHashMap = Collections.unmodifiableMap(new LinkedHashMap<>(linkedHashMap));
-            j.b(linkedHashMap, "Collections.unmodifiableMap(LinkedHashMap(this))");
-        }
-        return chain.b(new y0(url, method, headers, body, linkedHashMap));
+        Headers headers = headersBuilder.build();
+        return chain.proceed(request.newBuilder().url(url).headers(headers).build());
     }
 }

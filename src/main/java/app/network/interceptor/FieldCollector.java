@@ -1,9 +1,11 @@
 package app.network.interceptor;
 
-import e0.o;
 import e0.v.c.j;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class FieldCollector implements f0.a.f3.c {
+public final class FieldCollector implements FlowCollector {
     public final FieldSource owner;
 
     public FieldCollector(FieldSource fieldSource) {
@@ -11,7 +13,7 @@ public final class FieldCollector implements f0.a.f3.c {
     }
 
     @Override
-    public Object a(Object obj, e0.s.g continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         String str = (String) obj;
         // Null or empty values are ignored. Longer values are cut to 32 characters before the
         // comparison, so a 40-character value stores its first 32 and a repeat does not mark the
@@ -24,9 +26,9 @@ public final class FieldCollector implements f0.a.f3.c {
             if (!j.a(str, this.owner.initializer.interceptor.params.get("f"))) {
                 this.owner.initializer.interceptor.params.put("f", str);
                 this.owner.initializer.interceptor.dirty.getAndSet(true);
-                return o.a;
+                return Unit.INSTANCE;
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

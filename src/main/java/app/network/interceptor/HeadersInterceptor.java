@@ -2,56 +2,45 @@ package app.network.interceptor;
 
 import e0.v.c.j;
 
-import i0.c1;
-import i0.e0_2;
-import i0.e1;
-import i0.g0_2;
-import i0.k0_2;
-import i0.l0_2;
-import i0.m1.h.h;
-import i0.y0;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * All request headers are replaced by the fixed set given at construction. The request's own
  * headers are never merged in.
  */
-public final class HeadersInterceptor implements l0_2 {
-    public final g0_2 headers;
+public final class HeadersInterceptor implements Interceptor {
+    public final Headers headers;
 
-    public HeadersInterceptor(g0_2 headers) {
+    public HeadersInterceptor(Headers headers) {
         j.e(headers, "headers");
         this.headers = headers;
     }
 
     @Override
-    public e1 a(h chain) {
+    public Response intercept(Interceptor.Chain chain) {
         j.e(chain, "chain");
-        y0 request = chain.f;
+        Request request = chain.request();
         j.f(request, "request");
-        new LinkedHashMap<>();
-        k0_2 url = request.b;
-        String method = request.c;
-        c1 body = request.e_2;
-        Map linkedHashMap = request.f.isEmpty() ? new LinkedHashMap<>() : e0.p.h.V(request.f);
-        request.d.e();
-        final g0_2 fixedHeaders = this.headers;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
+        request.headers().newBuilder();
+        final Headers fixedHeaders = this.headers;
         j.f(fixedHeaders, "headers");
-        e0_2 headersBuilder = fixedHeaders.e();
+        Headers.Builder headersBuilder = fixedHeaders.newBuilder();
         if (url != null) {
-            g0_2 builtHeaders = headersBuilder.c();
-            byte[] emptyBytes = i0.m1.c.a_3;
-            j.f(linkedHashMap, "$this$toImmutableMap");
-            if (linkedHashMap.isEmpty()) {
-                linkedHashMap = e0.p.l.a;
-            } else {
-                linkedHashMap = Collections.unmodifiableMap(new LinkedHashMap<>(linkedHashMap));
-                j.b(linkedHashMap, "Collections.unmodifiableMap(LinkedHashMap(this))");
-            }
-            return chain.b(new y0(url, method, builtHeaders, body, linkedHashMap));
+            Headers builtHeaders = headersBuilder.build();
+            return chain.proceed(request.newBuilder().url(url).headers(builtHeaders).build());
         }
         // A request without a URL fails here and is not sent.
         throw new IllegalStateException("url == null".toString());

@@ -5,34 +5,37 @@ import android.util.Base64;
 import app.ads.CoroutineUtils;
 import app.util.StringBuilderUtils;
 
-import e0.o;
-import e0.v.b.p;
 import e0.v.c.j;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
-@e0.s.q.a.e(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class ParamEncoder extends e0.s.q.a.h implements p {
+@DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
+public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final PublicParamInterceptor interceptor;
 
-    public ParamEncoder(PublicParamInterceptor publicParamInterceptor, e0.s.g continuation) {
+    public ParamEncoder(PublicParamInterceptor publicParamInterceptor, Continuation continuation) {
         super(2, continuation);
         this.interceptor = publicParamInterceptor;
     }
 
     @Override
-    public final e0.s.g<o> e(Object obj, e0.s.g<?> completion) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
         j.e(completion, "completion");
-        return (e0.s.g<o>) (e0.s.g) new ParamEncoder(this.interceptor, completion);
+        return (Continuation<Unit>) (Continuation) new ParamEncoder(this.interceptor, completion);
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        e0.s.g continuation = (e0.s.g) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
         j.e(continuation, "completion");
-        return new ParamEncoder(this.interceptor, continuation).l(o.a);
+        return new ParamEncoder(this.interceptor, continuation).l(Unit.INSTANCE);
     }
 
     @Override
@@ -65,7 +68,7 @@ public final class ParamEncoder extends e0.s.q.a.h implements p {
             }
             String sb = json.append("}").toString();
             j.d(sb, "json.toString()");
-            byte[] bytes = sb.getBytes(e0.a0.a.a);
+            byte[] bytes = sb.getBytes(Charsets.UTF_8);
             j.d(bytes, "(this as java.lang.String).getBytes(charset)");
             // XOR-mask every byte, then URL-safe Base64 without padding
             ArrayList<Byte> arrayList = new ArrayList<>(bytes.length);

@@ -6,38 +6,40 @@ import app.ads.CoroutineUtils;
 import app.network.notifier.ParamNotifier;
 import app.network3.NetworkGlobals;
 
-import e0.o;
-import e0.v.b.p;
 import e0.v.c.j;
 
-import f0.a.k0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.network.interceptor.PublicParamInterceptor$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class ParamInitializer extends e0.s.q.a.h implements p {
+@DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
+public final class ParamInitializer extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public Object scope;
     public final PublicParamInterceptor interceptor;
 
-    public ParamInitializer(PublicParamInterceptor publicParamInterceptor, e0.s.g continuation) {
+    public ParamInitializer(PublicParamInterceptor publicParamInterceptor, Continuation continuation) {
         super(2, continuation);
         this.interceptor = publicParamInterceptor;
     }
 
     @Override
-    public final e0.s.g<o> e(Object obj, e0.s.g<?> completion) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
         j.e(completion, "completion");
         ParamInitializer paramInitializer = new ParamInitializer(this.interceptor, completion);
         // The scope passed in is kept so that l can launch the collectors in it.
         paramInitializer.scope = obj;
-        return (e0.s.g<o>) (e0.s.g) paramInitializer;
+        return (Continuation<Unit>) (Continuation) paramInitializer;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        e0.s.g continuation = (e0.s.g) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
         j.e(continuation, "completion");
         ParamInitializer paramInitializer = new ParamInitializer(this.interceptor, continuation);
         paramInitializer.scope = obj;
-        o unit = o.a;
+        Unit unit = Unit.INSTANCE;
         paramInitializer.l(unit);
         return unit;
     }
@@ -45,7 +47,7 @@ public final class ParamInitializer extends e0.s.q.a.h implements p {
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        k0_2 coroutineScope = (k0_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         NetworkGlobals networkGlobals = NetworkGlobals.INSTANCE;
         Context context = NetworkGlobals.getContext();
         j.e(context, "context");
@@ -72,6 +74,6 @@ public final class ParamInitializer extends e0.s.q.a.h implements p {
         // listener are set.
         CoroutineUtils.launch(coroutineScope, null, 0, new FieldSource(this, null), 3, null);
         CoroutineUtils.launch(coroutineScope, null, 0, new UrlSource(this, null), 3, null);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

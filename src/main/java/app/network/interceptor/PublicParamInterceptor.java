@@ -13,17 +13,13 @@ import app.network3.NetworkState;
 
 import e0.v.c.j;
 
-import f0.a.g0_2;
-import f0.a.g3.s;
-import f0.a.k1;
-import f0.a.u0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
 
-import i0.e1;
-import i0.i0_2;
-import i0.l0_2;
-import i0.m1.h.h;
-import i0.x0;
-import i0.y0;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,12 +27,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Pair;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A "pub" query parameter carrying the encoded params is added only to requests whose host is in
  * the config's pub-param host list.
  */
-public final class PublicParamInterceptor implements l0_2 {
+public final class PublicParamInterceptor implements Interceptor {
     public final HashMap<String, Object> params;
     public String encodedParams = "";
     /**
@@ -49,13 +47,13 @@ public final class PublicParamInterceptor implements l0_2 {
      * collectors run, "u" and "f" are empty, "v" is 0 and "n" is 100.
      */
     public PublicParamInterceptor() {
-        e0.g[] pairs = new e0.g[12];
-        pairs[0] = new e0.g<>("u", "");
+        Pair[] pairs = new Pair[12];
+        pairs[0] = new Pair<>("u", "");
         Integer initialVersion = 0;
-        pairs[1] = new e0.g<>("v", initialVersion);
+        pairs[1] = new Pair<>("v", initialVersion);
         NetworkGlobals networkGlobals = NetworkGlobals.INSTANCE;
         String packageName = NetworkGlobals.getContext().getPackageName();
-        pairs[2] = new e0.g<>("p", packageName);
+        pairs[2] = new Pair<>("p", packageName);
         // The operator is read once per process and cached in NetworkState. A missing telephony
         // service or a null operator falls back to "100000".
         if (NetworkState.operator == null) {
@@ -71,15 +69,15 @@ public final class PublicParamInterceptor implements l0_2 {
         }
         String currentOperator = NetworkState.operator;
         String str = currentOperator != null ? currentOperator : emptyOperator;
-        pairs[3] = new e0.g<>("s", str);
+        pairs[3] = new Pair<>("s", str);
         Locale defaultLocale = Locale.getDefault();
         j.d(defaultLocale, "Locale.getDefault()");
         String country = defaultLocale.getCountry();
-        pairs[4] = new e0.g<>("c", country);
+        pairs[4] = new Pair<>("c", country);
         String locale = Locale.getDefault().toString();
-        pairs[5] = new e0.g<>("l", locale);
+        pairs[5] = new Pair<>("l", locale);
         Integer sdkInt = Build.VERSION.SDK_INT;
-        pairs[6] = new e0.g<>("o", sdkInt);
+        pairs[6] = new Pair<>("o", sdkInt);
         Context context = NetworkGlobals.getContext();
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics;
@@ -108,28 +106,28 @@ public final class PublicParamInterceptor implements l0_2 {
             density = null;
         }
         String display = width + "-" + height + "-" + density;
-        pairs[7] = new e0.g<>("d", display);
+        pairs[7] = new Pair<>("d", display);
         String brand = Build.BRAND;
-        pairs[8] = new e0.g<>("b", brand);
+        pairs[8] = new Pair<>("b", brand);
         String model = Build.MODEL;
-        pairs[9] = new e0.g<>("m", model);
+        pairs[9] = new Pair<>("m", model);
         Integer initialN = 100;
-        pairs[10] = new e0.g<>("n", initialN);
-        pairs[11] = new e0.g<>("f", "");
+        pairs[10] = new Pair<>("n", initialN);
+        pairs[11] = new Pair<>("f", "");
         this.params = e0.p.h.v(pairs);
-        k1 globalScope = k1.a;
-        g0_2 defaultDispatcher = u0.a;
+        GlobalScope globalScope = GlobalScope.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Initialization runs asynchronously, so early requests may still carry the initial
         // values.
-        CoroutineUtils.launch(globalScope, s.b, 0, new ParamInitializer(this, null), 2, null);
+        CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new ParamInitializer(this, null), 2, null);
     }
 
     @Override
-    public e1 a(h chain) {
+    public Response intercept(Interceptor.Chain chain) {
         j.e(chain, "chain");
-        y0 request = chain.f;
+        Request request = chain.request();
         if (this.params.isEmpty()) {
-            return chain.b(request);
+            return chain.proceed(request);
         }
         NetworkGlobals networkGlobals = NetworkGlobals.INSTANCE;
         List<String> pubParamHosts = NetworkGlobals.getConfig().getPubParamHosts();
@@ -139,29 +137,29 @@ public final class PublicParamInterceptor implements l0_2 {
         if (!(pubParamHosts instanceof Collection) || !pubParamHosts.isEmpty()) {
             Iterator<String> it = pubParamHosts.iterator();
             while (it.hasNext()) {
-                if (j.a(request.b.g, it.next())) {
+                if (j.a(request.url().host(), it.next())) {
                     skip = false;
                     break;
                 }
             }
         }
         if (skip) {
-            return chain.b(request);
+            return chain.proceed(request);
         }
         // Scheme and host are set back to the request's own values; only the query changes.
-        i0_2 urlBuilder = request.b.f();
-        urlBuilder.i(request.b.d);
-        urlBuilder.f(request.b.g);
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        urlBuilder.scheme(request.url().scheme());
+        urlBuilder.host(request.url().host());
         // This blocks the calling thread until PubParamLoader returns. An empty result leaves the
         // URL without "pub".
         String pub = (String) CoroutineUtils.runBlocking(null, new PubParamLoader(this, null), 1, null);
         if (!TextUtils.isEmpty(pub)) {
-            urlBuilder.a("pub", pub);
+            urlBuilder.addQueryParameter("pub", pub);
         }
         // Method, body and headers carry over; only the URL is swapped.
-        x0 requestBuilder = new x0(request);
-        requestBuilder.d(request.c, request.e_2);
-        requestBuilder.h(urlBuilder.b());
-        return chain.b(requestBuilder.a());
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.method(request.method(), request.body());
+        requestBuilder.url(urlBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

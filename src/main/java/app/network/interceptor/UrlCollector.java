@@ -1,9 +1,11 @@
 package app.network.interceptor;
 
-import e0.o;
 import e0.v.c.j;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class UrlCollector implements f0.a.f3.c {
+public final class UrlCollector implements FlowCollector {
     public final UrlSource owner;
 
     public UrlCollector(UrlSource urlSource) {
@@ -11,18 +13,18 @@ public final class UrlCollector implements f0.a.f3.c {
     }
 
     @Override
-    public Object a(Object obj, e0.s.g continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         String str = (String) obj;
         // Null is ignored and an unchanged "u" is not written again, so dirty is set only on a
         // real change.
         if (str == null) {
-            return o.a;
+            return Unit.INSTANCE;
         }
         if (j.a(this.owner.initializer.interceptor.params.get("u"), str)) {
-            return o.a;
+            return Unit.INSTANCE;
         }
         this.owner.initializer.interceptor.params.put("u", str);
         this.owner.initializer.interceptor.dirty.getAndSet(true);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

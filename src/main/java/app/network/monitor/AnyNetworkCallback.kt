@@ -16,7 +16,7 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI_AWARE
 import android.net.NetworkRequest
 import android.os.Build
 import app.vpn.service.BaseApplication
-import v0.p.d0
+import androidx.lifecycle.MutableLiveData as d0
 
 /**
  * Implementation of [NetworkMonitor] interface with use
@@ -68,8 +68,8 @@ class AnyNetworkCallback(
     }
 
     fun publishNetwork(it: Network) {
-        liveData.a(true)
-        networkType.a(it)
+        liveData.postValue(true)
+        networkType.postValue(it)
     }
 
     override fun onLost(network: Network) {
@@ -79,7 +79,7 @@ class AnyNetworkCallback(
         networks.removeAll { !isUsable(it) }
         // False is published only once no network remains. networkType keeps its last value.
         if (networks.size == 0) {
-            liveData.a(false)
+            liveData.postValue(false)
         }
     }
 

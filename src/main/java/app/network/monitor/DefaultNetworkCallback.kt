@@ -15,7 +15,7 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.NetworkCapabilities.TRANSPORT_WIFI_AWARE
 import android.os.Build
 import app.vpn.service.BaseApplication
-import v0.p.d0
+import androidx.lifecycle.MutableLiveData as d0
 
 /**
  * Same tracking as AnyNetworkCallback, but only networks the system reports as its default reach
@@ -63,8 +63,8 @@ class DefaultNetworkCallback(
     }
 
     fun publishNetwork(it: Network) {
-        available.a(true)
-        networkType.a(it)
+        available.postValue(true)
+        networkType.postValue(it)
     }
 
     override fun onLost(network: Network) {
@@ -75,7 +75,7 @@ class DefaultNetworkCallback(
         // Availability drops to false only when the set is empty. The last published network stays
         // in networkType.
         if (networks.size == 0) {
-            available.a(false)
+            available.postValue(false)
         }
     }
 

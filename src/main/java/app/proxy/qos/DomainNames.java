@@ -2,14 +2,18 @@ package app.proxy.qos;
 
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
 
 public final class DomainNames {
     static {
-        new e0.v.c.n(e0.v.c.t.a(DomainNames.class), "pid", "getPid()Ljava/lang/reflect/Field;");
-        Objects.requireNonNull(e0.v.c.t.a);
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DomainNames.class), "pid", "getPid()Ljava/lang/reflect/Field;");
+        Objects.requireNonNull(new ReflectionFactory());
     }
 
-    public DomainNames(e0.v.c.g marker) {
+    public DomainNames(DefaultConstructorMarker marker) {
     }
 
     /** Builds the test host name at the given index from the alphabet and caches it. */
@@ -59,7 +63,7 @@ public final class DomainNames {
             }
             // This name is built from the same letters as getDomain, so both caches agree on the
             // host, though they are kept in separate maps.
-            k0.a.a.x0 query = k0.a.a.x0.g(k0.a.a.w1.g(k0.a.a.j1.f(e0.v.c.j.j(builder.toString(), ".")), 1, 1, 120L));
+            org.xbill.DNS.Message query = org.xbill.DNS.Message.newQuery(org.xbill.DNS.Record.newRecord(org.xbill.DNS.Name.fromString(e0.v.c.j.j(builder.toString(), ".")), 1, 1, 120L));
             Map wires = LocalProxyQosServer.domainsByteBuffer;
             byte[] wire = query.i();
             e0.v.c.j.d(wire, "toWire.toWire()");

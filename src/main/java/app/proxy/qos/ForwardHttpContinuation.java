@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {688, 689, 695}, m = "forwardHttp")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {688, 689, 695}, m = "forwardHttp")
 public final class ForwardHttpContinuation extends e0.s.q.a.c {
     public Object spill0;
     public Object spill1;
@@ -11,7 +14,7 @@ public final class ForwardHttpContinuation extends e0.s.q.a.c {
     public int label;
     public final DnsForwarder forwarder;
 
-    public ForwardHttpContinuation(DnsForwarder dnsForwarder, e0.s.g<? super ForwardHttpContinuation> gVar) {
+    public ForwardHttpContinuation(DnsForwarder dnsForwarder, Continuation<? super ForwardHttpContinuation> gVar) {
         super(gVar);
         this.forwarder = dnsForwarder;
     }

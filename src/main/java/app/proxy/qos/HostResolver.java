@@ -14,9 +14,13 @@ import java.util.Objects;
 
 import app.outline.HashOutline;
 import app.proxy.util.AppUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /** Function reference to {@code QosSession.resolver(String)}. */
-public final class HostResolver implements e0.v.b.p, e0.v.c.h, Serializable {
+public final class HostResolver implements Function2, FunctionBase, Serializable {
     public final Object receiver;
     public final Class owner;
     public final String name;
@@ -37,7 +41,7 @@ public final class HostResolver implements e0.v.b.p, e0.v.c.h, Serializable {
     }
 
     @Override
-    public int d() {
+    public int getArity() {
         return arity;
     }
 
@@ -62,10 +66,10 @@ public final class HostResolver implements e0.v.b.p, e0.v.c.h, Serializable {
      * network with a known transport and remembers the first one that answers.
      */
     @Override
-    public Object h(Object hostArg, Object completionArg) {
+    public Object invoke(Object hostArg, Object completionArg) {
         try {
             String host = (String) hostArg;
-            e0.s.g completion = (e0.s.g) completionArg;
+            Continuation completion = (Continuation) completionArg;
             QosSession session = (QosSession) this.receiver;
             Objects.requireNonNull(session);
             e0.v.c.j.e(host, "host");
@@ -176,7 +180,7 @@ public final class HostResolver implements e0.v.b.p, e0.v.c.h, Serializable {
 
     @Override
     public String toString() {
-        return e0.v.c.t.a.a(this);
+        return Reflection.renderLambdaToString(this);
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.proxy.qos;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LightweightProtectWorker", f = "LightweightProtectWorker.kt", l = {71}, m = "looper")
+@DebugMetadata(c = "com.miderex.core.proxy.LightweightProtectWorker", f = "LightweightProtectWorker.kt", l = {71}, m = "looper")
 public final class LightweightProtectWorkerLooperCont extends e0.s.q.a.c {
     // L$0 to L$3 keep looper's locals across a suspension. result receives the value it resumes
     // with.
@@ -14,8 +16,8 @@ public final class LightweightProtectWorkerLooperCont extends e0.s.q.a.c {
     public int label;
     public final LightweightProtectWorker this$0;
 
-    public LightweightProtectWorkerLooperCont(LightweightProtectWorker lightweightProtectWorker, e0.s.g<? super LightweightProtectWorkerLooperCont> completion) {
-        super((e0.s.g) completion);
+    public LightweightProtectWorkerLooperCont(LightweightProtectWorker lightweightProtectWorker, Continuation<? super LightweightProtectWorkerLooperCont> completion) {
+        super((Continuation) completion);
         this.this$0 = lightweightProtectWorker;
     }
 

@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalPingServer", f = "LocalPingServer.kt", l = {102, 177}, m = "ping")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.LocalPingServer", f = "LocalPingServer.kt", l = {102, 177}, m = "ping")
 public final class LocalPingServerPingCont extends e0.s.q.a.c {
     // L$0 and L$1 keep ping's locals across its suspension points.
     public Object L$0;
@@ -9,8 +12,8 @@ public final class LocalPingServerPingCont extends e0.s.q.a.c {
     public int label;
     public final LocalPingServer this$0;
 
-    public LocalPingServerPingCont(LocalPingServer localPingServer, e0.s.g<? super LocalPingServerPingCont> completion) {
-        super((e0.s.g) completion);
+    public LocalPingServerPingCont(LocalPingServer localPingServer, Continuation<? super LocalPingServerPingCont> completion) {
+        super((Continuation) completion);
         this.this$0 = localPingServer;
     }
 

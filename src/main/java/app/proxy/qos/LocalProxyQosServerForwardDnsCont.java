@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {424, 425, 431, 443, 448}, m = "forwardDnsQuery")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {424, 425, 431, 443, 448}, m = "forwardDnsQuery")
 public final class LocalProxyQosServerForwardDnsCont extends e0.s.q.a.c {
     // L$0 to L$3 carry forwardDnsQuery's locals across its several suspension points.
     public Object L$0;
@@ -11,8 +14,8 @@ public final class LocalProxyQosServerForwardDnsCont extends e0.s.q.a.c {
     public int label;
     public final LocalProxyQosServer this$0;
 
-    public LocalProxyQosServerForwardDnsCont(LocalProxyQosServer localProxyQosServer, e0.s.g<? super LocalProxyQosServerForwardDnsCont> completion) {
-        super((e0.s.g) completion);
+    public LocalProxyQosServerForwardDnsCont(LocalProxyQosServer localProxyQosServer, Continuation<? super LocalProxyQosServerForwardDnsCont> completion) {
+        super((Continuation) completion);
         this.this$0 = localProxyQosServer;
     }
 

@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalProxyQosServer$Guard", f = "LocalProxyQosServer.kt", l = {611, 630, 630}, m = "looper")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$Guard", f = "LocalProxyQosServer.kt", l = {611, 630, 630}, m = "looper")
 public final class LocalProxyQosServerGuardLooperCont extends e0.s.q.a.c {
     // L$0, L$1, I$0 and J$0 keep looper's object, int and long locals across suspensions.
     public Object L$0;
@@ -11,8 +14,8 @@ public final class LocalProxyQosServerGuardLooperCont extends e0.s.q.a.c {
     public int label;
     public final ProcessSupervisor this$0;
 
-    public LocalProxyQosServerGuardLooperCont(ProcessSupervisor processSupervisor, e0.s.g<? super LocalProxyQosServerGuardLooperCont> completion) {
-        super((e0.s.g) completion);
+    public LocalProxyQosServerGuardLooperCont(ProcessSupervisor processSupervisor, Continuation<? super LocalProxyQosServerGuardLooperCont> completion) {
+        super((Continuation) completion);
         this.this$0 = processSupervisor;
     }
 

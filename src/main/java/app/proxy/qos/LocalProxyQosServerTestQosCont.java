@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {314, 837, 850}, m = "testQos")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {314, 837, 850}, m = "testQos")
 public final class LocalProxyQosServerTestQosCont extends e0.s.q.a.c {
     // L$0 to L$6 and I$0 carry testQos's locals across its suspension points.
     public Object L$0;
@@ -15,8 +18,8 @@ public final class LocalProxyQosServerTestQosCont extends e0.s.q.a.c {
     public int label;
     public final LocalProxyQosServer this$0;
 
-    public LocalProxyQosServerTestQosCont(LocalProxyQosServer localProxyQosServer, e0.s.g<? super LocalProxyQosServerTestQosCont> completion) {
-        super((e0.s.g) completion);
+    public LocalProxyQosServerTestQosCont(LocalProxyQosServer localProxyQosServer, Continuation<? super LocalProxyQosServerTestQosCont> completion) {
+        super((Continuation) completion);
         this.this$0 = localProxyQosServer;
     }
 

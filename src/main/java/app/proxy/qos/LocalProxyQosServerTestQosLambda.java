@@ -1,32 +1,36 @@
 package app.proxy.qos;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$6$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
-public final class LocalProxyQosServerTestQosLambda extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$6$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
+public final class LocalProxyQosServerTestQosLambda extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     // Holds the Boolean captured by e. l hands it back as its result.
     public boolean $it;
 
-    public LocalProxyQosServerTestQosLambda(e0.s.g<? super LocalProxyQosServerTestQosLambda> completion) {
-        super(2, (e0.s.g) completion);
+    public LocalProxyQosServerTestQosLambda(Continuation<? super LocalProxyQosServerTestQosLambda> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        LocalProxyQosServerTestQosLambda localProxyQosServerTestQosLambda = new LocalProxyQosServerTestQosLambda((e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        LocalProxyQosServerTestQosLambda localProxyQosServerTestQosLambda = new LocalProxyQosServerTestQosLambda((Continuation) completion);
         // value must be a non-null Boolean. Anything else fails the cast, and null fails unboxing.
         localProxyQosServerTestQosLambda.$it = (Boolean) value;
-        return (e0.s.g<e0.o>) (e0.s.g) localProxyQosServerTestQosLambda;
+        return (Continuation<Unit>) (Continuation) localProxyQosServerTestQosLambda;
     }
 
     @Override
-    public Object h(Object value, Object completionArg) {
+    public Object invoke(Object value, Object completionArg) {
         boolean it = (Boolean) value;
-        e0.s.g completion = (e0.s.g) completionArg;
+        Continuation completion = (Continuation) completionArg;
         if (completion != null) {
             completion.getContext();
         }
-        CoroutineUtils.throwOnFailure(e0.o.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         // h returns its own argument directly rather than going through e and l.
         return it;
     }

@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = 336, m = "looper")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = 336, m = "looper")
 public final class LooperContinuation extends e0.s.q.a.c {
     public Object spill0;
     public Object spill1;
@@ -10,7 +13,7 @@ public final class LooperContinuation extends e0.s.q.a.c {
 
     public final LocalPingServer server;
 
-    public LooperContinuation(LocalPingServer localPingServer, e0.s.g<? super LooperContinuation> gVar) {
+    public LooperContinuation(LocalPingServer localPingServer, Continuation<? super LooperContinuation> gVar) {
         super(gVar);
         this.server = localPingServer;
     }

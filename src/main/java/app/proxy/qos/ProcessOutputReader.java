@@ -5,19 +5,22 @@ import app.ads.CoroutineUtils;
 import java.io.InputStream;
 
 import unnamed.StringConsumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.Channel;
 
-public final class ProcessOutputReader extends e0.v.c.k implements e0.v.b.a {
-    public final f0.a.e3.q<Integer> $exitSignal;
+public final class ProcessOutputReader extends e0.v.c.k implements Function0 {
+    public final Channel<Integer> $exitSignal;
     public final ProcessSupervisor this$0;
 
-    public ProcessOutputReader(ProcessSupervisor processSupervisor, f0.a.e3.q<Integer> exitSignal) {
+    public ProcessOutputReader(ProcessSupervisor processSupervisor, Channel<Integer> exitSignal) {
         super(0);
         this.this$0 = processSupervisor;
         this.$exitSignal = exitSignal;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ProcessSupervisor supervisor = this.this$0;
         Process process = supervisor.process;
         // The supervisor's process must already be set when this runs.
@@ -28,6 +31,6 @@ public final class ProcessOutputReader extends e0.v.c.k implements e0.v.b.a {
         // Waiting begins only after readLines returns. runBlocking then holds this thread until
         // ProcessWaitJob finishes.
         CoroutineUtils.runBlocking(null, new ProcessWaitJob(this.$exitSignal, this.this$0, null), 1, null);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.proxy.qos;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.ProtectWorker", f = "ProtectWorker.kt", l = {92}, m = "looper")
+@DebugMetadata(c = "com.miderex.core.proxy.ProtectWorker", f = "ProtectWorker.kt", l = {92}, m = "looper")
 public final class ProtectWorkerLooperCont extends e0.s.q.a.c {
     // L$0 to L$3 keep looper's locals across the suspension.
     public Object L$0;
@@ -13,8 +15,8 @@ public final class ProtectWorkerLooperCont extends e0.s.q.a.c {
     public int label;
     public final ProtectWorker this$0;
 
-    public ProtectWorkerLooperCont(ProtectWorker protectWorker, e0.s.g<? super ProtectWorkerLooperCont> completion) {
-        super((e0.s.g) completion);
+    public ProtectWorkerLooperCont(ProtectWorker protectWorker, Continuation<? super ProtectWorkerLooperCont> completion) {
+        super((Continuation) completion);
         this.this$0 = protectWorker;
     }
 

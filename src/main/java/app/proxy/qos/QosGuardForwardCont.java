@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {109, 110, 115, 125, 129}, m = "forward")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {109, 110, 115, 125, 129}, m = "forward")
 public final class QosGuardForwardCont extends e0.s.q.a.c {
     // L$0 to L$3 keep forward's locals across its suspension points.
     public Object L$0;
@@ -11,8 +14,8 @@ public final class QosGuardForwardCont extends e0.s.q.a.c {
     public int label;
     public final QosGuard this$0;
 
-    public QosGuardForwardCont(QosGuard qosGuard, e0.s.g<? super QosGuardForwardCont> completion) {
-        super((e0.s.g) completion);
+    public QosGuardForwardCont(QosGuard qosGuard, Continuation<? super QosGuardForwardCont> completion) {
+        super((Continuation) completion);
         this.this$0 = qosGuard;
     }
 

@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {369}, m = "testQuality")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {369}, m = "testQuality")
 public final class QosGuardTestQualityCont extends e0.s.q.a.c {
     // L$0 to L$4 keep testQuality's locals alive while it is suspended.
     public Object L$0;
@@ -12,8 +15,8 @@ public final class QosGuardTestQualityCont extends e0.s.q.a.c {
     public int label;
     public final QosGuard this$0;
 
-    public QosGuardTestQualityCont(QosGuard qosGuard, e0.s.g<? super QosGuardTestQualityCont> completion) {
-        super((e0.s.g) completion);
+    public QosGuardTestQualityCont(QosGuard qosGuard, Continuation<? super QosGuardTestQualityCont> completion) {
+        super((Continuation) completion);
         this.this$0 = qosGuard;
     }
 

@@ -1,28 +1,32 @@
 package app.proxy.qos;
 
 import app.ads.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.QosGuard$testQuality$5$1$1", f = "QosGuard.kt", l = {}, m = "invokeSuspend")
-public final class QosGuardTestQualityLambda extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.core.proxy.QosGuard$testQuality$5$1$1", f = "QosGuard.kt", l = {}, m = "invokeSuspend")
+public final class QosGuardTestQualityLambda extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     // Arity 2 covers the ignored input value and the completion.
-    public QosGuardTestQualityLambda(e0.s.g<? super QosGuardTestQualityLambda> completion) {
-        super(2, (e0.s.g) completion);
+    public QosGuardTestQualityLambda(Continuation<? super QosGuardTestQualityLambda> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new QosGuardTestQualityLambda((e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new QosGuardTestQualityLambda((Continuation) completion);
     }
 
     @Override
-    public Object h(Object value, Object completionArg) {
-        e0.s.g completion = (e0.s.g) completionArg;
+    public Object invoke(Object value, Object completionArg) {
+        Continuation completion = (Continuation) completionArg;
         if (completion != null) {
             // The context is read but not used. h returns the same constant as l without
             // suspending.
             completion.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         return unit;
     }
@@ -31,6 +35,6 @@ public final class QosGuardTestQualityLambda extends e0.s.q.a.h implements e0.v.
     public final Object l(Object result) {
         // A failed result is raised here before the constant is returned.
         CoroutineUtils.throwOnFailure(result);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,11 @@
 package app.proxy.qos;
 
-public final class QosObserverRef extends e0.v.c.i implements e0.v.b.s<e0.v.b.r<? super Float, ? super Float, ? super Float, ? super Boolean, ? extends e0.o>, Float, Float, Float, Boolean, e0.o> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class QosObserverRef extends FunctionReferenceImpl implements Function5<Function4<? super Float, ? super Float, ? super Float, ? super Boolean, ? extends Unit>, Float, Float, Float, Boolean, Unit> {
     public QosObserverRef(QosGuard qosGuard) {
         // Binds QosGuard.try2UpdateQosObservers. Arity 5 matches its callback, three floats and
         // one boolean.

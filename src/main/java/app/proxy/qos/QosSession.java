@@ -10,12 +10,16 @@ import java.util.WeakHashMap;
 
 import app.dns.DnsForwarder;
 import app.vpn.service.BaseVpnService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class QosSession {
     public final Context context;
-    public final e0.v.b.p<String, String, List<String>> getHost;
-    public final e0.v.b.q<String, String, List<String>, e0.o> insertHost;
-    public final e0.v.b.l<String, e0.o> logHost;
+    public final Function2<String, String, List<String>> getHost;
+    public final Function3<String, String, List<String>, Unit> insertHost;
+    public final Function1<String, Unit> logHost;
     /**
      * This is the preferred network for name lookups. HostResolver replaces it with the first
      * fallback network that answers.
@@ -28,7 +32,7 @@ public final class QosSession {
     public static final WeakHashMap<QosSession, DnsForwarder> sessionCache = new WeakHashMap<>();
     public final BaseVpnService vpnService;
 
-    public QosSession(BaseVpnService baseVpnService, Context context, Proxy proxy, e0.v.b.p<? super String, ? super String, ? extends List<String>> getHost, e0.v.b.q<? super String, ? super String, ? super List<String>, e0.o> insertHost, e0.v.b.l<? super String, e0.o> logHost) {
+    public QosSession(BaseVpnService baseVpnService, Context context, Proxy proxy, Function2<? super String, ? super String, ? extends List<String>> getHost, Function3<? super String, ? super String, ? super List<String>, Unit> insertHost, Function1<? super String, Unit> logHost) {
         e0.v.c.j.e(baseVpnService, "vpnService");
         e0.v.c.j.e(context, "context");
         e0.v.c.j.e(proxy, "proxy");
@@ -39,8 +43,8 @@ public final class QosSession {
         this.context = context;
         this.proxy = proxy;
         // These casts only drop the wildcard variance, and nothing is checked at runtime.
-        this.getHost = (e0.v.b.p<String, String, List<String>>) (e0.v.b.p) getHost;
-        this.insertHost = (e0.v.b.q<String, String, List<String>, e0.o>) (e0.v.b.q) insertHost;
-        this.logHost = (e0.v.b.l<String, e0.o>) logHost;
+        this.getHost = (Function2<String, String, List<String>>) (Function2) getHost;
+        this.insertHost = (Function3<String, String, List<String>, Unit>) (Function3) insertHost;
+        this.logHost = (Function1<String, Unit>) logHost;
     }
 }

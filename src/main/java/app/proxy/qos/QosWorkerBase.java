@@ -1,7 +1,9 @@
 package app.proxy.qos;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * This class declares no members of its own. Subclasses supply everything f0.a.k0_2 requires.
+ * This class declares no members of its own. Subclasses supply everything CoroutineScope requires.
  */
-public abstract class QosWorkerBase implements f0.a.k0_2 {
+public abstract class QosWorkerBase implements CoroutineScope {
 }

@@ -2,14 +2,16 @@ package app.proxy.qos;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class SocketChannelReadAdapter extends e0.v.c.i implements e0.v.b.l {
+public final class SocketChannelReadAdapter extends FunctionReferenceImpl implements Function1<Object, Object> {
     public SocketChannelReadAdapter(SocketChannel socketChannel) {
         super(1, socketChannel, SocketChannel.class, "read", "read(Ljava/nio/ByteBuffer;)I", 0);
     }
 
     @Override
-    public Object j(Object value) {
+    public Object invoke(Object value) {
         try {
             ByteBuffer byteBuffer = (ByteBuffer) value;
             // Returns the byte count from SocketChannel.read, or -1 at end of stream. The bound

@@ -2,21 +2,21 @@ package app.proxy.qos;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import e0.v.b.l;
-import e0.v.c.i;
 
 /**
  * Wraps SocketChannel.read on the channel given at construction; each call returns the bytes read,
  * or -1 at end of stream.
  */
-public final class SocketReadFunction extends i implements l {
+public final class SocketReadFunction extends FunctionReferenceImpl implements Function1<Object, Object> {
     public SocketReadFunction(SocketChannel socketChannel) {
         super(1, socketChannel, SocketChannel.class, "read", "read(Ljava/nio/ByteBuffer;)I", 0);
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         try {
             ByteBuffer byteBuffer = (ByteBuffer) obj;
             return ((SocketChannel) this.b_3).read(byteBuffer);

@@ -1,8 +1,10 @@
 package app.proxy.qos;
 
 import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.TrafficMonitor", f = "TrafficMonitor.kt", l = {110}, m = "looper")
+@DebugMetadata(c = "com.miderex.core.proxy.TrafficMonitor", f = "TrafficMonitor.kt", l = {110}, m = "looper")
 public final class TrafficMonitorLooperCont extends e0.s.q.a.c {
     // L$0 to L$2 keep looper's locals across the suspension.
     public Object L$0;
@@ -12,8 +14,8 @@ public final class TrafficMonitorLooperCont extends e0.s.q.a.c {
     public int label;
     public final TrafficMonitor this$0;
 
-    public TrafficMonitorLooperCont(TrafficMonitor trafficMonitor, e0.s.g<? super TrafficMonitorLooperCont> completion) {
-        super((e0.s.g) completion);
+    public TrafficMonitorLooperCont(TrafficMonitor trafficMonitor, Continuation<? super TrafficMonitorLooperCont> completion) {
+        super((Continuation) completion);
         this.this$0 = trafficMonitor;
     }
 

@@ -15,6 +15,7 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 class Tun2SocksServer(
     val context: Context,
@@ -24,7 +25,7 @@ class Tun2SocksServer(
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = f0.a.u0.a + Job()
+        get() = Dispatchers.Default + Job()
 
     var job: Job? = null
 

@@ -1,6 +1,9 @@
 package app.proxy.qos;
 
-@e0.s.q.a.e(c = "com.miderex.core.proxy.Tun2SocksServer", f = "Tun2SocksServer.kt", l = {91}, m = "sendFd")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.core.proxy.Tun2SocksServer", f = "Tun2SocksServer.kt", l = {91}, m = "sendFd")
 public final class Tun2SocksServerSendFdCont extends e0.s.q.a.c {
     // L$0 to L$2 and I$0 carry sendFd's locals across the suspension.
     public Object L$0;
@@ -11,8 +14,8 @@ public final class Tun2SocksServerSendFdCont extends e0.s.q.a.c {
     public int label;
     public final Tun2SocksServer this$0;
 
-    public Tun2SocksServerSendFdCont(Tun2SocksServer tun2SocksServer, e0.s.g<? super Tun2SocksServerSendFdCont> completion) {
-        super((e0.s.g) completion);
+    public Tun2SocksServerSendFdCont(Tun2SocksServer tun2SocksServer, Continuation<? super Tun2SocksServerSendFdCont> completion) {
+        super((Continuation) completion);
         this.this$0 = tun2SocksServer;
     }
 

@@ -6,8 +6,9 @@ import e0.v.c.k;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
+import kotlin.jvm.functions.Function0;
 
-public final class NumericAddressMethodProvider extends k implements e0.v.b.a {
+public final class NumericAddressMethodProvider extends k implements Function0 {
     public static final NumericAddressMethodProvider INSTANCE = new NumericAddressMethodProvider();
 
     public NumericAddressMethodProvider() {
@@ -15,7 +16,7 @@ public final class NumericAddressMethodProvider extends k implements e0.v.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         try {
             Method method;
             // Below API 29 the hidden InetAddress.parseNumericAddress is looked up reflectively.

@@ -3,28 +3,28 @@ package app.redeem.api;
 import com.miderex.lightsail.slider.model.FeedbackFileResponse;
 import com.miderex.lightsail.slider.model.FeedbackTextResponse;
 
-import e0.s.g;
 
-import i0.q0;
+import okhttp3.MultipartBody;
 
-import l0.x1.e;
-import l0.x1.l;
-import l0.x1.o;
-import l0.x1.q;
-import l0.x1.y;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+import kotlin.coroutines.Continuation;
 
 /**
  * Neither method has a fixed path; the destination comes from the url argument on every call.
  */
 public interface FeedbackService {
-    @o
-    @e
-    Object sendFeedbackText(@y String url, @l0.x1.c("email") String email, @l0.x1.c("suggestion") String suggestion, g<? super FeedbackTextResponse> continuation);
+    @POST
+    @FormUrlEncoded
+    Object sendFeedbackText(@Url String url, @retrofit2.http.Field("email") String email, @retrofit2.http.Field("suggestion") String suggestion, Continuation<? super FeedbackTextResponse> continuation);
 
     /**
      * The file upload always sends exactly two parts.
      */
-    @o
-    @l
-    Object sendFeedbackFile(@y String url, @q q0 firstPart, @q q0 secondPart, g<? super FeedbackFileResponse> continuation);
+    @POST
+    @Multipart
+    Object sendFeedbackFile(@Url String url, @Part MultipartBody.Part firstPart, @Part MultipartBody.Part secondPart, Continuation<? super FeedbackFileResponse> continuation);
 }

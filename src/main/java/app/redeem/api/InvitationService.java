@@ -2,16 +2,16 @@ package app.redeem.api;
 
 import com.miderex.lightsail.slider.model.InvitationInfo;
 
-import e0.s.g;
 
-import l0.m1;
-import l0.x1.f;
-import l0.x1.t;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import kotlin.coroutines.Continuation;
 
 /**
  * The result arrives wrapped in m1, not as a bare InvitationInfo.
  */
 public interface InvitationService {
-    @f("/promo/invite")
-    Object fetchInvitation(@t("m") String m, g<? super m1<InvitationInfo>> continuation);
+    @GET("/promo/invite")
+    Object fetchInvitation(@Query("m") String m, Continuation<? super Response<InvitationInfo>> continuation);
 }

@@ -5,5 +5,5 @@ import com.miderex.lightsail.location.model.AllServers2;
 /**
  * Carries the same AllServers2 type argument as AllServersTypeToken, but as a distinct class.
  */
-public final class AllServersSnapshotTypeToken extends c0.d.e.n0.a<AllServers2> {
+public final class AllServersSnapshotTypeToken extends com.google.gson.reflect.TypeToken<AllServers2> {
 }

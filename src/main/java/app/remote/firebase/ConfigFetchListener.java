@@ -4,21 +4,21 @@ package app.remote.firebase;
  * Runs when the fetch task finishes. Only when task.k() is true does it chain the next step on the
  * repository's remote config.
  */
-public final class ConfigFetchListener implements c0.d.b.d.i.d {
+public final class ConfigFetchListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final FirebaseRepository repository;
 
     @Override
-    public final void a(c0.d.b.d.i.i task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         FirebaseRepository repository = this.repository;
         if (task.k()) {
             FirebaseRepository instance = FirebaseRepository.INSTANCE;
-            c0.d.d.b0.e remoteConfig = repository.getRemoteConfig();
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
             // A null remote config skips the step without any error.
             if (remoteConfig != null) {
                 // The two container tasks are combined and continued on remoteConfig.c.
                 // LoggingConfigListener receives that final result.
-                c0.d.b.d.i.i<c0.d.d.b0.n.h> firstContainer = remoteConfig.d.b();
-                c0.d.b.d.i.i<c0.d.d.b0.n.h> secondContainer = remoteConfig.e.b();
+                com.google.android.gms.tasks.Task<com.google.firebase.remoteconfig.internal.ConfigContainer> firstContainer = remoteConfig.d.b();
+                com.google.android.gms.tasks.Task<com.google.firebase.remoteconfig.internal.ConfigContainer> secondContainer = remoteConfig.e.b();
                 c0.d.b.d.c.n.e.w(firstContainer, secondContainer)
                         .g(remoteConfig.c, new c0.d.d.b0.b(remoteConfig, firstContainer, secondContainer))
                         .b(new LoggingConfigListener(repository));

@@ -1,10 +1,13 @@
 package app.remote.firebase;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Keeps getAllServers state across its two suspension points. The repository method reads
  * labelState and the stage fields to resume.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = {251, 270}, m = "getAllServers")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = {251, 270}, m = "getAllServers")
 public final class GetAllServersContinuation extends e0.s.q.a.c {
     public Object lastInput;
     public int labelState;
@@ -12,8 +15,8 @@ public final class GetAllServersContinuation extends e0.s.q.a.c {
     public Object secondStage;
     public final FirebaseRepository repository;
 
-    public GetAllServersContinuation(FirebaseRepository repository, e0.s.g<? super GetAllServersContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public GetAllServersContinuation(FirebaseRepository repository, Continuation<? super GetAllServersContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = repository;
     }
 

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends Integer> readable at runtime despite erasure.
  */
-public final class IntegerListTypeToken extends c0.d.e.n0.a<List<? extends Integer>> {
+public final class IntegerListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends Integer>> {
 }

@@ -4,11 +4,11 @@ package app.remote.firebase;
  * Completion listener for the final config step. Both branches only read the repository's TAG, so
  * the task outcome changes nothing here.
  */
-public final class LoggingConfigListener implements c0.d.b.d.i.d {
+public final class LoggingConfigListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final FirebaseRepository repository;
 
     @Override
-    public final void a(c0.d.b.d.i.i task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         if (task.k()) {
             FirebaseRepository instance = FirebaseRepository.INSTANCE;
             String tag = FirebaseRepository.TAG;

@@ -6,26 +6,29 @@ import android.text.TextUtils;
 
 import app.ads.CoroutineUtils;
 
-import e0.v.b.p;
 import e0.v.c.j;
 
 import java.util.HashMap;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads the bundled remote_config_defaults XML into a key-to-value map. Any parser failure is
  * rethrown unchanged.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository$parseLocalRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h implements p {
+@DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository$parseLocalRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
+public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final Context context;
 
     @Override
-    public Object h(Object scope, Object continuation) {
-        e0.s.g completion = (e0.s.g) continuation;
+    public Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         // h starts a new instance instead of resuming this one.
-        return new ParseLocalRemoteConfigContinuation(context, completion).l(e0.o.a);
+        return new ParseLocalRemoteConfigContinuation(context, completion).l(Unit.INSTANCE);
     }
 
     @Override
@@ -88,14 +91,14 @@ public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h impleme
         }
     }
 
-    public ParseLocalRemoteConfigContinuation(Context context, e0.s.g<? super ParseLocalRemoteConfigContinuation> completion) {
-        super(2, (e0.s.g) completion);
+    public ParseLocalRemoteConfigContinuation(Context context, Continuation<? super ParseLocalRemoteConfigContinuation> completion) {
+        super(2, (Continuation) completion);
         this.context = context;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new ParseLocalRemoteConfigContinuation(context, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ParseLocalRemoteConfigContinuation(context, (Continuation) completion);
     }
 
     // Rethrows checked parser exceptions without declaring them

@@ -1,18 +1,21 @@
 package app.remote.firebase;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Keeps getPriorityCitiesOfOperator state across its single suspension point so the repository
  * method can resume.
  */
-@e0.s.q.a.e(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = 323, m = "getPriorityCitiesOfOperator")
+@DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = 323, m = "getPriorityCitiesOfOperator")
 public final class PriorityCitiesContinuation extends e0.s.q.a.c {
     public Object firstStage;
     public Object secondStage;
     public int labelState;
     public final FirebaseRepository repository;
 
-    public PriorityCitiesContinuation(FirebaseRepository repository, e0.s.g<? super PriorityCitiesContinuation> continuation) {
-        super((e0.s.g) continuation);
+    public PriorityCitiesContinuation(FirebaseRepository repository, Continuation<? super PriorityCitiesContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = repository;
     }
 

@@ -6,5 +6,5 @@ import java.util.List;
 /**
  * Subclassing keeps the full nested map type readable at runtime despite erasure.
  */
-public final class PriorityCityMapTypeToken extends c0.d.e.n0.a<HashMap<String, List<? extends Integer>>> {
+public final class PriorityCityMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, List<? extends Integer>>> {
 }

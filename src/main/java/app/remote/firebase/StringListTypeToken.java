@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Subclassing keeps List<? extends String> readable at runtime despite erasure.
  */
-public final class StringListTypeToken extends c0.d.e.n0.a<List<? extends String>> {
+public final class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

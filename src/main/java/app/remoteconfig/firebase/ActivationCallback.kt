@@ -1,14 +1,14 @@
 package app.remoteconfig.firebase
 
-import w0.e.b.b.k.c
-import w0.e.b.b.k.h
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Last listener in the fetch chain; holds the FetchCallback that registered it.
  */
-class ActivationCallback(val owner: FetchCallback) : c<Boolean> {
+class ActivationCallback(val owner: FetchCallback) : OnCompleteListener<Boolean> {
 
-  override fun a(result: h<Boolean>) {
+  override fun onComplete(result: Task<Boolean>) {
     // the activation result is not acted upon
   }
 }

@@ -1,27 +1,27 @@
 package app.remoteconfig.firebase
 
 import java.util.Arrays
-import w0.e.b.b.k.c
+import com.google.android.gms.tasks.OnCompleteListener
 import w0.e.b.b.k.g0
-import w0.e.b.b.k.h
+import com.google.android.gms.tasks.Task
 import w0.e.b.b.k.i0
-import w0.e.b.b.k.k
+import com.google.android.gms.tasks.TaskExecutors
 import w0.e.b.b.k.n
 
 /**
  * Acts only when fetch.d() is true and a remote config exists; otherwise does nothing.
  */
-class FetchCallback(val repository: FirebaseRepository) : c<Void> {
+class FetchCallback(val repository: FirebaseRepository) : OnCompleteListener<Void> {
 
-  override fun a(fetch: h<Void>) {
-    if (fetch.d()) {
+  override fun onComplete(fetch: Task<Void>) {
+    if (fetch.isSuccessful) {
       val config = repository.getRemoteConfig()
       if (config != null) {
         // wait for both the fetched and the activated configs, then activate
         val fetched = config.d.c()
         val activated = config.e.c()
         val tasks = Arrays.asList(fetched, activated)
-        val whenAll: h<Void> = if (tasks.isEmpty()) {
+        val whenAll: Task<Void> = if (tasks.isEmpty()) {
           w0.e.b.b.d.n.f.e(null)
         } else {
           for (task in tasks) {
@@ -40,7 +40,7 @@ class FetchCallback(val repository: FirebaseRepository) : c<Void> {
         }
         whenAll.a(i0(tasks))
           .b(config.c, w0.e.c.m.h(config, fetched, activated))
-          ?.a(k.a, ActivationCallback(this@FetchCallback))
+          ?.a(TaskExecutors.MAIN_THREAD, ActivationCallback(this@FetchCallback))
       }
     }
   }

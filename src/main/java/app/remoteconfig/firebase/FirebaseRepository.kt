@@ -15,7 +15,8 @@ import java.io.IOException
 import org.json.JSONException
 import w0.e.b.b.h.g.g3
 import w0.e.b.b.h.g.h3
-import w0.e.b.b.k.k
+import com.google.android.gms.tasks.TaskExecutors
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Process-wide singleton, obtained through getInstance. Construction parses the bundled defaults
@@ -31,7 +32,7 @@ class FirebaseRepository private constructor() : RepositoryContract {
   /**
    * remote config service object
    */
-  private var remoteConfig: w0.e.c.m.a? = null
+  private var remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig? = null
   private var analytics: FirebaseAnalytics? = null
   private var initFailures: Int = 0
   private var analyticsFailures: Int = 0
@@ -67,7 +68,7 @@ class FirebaseRepository private constructor() : RepositoryContract {
 
   init {
     // read the bundled defaults as key/value pairs
-    defaults = runBlocking(z0.a.u0_2.b) {
+    defaults = runBlocking(Dispatchers.IO) {
       val defaults = HashMap<String, String>()
       val xml = VpnApplication.ctx()!!.resources
         .getXml(R.xml.remote_config_defaults)
@@ -159,7 +160,7 @@ class FirebaseRepository private constructor() : RepositoryContract {
       }
     }
     // fetch the remote config, then activate it in FetchCallback
-    GlobalScope.launch(z0.a.u0_2.b) {
+    GlobalScope.launch(Dispatchers.IO) {
       val config = getRemoteConfig()
       if (config != null) {
         val handler = config.g
@@ -167,8 +168,8 @@ class FirebaseRepository private constructor() : RepositoryContract {
         val isDev = config.i.a.getBoolean("is_developer_mode_enabled", false)
         val longDefault = handler.j.a.getLong("minimum_fetch_interval_in_seconds", h3.m)
         val fetchTask = handler.h.c().b(handler.e_2) { handler.a(isDev, longDefault, it) }
-        fetchTask.a(config.c, w0.e.b.b.k.c { config.a(it) })
-        fetchTask.a(k.a, w0.e.c.m.i.a)?.a(k.a, FetchCallback(this@FirebaseRepository))
+        fetchTask.a(config.c, com.google.android.gms.tasks.OnCompleteListener { config.a(it) })
+        fetchTask.a(TaskExecutors.MAIN_THREAD, w0.e.c.m.i.a)?.a(TaskExecutors.MAIN_THREAD, FetchCallback(this@FirebaseRepository))
       }
     }
   }
@@ -243,13 +244,13 @@ class FirebaseRepository private constructor() : RepositoryContract {
     return analytics
   }
 
-  fun getRemoteConfig(): w0.e.c.m.a? {
+  fun getRemoteConfig(): com.google.firebase.remoteconfig.FirebaseRemoteConfig? {
     if (remoteConfig == null) {
       // Same cap as analytics: after six failed lookups, every later call returns null.
       if (initFailures <= 5) {
         try {
           remoteConfig =
-              FirebaseApp.getInstance().get(w0.e.c.m.e::class.java)
+              FirebaseApp.getInstance().get(com.google.firebase.remoteconfig.RemoteConfigComponent::class.java)
                   .a("firebase")
         } catch (ex: Exception) {
           initFailures++

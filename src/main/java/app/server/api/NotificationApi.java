@@ -2,17 +2,17 @@ package app.server.api;
 
 import com.miderex.lightsail.home.model.NotificationInfo;
 
-import e0.s.g;
 
-import l0.x1.f;
-import l0.x1.t;
-import l0.x1.y;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import kotlin.coroutines.Continuation;
 
 public interface NotificationApi {
     /**
      * There is no fixed address here; the caller supplies it through url.
      */
-    @f()
-    Object fetchNotifications(@y String url, @t("p") String packageName, g<? super NotificationInfo> continuation);
+    @GET()
+    Object fetchNotifications(@Url String url, @Query("p") String packageName, Continuation<? super NotificationInfo> continuation);
 
 }

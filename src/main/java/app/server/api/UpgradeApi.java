@@ -2,15 +2,15 @@ package app.server.api;
 
 import com.miderex.lightsail.home.model.UpgradeInfo;
 
-import e0.s.g;
 
-import l0.m1;
-import l0.x1.f;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import kotlin.coroutines.Continuation;
 
 public interface UpgradeApi {
     /**
      * This path is relative, unlike the absolute addresses in the other interfaces.
      */
-    @f("/package/update")
-    Object fetchUpgradeInfo(g<? super m1<UpgradeInfo>> continuation);
+    @GET("/package/update")
+    Object fetchUpgradeInfo(Continuation<? super Response<UpgradeInfo>> continuation);
 }

@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b0.n.b.z;
+import androidx.fragment.app.FragmentActivity;
 
 import com.miderex.lightsail.html.activity.HtmlActivity;
 
@@ -24,7 +24,7 @@ public final class TitleChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         String tag = fragment.tag;
-        z activity = fragment.f();
+        FragmentActivity activity = fragment.f();
         HtmlActivity htmlActivity = null;
         if (activity instanceof HtmlActivity) {
             htmlActivity = (HtmlActivity) activity;

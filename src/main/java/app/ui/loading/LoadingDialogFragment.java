@@ -11,7 +11,7 @@ import android.view.Window;
 
 import app.ui.BaseDialogFragment;
 import app.proxy.util.AppUtils;
-import app.ui.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

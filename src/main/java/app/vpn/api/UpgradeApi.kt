@@ -2,14 +2,14 @@ package app.vpn.api
 
 import com.miderex.lightsail.home.model.UpgradeInfo
 
-import d1.q1.c
+import retrofit2.http.GET
 
 interface UpgradeApi {
 
     /**
      * Takes no arguments; the response is read as UpgradeInfo.
      */
-    @c("/package/update")
+    @GET("/package/update")
     suspend fun getUpgradeInfo(): UpgradeInfo
 
 }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteCallbackList;
 
-import app.vpn.client.common.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.vpn.service.config.LocalProxyConfig;
 import app.vpn.service.config.PingConfig;
 import app.dns.DnsForwarder;
@@ -37,8 +37,7 @@ import com.miderex.core.model.RealTimeTrafficLog;
 import com.miderex.lightsail.AppVpnService;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 
-import f0.a.j1;
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
 
 import unnamed.TunCallback;
 
@@ -56,6 +55,18 @@ import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.Regex;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 /**
  * Base of the VPN service. It holds the worker handles, the proxy-mode flags and the notification
@@ -97,19 +108,19 @@ public abstract class BaseVpnService extends VpnService {
     public AtomicLong startTime = new AtomicLong(System.currentTimeMillis());
     public boolean enableNotification = true;
     public boolean daemonNotification = true;
-    public final f0.a.j3.j events = f0.a.j3.l.a(1, 0, 2);
+    public final Semaphore events = SemaphoreKt.Semaphore(1, 0);
     public Binder binder = new VpnServiceStub(this);
     public RemoteCallbackList<VpnServiceCallback> callbacks = new RemoteCallbackList<>();
     public String startingMessage = "App is starting...";
     public String dismissMessage = "Notification would dismiss in 5s";
     public ConcurrentSkipListSet<String> allowedApps = new ConcurrentSkipListSet<>();
     public ConcurrentSkipListSet<String> disallowedApps = new ConcurrentSkipListSet<>();
-    public final f0.a.i1 connectDispatcher;
+    public final ExecutorCoroutineDispatcher connectDispatcher;
     public boolean firstConnect;
     public ArrayList<VpnServiceCallback> pendingCallbacks;
-    public final f0.a.i1 stateDispatcher;
-    public final f0.a.i1 workDispatcher;
-    public final f0.a.i1 atomicDispatcher;
+    public final ExecutorCoroutineDispatcher stateDispatcher;
+    public final ExecutorCoroutineDispatcher workDispatcher;
+    public final ExecutorCoroutineDispatcher atomicDispatcher;
 
     /**
      * Each of the four dispatchers gets its own single-thread executor, and none is shared between
@@ -117,19 +128,19 @@ public abstract class BaseVpnService extends VpnService {
      */
     public BaseVpnService() {
         ExecutorService connectExecutor = Executors.newSingleThreadExecutor();
-        this.connectDispatcher = new j1(connectExecutor);
+        this.connectDispatcher = ExecutorsKt.from(connectExecutor);
         this.firstConnect = true;
         this.pendingCallbacks = new ArrayList<>();
         ExecutorService stateExecutor = Executors.newSingleThreadExecutor();
-        this.stateDispatcher = new j1(stateExecutor);
+        this.stateDispatcher = ExecutorsKt.from(stateExecutor);
         ExecutorService workExecutor = Executors.newSingleThreadExecutor();
-        this.workDispatcher = new j1(workExecutor);
+        this.workDispatcher = ExecutorsKt.from(workExecutor);
         ExecutorService atomicExecutor = Executors.newSingleThreadExecutor();
-        this.atomicDispatcher = new j1(atomicExecutor);
+        this.atomicDispatcher = ExecutorsKt.from(atomicExecutor);
     }
 
-    public static final f0.a.o0 establishAsync(BaseVpnService vpnService) {
-        return CoroutineUtils.async(k1.a, f0.a.u0.b, 0, new EstablishVpnCoroutine(vpnService, null), 2, null);
+    public static final Deferred establishAsync(BaseVpnService vpnService) {
+        return CoroutineUtils.async(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new EstablishVpnCoroutine(vpnService, null), 2, null);
     }
 
     /**
@@ -163,7 +174,7 @@ public abstract class BaseVpnService extends VpnService {
         // non-null. Fresh ports are drawn on every call, but workers that already exist are not
         // restarted.
         PingConfig pingConfig = PingConfig.INSTANCE;
-        e0.w.e random = e0.w.f.b;
+        kotlin.random.Random random = kotlin.random.Random.Default;
         int localPort = random.h(700) + 1300;
         String loopback = "127.0.0.1";
         PingConfig.localSocket = new InetSocketAddress("127.0.0.1", localPort);
@@ -190,7 +201,7 @@ public abstract class BaseVpnService extends VpnService {
         }
         if (vpnService.socketProtector == null) {
             SocketProtector socketProtector = new SocketProtector(vpnService, vpnService);
-            socketProtector.job = CoroutineUtils.launch(socketProtector, f0.a.u0.b, 0, new ProtectWorkerStartJob(socketProtector, null), 2, null);
+            socketProtector.job = CoroutineUtils.launch(socketProtector, Dispatchers.getIO(), 0, new ProtectWorkerStartJob(socketProtector, null), 2, null);
             vpnService.socketProtector = socketProtector;
         }
         QosSession qosSession = vpnService.qosSession;
@@ -216,11 +227,11 @@ public abstract class BaseVpnService extends VpnService {
             int usaProxyPort = PingConfig.proxyConfig.usaPort;
             InetSocketAddress usaAddress = new InetSocketAddress(usaHost, usaProxyPort);
             HostsParser hostsParser = new HostsParser("");
-            e0.a0.e googleApis = new e0.a0.e("(^|\\.)googleapis(\\.[a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?){1,2}$");
+            Regex googleApis = new Regex("(^|\\.)googleapis(\\.[a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?){1,2}$");
             Proxy sessionProxy = session.proxy;
-            e0.v.b.p<String, String, List<String>> getHost = session.getHost;
-            e0.v.b.q<String, String, List<String>, e0.o> insertHost = session.insertHost;
-            e0.v.b.l<String, e0.o> logHost = session.logHost;
+            Function2<String, String, List<String>> getHost = session.getHost;
+            Function3<String, String, List<String>, Unit> insertHost = session.insertHost;
+            Function1<String, Unit> logHost = session.logHost;
             DnsForwarder forwarder = new DnsForwarder(service, context, resolver, transport, localAddress, usaAddress, hostsParser, googleApis,
                     sessionProxy, getHost, insertHost, logHost);
             String bypassMode = ImportUrlRules.bypassMode;
@@ -376,7 +387,7 @@ public abstract class BaseVpnService extends VpnService {
             Proxy proxy = (Proxy) list.get(0);
             LocalPingServer pingServer = new LocalPingServer(vpnService, proxy);
             QosGuardFailHandler onQosGuardFail = new QosGuardFailHandler(vpnService);
-            pingServer.job = CoroutineUtils.launch(k1.a, f0.a.u0.b, 0, new QosStartJob(pingServer, onQosGuardFail, null), 2, null);
+            pingServer.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new QosStartJob(pingServer, onQosGuardFail, null), 2, null);
             vpnService.localPingServer = pingServer;
         }
     }
@@ -392,12 +403,12 @@ public abstract class BaseVpnService extends VpnService {
      * Actions run on atomicDispatcher, whose executor is single-threaded. stopVpn goes through
      * here.
      */
-    public final void atomicAction(e0.v.b.l<? super e0.s.g<? super e0.o>, ? extends Object> action) {
-        CoroutineUtils.launch(k1.a, this.atomicDispatcher, 0, new AtomicActionCoroutine(this, action, null), 2, null);
+    public final void atomicAction(Function1<? super Continuation<? super Unit>, ? extends Object> action) {
+        CoroutineUtils.launch(GlobalScope.INSTANCE, this.atomicDispatcher, 0, new AtomicActionCoroutine(this, action, null), 2, null);
     }
 
     public void dispatchState(int newState) {
-        CoroutineUtils.launch(k1.a, this.stateDispatcher, 0, new StateDispatchJob(this, newState, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, this.stateDispatcher, 0, new StateDispatchJob(this, newState, null), 2, null);
     }
 
     /**
@@ -470,7 +481,7 @@ public abstract class BaseVpnService extends VpnService {
         Intent intent = new Intent(service, HomeActivity.class);
         intent.putExtra("source", 10010);
         intent.setFlags(603979776);
-        PendingIntent activity = PendingIntent.getActivity(service, e0.w.f.b.h(1000) + 1000, intent, 0);
+        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.h(1000) + 1000, intent, 0);
         this.contentIntent = activity;
         showNotification(this.contentIntent, this.startingMessage, true);
     }
@@ -510,7 +521,7 @@ public abstract class BaseVpnService extends VpnService {
         return 2;
     }
 
-    public abstract Object closeResource(e0.s.g<? super e0.o> continuation);
+    public abstract Object closeResource(Continuation<? super Unit> continuation);
 
     public abstract void showForegroundNotification(PendingIntent pendingIntent);
 

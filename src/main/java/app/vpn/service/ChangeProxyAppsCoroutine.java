@@ -20,10 +20,12 @@ import org.jetbrains.annotations.Nullable;
  * other work and never suspends.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$changeProxyApps$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ChangeProxyAppsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ChangeProxyAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @NotNull
     @Override
-    public final Object invoke(@NotNull CoroutineScope scope, @Nullable Continuation<? super Unit> completion) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((ChangeProxyAppsCoroutine)create((scope), completion)).invokeSuspend((Object)Unit.INSTANCE);
     }
 

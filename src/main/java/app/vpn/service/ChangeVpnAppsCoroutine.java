@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * notifyState(32) call on the owning service.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$changeVpnApps$1$4", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ChangeVpnAppsCoroutine extends SuspendLambda implements Function2<Exception, Continuation<? super Unit>, Object> {
+public final class ChangeVpnAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final BaseVpnService service;
 

@@ -5,6 +5,7 @@ import app.vpn.service.control.Controller
 import app.proxy.qos.Tun2SocksServer
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Container coroutine for updating app-based VPN routing rules.
@@ -38,7 +39,7 @@ class ChangeVpnAppsCoroutine2(
 
         // Filled by VpnDescriptorFetch; null means no descriptor was established.
         val tunFdRef = Ref.ObjectRef<ParcelFileDescriptor?>()
-        withContext(service.notifyScope.plus(f0.a.h2.a)) {
+        withContext(service.notifyScope.plus(NonCancellable)) {
             VpnDescriptorFetch(service, tunFdRef).fetch(this)
         }
 

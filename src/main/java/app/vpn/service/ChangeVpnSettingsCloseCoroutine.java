@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Part of changeVpnSettings. Closes the current tunnel descriptor and clears vpnInterface.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$changeVpnSettings$1$1$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ChangeVpnSettingsCloseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ChangeVpnSettingsCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
 
     public ChangeVpnSettingsCloseCoroutine(BaseVpnService baseVpnService, Continuation<? super ChangeVpnSettingsCloseCoroutine> completion) {

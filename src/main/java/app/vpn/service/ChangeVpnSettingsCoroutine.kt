@@ -4,6 +4,7 @@ import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Coroutine container extracted from [BaseVpnService].
@@ -20,7 +21,7 @@ class ChangeVpnSettingsCoroutine(
      * killed; tunFd may end up null.
      */
     suspend fun run(scope: CoroutineScope) {
-        scope.launch(f0.a.u0.b) { service.closeTun() }.join()
+        scope.launch(Dispatchers.IO) { service.closeTun() }.join()
         val existing = service.tun2SocksServer
         existing?.stop(scope)
 

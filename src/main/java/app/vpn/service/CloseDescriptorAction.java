@@ -2,7 +2,7 @@ package app.vpn.service;
 
 import android.os.ParcelFileDescriptor;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * and Unit once closing succeeds.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$replaceOtherVpn$1$6", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class CloseDescriptorAction extends SuspendLambda implements Function2 {
+public final class CloseDescriptorAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CloseDescriptorAction(ParcelFileDescriptor descriptor, Continuation<? super CloseDescriptorAction> completion) {
         super(2, (Continuation) completion);

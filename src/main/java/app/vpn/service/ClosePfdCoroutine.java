@@ -2,7 +2,7 @@ package app.vpn.service;
 
 import android.os.ParcelFileDescriptor;
 
-import app.vpn.common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import java.io.IOException;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$changeVpnApps$1$3$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ClosePfdCoroutine extends SuspendLambda implements Function2 {
+public final class ClosePfdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService vpnService;
 
     public ClosePfdCoroutine(BaseVpnService service, Continuation<? super ClosePfdCoroutine> continuation) {

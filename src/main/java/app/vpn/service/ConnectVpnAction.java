@@ -1,6 +1,6 @@
 package app.vpn.service;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.dns.BypassOrPassList;
 import app.dns.LocalHostList;
 import app.dns.RemoteHostList;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Nothing in it suspends, so every step below finishes before invokeSuspend returns.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$connectVpn$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ConnectVpnAction extends SuspendLambda implements Function2 {
+public final class ConnectVpnAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ConnectVpnAction(BaseVpnService service, RealTimeTrafficLog log, ProxyHostConfig config, boolean bypassMode, VpnServiceStub controller, List<Proxy> proxies, Continuation<? super ConnectVpnAction> completion) {
         super(2, (Continuation) completion);

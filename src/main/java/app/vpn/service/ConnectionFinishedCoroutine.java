@@ -22,10 +22,12 @@ import org.jetbrains.annotations.Nullable;
  * suspends.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$onConnectionFinished$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ConnectionFinishedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ConnectionFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @NotNull
     @Override
-    public final Object invoke(@NotNull CoroutineScope scope, @Nullable Continuation<? super Unit> completion) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((ConnectionFinishedCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 

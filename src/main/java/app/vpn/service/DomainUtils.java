@@ -1,6 +1,7 @@
 package app.vpn.service;
 
 import java.util.Set;
+import kotlin.random.Random;
 
 public final class DomainUtils {
     public static final DomainUtils instance = new DomainUtils();
@@ -22,7 +23,7 @@ public final class DomainUtils {
             do {
                 i2++;
                 // The alphabet has 62 characters: a-z, A-Z and 0-9.
-                stringBuffer.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(e0.w.f.b.h(62)));
+                stringBuffer.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(Random.Default.h(62)));
             } while (i2 < length);
         }
         String stringBuffer2 = stringBuffer.toString();

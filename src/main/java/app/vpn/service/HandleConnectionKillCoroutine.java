@@ -22,13 +22,15 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * Part of handleConnection. Sends SIGKILL to running processes whose executable name is in
  * DomainUtils.nativeLibraries.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$handleConnection$1$4", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class HandleConnectionKillCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class HandleConnectionKillCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
 
     public HandleConnectionKillCoroutine(BaseVpnService baseVpnService, Continuation<? super HandleConnectionKillCoroutine> completion) {
@@ -73,9 +75,9 @@ public final class HandleConnectionKillCoroutine extends SuspendLambda implement
                 try {
                     File cmdlineFile = new File(process, "cmdline");
                     FileInputStream fileInputStream = new FileInputStream(cmdlineFile);
-                    Charset charset = e0.a0.a.a;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
-                    cmdline = e0.u.c.b(new BufferedReader(inputStreamReader, 8192));
+                    cmdline = TextStreamsKt.readText(new BufferedReader(inputStreamReader, 8192));
                 } catch (IOException e) {
                     // A process whose cmdline cannot be read, for example because it has already
                     // exited, is skipped.

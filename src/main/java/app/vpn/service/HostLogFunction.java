@@ -1,6 +1,6 @@
 package app.vpn.service;
 
-import app.vpn.common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -52,11 +52,11 @@ public final class HostQueryFunction extends FunctionReferenceImpl implements Fu
             list = null;
             Cursor cursor = DBUtil.query(database, query, false, null);
             try {
-                int hostIndex = b0.q.e1.a.i(cursor, "t_qq_1");
-                int requestAddressIndex = b0.q.e1.a.i(cursor, "t_qq_2");
-                int ipsIndex = b0.q.e1.a.i(cursor, "t_qq_3");
-                int idIndex = b0.q.e1.a.i(cursor, "id");
-                int timestampIndex = b0.q.e1.a.i(cursor, "t_qq_4");
+                int hostIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_1");
+                int requestAddressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_2");
+                int ipsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_3");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_4");
                 // With no matching row, entity stays null and the method returns null rather than
                 // an empty list.
                 if (cursor.moveToFirst()) {

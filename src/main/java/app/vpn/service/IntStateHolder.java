@@ -1,14 +1,16 @@
 package app.vpn.service;
 
+import kotlinx.coroutines.channels.Channel;
+
 /**
  * Wraps a single value set once at construction and never reassigned.
  */
 public final class IntStateHolder {
 
-    public IntStateHolder(f0.a.e3.q<Integer> value) {
+    public IntStateHolder(Channel<Integer> value) {
         this.value = value;
     }
 
-    public final f0.a.e3.q<Integer> value;
+    public final Channel<Integer> value;
 
 }

@@ -7,34 +7,41 @@ import android.widget.RemoteViews;
 
 import app.core.NotificationLoop;
 import app.core.ShowNotificationJob;
-import app.vpn.client.common.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.AppVpnService;
 
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-@e0.s.q.a.e(c = "com.miderex.core.BaseVpnService$handleConnection$1$5", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class NotificationSetupTask extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.core.BaseVpnService$handleConnection$1$5", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
+public final class NotificationSetupTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
 
-    public NotificationSetupTask(BaseVpnService baseVpnService, e0.s.g<? super NotificationSetupTask> completion) {
-        super(2, (e0.s.g) completion);
+    public NotificationSetupTask(BaseVpnService baseVpnService, Continuation<? super NotificationSetupTask> completion) {
+        super(2, (Continuation) completion);
         this.service = baseVpnService;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object value, e0.s.g<?> completion) {
-        return (e0.s.g<e0.o>) (e0.s.g) new NotificationSetupTask(this.service, (e0.s.g) completion);
+    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new NotificationSetupTask(this.service, (Continuation) completion);
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
-        e0.s.g continuation = (e0.s.g) completion;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         // Runs a fresh instance on the given continuation and returns Unit directly.
         NotificationSetupTask notificationSetupTask = new NotificationSetupTask(this.service, continuation);
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         notificationSetupTask.l(unit);
         return unit;
     }
@@ -47,33 +54,33 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements e0.v.b.p 
         AppVpnService appVpnService = (AppVpnService) baseVpnService;
         // The builder, the views and the notification sit in holder objects because
         // NotificationLoop receives the holders, not the values.
-        e0.v.c.s builderRef = new e0.v.c.s<>();
+        Ref.ObjectRef builderRef = new Ref.ObjectRef<>();
         // From API 26 a notification needs a channel, so one is created here. Older releases only
         // pass a channel id.
         builderRef.a = Build.VERSION.SDK_INT >= 26
-                ? new b0.i.b.p(appVpnService, appVpnService.createNotificationChannel(1, true).getId())
-                : new b0.i.b.p(appVpnService, appVpnService.getChannelId(1));
-        e0.v.c.s contentViewRef = new e0.v.c.s<>();
-        contentViewRef.a = new RemoteViews(appVpnService.getPackageName(), R.layout.layout_notification);
-        e0.v.c.s shortViewRef = new e0.v.c.s<>();
+                ? new androidx.core.app.NotificationCompat.Builder(appVpnService, appVpnService.createNotificationChannel(1, true).getId())
+                : new androidx.core.app.NotificationCompat.Builder(appVpnService, appVpnService.getChannelId(1));
+        Ref.ObjectRef contentViewRef = new Ref.ObjectRef<>();
+        contentViewRef.element = new RemoteViews(appVpnService.getPackageName(), R.layout.layout_notification);
+        Ref.ObjectRef shortViewRef = new Ref.ObjectRef<>();
         RemoteViews shortView = new RemoteViews(appVpnService.getPackageName(), R.layout.layout_notification_short);
-        shortViewRef.a = shortView;
-        appVpnService.bindNotificationViews((RemoteViews) contentViewRef.a, shortView);
-        b0.i.b.p builder = (b0.i.b.p) builderRef.a;
+        shortViewRef.element = shortView;
+        appVpnService.bindNotificationViews((RemoteViews) contentViewRef.element, shortView);
+        androidx.core.app.NotificationCompat.Builder builder = (androidx.core.app.NotificationCompat.Builder) builderRef.a;
         // When the builder is null, no notification is built and notificationRef stays null.
         if (builder != null) {
-            builder.q.icon = R.drawable.ic_logo;
-            builder.e(appVpnService.getString(R.string.real_app_name));
-            builder.d(appVpnService.getString(R.string.startup_description));
-            builder.g = 1;
-            builder.f = pendingIntent;
-            builder.n = (RemoteViews) contentViewRef.a;
-            builder.m = (RemoteViews) shortViewRef.a;
+            builder.setSmallIcon(R.drawable.ic_logo);
+            builder.setContentTitle(appVpnService.getString(R.string.real_app_name));
+            builder.setContentText(appVpnService.getString(R.string.startup_description));
+            builder.setPriority(1);
+            builder.setContentIntent(pendingIntent);
+            builder.setCustomBigContentView((RemoteViews) contentViewRef.a);
+            builder.setCustomContentView((RemoteViews) shortViewRef.a);
         }
-        e0.v.c.s notificationRef = new e0.v.c.s<>();
-        b0.i.b.p builder2 = (b0.i.b.p) builderRef.a;
-        Notification notification = builder2 != null ? builder2.a() : null;
-        notificationRef.a = notification;
+        Ref.ObjectRef notificationRef = new Ref.ObjectRef<>();
+        androidx.core.app.NotificationCompat.Builder builder2 = (androidx.core.app.NotificationCompat.Builder) builderRef.a;
+        Notification notification = builder2 != null ? builder2.build() : null;
+        notificationRef.element = notification;
         if (notification != null) {
             // Replaces every flag the builder set with the single value 2.
             notification.flags = 2;
@@ -82,11 +89,11 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements e0.v.b.p 
         if (appVpnService.enableNotification && appVpnService.daemonNotification) {
             appVpnService.startForeground(appVpnService.getNotificationId(1), (Notification) notificationRef.a);
         }
-        k1 globalScope = k1.a;
-        f0.a.g0_2 ioDispatcher = f0.a.u0.b;
+        GlobalScope globalScope = GlobalScope.INSTANCE;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         appVpnService.showNotificationJob = CoroutineUtils.launch(globalScope, ioDispatcher, 0, new ShowNotificationJob(appVpnService, null), 2, null);
         appVpnService.notificationLoopJob = CoroutineUtils.launch(globalScope, ioDispatcher, 0,
                 new NotificationLoop(appVpnService, 60, builderRef, 300, contentViewRef, shortViewRef, pendingIntent, notificationRef, null), 2, null);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.vpn.service;
 
 import android.app.PendingIntent;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.AppVpnService;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * enableNotification and daemonNotification are set.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$replaceOtherVpn$1$8", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class NotifyConnectingAction extends SuspendLambda implements Function2 {
+public final class NotifyConnectingAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public NotifyConnectingAction(BaseVpnService service, Continuation<? super NotifyConnectingAction> completion) {
         super(2, (Continuation) completion);

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  * This coroutine body delivers one QoS result for proxyName to every registered callback.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$onQosGet$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class QosGetCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class QosGetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BaseVpnService service;
     public final String proxyName;
@@ -37,7 +37,9 @@ public final class QosGetCoroutine extends SuspendLambda implements Function2<Co
 
     @NotNull
     @Override
-    public final Object invoke(@NotNull CoroutineScope scope, @Nullable Continuation<? super Unit> completion) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((QosGetCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -19,6 +19,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentSkipListSet
 import kotlin.jvm.internal.Ref
+import kotlin.random.Random
 
 /**
  * Coroutine container extracted from [BaseVpnService].
@@ -87,7 +88,7 @@ class QosTestCoroutine(
         // Joined so cleanup finishes before the results are processed.
         GlobalScope.launch(stopScope) { protectServer.cleanUp() }.join()
 
-        e0.w.f.b.h(3)
+        Random.nextInt(3)
 
         val usHosts: MutableMap<String, String> = HashMap()
         // Only US results contribute; when several results hold the same host, the first value

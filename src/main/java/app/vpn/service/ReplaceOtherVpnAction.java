@@ -1,8 +1,8 @@
 package app.vpn.service;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
-import f0.a.k1;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * only while errorCode is 0; any other code skips the start and just returns Unit.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$replaceOtherVpn$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ReplaceOtherVpnAction extends SuspendLambda implements Function2 {
+public final class ReplaceOtherVpnAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ReplaceOtherVpnAction(BaseVpnService service, Continuation<? super ReplaceOtherVpnAction> completion) {
         super(2, (Continuation) completion);
@@ -38,7 +38,7 @@ public final class ReplaceOtherVpnAction extends SuspendLambda implements Functi
         if (this.service.errorCode != 0) {
             return Unit.INSTANCE;
         } else {
-            CoroutineUtils.launch(k1.a, this.service.proxyScope, 0, new ReplaceOtherVpnCoroutine(this.service, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, this.service.proxyScope, 0, new ReplaceOtherVpnCoroutine(this.service, null), 2, null);
             return Unit.INSTANCE;
         }
     }

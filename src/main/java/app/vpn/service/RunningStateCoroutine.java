@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * This coroutine body records a new running state and sends it to every registered callback.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$onRunningStateUpdate$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class RunningStateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RunningStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BaseVpnService service;
     public final int state;
@@ -37,7 +37,9 @@ public final class RunningStateCoroutine extends SuspendLambda implements Functi
 
     @NotNull
     @Override
-    public final Object invoke(@NotNull CoroutineScope scope, @Nullable Continuation<? super Unit> completion) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
         return ((RunningStateCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,6 +1,6 @@
 package app.vpn.service;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * same flag and the secure flag.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$smoothCasting$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class SmoothCastingAction extends SuspendLambda implements Function2 {
+public final class SmoothCastingAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SmoothCastingAction(boolean enabled, BaseVpnService service, boolean secure, Continuation<? super SmoothCastingAction> completion) {
         super(2, (Continuation) completion);

@@ -1,6 +1,6 @@
 package app.vpn.service;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * was given.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$startLocalServersIfPossible$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StartLocalServersErrorAction extends SuspendLambda implements Function2 {
+public final class StartLocalServersErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StartLocalServersErrorAction(BaseVpnService service, Continuation<? super StartLocalServersErrorAction> completion) {
         super(2, (Continuation) completion);

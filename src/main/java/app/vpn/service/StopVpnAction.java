@@ -1,6 +1,6 @@
 package app.vpn.service;
 
-import app.vpn.client.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 2; any other code suppresses the report.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$stopVpn$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StopVpnAction extends SuspendLambda implements Function2 {
+public final class StopVpnAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StopVpnAction(BaseVpnService service, int value, Continuation<? super StopVpnAction> completion) {
         super(2, (Continuation) completion);

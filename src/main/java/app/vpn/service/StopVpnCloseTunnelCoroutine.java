@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Part of stopVpn. Closes the tunnel descriptor and drops the service's reference to it.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$stopVpn$2$2$2", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StopVpnCloseTunnelCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class StopVpnCloseTunnelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
 
     public StopVpnCloseTunnelCoroutine(BaseVpnService baseVpnService, Continuation<? super StopVpnCloseTunnelCoroutine> completion) {

@@ -2,7 +2,7 @@ package app.vpn.service;
 
 import android.app.PendingIntent;
 
-import app.vpn.common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.AppVpnService;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$stopVpn$2$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StopVpnCoroutine extends SuspendLambda implements Function2 {
+public final class StopVpnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService vpnService;
 
     public StopVpnCoroutine(BaseVpnService service, Continuation<? super StopVpnCoroutine> continuation) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Part of stopVpn. Shows the foreground notification again, using the service's contentIntent.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$stopVpn$2$2$3", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StopVpnRestartCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class StopVpnRestartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
 
     public StopVpnRestartCoroutine(BaseVpnService baseVpnService, Continuation<? super StopVpnRestartCoroutine> completion) {

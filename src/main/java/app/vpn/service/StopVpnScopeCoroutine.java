@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * given scope.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$stopVpn$2$2$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StopVpnScopeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class StopVpnScopeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final BaseVpnService service;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * at construction, and create copies them into each new instance.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$updateTraffic$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class UpdateTrafficCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class UpdateTrafficCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
     public final Traffic traffic;
     public final Proxy proxy;

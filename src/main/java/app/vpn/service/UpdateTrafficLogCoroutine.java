@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * are fixed at construction, while service.trafficLog is read at each call.
  */
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$updateTrafficLog$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class UpdateTrafficLogCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class UpdateTrafficLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
     public final Traffic traffic;
     public final long timestamp;

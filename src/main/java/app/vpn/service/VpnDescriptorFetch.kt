@@ -4,6 +4,7 @@ import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Stops the running relay and native process, then stores a newly
@@ -18,7 +19,7 @@ class VpnDescriptorFetch(
      * killed and a new descriptor is established.
      */
     suspend fun fetch(scope: CoroutineScope) {
-        scope.launch(f0.a.u0.b) { service.closeTun() }.join()
+        scope.launch(Dispatchers.IO) { service.closeTun() }.join()
         val tun2SocksServer = service.tun2SocksServer
         tun2SocksServer?.stop(scope)
         val controller = service.controller

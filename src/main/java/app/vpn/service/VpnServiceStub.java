@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.vpn.common.util.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import app.dns.BypassOrPassList;
 import app.dns.CustomDnsList;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.miderex.lightsail.widget.CheckingAnimationView;
 
 import e0.v.c.j;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Drives the checking wheels from a frame counter. lastFrameIndex and currentIndex keep their
@@ -14,14 +15,14 @@ import e0.v.c.j;
 public final class CheckingFrameUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final int frameCount;
-    public final e0.v.c.q lastFrameIndex;
+    public final Ref.IntRef lastFrameIndex;
     public final CheckingAnimationView view;
-    public final e0.v.c.q currentIndex;
+    public final Ref.IntRef currentIndex;
     public final int cycle;
     public final int rotationPeriod;
     public final int scalePeriod;
 
-    public CheckingFrameUpdateListener(int frameCount, e0.v.c.q lastFrameIndex, CheckingAnimationView view, e0.v.c.q currentIndex, int cycle, int rotationPeriod, int scalePeriod) {
+    public CheckingFrameUpdateListener(int frameCount, Ref.IntRef lastFrameIndex, CheckingAnimationView view, Ref.IntRef currentIndex, int cycle, int rotationPeriod, int scalePeriod) {
         this.frameCount = frameCount;
         this.lastFrameIndex = lastFrameIndex;
         this.view = view;
@@ -34,9 +35,9 @@ public final class CheckingFrameUpdateListener implements ValueAnimator.Animator
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         int frameCount = this.frameCount;
-        e0.v.c.q lastFrameIndex = this.lastFrameIndex;
+        Ref.IntRef lastFrameIndex = this.lastFrameIndex;
         CheckingAnimationView view = this.view;
-        e0.v.c.q currentIndex = this.currentIndex;
+        Ref.IntRef currentIndex = this.currentIndex;
         int cycle = this.cycle;
         int rotationPeriod = this.rotationPeriod;
         int scalePeriod = this.scalePeriod;

@@ -1,15 +1,16 @@
 package app.widget.anim;
 
 import android.animation.Animator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the finished animator to action. This also happens on cancel, because Android calls
  * onAnimationEnd after onAnimationCancel.
  */
 public final class EndActionListenerThree implements Animator.AnimatorListener {
-    public final e0.v.b.l action;
+    public final Function1 action;
 
-    public EndActionListenerThree(e0.v.b.l action) {
+    public EndActionListenerThree(Function1 action) {
         this.action = action;
     }
 

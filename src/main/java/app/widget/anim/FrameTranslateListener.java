@@ -4,22 +4,23 @@ import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
 import com.miderex.lightsail.widget.LoadingAnimationView2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Moves secondProgress across its own width, but only when the frame index changes.
  */
 public final class FrameTranslateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final e0.v.c.q lastFrameIndex;
+    public final Ref.IntRef lastFrameIndex;
     public final LoadingAnimationView2 view;
 
-    public FrameTranslateListener(e0.v.c.q lastFrameIndex, LoadingAnimationView2 loadingAnimationView2) {
+    public FrameTranslateListener(Ref.IntRef lastFrameIndex, LoadingAnimationView2 loadingAnimationView2) {
         this.lastFrameIndex = lastFrameIndex;
         this.view = loadingAnimationView2;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        e0.v.c.q frameIndex = this.lastFrameIndex;
+        Ref.IntRef frameIndex = this.lastFrameIndex;
         LoadingAnimationView2 loadingAnimationView2 = this.view;
         int i = LoadingAnimationView2.ZERO;
         e0.v.c.j.e(frameIndex, "$lastFrameIndex");

@@ -3,16 +3,17 @@ package app.widget.anim;
 import android.animation.Animator;
 
 import com.miderex.lightsail.widget.StartView3;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows the plane and resets its angle and done flag at the start of each run.
  */
 public final class PlaneVisibilityListener implements Animator.AnimatorListener {
     public final StartView3 startView;
-    public final e0.v.c.p planeAngle;
-    public final e0.v.c.o planeDone;
+    public final Ref.FloatRef planeAngle;
+    public final Ref.BooleanRef planeDone;
 
-    public PlaneVisibilityListener(StartView3 startView3, e0.v.c.p planeAngle, e0.v.c.o planeDone) {
+    public PlaneVisibilityListener(StartView3 startView3, Ref.FloatRef planeAngle, Ref.BooleanRef planeDone) {
         this.startView = startView3;
         this.planeAngle = planeAngle;
         this.planeDone = planeDone;

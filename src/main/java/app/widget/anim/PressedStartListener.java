@@ -3,6 +3,7 @@ package app.widget.anim;
 import android.animation.Animator;
 
 import com.miderex.lightsail.widget.StartView3;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Resets all press-animation state when the press animation starts, so a new press never carries
@@ -10,12 +11,12 @@ import com.miderex.lightsail.widget.StartView3;
  */
 public final class PressedStartListener implements Animator.AnimatorListener {
     public final StartView3 startView;
-    public final e0.v.c.r startTime;
-    public final e0.v.c.p scale;
-    public final e0.v.c.p progress;
-    public final e0.v.c.q lastIndex;
+    public final Ref.LongRef startTime;
+    public final Ref.FloatRef scale;
+    public final Ref.FloatRef progress;
+    public final Ref.IntRef lastIndex;
 
-    public PressedStartListener(StartView3 startView3, e0.v.c.r startTime, e0.v.c.p scale, e0.v.c.p progress, e0.v.c.q lastIndex) {
+    public PressedStartListener(StartView3 startView3, Ref.LongRef startTime, Ref.FloatRef scale, Ref.FloatRef progress, Ref.IntRef lastIndex) {
         this.startView = startView3;
         this.startTime = startTime;
         this.scale = scale;

@@ -3,6 +3,7 @@ package app.widget.anim;
 import android.animation.ValueAnimator;
 
 import com.miderex.lightsail.widget.StartView3;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Per-frame driver for StartView3. It turns the animated fraction into frame steps, then advances
@@ -11,15 +12,15 @@ import com.miderex.lightsail.widget.StartView3;
 public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdateListener {
     public final StartView3 startView;
     public final int frameCount;
-    public final e0.v.c.q lastFrameIndex;
-    public final e0.v.c.p factor;
-    public final e0.v.c.p currentFrame;
+    public final Ref.IntRef lastFrameIndex;
+    public final Ref.FloatRef factor;
+    public final Ref.FloatRef currentFrame;
     public final long period;
     public final float xThreshold;
     public final float yThreshold;
     public final ValueAnimator animator;
 
-    public StartViewFrameListener(StartView3 startView, int frameCount, e0.v.c.q lastFrameIndex, e0.v.c.p factor, e0.v.c.p currentFrame, long period, float xThreshold, float yThreshold, ValueAnimator animator) {
+    public StartViewFrameListener(StartView3 startView, int frameCount, Ref.IntRef lastFrameIndex, Ref.FloatRef factor, Ref.FloatRef currentFrame, long period, float xThreshold, float yThreshold, ValueAnimator animator) {
         this.startView = startView;
         this.frameCount = frameCount;
         this.lastFrameIndex = lastFrameIndex;
@@ -35,9 +36,9 @@ public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator animation) {
         final StartView3 startView = this.startView;
         final int frameCount = this.frameCount;
-        final e0.v.c.q lastFrameIndex = this.lastFrameIndex;
-        final e0.v.c.p factor = this.factor;
-        final e0.v.c.p currentFrame = this.currentFrame;
+        final Ref.IntRef lastFrameIndex = this.lastFrameIndex;
+        final Ref.FloatRef factor = this.factor;
+        final Ref.FloatRef currentFrame = this.currentFrame;
         final long period = this.period;
         final float xThreshold = this.xThreshold;
         float yThreshold = this.yThreshold;

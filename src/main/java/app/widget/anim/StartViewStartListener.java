@@ -4,13 +4,15 @@ import android.animation.Animator;
 import android.view.animation.DecelerateInterpolator;
 
 import com.miderex.lightsail.widget.StartView3;
+import kotlin.jvm.internal.Ref;
+import kotlin.random.Random;
 
 public final class StartViewStartListener implements Animator.AnimatorListener {
-    public final e0.v.c.q frame;
+    public final Ref.IntRef frame;
     public final DecelerateInterpolator interpolator;
     public final StartView3 startView;
 
-    public StartViewStartListener(e0.v.c.q frame, DecelerateInterpolator interpolator, StartView3 startView) {
+    public StartViewStartListener(Ref.IntRef frame, DecelerateInterpolator interpolator, StartView3 startView) {
         this.frame = frame;
         this.interpolator = interpolator;
         this.startView = startView;
@@ -25,7 +27,7 @@ public final class StartViewStartListener implements Animator.AnimatorListener {
         // This replaces, on each start, any interpolator set on the animator beforehand.
         animation.setInterpolator(interpolator);
         startView.elapsedFrames = 0;
-        startView.randomDelay = 60 + e0.w.f.b.h(10);
+        startView.randomDelay = 60 + Random.Default.h(10);
     }
 
     @Override

@@ -3,43 +3,48 @@ package app.widget.anim;
 import android.appwidget.AppWidgetManager;
 import android.widget.RemoteViews;
 
-import app.core.CoroutineUtils;
+import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.widget.VpnStatusWidgetProvider;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
-@e0.s.q.a.e(c = "com.miderex.lightsail.widget.VpnStatusWidgetProvider$updateAllAppWidgets$1$3", f = "VpnStatusWidgetProvider.kt", l = {}, m = "invokeSuspend")
-public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements e0.v.b.p {
+@DebugMetadata(c = "com.miderex.lightsail.widget.VpnStatusWidgetProvider$updateAllAppWidgets$1$3", f = "VpnStatusWidgetProvider.kt", l = {}, m = "invokeSuspend")
+public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
     public final VpnStatusWidgetProvider provider;
-    public final e0.v.c.q appWidgetId;
+    public final Ref.IntRef appWidgetId;
     public final RemoteViews views;
 
-    public WidgetUpdateCoroutine(VpnStatusWidgetProvider vpnStatusWidgetProvider, e0.v.c.q appWidgetId, RemoteViews remoteViews, e0.s.g<? super WidgetUpdateCoroutine> continuation) {
-        super(2, (e0.s.g) continuation);
+    public WidgetUpdateCoroutine(VpnStatusWidgetProvider vpnStatusWidgetProvider, Ref.IntRef appWidgetId, RemoteViews remoteViews, Continuation<? super WidgetUpdateCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.provider = vpnStatusWidgetProvider;
         this.appWidgetId = appWidgetId;
         this.views = remoteViews;
     }
 
     @Override
-    public final e0.s.g<e0.o> e(Object obj, e0.s.g<?> continuation) {
+    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
         // Builds a new instance with the same provider, id holder and views for the given
         // continuation.
-        return (e0.s.g<e0.o>) (e0.s.g) new WidgetUpdateCoroutine(this.provider, this.appWidgetId, this.views, (e0.s.g) continuation);
+        return (Continuation<Unit>) (Continuation) new WidgetUpdateCoroutine(this.provider, this.appWidgetId, this.views, (Continuation) continuation);
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // The first argument is not used; only the continuation is read.
-        e0.s.g continuation = (e0.s.g) obj2;
+        Continuation continuation = (Continuation) obj2;
         VpnStatusWidgetProvider vpnStatusWidgetProvider = this.provider;
-        e0.v.c.q widgetId = this.appWidgetId;
+        Ref.IntRef widgetId = this.appWidgetId;
         RemoteViews remoteViews = this.views;
         if (continuation != null) {
             continuation.getContext();
         }
-        e0.o unit = e0.o.a;
+        Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        ((AppWidgetManager) vpnStatusWidgetProvider.appWidgetManager.getValue()).updateAppWidget(widgetId.a, remoteViews);
+        ((AppWidgetManager) vpnStatusWidgetProvider.appWidgetManager.getValue()).updateAppWidget(widgetId.element, remoteViews);
         return unit;
     }
 
@@ -47,6 +52,6 @@ public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements e0.v.b.p 
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         ((AppWidgetManager) this.provider.appWidgetManager.getValue()).updateAppWidget(this.appWidgetId.a, this.views);
-        return e0.o.a;
+        return Unit.INSTANCE;
     }
 }

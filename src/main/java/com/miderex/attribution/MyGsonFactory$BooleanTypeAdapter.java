@@ -1,18 +1,18 @@
 package com.miderex.attribution;
 
-import c0.d.e.v;
-import c0.d.e.w;
-import c0.d.e.x;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
 // Reads "true"/"false" strings and 1/0 numbers as booleans; anything else becomes null.
-public final class MyGsonFactory$BooleanTypeAdapter implements w {
+public final class MyGsonFactory$BooleanTypeAdapter implements JsonDeserializer {
     /**
      * Matching is case-sensitive, so "TRUE" or " true" skips both string checks.
      */
     @Override
-    public Object a(x json, Type typeOfT, v context) {
+    public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         String string;
         try { string = json.e(); } catch (Exception e) { string = null; }
         if ("false".equals(string)) return Boolean.FALSE;

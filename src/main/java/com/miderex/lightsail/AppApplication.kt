@@ -54,6 +54,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AttributionConfig
+import app.ads.asBlock
 
 class AppApplication : VpnApplication(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -122,13 +123,13 @@ class AppApplication : VpnApplication(), LifecycleObserver {
             // before the fetch below is launched.
             firebaseRepository.localConfig = runBlocking(
                 Dispatchers.IO,
-                block = ParseLocalRemoteConfigContinuation(applicationContext)
+                block = ParseLocalRemoteConfigContinuation(applicationContext).asBlock()
             )
 
             // Load the bundled remote config defaults
             firebaseRepository.remoteConfig?.setDefaultsAsync(R.xml.remote_config_defaults)
 
-            GlobalScope.launch(Dispatchers.IO, block = FetchRemoteConfigContinuation(firebaseRepository))
+            GlobalScope.launch(Dispatchers.IO, block = FetchRemoteConfigContinuation(firebaseRepository).asBlock())
 
             val assetManager = resources.assets
             val currentProcessName = getProcessName()
@@ -151,7 +152,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
                 ProxyManager.register(AdStateStore.getStatusCode())
             }
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
-            AnalyticsLogger.launch(block = OnAppLaunch())
+            AnalyticsLogger.launch(block = OnAppLaunch().asBlock())
             GlobalScope.launch(Dispatchers.Main) {
                 // Suspends until the settings flow emits once. A null country is passed as the
                 // boolean flag below.

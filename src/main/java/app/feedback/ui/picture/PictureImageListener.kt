@@ -1,17 +1,17 @@
 package app.feedback.ui.picture
 
 import android.graphics.Bitmap
-import w0.b.a.v.o.p0
-import w0.b.a.z.e
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 
-class PictureImageListener(private val holder: PicturesAdapter.PictureViewHolder) : e<Bitmap> {
+class PictureImageListener(private val holder: PicturesAdapter.PictureViewHolder) : RequestListener<Bitmap> {
 
     /**
      * Load failures return false, while successes set the bitmap themselves and return true.
      */
-    override fun a(e: p0?, model: Any?, target: w0.b.a.z.l.a<Bitmap>?, isFirstResource: Boolean) = false
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, isFirstResource: Boolean) = false
 
-    override fun a(resource: Bitmap?, model: Any?, target: w0.b.a.z.l.a<Bitmap>?, dataSource: w0.b.a.v.a?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Bitmap?, model: Any?, target: com.bumptech.glide.request.target.Target<Bitmap>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
         holder.pictureView.setImageBitmap(resource)
         return true
     }

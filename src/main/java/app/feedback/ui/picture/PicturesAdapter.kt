@@ -13,12 +13,11 @@ import app.base.PermissionActivity
 import app.feedback.model.Picture
 import app.icon.GlideRequest
 import app.slider.FeedbackViewModel
-import a1.n1.c
 import java.io.InputStream
 import kotlinx.coroutines.launch
 import lightsail.vpn.free.proxy.unblock.R
-import w0.b.a.v.q.b.s
-import w0.b.a.v.q.b.g
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import w0.e.b.b.d.n.f
 
 /**
@@ -73,7 +72,7 @@ class PicturesAdapter(
             pictureView.setBackgroundResource(if (hasThumbnail) R.drawable.bg_feedback_pics_outline else R.drawable.bg_feedback_pics_outline_add)
             removeButton.visibility = if (hasThumbnail) View.VISIBLE else View.GONE
             // an empty slot shows the "add" drawable
-            val request = f.a(pictureView).a().b(thumbnail ?: R.drawable.bg_feedback_add_pics).b(s.b, g()) as GlideRequest<Bitmap>
+            val request = f.a(pictureView).a().b(thumbnail ?: R.drawable.bg_feedback_add_pics).b(DownsampleStrategy.b, CenterCrop()) as GlideRequest<Bitmap>
             request.K = null
             request.a(PictureImageListener(this))
             request.a(pictureSize, pictureSize).a(pictureView)
@@ -128,7 +127,7 @@ class PicturesAdapter(
 
                 // The same uri yields the same name, e.g. "<hash>.png" for image/png, so picking
                 // it twice hits the duplicate check.
-                val name = c.a(uri.hashCode()).let { h ->
+                val name = Integer.toHexString(uri.hashCode()).let { h ->
                     "$h.${type.substringAfter("/")}"
                 }
 

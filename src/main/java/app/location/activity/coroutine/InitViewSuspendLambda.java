@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.activity.LocationActivity$initView$5$1", f = "LocationActivity.kt", l = {}, m = "invokeSuspend")
-public final class InitViewSuspendLambda extends SuspendLambda implements Function2 {
+public final class InitViewSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
 
 

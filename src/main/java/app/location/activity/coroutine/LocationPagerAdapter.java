@@ -1,6 +1,6 @@
 package app.location.activity.coroutine;
 
-import b0.n.b.a1;
+import androidx.fragment.app.FragmentManager;
 import b0.n.b.g1;
 
 import com.miderex.lightsail.location.ui.activity.LocationActivity;
@@ -12,7 +12,7 @@ public final class LocationPagerAdapter extends g1 {
 
     public final LocationActivity activity;
 
-    public LocationPagerAdapter(LocationActivity locationActivity, a1 fragmentManager) {
+    public LocationPagerAdapter(LocationActivity locationActivity, FragmentManager fragmentManager) {
         super(fragmentManager, 1);
         this.activity = locationActivity;
     }

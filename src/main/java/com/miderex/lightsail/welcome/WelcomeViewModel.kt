@@ -11,6 +11,7 @@ import app.datasource.AdStateStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import app.ads.asBlock
 
 @Keep
 class WelcomeViewModel(application: Application) :
@@ -31,7 +32,7 @@ class WelcomeViewModel(application: Application) :
         if (!AdStateStore.isOldUser && adsRepository.canShowReleaseAds() && adsRepository.isActive.get()) {
             // Blocks the caller until the startup ad coroutine finishes, so adHolder is final when
             // read below.
-            runBlocking(Dispatchers.Main.immediate, StartupInterstitialAdCoroutine(adHolder, adsRepository, onAdDismissed, null))
+            runBlocking(Dispatchers.Main.immediate, StartupInterstitialAdCoroutine(adHolder, adsRepository, onAdDismissed, null).asBlock<kotlinx.coroutines.CoroutineScope, Any?>())
         }
 
         // Callers waiting on dismissal still get the callback when no ad appeared.

@@ -16,7 +16,7 @@ import androidx.core.animation.doOnEnd
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.proxy.util.AppUtils
-import app.core.main.ads.CoroutineUtils
+import app.ads.CoroutineUtils
 import app.analysis.AnalyticsLogger
 import app.analysis.LogSidebarViewLambda
 import app.core.main.home.ui.fragment.HomeFragment
@@ -25,6 +25,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
+import app.ads.asBlock
 
 /**
  * Hosts exactly one child that sits off-screen and slides in by translationX; the layout position
@@ -464,7 +465,7 @@ class DrawerLayout : ViewGroup {
     fun onStateChanged(state: Int) {
         this.state = state
         if (state == STATE_OPENED) {
-            CoroutineUtils.launch(AnalyticsLogger, block = LogSidebarViewLambda(null))
+            CoroutineUtils.launch(AnalyticsLogger, block = LogSidebarViewLambda(null).asBlock())
         }
     }
 

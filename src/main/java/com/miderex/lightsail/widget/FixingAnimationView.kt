@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.widget.anim.FixingLayoutListener
 import app.widget.anim.FixingRotationUpdater
-import c0.a.b.a.a
 import kotlin.jvm.internal.Ref
 import lightsail.vpn.free.proxy.unblock.R
 
@@ -46,7 +45,7 @@ class FixingAnimationView : ConstraintLayout {
         spinAnimator = ObjectAnimator.ofFloat(0f, 1f).apply {
             duration = 1000L
             repeatCount = ValueAnimator.INFINITE
-            val curFrame = a.H(this)
+            val curFrame = Ref.IntRef()
             // Starts at -1, which differs from startFrame 0.
             curFrame.element = -1
             val lastFrame = Ref.IntRef()

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import e0.w.f
+import kotlin.random.Random
 import lightsail.vpn.free.proxy.unblock.R
 
 class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
@@ -77,7 +77,7 @@ class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayo
         val beziers = mutableListOf<Path>()
         // Destructuring needs exactly the three dots built here.
         val (dot1Index, dot2Index, dot3Index) = (0 until 3).map {
-            val size = 3f + f.b.d(4.0).toFloat()
+            val size = 3f + Random.nextDouble(4.0).toFloat()
             val dotIndex = addImageView(R.drawable.bg_loading_dot,
                 ImageView.ScaleType.CENTER_INSIDE,
                 dpToPx(size, context).toInt(),
@@ -90,15 +90,15 @@ class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayo
                 true -> -1
                 false -> 1
             }
-            var transX = direct * (35f + f.b.d(30.0).toFloat())
-            var transY = -1f * (20f + f.b.d(15.0).toFloat() * when (it % 2 == 0) {
+            var transX = direct * (35f + Random.nextDouble(30.0).toFloat())
+            var transY = -1f * (20f + Random.nextDouble(15.0).toFloat() * when (it % 2 == 0) {
                 true -> 1
                 else -> 2
             })
 
             // The third dot drops its random-side placement and sits nearly centred, 67 px up.
             if (it == baseIndex + 2) {
-                transX = direct * f.b.d(10.0).toFloat()
+                transX = direct * Random.nextDouble(10.0).toFloat()
                 transY = -67f
             }
 
@@ -106,11 +106,11 @@ class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayo
             val start = PointF(transX, transY)
             // End x is 1.5× the start x, so dots spread outward while rising by about 1 to 1.5
             // arcScale.
-            val end = PointF(transX * 1.5f, transY - arcScale * (f.b.d(0.5) + 1.0).toFloat())
-            val control = PointF((start.x + end.x) / 2f, end.y - f.b.d(10.0).toFloat())
+            val end = PointF(transX * 1.5f, transY - arcScale * (Random.nextDouble(0.5) + 1.0).toFloat())
+            val control = PointF((start.x + end.x) / 2f, end.y - Random.nextDouble(10.0).toFloat())
             beziers.add(Path().apply {
                 moveTo(start.x, start.y)
-                f.b.f()
+                Random.nextFloat()
                 quadTo(control.x, control.y, end.x, end.y)
             })
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 
 import com.miderex.lightsail.datasource.net.Wrapper
 
@@ -12,8 +12,8 @@ import lightsail.vpn.free.proxy.unblock.R
 
 @Keep
 data class RewardedRecord(
-	@b("e") override var errno: Int,
-	@b("rws") var records: List<Record>?
+	@SerializedName("e") override var errno: Int,
+	@SerializedName("rws") var records: List<Record>?
 ) : Wrapper {
 
 	/**
@@ -23,12 +23,12 @@ data class RewardedRecord(
 
 	@Keep
 	data class Record(
-		@b("t") var recordTime: String?,
-		@b("eff") var awardStartTime: String?,
-		@b("epi") var awardEndTime: String?,
-		@b("rt") var rewardType: Int?,
-		@b("rw") var rewardValue: Int?,
-		@b("ds") var rewardDesc: String?
+		@SerializedName("t") var recordTime: String?,
+		@SerializedName("eff") var awardStartTime: String?,
+		@SerializedName("epi") var awardEndTime: String?,
+		@SerializedName("rt") var rewardType: Int?,
+		@SerializedName("rw") var rewardValue: Int?,
+		@SerializedName("ds") var rewardDesc: String?
 	) {
 
 		/**

@@ -2,15 +2,15 @@ package com.miderex.lightsail.activities.model
 
 import androidx.annotation.Keep
 
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 
 import com.miderex.lightsail.datasource.net.Wrapper
 
 @Keep
 data class RewardedResult(
-	@b("e") override var errno: Int,
-	@b("t") var type: String,
-	@b("rw") var rewarded: Int = 0
+	@SerializedName("e") override var errno: Int,
+	@SerializedName("t") var type: String,
+	@SerializedName("rw") var rewarded: Int = 0
 ) : Wrapper {
 
 	/**

@@ -7,46 +7,46 @@ import app.home.model.AppInfo
 import app.image.IconModelLoaderFactory
 import app.network.NetworkRepository
 import app.network.params.HttpClientProvider
-import c0.b.a.a0.e
-import c0.b.a.g
-import c0.b.a.o
-import c0.b.a.v.a.b
-import c0.b.a.w.w.c1.m
-import c0.b.a.w.w.d1.i
-import c0.b.a.w.w.d1.j
-import c0.b.a.w.x.b0_2
-import c0.b.a.w.y.d.x
-import c0.b.a.x.c
-import f0.a.g3.s
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.manager.ConnectivityMonitor
 import java.io.InputStream
+import kotlinx.coroutines.Dispatchers
 
-class MyGlideModule : c0.b.a.y.a() {
+class MyGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
-    override fun b(context: Context, builder: g) {
-        val numberFormat = c0.b.a.w.b.PREFER_RGB_565
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        val numberFormat = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565
         // Both option keys get PREFER_RGB_565, so decodes under either key use the same format.
-        builder.k = c0.b.a.f(builder, e().s(x.a_3, numberFormat).s(c0.b.a.w.y.h.o.a, numberFormat))
+        builder.setDefaultRequestOptions(RequestOptions().set(Downsampler.DECODE_FORMAT, numberFormat).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, numberFormat))
 
         // 30 * 1024 * 1024 = 31,457,280 bytes (30 MiB). The same limit is passed to both j and m.
         val lruSize: Long = 30 * 1024 * 1024L;
-        builder.e = j(lruSize)
-        builder.c = m(lruSize)
+        builder.setMemoryCache(LruResourceCache(lruSize))
+        builder.setBitmapPool(LruBitmapPool(lruSize))
         // 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB). The product still fits in an Int.
-        builder.h = i(context, 100 * 1024 * 1024)
-        builder.j = NetworkFetcherFactory()
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024))
+        builder.setConnectivityMonitorFactory(NetworkFetcherFactory())
     }
 
-    override fun a(context: Context, glide: c0.b.a.d, registry: o) {
-        registry.i(b0_2::class.java, InputStream::class.java, b.a(HttpClientProvider.createClient()))
-        registry.c(AppInfo::class.java, Drawable::class.java, IconModelLoaderFactory())
+    override fun registerComponents(context: Context, glide: com.bumptech.glide.Glide, registry: Registry) {
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpClientProvider.createClient()))
+        registry.append(AppInfo::class.java, Drawable::class.java, IconModelLoaderFactory())
     }
 
-    class NetworkFetcherFactory : c0.b.a.x.e {
-        override fun a(context: Context, listener: c): c0.b.a.x.d {
+    class NetworkFetcherFactory : com.bumptech.glide.manager.ConnectivityMonitorFactory {
+        override fun build(context: Context, listener: ConnectivityMonitor.ConnectivityListener): com.bumptech.glide.manager.ConnectivityMonitor {
             // Every call adds another listener to whatever getInstance() returns.
             val networkDataFetcher = NetworkRepository.getInstance();
             // register the listener on the main thread
-            launchOn((s.b as f0.a.d3.c).b) { networkDataFetcher.addListener(listener) }
+            launchOn(Dispatchers.Main.immediate) { networkDataFetcher.addListener(listener) }
             return networkDataFetcher
         }
     }

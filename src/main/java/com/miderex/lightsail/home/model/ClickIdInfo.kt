@@ -3,14 +3,14 @@ package com.miderex.lightsail.home.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 import com.miderex.lightsail.datasource.net.Wrapper
 
 @Keep
 data class ClickIdInfo(
-        @b("e")
+        @SerializedName("e")
         override var errno: Int,
-        @b("clickid")
+        @SerializedName("clickid")
         var clickId: String?
 ) : Wrapper, Parcelable {
     /**

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.home.model.NotificationItemCreator
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 import com.miderex.lightsail.datasource.net.Wrapper
 
 @Keep
 data class NotificationInfo(
-        @b("e")
+        @SerializedName("e")
         override var errno: Int,
-        @b("a")
+        @SerializedName("a")
         var items: MutableList<NotificationItem>?,
-        @b("ni")
+        @SerializedName("ni")
         var latestId: Int
 ) : Wrapper, Parcelable {
     /**
@@ -42,15 +42,15 @@ data class NotificationInfo(
     override fun describeContents() = 0
 
     data class NotificationItem(
-            @b("i")
+            @SerializedName("i")
             private var itemId: Int?,
-            @b("t")
+            @SerializedName("t")
             var title: String?,
-            @b("c")
+            @SerializedName("c")
             var content: String?,
-            @b("d")
+            @SerializedName("d")
             var description: String?,
-            @b("y")
+            @SerializedName("y")
             var kind: Int?
     ) : Parcelable {
         /**

@@ -3,26 +3,26 @@ package com.miderex.lightsail.home.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 import com.miderex.lightsail.datasource.net.Wrapper
 
 @Keep
 data class UpgradeInfo(
-        @b("e")
+        @SerializedName("e")
         override var errno: Int,
-        @b("vc")
+        @SerializedName("vc")
         var versionCode: Int,
-        @b("vn")
+        @SerializedName("vn")
         var versionName: String?,
-        @b("t")
+        @SerializedName("t")
         var title: String?,
-        @b("c")
+        @SerializedName("c")
         var content: MutableList<String>?,
-        @b("a")
+        @SerializedName("a")
         var action: Int,
-        @b("g")
+        @SerializedName("g")
         var gp: String?,
-        @b("u")
+        @SerializedName("u")
         var apkLink: String?
 ) : Wrapper, Parcelable {
     // 1强制升级

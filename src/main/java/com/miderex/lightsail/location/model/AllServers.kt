@@ -3,17 +3,17 @@ package com.miderex.lightsail.location.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllServers(
-    @b("e")
+    @SerializedName("e")
     var code: Int,
-    @b("cp")
+    @SerializedName("cp")
     var port: Int,
-    @b("s")
+    @SerializedName("s")
     var normalServers: List<CityAndServersVo>?,
-    @b("p")
+    @SerializedName("p")
     var premiumServers: List<CityAndServersVo>?,
 ) : Parcelable {
 

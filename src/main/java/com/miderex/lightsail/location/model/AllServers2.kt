@@ -3,23 +3,23 @@ package com.miderex.lightsail.location.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 import java.util.TimeZone
 
 @Keep
 data class AllServers2(
-    @b("e")
+    @SerializedName("e")
     var code: Int,
-    @b("cp")
+    @SerializedName("cp")
     var port: Int,
-    @b("s")
+    @SerializedName("s")
     var normalServers: List<CityWithOneServerVo>?,
-    @b("p")
+    @SerializedName("p")
     var premiumServers: List<CityWithOneServerVo>?,
-    @b("mm")
+    @SerializedName("mm")
     var mcc: HashMap<String, List<Int>>?,
-    @b("ts")
+    @SerializedName("ts")
     var time: Long = 0,
 ) : Parcelable {
 

@@ -4,16 +4,16 @@ import androidx.annotation.Keep
 
 import com.miderex.lightsail.datasource.net.Wrapper
 
-import c0.d.e.l0.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class VpsStatus(@b("e") override var errno: Int, @b("vids") var vids: List<OneVpsStatus>) : Wrapper {
+data class VpsStatus(@SerializedName("e") override var errno: Int, @SerializedName("vids") var vids: List<OneVpsStatus>) : Wrapper {
 
     @Keep
     data class OneVpsStatus(
-        @b("v") var vid: Int,
-        @b("a") var available: Int,
-        @b("s") var status: Int
+        @SerializedName("v") var vid: Int,
+        @SerializedName("a") var available: Int,
+        @SerializedName("s") var status: Int
     ) {
 
         /**

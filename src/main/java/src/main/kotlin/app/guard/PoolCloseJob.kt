@@ -1,9 +1,9 @@
 package app.guard
 
-import f0.a.h2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.NonCancellable
 
 class PoolCloseJob(
     private val pool: GuardedProcessPool,
@@ -12,7 +12,7 @@ class PoolCloseJob(
     suspend fun invokeSuspend() {
             // A null job counts as finished, so entries that never launched don't block closing.
             val jobs = pool.processList.entries.sortedBy { it.key }.map { entry ->
-                scope.async(pool.context + h2.a) {
+                scope.async(pool.context + NonCancellable) {
                     entry.value.job?.join()
                 }
             }

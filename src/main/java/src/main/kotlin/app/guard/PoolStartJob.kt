@@ -1,9 +1,9 @@
 package app.guard
 
 import android.content.Context
-import f0.a.u0
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class PoolStartJob(
     private val pool: GuardedProcessPool,
@@ -19,7 +19,7 @@ class PoolStartJob(
             val entry = ProcessEntry(pool, key, paths, context)
             entry.start()
 
-            entry.job = GlobalScope.launch(u0.b) {
+            entry.job = GlobalScope.launch(Dispatchers.IO) {
                 entry.runBlock(block)
             }
             // Stored only after start() returns and its job is set.

@@ -8,5 +8,5 @@ import java.util.List;
  * Naming the type argument in the superclass keeps the AdCreative list type readable at runtime
  * despite erasure.
  */
-public final class AdCreativeListTypeToken extends c0.d.e.n0.a<List<? extends HarbourAdEntity.AdCreative>> {
+public final class AdCreativeListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends HarbourAdEntity.AdCreative>> {
 }

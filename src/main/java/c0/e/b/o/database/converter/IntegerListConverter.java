@@ -1,6 +1,6 @@
 package c0.e.b.o.database.converter;
 
-import c0.d.e.r;
+import com.google.gson.Gson;
 
 import app.datasource.AdStateStore;
 
@@ -8,5 +8,5 @@ public final class IntegerListConverter {
     /**
      * Reuses the mapper from AdStateStore rather than building one per converter.
      */
-    public final r gson = AdStateStore.INSTANCE.getMapper();
+    public final Gson gson = AdStateStore.INSTANCE.getMapper();
 }

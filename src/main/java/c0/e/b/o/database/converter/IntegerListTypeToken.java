@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Naming the type argument in the superclass keeps ArrayList<Integer> readable at runtime despite
  * erasure.
  */
-public final class IntegerListTypeToken extends c0.d.e.n0.a<ArrayList<Integer>> {
+public final class IntegerListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Integer>> {
 }

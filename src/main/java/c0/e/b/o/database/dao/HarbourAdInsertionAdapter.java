@@ -54,7 +54,7 @@ public class HarbourAdInsertionAdapter extends b0.w.c {
         // Throws NullPointerException before serializing if the dao field were null.
         Objects.requireNonNull(creativeIdsConverter);
         e0.v.c.j.e(creativeIds, "list");
-        String creativeIdsJson = creativeIdsConverter.gson.g(creativeIds);
+        String creativeIdsJson = creativeIdsConverter.gson.toJson(creativeIds);
         e0.v.c.j.d(creativeIdsJson, "gson.toJson(list)");
         statement.a.bindString(3, creativeIdsJson);
         if (harbourAdEntity.getUpdateInterval() == null) {
@@ -66,14 +66,14 @@ public class HarbourAdInsertionAdapter extends b0.w.c {
         List<HarbourAdEntity.AdCreative> creative = harbourAdEntity.getCreative();
         Objects.requireNonNull(creativeConverter);
         e0.v.c.j.e(creative, "list");
-        String creativeJson = creativeConverter.gson.g(creative);
+        String creativeJson = creativeConverter.gson.toJson(creative);
         e0.v.c.j.d(creativeJson, "gson.toJson(list)");
         statement.a.bindString(5, creativeJson);
         IntegerListConverter loadCreativeIdsConverter = dao.loadCreativeIdsConverter;
         ArrayList<Integer> loadCreativeIds = harbourAdEntity.getLoadCreativeIds();
         Objects.requireNonNull(loadCreativeIdsConverter);
         e0.v.c.j.e(loadCreativeIds, "list");
-        String loadCreativeIdsJson = loadCreativeIdsConverter.gson.g(loadCreativeIds);
+        String loadCreativeIdsJson = loadCreativeIdsConverter.gson.toJson(loadCreativeIds);
         e0.v.c.j.d(loadCreativeIdsJson, "gson.toJson(list)");
         statement.a.bindString(6, loadCreativeIdsJson);
     }

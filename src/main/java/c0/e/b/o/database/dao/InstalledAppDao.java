@@ -70,12 +70,12 @@ public final class InstalledAppDao {
             try {
                 // Indexes are resolved by name once before the loop, so the table's column order
                 // does not matter.
-                int idIndex = b0.q.e1.a.i(cursor, "id");
-                int iconIndex = b0.q.e1.a.i(cursor, "t_qq_5");
-                int appNameIndex = b0.q.e1.a.i(cursor, "t_qq_1");
-                int packageNameIndex = b0.q.e1.a.i(cursor, "t_qq_2");
-                int notUsingProxyIndex = b0.q.e1.a.i(cursor, "t_qq_3");
-                int usedTimeIndex = b0.q.e1.a.i(cursor, "t_qq_4");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int iconIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_5");
+                int appNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_1");
+                int packageNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_2");
+                int notUsingProxyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_3");
+                int usedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_4");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     AppInfoEntity appInfoEntity = new AppInfoEntity();

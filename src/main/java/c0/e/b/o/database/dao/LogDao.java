@@ -2,7 +2,7 @@ package c0.e.b.o.database.dao;
 
 import android.database.Cursor;
 
-import com.app.core.ads.CoroutineUtils;
+import app.ads.CoroutineUtils;
 import app.entity.LogEntity;
 
 import b0.w.q;
@@ -10,6 +10,7 @@ import b0.w.s;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Result;
 
 public final class LogDao {
     public final b0.w.m database;
@@ -78,7 +79,7 @@ public final class LogDao {
         }
         // A result of type e0.h becomes null and then 0, so callers cannot tell a failed query
         // from no stale rows.
-        Integer count = (Integer) (result instanceof e0.h ? null : result);
+        Integer count = (Integer) (result instanceof Result.Failure ? null : result);
         if (count == null) {
             return 0;
         }
@@ -98,11 +99,11 @@ public final class LogDao {
         try {
             Cursor cursor = b0.w.u.a.c(database, query, false, null);
             try {
-                int typeIndex = b0.q.e1.a.i(cursor, "t_qq_1");
-                int blockIndex = b0.q.e1.a.i(cursor, "t_qq_2");
+                int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_1");
+                int blockIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_2");
                 // id is read back into counter, matching how insert and delete use it.
-                int counterIndex = b0.q.e1.a.i(cursor, "id");
-                int gmtTimeIndex = b0.q.e1.a.i(cursor, "t_qq_3");
+                int counterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int gmtTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_3");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String type = cursor.getString(typeIndex);

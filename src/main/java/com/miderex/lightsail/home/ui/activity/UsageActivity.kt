@@ -21,7 +21,7 @@ import app.connection.check.UsageShareListener
 import app.connection.check.UsageSosoRatingListener
 import app.connection.check.UsageStateClickListener
 import app.ui.BaseActivity
-import c0.b.a.d
+import com.bumptech.glide.Glide
 import com.miderex.lightsail.location.model.UsageReport
 import app.proxy.util.AppUtils
 import java.util.Locale
@@ -48,7 +48,7 @@ class UsageActivity : BaseActivity() {
         usageReport = intent?.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT")
 
         val flagUrl = usageReport?.countryFlag?.let { AppUtils.getValueOrDefault(it) }
-        d.f(findViewById<AppCompatImageView>(R.id.iv_usage_country))
+        Glide.f(findViewById<AppCompatImageView>(R.id.iv_usage_country))
             .m(flagUrl)
             .G(findViewById<AppCompatImageView>(R.id.iv_usage_country))
         findViewById<TextView>(R.id.tv_usage_country).text =
@@ -100,7 +100,7 @@ class UsageActivity : BaseActivity() {
         // far reports once on destroy.
         connectedFlag = false
 
-        d.b(this).h.g(this)
+        Glide.b(this).h.g(this)
             .k()
             .J(R.drawable.bg_share)
             .G(findViewById<ImageView>(R.id.iv_pic))

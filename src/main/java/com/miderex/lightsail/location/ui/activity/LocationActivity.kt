@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
 import b0.n.b.a
-import b0.n.b.q
+import androidx.fragment.app.DialogFragment as q
 
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.tabs.TabLayout
@@ -121,7 +121,7 @@ class LocationActivity : BaseActivity() {
   override fun onPremiumServerRewardedAdsShow() {
     serverListFragment?.run {
       if (z()) {
-        (h().findFragmentByTag("WatchVideoAdsFragment") as? q)?.y0(false, false)
+        (h().findFragmentByTag("WatchVideoAdsFragment") as? q)?.dismiss()
       }
     }
   }

@@ -10,11 +10,10 @@ import app.feedback.battery.FeedbackFragment
 import app.redeem.listeners.FeedbackClickListener
 import app.redeem.listeners.FeedbackToFAQClickListener
 import app.ui.BasePermissionActivity
-import b0.x.c
 import java.util.concurrent.atomic.AtomicBoolean
 import lightsail.vpn.free.proxy.unblock.R
 
-class FeedbackActivity : BasePermissionActivity(), c {
+class FeedbackActivity : BasePermissionActivity() {
     private val fragments = arrayListOf(FeedbackFragment())
     private val finishing = AtomicBoolean(false)
 

@@ -22,43 +22,40 @@ public class IconRequestBuilder<TranscodeType> extends RequestBuilder implements
     }
 
     /**
-     * Returns this after super.A, so the chain stays on the same builder.
+     * Returns this after super.addListener, so the chain stays on the same builder.
      */
     @Override
-    public RequestBuilder A(com.bumptech.glide.request.RequestListener listener) {
-        super.A(listener);
+    public RequestBuilder addListener(com.bumptech.glide.request.RequestListener listener) {
+        super.addListener(listener);
         return this;
     }
 
     @Override
-    public RequestBuilder B_2(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
-        return (IconRequestBuilder) super.B_2(requestOptions);
+    public RequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
+        return (IconRequestBuilder) super.apply(requestOptions);
     }
 
     /**
-     * Sets the model fields, then returns whatever B_2 yields for options built from x.a_3. This
+     * Sets the model, then returns whatever apply yields for options built from NONE. This
      * may not be the same object.
      */
     @Override
-    public RequestBuilder I(Drawable drawable) {
-        K = drawable;
-        N = true;
-        return (IconRequestBuilder) B_2(com.bumptech.glide.request.RequestOptions.A(DiskCacheStrategy.a_3));
+    public RequestBuilder load(Drawable drawable) {
+        super.load((Object) drawable);
+        return (IconRequestBuilder) apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
     }
 
     @Override
-    public RequestBuilder J(Integer model) {
-        return (IconRequestBuilder) super.J(model);
+    public RequestBuilder load(Integer model) {
+        return (IconRequestBuilder) super.load(model);
     }
 
     /**
-     * K and N are assigned directly rather than through the superclass. loadString and loadUrl do
-     * the same.
+     * The model is set through the superclass. loadString and loadUrl do the same.
      */
     @Override
-    public RequestBuilder K(Object model) {
-        K = model;
-        N = true;
+    public RequestBuilder load(Object model) {
+        super.load(model);
         return this;
     }
 
@@ -68,112 +65,88 @@ public class IconRequestBuilder<TranscodeType> extends RequestBuilder implements
     }
 
     public IconRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (IconRequestBuilder) super.f(strategy);
+        return (IconRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * Same assignments as K(Object), but returns the base type q.
+     * Same assignments as load(Object), but returns the base type q.
      */
     public RequestBuilder loadString(String string) {
-        K = string;
-        N = true;
+        super.load((Object) string);
         return this;
     }
 
     public IconRequestBuilder<TranscodeType> loadUrl(String url) {
-        K = url;
-        N = true;
+        super.load((Object) url);
         return this;
     }
 
     public IconRequestBuilder<TranscodeType> overrideDimensions(int width, int height) {
-        return (IconRequestBuilder) super.o(width, height);
+        return (IconRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public IconRequestBuilder<TranscodeType> p(int resourceId) {
-        return (IconRequestBuilder) super.p(resourceId);
-    }
-
-    /**
-     * b routes to B_2, so both entry points apply options the same way.
-     */
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
-        return (IconRequestBuilder) super.B_2(requestOptions);
-    }
-
-    /**
-     * d_3 goes through clone(), so copying by either name yields an IconRequestBuilder.
-     */
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions d_3() {
-        return clone();
+    public IconRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (IconRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
-        return (IconRequestBuilder) super.e(resourceClass);
+    public com.bumptech.glide.request.BaseRequestOptions decode(Class resourceClass) {
+        return (IconRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions f(DiskCacheStrategy strategy) {
-        return (IconRequestBuilder) super.f(strategy);
+    public com.bumptech.glide.request.BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (IconRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions g(DownsampleStrategy strategy) {
-        return (IconRequestBuilder) super.g(strategy);
+    public com.bumptech.glide.request.BaseRequestOptions optionalCenterCrop() {
+        return (IconRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions j() {
-        return (IconRequestBuilder) super.j();
+    public com.bumptech.glide.request.BaseRequestOptions optionalCircleCrop() {
+        return (IconRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions l() {
-        return (IconRequestBuilder) super.l();
+    public com.bumptech.glide.request.BaseRequestOptions optionalFitCenter() {
+        return (IconRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions m() {
-        return (IconRequestBuilder) super.m();
+    public com.bumptech.glide.request.BaseRequestOptions override(int width, int height) {
+        return (IconRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions o(int width, int height) {
-        return (IconRequestBuilder) super.o(width, height);
+    public com.bumptech.glide.request.BaseRequestOptions priority(Priority priority) {
+        return (IconRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions q(Priority priority) {
-        return (IconRequestBuilder) super.q(priority);
+    public com.bumptech.glide.request.BaseRequestOptions set(Option option, Object value) {
+        return (IconRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions s(Option option, Object value) {
-        return (IconRequestBuilder) super.s(option, value);
+    public com.bumptech.glide.request.BaseRequestOptions signature(Key key) {
+        return (IconRequestBuilder) super.signature(key);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions t(Key key) {
-        return (IconRequestBuilder) super.t(key);
+    public com.bumptech.glide.request.BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (IconRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions u(boolean flag) {
-        return (IconRequestBuilder) super.u(flag);
+    public com.bumptech.glide.request.BaseRequestOptions transform(com.bumptech.glide.load.Transformation transformation) {
+        return (IconRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions v(com.bumptech.glide.load.Transformation transformation) {
-        // Goes through w with true instead of a plain super call.
-        return (IconRequestBuilder) w(transformation, true);
-    }
-
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions z(boolean flag) {
-        return (IconRequestBuilder) super.z(flag);
+    public com.bumptech.glide.request.BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (IconRequestBuilder) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

@@ -21,45 +21,45 @@ public class IconRequestManager extends RequestManager {
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder i(Class resourceClass) {
-        // Every typed builder from i carries this manager and its stored fields b and c.
-        return new IconRequestBuilder<>(b, this, resourceClass, c);
+    public com.bumptech.glide.RequestBuilder as(Class resourceClass) {
+        // Every typed builder from as carries this manager and its stored glide and context.
+        return new IconRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder j() {
-        return (IconRequestBuilder) i(Bitmap.class).B_2(RequestManager.a);
+    public com.bumptech.glide.RequestBuilder asBitmap() {
+        return (IconRequestBuilder) as(Bitmap.class).apply(com.bumptech.glide.request.RequestOptions.decodeTypeOf(Bitmap.class).lock());
     }
 
     @Override
-    public IconRequestBuilder<Drawable> k() {
-        return (IconRequestBuilder) super.k();
+    public IconRequestBuilder<Drawable> asDrawable() {
+        return (IconRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder m(Object obj) {
-        com.bumptech.glide.RequestBuilder builder = k();
-        builder.K(obj);
+    public com.bumptech.glide.RequestBuilder load(Object obj) {
+        com.bumptech.glide.RequestBuilder builder = asDrawable();
+        builder.load(obj);
         return (IconRequestBuilder) builder;
     }
 
     @Override
-    public void p(com.bumptech.glide.request.RequestOptions requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Default options are always kept as IconRequestOptions
         if (requestOptions instanceof IconRequestOptions) {
-            super.p(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Options of another class are copied onto a new IconRequestOptions before storing.
-            super.p(new IconRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new IconRequestOptions().applyOptions(requestOptions));
         }
     }
 
     /**
-     * Same as m(Object) but returns the typed builder.
+     * Same as load(Object) but returns the typed builder.
      */
     public IconRequestBuilder<Drawable> loadDrawable(Object obj) {
-        com.bumptech.glide.RequestBuilder builder = k();
-        builder.K(obj);
+        com.bumptech.glide.RequestBuilder builder = asDrawable();
+        builder.load(obj);
         return (IconRequestBuilder) builder;
     }
 }

@@ -16,104 +16,96 @@ public final class IconRequestOptions extends com.bumptech.glide.request.Request
      * another class.
      */
     public IconRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
-        return (IconRequestOptions) super.b(options);
+        return (IconRequestOptions) super.apply(options);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions b(com.bumptech.glide.request.BaseRequestOptions options) {
-        return (IconRequestOptions) super.b(options);
+    public com.bumptech.glide.request.RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (IconRequestOptions) super.apply(options);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions c() {
-        return (IconRequestOptions) super.c();
+    public com.bumptech.glide.request.RequestOptions autoClone() {
+        return (IconRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() {
-        return (IconRequestOptions) super.d_3();
+    public IconRequestOptions clone() {
+        return (IconRequestOptions) super.clone();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions d_3() {
-        return (IconRequestOptions) super.d_3();
+    public com.bumptech.glide.request.RequestOptions decode(Class resourceClass) {
+        return (IconRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
-        return (IconRequestOptions) super.e(resourceClass);
+    public com.bumptech.glide.request.RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (IconRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions f(DiskCacheStrategy strategy) {
-        return (IconRequestOptions) super.f(strategy);
+    public com.bumptech.glide.request.RequestOptions downsample(DownsampleStrategy strategy) {
+        return (IconRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions g(DownsampleStrategy strategy) {
-        return (IconRequestOptions) super.g(strategy);
+    public com.bumptech.glide.request.RequestOptions lock() {
+        return (IconRequestOptions) super.lock();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions i() {
-        // Unlike the others, this sets field y itself and skips the superclass method.
-        y = true;
-        return this;
+    public com.bumptech.glide.request.RequestOptions optionalCenterCrop() {
+        return (IconRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions j() {
-        return (IconRequestOptions) super.j();
+    public com.bumptech.glide.request.RequestOptions optionalCircleCrop() {
+        return (IconRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions l() {
-        return (IconRequestOptions) super.l();
+    public com.bumptech.glide.request.RequestOptions optionalFitCenter() {
+        return (IconRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions m() {
-        return (IconRequestOptions) super.m();
+    public com.bumptech.glide.request.RequestOptions override(int width, int height) {
+        return (IconRequestOptions) super.override(width, height);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions o(int width, int height) {
-        return (IconRequestOptions) super.o(width, height);
+    public com.bumptech.glide.request.RequestOptions placeholder(int resourceId) {
+        return (IconRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions p(int resourceId) {
-        return (IconRequestOptions) super.p(resourceId);
+    public com.bumptech.glide.request.RequestOptions priority(Priority priority) {
+        return (IconRequestOptions) super.priority(priority);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions q(Priority priority) {
-        return (IconRequestOptions) super.q(priority);
+    public com.bumptech.glide.request.RequestOptions set(Option option, Object value) {
+        return (IconRequestOptions) super.set(option, value);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions s(Option option, Object value) {
-        return (IconRequestOptions) super.s(option, value);
+    public com.bumptech.glide.request.RequestOptions signature(Key key) {
+        return (IconRequestOptions) super.signature(key);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions t(Key key) {
-        return (IconRequestOptions) super.t(key);
+    public com.bumptech.glide.request.RequestOptions skipMemoryCache(boolean flag) {
+        return (IconRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions u(boolean flag) {
-        return (IconRequestOptions) super.u(flag);
+    public com.bumptech.glide.request.RequestOptions transform(com.bumptech.glide.load.Transformation transformation) {
+        return (IconRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions v(com.bumptech.glide.load.Transformation transformation) {
-        // Goes through w with true instead of a plain super call.
-        return (IconRequestOptions) w(transformation, true);
-    }
-
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions z(boolean flag) {
-        return (IconRequestOptions) super.z(flag);
+    public com.bumptech.glide.request.RequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (IconRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.monitor.db.InstalledAppsDao;
+import c0.e.b.o.database.dao.InstalledAppDao;
 import app.home.repository.AppsRepository;
 import app.vpn.share.AppInfo;
 import w0.e.b.b.d.n.f;
@@ -35,26 +35,22 @@ public final class RecordSaveTask implements Runnable {
             return;
         }
         // Runs the prepared update statement for the package name's hash code inside a transaction.
-        InstalledAppsDao dao = AppsRepository.getDatabase((AppsRepository) owner).installedAppsDao();
+        InstalledAppDao dao = AppsRepository.getDatabase((AppsRepository) owner).installedAppDao();
         // The key is the String hash code, not the name. Distinct package names with equal hash
         // codes therefore hit the same row.
         int hashCode = ((String) argument).hashCode();
-        dao.database.b();
-        v0.x.a.d statement = dao.updateStatement.a();
-        statement.a(1, hashCode);
-        dao.database.c();
-        v0.x.a.g.h frameworkStatement = (v0.x.a.g.h) statement;
+        dao.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = dao.updateStatement.acquire();
+        statement.bindLong(1, hashCode);
+        dao.database.beginTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement frameworkStatement = statement;
         try {
-            frameworkStatement.b();
-            dao.database.k();
+            frameworkStatement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } finally {
-            // Runs whether or not the update throws. The shared statement's flag is reset only
-            // when the statement acquired above is its cached instance c.
-            dao.database.e();
-            v0.v.y sharedStatement = dao.updateStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            // Runs whether or not the update throws. The statement goes back to the shared holder.
+            dao.database.endTransaction();
+            dao.updateStatement.release(statement);
         }
         // A null apps list skips the count step, but the selected list below is still published.
         Iterable apps = ((AppsRepository) owner).apps;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,23 +57,23 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object
         LogDao dao = SessionController.getDatabase(this.repository).logDao();
         Objects.requireNonNull(dao);
         // Count the existing "allApps" rows
-        b0.w.q query = b0.w.q.d("SELECT count(*) FROM log WHERE t_qq_1 =\"allApps\"", 0);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT count(*) FROM log WHERE t_qq_1 =\"allApps\"", 0);
         // The inner finally closes the cursor and releases the query even when the read throws.
-        dao.database.b();
-        dao.database.c();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         int count;
         try {
-            Cursor cursor = b0.w.u.a.c(dao.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
             try {
                 // An empty cursor counts as 0 rows, which sends the data down the insert branch.
                 count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-                dao.database.l();
+                dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.j();
+                query.release();
             }
         } finally {
-            dao.database.g();
+            dao.database.endTransaction();
         }
         Map apps = this.appsMap;
         Collection list = new ArrayList<>(apps.size());
@@ -90,23 +90,20 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object
             // Replace the existing row through the dao's prepared statement
             LogDao updateDao = SessionController.getDatabase(this.repository).logDao();
             e0.v.c.j.d(json, "json");
-            updateDao.database.b();
-            b0.y.a.f.i statement = updateDao.allAppsUpdateStatement.a();
-            statement.a.bindString(1, json);
-            updateDao.database.c();
+            updateDao.database.assertNotSuspendingTransaction();
+            androidx.sqlite.db.SupportSQLiteStatement statement = updateDao.allAppsUpdateStatement.acquire();
+            statement.bindString(1, json);
+            updateDao.database.beginTransaction();
             try {
-                statement.a();
-                updateDao.database.l();
+                statement.executeUpdateDelete();
+                updateDao.database.setTransactionSuccessful();
             } catch (Throwable t) {
-                updateDao.database.g();
-                updateDao.allAppsUpdateStatement.c(statement);
+                updateDao.database.endTransaction();
+                updateDao.allAppsUpdateStatement.release(statement);
                 throw t;
             }
-            updateDao.database.g();
-            b0.w.s sharedStatement = updateDao.allAppsUpdateStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a_3.set(false);
-            }
+            updateDao.database.endTransaction();
+            updateDao.allAppsUpdateStatement.release(statement);
         } else {
             LogDao q2 = SessionController.getDatabase(this.repository).logDao();
             e0.v.c.j.d(json, "json");

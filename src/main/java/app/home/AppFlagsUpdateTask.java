@@ -25,32 +25,32 @@ public final class AppFlagsUpdateTask implements Runnable {
         for (Object obj : list) {
             codes.add(((String) obj).hashCode());
         }
-        app.database.b();
+        app.database.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE InstalledApps SET t_qq_3 = ");
         builder.append("?");
         builder.append(" WHERE id in (");
-        b0.w.u.b.a(builder, codes.size());
+        androidx.room.util.StringUtil.appendPlaceholders(builder, codes.size());
         String sql = builder.append(")").toString();
-        b0.y.a.f.i statement = app.database.d(sql);
-        statement.a.bindLong(1, (long) enabledInt);
+        androidx.sqlite.db.SupportSQLiteStatement statement = app.database.compileStatement(sql);
+        statement.bindLong(1, (long) enabledInt);
         // Index 1 holds the SET value, so ids bind from 2 on, one slot per name.
         int index = 2;
         for (Object obj : codes) {
             if (obj == null) {
-                statement.a.bindNull(index);
+                statement.bindNull(index);
             } else {
                 long l = (long) ((Integer) obj).intValue();
-                statement.a.bindLong(index, l);
+                statement.bindLong(index, l);
             }
             index += 1;
         }
-        app.database.c();
+        app.database.beginTransaction();
         try {
-            statement.a();
-            app.database.l();
+            statement.executeUpdateDelete();
+            app.database.setTransactionSuccessful();
         } finally {
-            app.database.g();
+            app.database.endTransaction();
         }
     }
 

@@ -27,21 +27,17 @@ public final class PackageRemovalTask implements Runnable {
         InstalledAppDao app = this_.getDatabase().installedAppDao();
         // Rows are keyed by String.hashCode of the package name, as in AppFlagsUpdateTask.
         int hashCode = packageName.hashCode();
-        app.database.b();
-        b0.y.a.f.i acquire = app.updateStatement.a();
-        acquire.a.bindLong(1, (long) hashCode);
-        app.database.c();
+        app.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = app.updateStatement.acquire();
+        acquire.bindLong(1, (long) hashCode);
+        app.database.beginTransaction();
         try {
-            acquire.a();
-            app.database.l();
+            acquire.executeUpdateDelete();
+            app.database.setTransactionSuccessful();
         } finally {
-            // Runs even if executing throws; the flag is cleared only when acquire is the holder's
-            // cached statement c.
-            app.database.g();
-            b0.w.s statement = app.updateStatement;
-            if (acquire == statement.c) {
-                statement.a_3.set(false);
-            }
+            // Runs even if executing throws; the statement goes back to its holder.
+            app.database.endTransaction();
+            app.updateStatement.release(acquire);
         }
         List<AppInfo> list = this_.apps;
         if (list == null) {

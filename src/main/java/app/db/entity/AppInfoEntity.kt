@@ -4,12 +4,12 @@ import app.remoteconfig.contract.ConfigSource
 import app.vpn.share.AppInfo
 
 class AppInfoEntity(
-    var appId: Int?,
-    var icon: Int?,
-    var appName: String?,
-    var packageName: String?,
-    var notUsingProxy: Boolean?,
-    var usedTime: Int?,
+    @JvmField var appId: Int?,
+    @JvmField var icon: Int?,
+    @JvmField var appName: String?,
+    @JvmField var packageName: String?,
+    @JvmField var notUsingProxy: Boolean?,
+    @JvmField var usedTime: Int?,
 ) : ConfigSource {
 
     /**

@@ -4,21 +4,21 @@ import java.util.Calendar
 import java.util.TimeZone
 
 class HostEntity(
-    var host: String,
-    var requestAddress: String,
-    var ipList: String
+    @JvmField var host: String,
+    @JvmField var requestAddress: String,
+    @JvmField var ipList: String
 ) {
     /**
      * Computed once at construction, so later edits to host or requestAddress leave it stale.
      * Plain concatenation means "ab"+"c" and "a"+"bc" get the same key.
      */
-    var hostKey = (host + requestAddress).hashCode()
+    @JvmField var hostKey = (host + requestAddress).hashCode()
 
     /**
      * Epoch milliseconds do not depend on the time zone, so the UTC zone does not change this
      * value.
      */
-    var timestamp =
+    @JvmField var timestamp =
         Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time // milliseconds since January 1, 1970, 00:00:00 GMT
 
     /**

@@ -5,12 +5,12 @@ import java.util.Calendar
 import java.util.TimeZone
 
 class LogEntity(
-    var type: String,
-    var block: String,
+    @JvmField var type: String,
+    @JvmField var block: String,
 ) {
-    var logId = 0
+    @JvmField var logId = 0
 
-    var timestamp = Calendar.getInstance(TimeZone.getTimeZone("GMT")).time.time // milliseconds since January 1, 1970, 00:00:00 GMT
+    @JvmField var timestamp = Calendar.getInstance(TimeZone.getTimeZone("GMT")).time.time // milliseconds since January 1, 1970, 00:00:00 GMT
 
     /**
      * Evaluated once at construction from the base_log_url config value. Changing type later does

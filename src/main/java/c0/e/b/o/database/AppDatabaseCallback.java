@@ -1,16 +1,16 @@
 package c0.e.b.o.database;
 
-import b0.w.m;
-import b0.y.a.b;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import e0.v.c.j;
 
-public final class AppDatabaseCallback extends m.b {
+public final class AppDatabaseCallback extends RoomDatabase.Callback {
     /**
      * db is only passed to j.e; no statements are run on it.
      */
     @Override
-    public void a(b db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         j.e(db, "db");
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.vpn.service.BaseApplication
 import c0.e.b.o.database.dao.HarbourAdDao
 import c0.e.b.o.database.dao.HostDao
 import c0.e.b.o.database.dao.InstalledAppDao
@@ -15,10 +16,10 @@ abstract class AppDatabase : RoomDatabase() {
 
     val databaseCreated = MutableLiveData<Boolean>()
 
-    abstract fun serverDao(): HostDao
-    abstract fun settingsDao(): LogDao
-    abstract fun harbourAdDao(): InstalledAppDao
-    abstract fun cityDao(): HarbourAdDao
+    abstract fun hostDao(): HostDao
+    abstract fun logDao(): LogDao
+    abstract fun installedAppDao(): InstalledAppDao
+    abstract fun harbourAdDao(): HarbourAdDao
 
     companion object {
 
@@ -28,7 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
          * Double-checked locking keeps one database per process; applicationContext stops it from
          * holding on to an Activity.
          */
-        fun getInstance2(context: Context): AppDatabase {
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase {
             if (INSTANCE == null) {
                 synchronized(AppDatabase::class.java) {
                     if (INSTANCE == null) {
@@ -53,6 +55,13 @@ abstract class AppDatabase : RoomDatabase() {
             }
             return INSTANCE!!
         }
+
+        @JvmStatic
+        fun getInstance(): AppDatabase = getInstance(BaseApplication.appContext!!)
+
+        @get:JvmName("instance")
+        val instance: AppDatabase
+            get() = getInstance()
 
         @JvmField
         val MIGRATION_1_2 = object : Migration(1, 2) {

@@ -3,10 +3,15 @@ package c0.e.b.o.database.converter;
 import com.google.gson.Gson;
 
 import app.datasource.AdStateStore;
+import java.util.ArrayList;
 
 public final class IntegerListConverter {
     /**
      * Reuses the mapper from AdStateStore rather than building one per converter.
      */
-    public final Gson gson = AdStateStore.INSTANCE.getMapper();
+    public final Gson gson = AdStateStore.INSTANCE.getGson();
+
+    public final ArrayList<Integer> fromJson(String json) {
+        return gson.fromJson(json, new IntegerListTypeToken().getType());
+    }
 }

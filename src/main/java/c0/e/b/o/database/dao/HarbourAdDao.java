@@ -1,6 +1,6 @@
 package c0.e.b.o.database.dao;
 
-import b0.w.s;
+import androidx.room.SharedSQLiteStatement;
 
 import c0.e.b.o.database.converter.AdCreativeListConverter;
 import c0.e.b.o.database.converter.IntegerListConverter;
@@ -16,19 +16,19 @@ public final class HarbourAdDao {
     public final IntegerQueueConverter creativeIdsConverter = new IntegerQueueConverter();
     public final AdCreativeListConverter creativeConverter = new AdCreativeListConverter();
     public final IntegerListConverter loadCreativeIdsConverter = new IntegerListConverter();
-    public final b0.w.m database;
-    public final b0.w.c<HarbourAdEntity> insertionAdapter;
-    public final b0.w.b<HarbourAdEntity> updateAdapter;
-    public final s deleteStatement;
+    public final androidx.room.RoomDatabase db;
+    public final androidx.room.EntityInsertionAdapter<HarbourAdEntity> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<HarbourAdEntity> updateAdapter;
+    public final SharedSQLiteStatement deleteByTypeStatement;
 
     /**
      * Field initializers run before this body, so the converters exist before the adapters that
      * read them are built.
      */
-    public HarbourAdDao(b0.w.m database) {
-        this.database = database;
+    public HarbourAdDao(androidx.room.RoomDatabase database) {
+        this.db = database;
         this.insertionAdapter = new HarbourAdInsertionAdapter(this, database);
         this.updateAdapter = new HarbourAdUpdateAdapter(this, database);
-        this.deleteStatement = new HarbourAdDeleteStatement(this, database);
+        this.deleteByTypeStatement = new HarbourAdDeleteStatement(this, database);
     }
 }

@@ -1,14 +1,12 @@
 package c0.e.b.o.database.dao;
 
-import b0.w.s;
-
-public class HarbourAdDeleteStatement extends s {
-    public HarbourAdDeleteStatement(HarbourAdDao dao, b0.w.m database) {
+public class HarbourAdDeleteStatement extends androidx.room.SharedSQLiteStatement {
+    public HarbourAdDeleteStatement(HarbourAdDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes every row of the given type; binding NULL removes nothing since = NULL never
         // matches.
         return "delete from HarbourAd where type = ?";

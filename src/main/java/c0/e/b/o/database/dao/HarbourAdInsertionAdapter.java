@@ -15,37 +15,37 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Writes a HarbourAdEntity into HarbourAd: scalars as integers or NULL, the three list fields as
  * strings from the shared mapper.
  */
-public class HarbourAdInsertionAdapter extends b0.w.c {
+public class HarbourAdInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public final HarbourAdDao dao;
 
-    public HarbourAdInsertionAdapter(HarbourAdDao dao, b0.w.m database) {
+    public HarbourAdInsertionAdapter(HarbourAdDao dao, androidx.room.RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // OR REPLACE: a row clashing on a unique or primary key is overwritten instead of failing
         // the insert.
         return "INSERT OR REPLACE INTO `HarbourAd` (`type`,`e`,`cids`,`upin`,`creative`,`loadCids`) VALUES (?,?,?,?,?,?)";
     }
 
     /**
-     * Indexes 1–6 must follow the column order in b(); changing only one side stores values in the
+     * Indexes 1–6 must follow the column order in createQuery(); changing only one side stores values in the
      * wrong columns.
      */
     @Override
-    public void d(b0.y.a.f.i statement, Object item) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         HarbourAdEntity harbourAdEntity = (HarbourAdEntity) item;
         if (harbourAdEntity.getType() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.a.bindLong(1, harbourAdEntity.getType().intValue());
+            statement.bindLong(1, harbourAdEntity.getType().intValue());
         }
         if (harbourAdEntity.getErrorCode() == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.a.bindLong(2, harbourAdEntity.getErrorCode().intValue());
+            statement.bindLong(2, harbourAdEntity.getErrorCode().intValue());
         }
         // Unlike the scalar columns, the list columns have no null branch: the mapper output is
         // always bound with bindString.
@@ -56,11 +56,11 @@ public class HarbourAdInsertionAdapter extends b0.w.c {
         e0.v.c.j.e(creativeIds, "list");
         String creativeIdsJson = creativeIdsConverter.gson.toJson(creativeIds);
         e0.v.c.j.d(creativeIdsJson, "gson.toJson(list)");
-        statement.a.bindString(3, creativeIdsJson);
+        statement.bindString(3, creativeIdsJson);
         if (harbourAdEntity.getUpdateInterval() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
-            statement.a.bindLong(4, harbourAdEntity.getUpdateInterval().longValue());
+            statement.bindLong(4, harbourAdEntity.getUpdateInterval().longValue());
         }
         AdCreativeListConverter creativeConverter = dao.creativeConverter;
         List<HarbourAdEntity.AdCreative> creative = harbourAdEntity.getCreative();
@@ -68,13 +68,13 @@ public class HarbourAdInsertionAdapter extends b0.w.c {
         e0.v.c.j.e(creative, "list");
         String creativeJson = creativeConverter.gson.toJson(creative);
         e0.v.c.j.d(creativeJson, "gson.toJson(list)");
-        statement.a.bindString(5, creativeJson);
+        statement.bindString(5, creativeJson);
         IntegerListConverter loadCreativeIdsConverter = dao.loadCreativeIdsConverter;
         ArrayList<Integer> loadCreativeIds = harbourAdEntity.getLoadCreativeIds();
         Objects.requireNonNull(loadCreativeIdsConverter);
         e0.v.c.j.e(loadCreativeIds, "list");
         String loadCreativeIdsJson = loadCreativeIdsConverter.gson.toJson(loadCreativeIds);
         e0.v.c.j.d(loadCreativeIdsJson, "gson.toJson(list)");
-        statement.a.bindString(6, loadCreativeIdsJson);
+        statement.bindString(6, loadCreativeIdsJson);
     }
 }

@@ -14,16 +14,16 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * Rewrites all six columns of the HarbourAd row whose type matches the entity's type.
  */
-public class HarbourAdUpdateAdapter extends b0.w.b {
+public class HarbourAdUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final HarbourAdDao dao;
 
-    public HarbourAdUpdateAdapter(HarbourAdDao dao, b0.w.m database) {
+    public HarbourAdUpdateAdapter(HarbourAdDao dao, androidx.room.RoomDatabase database) {
         super(database);
         this.dao = dao;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // OR ABORT: a constraint violation stops this statement and backs out its changes. type is
         // both set and matched, so the row keeps its type.
         return "UPDATE OR ABORT `HarbourAd` SET `type` = ?,`e` = ?,`cids` = ?,`upin` = ?,`creative` = ?,`loadCids` = ? WHERE `type` = ?";
@@ -33,17 +33,17 @@ public class HarbourAdUpdateAdapter extends b0.w.b {
      * Slots 1–6 follow the SET order; slot 7 is the WHERE type and must equal slot 1.
      */
     @Override
-    public void d(b0.y.a.f.i statement, Object item) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         HarbourAdEntity harbourAdEntity = (HarbourAdEntity) item;
         if (harbourAdEntity.getType() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.a.bindLong(1, harbourAdEntity.getType().intValue());
+            statement.bindLong(1, harbourAdEntity.getType().intValue());
         }
         if (harbourAdEntity.getErrorCode() == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.a.bindLong(2, harbourAdEntity.getErrorCode().intValue());
+            statement.bindLong(2, harbourAdEntity.getErrorCode().intValue());
         }
         // The list columns have no null branch; mapper output is always bound as a string.
         IntegerQueueConverter creativeIdsConverter = dao.creativeIdsConverter;
@@ -53,11 +53,11 @@ public class HarbourAdUpdateAdapter extends b0.w.b {
         e0.v.c.j.e(creativeIds, "list");
         String creativeIdsJson = creativeIdsConverter.gson.toJson(creativeIds);
         e0.v.c.j.d(creativeIdsJson, "gson.toJson(list)");
-        statement.a.bindString(3, creativeIdsJson);
+        statement.bindString(3, creativeIdsJson);
         if (harbourAdEntity.getUpdateInterval() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
-            statement.a.bindLong(4, harbourAdEntity.getUpdateInterval().longValue());
+            statement.bindLong(4, harbourAdEntity.getUpdateInterval().longValue());
         }
         AdCreativeListConverter creativeConverter = dao.creativeConverter;
         List<HarbourAdEntity.AdCreative> creative = harbourAdEntity.getCreative();
@@ -65,20 +65,20 @@ public class HarbourAdUpdateAdapter extends b0.w.b {
         e0.v.c.j.e(creative, "list");
         String creativeJson = creativeConverter.gson.toJson(creative);
         e0.v.c.j.d(creativeJson, "gson.toJson(list)");
-        statement.a.bindString(5, creativeJson);
+        statement.bindString(5, creativeJson);
         IntegerListConverter loadCreativeIdsConverter = dao.loadCreativeIdsConverter;
         ArrayList<Integer> loadCreativeIds = harbourAdEntity.getLoadCreativeIds();
         Objects.requireNonNull(loadCreativeIdsConverter);
         e0.v.c.j.e(loadCreativeIds, "list");
         String loadCreativeIdsJson = loadCreativeIdsConverter.gson.toJson(loadCreativeIds);
         e0.v.c.j.d(loadCreativeIdsJson, "gson.toJson(list)");
-        statement.a.bindString(6, loadCreativeIdsJson);
+        statement.bindString(6, loadCreativeIdsJson);
         // WHERE clause argument
         if (harbourAdEntity.getType() == null) {
             // A null type binds NULL here, which matches no row, so nothing is updated.
-            statement.a.bindNull(7);
+            statement.bindNull(7);
         } else {
-            statement.a.bindLong(7, harbourAdEntity.getType().intValue());
+            statement.bindLong(7, harbourAdEntity.getType().intValue());
         }
     }
 }

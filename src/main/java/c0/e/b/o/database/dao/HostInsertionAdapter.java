@@ -1,44 +1,44 @@
 package c0.e.b.o.database.dao;
 
-import app.entity.HostEntity;
+import app.db.entity.HostEntity;
 
-public class HostInsertionAdapter extends b0.w.c {
-    public HostInsertionAdapter(HostDao dao, b0.w.m database) {
+public class HostInsertionAdapter extends androidx.room.EntityInsertionAdapter {
+    public HostInsertionAdapter(HostDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // OR REPLACE: a row clashing on a unique or primary key is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `Hosts` (`t_qq_1`,`t_qq_2`,`t_qq_3`,`id`,`t_qq_4`) VALUES (?,?,?,?,?)";
     }
 
     /**
-     * The id column is fourth in the list and receives pairHash, not a separate id field.
+     * The id column is fourth in the list and receives hostKey, not a separate id field.
      */
     @Override
-    public void d(b0.y.a.f.i statement, Object item) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         HostEntity hostEntity = (HostEntity) item;
-        String hostName = hostEntity.hostName;
+        String hostName = hostEntity.host;
         if (hostName == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.a.bindString(1, hostName);
+            statement.bindString(1, hostName);
         }
         String requestAddress = hostEntity.requestAddress;
         if (requestAddress == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
-            statement.a.bindString(2, requestAddress);
+            statement.bindString(2, requestAddress);
         }
         String ipList = hostEntity.ipList;
         if (ipList == null) {
-            statement.a.bindNull(3);
+            statement.bindNull(3);
         } else {
-            statement.a.bindString(3, ipList);
+            statement.bindString(3, ipList);
         }
-        // pairHash and utcTime are primitives, so these two slots always get a value, never NULL.
-        statement.a.bindLong(4, hostEntity.pairHash);
-        statement.a.bindLong(5, hostEntity.utcTime);
+        // hostKey and timestamp are primitives, so these two slots always get a value, never NULL.
+        statement.bindLong(4, hostEntity.hostKey);
+        statement.bindLong(5, hostEntity.timestamp);
     }
 }

@@ -2,10 +2,11 @@ package c0.e.b.o.database.dao;
 
 import android.database.Cursor;
 
-import b0.w.q;
-import b0.w.s;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
-import app.entity.AppInfoEntity;
+import app.db.entity.AppInfoEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,12 +14,12 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class InstalledAppDao {
-    public final b0.w.m database;
-    public final b0.w.c<AppInfoEntity> insertionAdapter;
-    public final b0.w.b<AppInfoEntity> deletionAdapter;
-    public final s updateStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<AppInfoEntity> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<AppInfoEntity> deletionAdapter;
+    public final SharedSQLiteStatement updateStatement;
 
-    public InstalledAppDao(b0.w.m database) {
+    public InstalledAppDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new InstalledAppInsertionAdapter(this, database);
         this.deletionAdapter = new InstalledAppDeletionAdapter(this, database);
@@ -29,30 +30,30 @@ public final class InstalledAppDao {
 
     // Inserts all apps within a single transaction.
     public void insertAll(List<AppInfoEntity> apps) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            b0.w.c adapter = insertionAdapter;
-            // One statement serves every app; d rebinds all six slots before each execute, so no
+            InstalledAppInsertionAdapter adapter = (InstalledAppInsertionAdapter) insertionAdapter;
+            // One statement serves every app; bind rebinds all six slots before each execute, so no
             // value leaks to the next row.
-            b0.y.a.f.i statement = adapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement statement = adapter.acquire();
             try {
-                // An empty list executes no insert but still reaches database.l().
+                // An empty list executes no insert but still reaches database.setTransactionSuccessful().
                 Iterator iterator = apps.iterator();
                 while (iterator.hasNext()) {
-                    adapter.d(statement, iterator.next());
-                    statement.b.executeInsert();
+                    adapter.bind(statement, iterator.next());
+                    statement.executeInsert();
                 }
             } finally {
-                // In finally so adapter.c receives the statement even when an insert throws
+                // In finally so adapter.release receives the statement even when an insert throws
                 // midway.
-                adapter.c(statement);
+                adapter.release(statement);
             }
             // Reached only if every insert succeeded; an exception skips it and goes straight to
-            // database.g().
-            database.l();
+            // database.endTransaction().
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -61,12 +62,12 @@ public final class InstalledAppDao {
      * an empty list, never null.
      */
     public List<AppInfoEntity> getAppsNotUsingProxy() {
-        q query = q.d("select * from InstalledApps where t_qq_3 = 1 ", 0);
-        database.b();
-        database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from InstalledApps where t_qq_3 = 1 ", 0);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         ArrayList<AppInfoEntity> list;
         try {
-            Cursor cursor = b0.w.u.a.c(database, query, false, null);
+            Cursor cursor = DBUtil.query(database, query, false, null);
             try {
                 // Indexes are resolved by name once before the loop, so the table's column order
                 // does not matter.
@@ -78,7 +79,7 @@ public final class InstalledAppDao {
                 int usedTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_4");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    AppInfoEntity appInfoEntity = new AppInfoEntity();
+                    AppInfoEntity appInfoEntity = new AppInfoEntity(null, null, null, null, null, null);
                     // isNull checks keep NULL columns as null instead of reading them as 0.
                     appInfoEntity.appId = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
                     appInfoEntity.icon = cursor.isNull(iconIndex) ? null : Integer.valueOf(cursor.getInt(iconIndex));
@@ -95,14 +96,14 @@ public final class InstalledAppDao {
                     appInfoEntity.usedTime = cursor.isNull(usedTimeIndex) ? null : Integer.valueOf(cursor.getInt(usedTimeIndex));
                     list.add(appInfoEntity);
                 }
-                database.l();
+                database.setTransactionSuccessful();
             } finally {
                 // Cursor and query are released even when building an entity throws.
                 cursor.close();
-                query.j();
+                query.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
         return list;
     }

@@ -1,14 +1,14 @@
 package c0.e.b.o.database.dao;
 
-import app.entity.AppInfoEntity;
+import app.db.entity.AppInfoEntity;
 
-public class InstalledAppDeletionAdapter extends b0.w.b {
-    public InstalledAppDeletionAdapter(InstalledAppDao dao, b0.w.m database) {
+public class InstalledAppDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public InstalledAppDeletionAdapter(InstalledAppDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `InstalledApps` WHERE `id` = ?";
     }
 
@@ -17,12 +17,12 @@ public class InstalledAppDeletionAdapter extends b0.w.b {
      * deleted.
      */
     @Override
-    public void d(b0.y.a.f.i statement, Object item) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
         Integer appId = ((AppInfoEntity) item).appId;
         if (appId == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.a.bindLong(1, appId.longValue());
+            statement.bindLong(1, appId.longValue());
         }
     }
 }

@@ -3,40 +3,41 @@ package c0.e.b.o.database.dao;
 import android.database.Cursor;
 
 import app.ads.CoroutineUtils;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 
-import b0.w.q;
-import b0.w.s;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Result;
 
 public final class LogDao {
-    public final b0.w.m database;
-    public final b0.w.c<LogEntity> insertionAdapter;
-    public final b0.w.b<LogEntity> deletionAdapter;
-    public final s updateStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<LogEntity> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<LogEntity> deletionAdapter;
+    public final SharedSQLiteStatement allAppsUpdateStatement;
 
-    public LogDao(b0.w.m database) {
+    public LogDao(androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new LogInsertionAdapter(this, database);
         this.deletionAdapter = new LogDeletionAdapter(this, database);
-        this.updateStatement = new LogUpdateStatement(this, database);
+        this.allAppsUpdateStatement = new LogUpdateStatement(this, database);
     }
 
     /**
-     * database.g() in finally runs even if the insert throws; database.l() is reached only on
+     * database.endTransaction() in finally runs even if the insert throws; setTransactionSuccessful() is reached only on
      * success.
      */
     public void insert(LogEntity logEntity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.e(logEntity);
-            database.l();
+            insertionAdapter.insert(logEntity);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -44,12 +45,12 @@ public final class LogDao {
     public int countStaleLogs(long now) {
         // Cutoff example: now = 1,000,000,000,000 ms minus 604,800,000 gives 999,395,200,000; rows
         // with t_qq_3 at or below it count. Times are in milliseconds.
-        q query = q.d("SELECT count(*) FROM log WHERE t_qq_1 =\"allApps\" AND t_qq_3 <= (? - 7*24*60*60*1000)", 1);
-        query.g(1, now);
-        this.database.b();
-        this.database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM log WHERE t_qq_1 =\"allApps\" AND t_qq_3 <= (? - 7*24*60*60*1000)", 1);
+        query.bindLong(1, now);
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            Cursor cursor = b0.w.u.a.c(this.database, query, false, null);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
                 int count = 0;
                 // count(*) always yields one row, so this normally succeeds; 0 is only the
@@ -57,14 +58,14 @@ public final class LogDao {
                 if (cursor.moveToFirst()) {
                     count = cursor.getInt(0);
                 }
-                this.database.l();
+                this.database.setTransactionSuccessful();
                 return count;
             } finally {
                 cursor.close();
-                query.j();
+                query.release();
             }
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -91,38 +92,38 @@ public final class LogDao {
      * limit means no limit; 0 returns none.
      */
     public List<LogEntity> getLogs(int limit) {
-        q query = q.d("SELECT * FROM log LIMIT ?", 1);
-        query.g(1, limit);
-        database.b();
-        database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM log LIMIT ?", 1);
+        query.bindLong(1, limit);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         ArrayList<LogEntity> list;
         try {
-            Cursor cursor = b0.w.u.a.c(database, query, false, null);
+            Cursor cursor = DBUtil.query(database, query, false, null);
             try {
                 int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_1");
                 int blockIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_2");
-                // id is read back into counter, matching how insert and delete use it.
+                // id is read back into logId, matching how insert and delete use it.
                 int counterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 int gmtTimeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_3");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String type = cursor.getString(typeIndex);
                     String block = cursor.getString(blockIndex);
-                    // type and block go through the constructor; counter and gmtTime are set
+                    // type and block go through the constructor; logId and timestamp are set
                     // afterwards.
                     LogEntity logEntity = new LogEntity(type, block);
-                    logEntity.counter = cursor.getInt(counterIndex);
-                    logEntity.gmtTime = cursor.getLong(gmtTimeIndex);
+                    logEntity.logId = cursor.getInt(counterIndex);
+                    logEntity.timestamp = cursor.getLong(gmtTimeIndex);
                     list.add(logEntity);
                 }
-                database.l();
+                database.setTransactionSuccessful();
             } finally {
                 // Cursor and query are released even when reading a row throws.
                 cursor.close();
-                query.j();
+                query.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
         return list;
     }

@@ -1,20 +1,20 @@
 package c0.e.b.o.database.dao;
 
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 
-public class LogDeletionAdapter extends b0.w.b {
-    public LogDeletionAdapter(LogDao dao, b0.w.m database) {
+public class LogDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public LogDeletionAdapter(LogDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `Log` WHERE `id` = ?";
     }
 
     @Override
-    public void d(b0.y.a.f.i statement, Object item) {
-        // Deletes by id, which the insert fills from counter.
-        statement.a.bindLong(1, ((LogEntity) item).counter);
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
+        // Deletes by id, which the insert fills from logId.
+        statement.bindLong(1, ((LogEntity) item).logId);
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.TextUtils
+import android.os.Handler
+import androidx.datastore.preferences.core.edit
 import app.ads.CoroutineUtils
+import app.ads.asBlock
 import app.analysis.AnalyticsLogger
 import app.net.params.DeviceInfo
 import app.pair.MutablePair
@@ -17,7 +20,12 @@ import com.miderex.lightsail.analysis.model.LogConfig
 import com.miderex.lightsail.location.model.AllServers2
 import com.miderex.lightsail.location.model.CityWithOneServerVo
 import com.miderex.lightsail.location.model.ConnectConfig
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import unnamed.GsonProvider
+import unnamed.HandlerProvider
+import unnamed.SingleThreadExecutorProvider
 import kotlinx.coroutines.GlobalScope
 import java.util.Calendar
 import java.util.HashMap
@@ -33,8 +41,8 @@ object AdStateStore {
     lateinit var context: Context
     var loaded = false
     var initialized = false
-    private var cityServer: CityWithOneServerVo? = null
-    private var fallbackServer: CityWithOneServerVo? = null
+    internal var cityServer: CityWithOneServerVo? = null
+    internal var fallbackServer: CityWithOneServerVo? = null
     private var allServers: AllServers2? = null
     private var lastFetchTime: Long? = null
     private var shouldShowAd: Boolean? = null
@@ -42,13 +50,13 @@ object AdStateStore {
     private var adsSwitch: Boolean? = null
     private var proxy: Proxy? = null
     private var pingResults: HashMap<String, List<Int>>? = null
-    private val gsonLazy = CoroutineUtils.provide(GsonProvider.PRIMARY)
-    private val scopeLazy = CoroutineUtils.provide(SingleThreadExecutorProvider.PRIMARY)
-    val timerDispatcherLazy = CoroutineUtils.provide(HandlerThreadFactory)
-    val serialDispatcherLazy = CoroutineUtils.provide(HandlerProvider.BACKGROUND)
+    private val gsonLazy = CoroutineUtils.provide(GsonProvider.PRIMARY as () -> Gson)
+    private val scopeLazy = CoroutineUtils.provide(SingleThreadExecutorProvider.PRIMARY as () -> CoroutineDispatcher)
+    val timerDispatcherLazy = CoroutineUtils.provide(HandlerThreadFactory.INSTANCE)
+    val serialDispatcherLazy = CoroutineUtils.provide(HandlerProvider.BACKGROUND as () -> Handler)
 
     init {
-        CoroutineUtils.provide(HandlerProvider.MAIN)
+        CoroutineUtils.provide(HandlerProvider.MAIN as () -> Handler)
     }
 
     /**
@@ -61,8 +69,8 @@ object AdStateStore {
     private var dailyCountTime = -1L
     private var clickLevel = -1
     private var sessionStart = -1L
-    val intCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Int?>>()
-    val longCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Long?>>()
+    @JvmField val intCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Int?>>()
+    @JvmField val longCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Long?>>()
     private var localeCache = ""
     private var operatorCache = ""
     private var adsCount = -1
@@ -74,7 +82,7 @@ object AdStateStore {
     private var flagCache: Boolean? = null
     var logConfig: LogConfig? = null
 
-    val gson: r
+    val gson: Gson
         get() = gsonLazy.value
 
     fun addClick(count: Int = 1) {
@@ -82,7 +90,7 @@ object AdStateStore {
         // The value is captured before launching, so the write persists this count even if another
         // click arrives first.
         val clicks = this.totalClicks
-        CoroutineUtils.launch(PreferencesKeys) { saveClickCount(clicks) }
+        CoroutineUtils.launch(PreferencesKeys) { SaveClickCountCoroutine(clicks).run() }
         if (this.totalClicks >= getClickMax()) {
             AnalyticsLogger.logCount("ads_click_max")
         }
@@ -115,13 +123,13 @@ object AdStateStore {
     }
     fun setAllServers(allServers: AllServers2) {
         this.allServers = allServers
-        CoroutineUtils.launch(PreferencesKeys) { saveAllServers(allServers) }
+        CoroutineUtils.launch(PreferencesKeys) { SaveAllServersCoroutine(allServers).run() }
         lastFetchTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
     }
     fun setTotalClicks(value: Int) {
         if (value == totalClicks) return
         totalClicks = value
-        CoroutineUtils.launch(PreferencesKeys) { saveClickCount(value) }
+        CoroutineUtils.launch(PreferencesKeys) { SaveClickCountCoroutine(value).run() }
         if (totalClicks >= getClickMax()) {
             AnalyticsLogger.logCount("ads_click_max")
         }
@@ -135,7 +143,7 @@ object AdStateStore {
         } else {
             this.statusCode = code
             if (code == 1 || code == 2 || code == 3) {
-                CoroutineUtils.launch(PreferencesKeys) { setConnectStrategy(code) }
+                CoroutineUtils.launch(PreferencesKeys) { SetConnectStrategyCoroutine(code).run() }
             }
         }
     }
@@ -148,7 +156,7 @@ object AdStateStore {
         this.pingResults = map
         // An empty map replaces the cached one in memory but is never written to storage.
         if (pingResults?.isNotEmpty() == true) {
-            CoroutineUtils.launch(PreferencesKeys) { saveLastMccList(map) }
+            CoroutineUtils.launch(PreferencesKeys) { PreferencesKeys.saveLastMccList(map) }
         }
     }
     fun setClickLevel(level: Int) {
@@ -156,40 +164,40 @@ object AdStateStore {
         clickLevel = level
         // Levels above 10 are kept in memory but not persisted.
         if (clickLevel <= 10) {
-            CoroutineUtils.launch(PreferencesKeys) { saveGiveawayPremiumServersCountInADay(level) }
+            CoroutineUtils.launch(PreferencesKeys) { SaveGiveawayPremiumServersCountInADay2(level).invoke() }
         }
     }
     fun setLastClickTime(time: Long) {
         if (lastClickTime != time) {
             lastClickTime = time
-            CoroutineUtils.launch(PreferencesKeys) { saveClickExceedTime(time) }
+            CoroutineUtils.launch(PreferencesKeys) { SaveClickExceedTime2(time).invoke() }
         }
     }
     fun setRemainingMillis(time: Long) {
         remainingMillis = time
-        CoroutineUtils.launch(PreferencesKeys) { savePremiumServerTime(time) }
+        CoroutineUtils.launch(PreferencesKeys) { PreferencesKeys.dataStore.edit(SavePremiumServerTimeAction(time, null).asBlock()) }
     }
     fun logSource(source: String?) {
         if (source == null) return
-        CoroutineUtils.launch(PreferencesKeys) { saveUtmSource(source) }
+        CoroutineUtils.launch(PreferencesKeys) { PreferencesKeys.dataStore.edit(SaveUtmSourceAction(source, null).asBlock()) }
     }
     fun setAdsSwitch(value: Boolean) {
         adsSwitch = value
-        CoroutineUtils.launch(PreferencesKeys) { setEnableNotification(value) }
+        CoroutineUtils.launch(PreferencesKeys) { SetEnableNotification2(value).invoke() }
     }
     suspend fun refreshDaily(publishCount: Int?) {
         val stored = PreferencesKeys.getIntegerOrDefaultPort()
         // The show counter restarts at 0 when no count is given or the stored version differs.
         // Otherwise it goes up by one.
         if (publishCount == null || stored != publishCount) {
-            CoroutineUtils.launch(PreferencesKeys) { setUpgradeShowCount(0) }
+            CoroutineUtils.launch(PreferencesKeys) { SetUpgradeShowCount2(0).invoke() }
         } else {
             val current = PreferencesKeys.getIntegerOrZeroThird()
-            CoroutineUtils.launch(PreferencesKeys) { setUpgradeShowCount(current + 1) }
+            CoroutineUtils.launch(PreferencesKeys) { SetUpgradeShowCount2(current + 1).invoke() }
         }
-        CoroutineUtils.launch(PreferencesKeys) { setUpgradeVersion(publishCount ?: 18558) }
+        CoroutineUtils.launch(PreferencesKeys) { SetUpgradeVersion(publishCount ?: 18558).invoke() }
         val time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
-        CoroutineUtils.launch(PreferencesKeys) { setUpgradeLastShowTime(time) }
+        CoroutineUtils.launch(PreferencesKeys) { SetUpgradeLastShowTime2(time).invoke() }
     }
     suspend fun getAllServers(): AllServers2? {
         if (allServers != null) return allServers
@@ -280,7 +288,7 @@ object AdStateStore {
         // the main dispatcher instead of reading the queues directly.
         if (!isMain) {
             return CoroutineUtils.withContext(Dispatchers.Main) {
-                GetLastPingAction(key).invoke()
+                GetLastPingAction(key, null).asBlock<CoroutineScope, Int>().invoke(this)
             }
         }
         val intVal = intCacheQueue.find { it.first == key }?.second ?: -1
@@ -311,7 +319,7 @@ object AdStateStore {
     }
     suspend fun getDailyCountTime(): Long {
         if (dailyCountTime != -1L) return dailyCountTime
-        return PreferencesKeys.getLongOrCacheAge().also { dailyCountTime = it }
+        return PreferencesKeys.getLongOrUtc().also { dailyCountTime = it }
     }
     suspend fun refreshCountdown(): Long {
         val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
@@ -335,6 +343,7 @@ object AdStateStore {
         return remainingMillis
     }
     fun getScope() = scopeLazy.value
+    fun firstInstallTime(): Long = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
     fun getNextDayStart(): Long {
         // Adding a day first lets Calendar roll over month and year ends. clear() also zeroes the
         // milliseconds, which set() alone would leave, so the result is exactly midnight UTC of

@@ -12,9 +12,9 @@ public final class AllServersContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
 
-    public final AppSettings provider;
+    public final PreferencesKeys provider;
 
-    public AllServersContinuation(AppSettings appSettings, Continuation<? super AllServersContinuation> continuation) {
+    public AllServersContinuation(PreferencesKeys appSettings, Continuation<? super AllServersContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = appSettings;
     }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class BooleanCollector(private val collector: FlowCollector<Any?>, flow: LatestNotificationIdFlow) :
     FlowCollector<Preferences> {
     /**
-     * Forwards latestNotificationIdKey's value, or null when that key is absent.
+     * Forwards PreferencesKeys.latestNotificationIdKey's value, or null when that key is absent.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value.get(latestNotificationIdKey))
+        collector.emit(value.get(PreferencesKeys.latestNotificationIdKey))
     }
 }

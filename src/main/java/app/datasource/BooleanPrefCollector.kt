@@ -7,7 +7,7 @@ class BooleanPrefCollector(
     private val delegate: FlowCollector<Boolean>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // A missing noAdsDialogKey reads as false, so downstream never receives null.
+        // A missing PreferencesKeys.noAdsDialogKey reads as false, so downstream never receives null.
         delegate.emit(value[PreferencesKeys.noAdsDialogKey] ?: false)
     }
 }

@@ -10,6 +10,6 @@ class BooleanPrefCollector2(
 
     override suspend fun emit(value: Preferences) {
         // An unset key is reported as false, so downstream never sees null.
-        upstream.emit(value[isSmoothCastingKey] ?: false)
+        upstream.emit(value[PreferencesKeys.isSmoothCastingKey] ?: false)
     }
 }

@@ -7,6 +7,6 @@ private class CacheAllServersUpdateTimeCollector(private val downstream: FlowCol
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Reads CacheAllServersUpdateTime2Key; null is forwarded when that key was never written.
-        downstream.emit(value[PreferencesKeys.CacheAllServersUpdateTime2Key])
+        downstream.emit(value[PreferencesKeys.cacheAllServersUpdateTime2Key])
     }
 }

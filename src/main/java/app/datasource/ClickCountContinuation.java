@@ -10,10 +10,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ClickCountContinuation extends e0.s.q.a.c {
     public Object result;
     public int stateFlags;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
     public Object spilledValue;
 
-    public ClickCountContinuation(MemoryDataProvider provider, Continuation<? super ClickCountContinuation> completion) {
+    public ClickCountContinuation(AdStateStore provider, Continuation<? super ClickCountContinuation> completion) {
         super((Continuation) completion);
         this.provider = provider;
     }

@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ConnectCountContinuation extends e0.s.q.a.c {
     public Object scratch;
     public int stateFlags;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
 
-    public ConnectCountContinuation(MemoryDataProvider provider, Continuation<? super ConnectCountContinuation> completion) {
+    public ConnectCountContinuation(AdStateStore provider, Continuation<? super ConnectCountContinuation> completion) {
         super((Continuation) completion);
         this.provider = provider;
     }

@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ConnectCountContinuation2 extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final AppSettings provider;
+    public final PreferencesKeys provider;
 
-    public ConnectCountContinuation2(AppSettings appSettings, Continuation<? super ConnectCountContinuation2> continuation) {
+    public ConnectCountContinuation2(PreferencesKeys appSettings, Continuation<? super ConnectCountContinuation2> continuation) {
         super((Continuation) continuation);
         this.provider = appSettings;
     }

@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ConnectStrategyContinuation extends e0.s.q.a.c {
     public Object result;
     public int stateFlags;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
     public Object spilledValue;
 
-    public ConnectStrategyContinuation(MemoryDataProvider provider, Continuation<? super ConnectStrategyContinuation> completion) {
+    public ConnectStrategyContinuation(AdStateStore provider, Continuation<? super ConnectStrategyContinuation> completion) {
         super((Continuation) completion);
         this.provider = provider;
     }

@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class CurrentRealUserServerContinuation extends e0.s.q.a.c {
     public Object scratch;
     public int stateFlags;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
 
-    public CurrentRealUserServerContinuation(MemoryDataProvider provider, Continuation<? super CurrentRealUserServerContinuation> completion) {
+    public CurrentRealUserServerContinuation(AdStateStore provider, Continuation<? super CurrentRealUserServerContinuation> completion) {
         super((Continuation) completion);
         this.provider = provider;
     }

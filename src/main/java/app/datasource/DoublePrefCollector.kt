@@ -9,7 +9,7 @@ class DoublePrefCollector(
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        // Emits null rather than zero when connectCountKey has no stored value.
-        upstream.emit(value[connectCountKey])
+        // Emits null rather than zero when PreferencesKeys.connectCountKey has no stored value.
+        upstream.emit(value[PreferencesKeys.connectCountKey])
     }
 }

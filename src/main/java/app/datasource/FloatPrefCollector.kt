@@ -10,6 +10,6 @@ class FloatPrefCollector(
 
     override suspend fun emit(value: Preferences) {
         // Emits the stored string set, or null when no set was saved.
-        upstream.emit(value[allServers2Key])
+        upstream.emit(value[PreferencesKeys.allServers2Key])
     }
 }

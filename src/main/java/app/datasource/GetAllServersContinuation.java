@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GetAllServersContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final MemoryDataProvider memoryDataProvider;
+    public final AdStateStore memoryDataProvider;
 
-    public GetAllServersContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super GetAllServersContinuation> gVar) {
+    public GetAllServersContinuation(AdStateStore memoryDataProvider, Continuation<? super GetAllServersContinuation> gVar) {
         super((Continuation) gVar);
         this.memoryDataProvider = memoryDataProvider;
     }

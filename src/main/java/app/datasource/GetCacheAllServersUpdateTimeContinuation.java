@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GetCacheAllServersUpdateTimeContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final MemoryDataProvider memoryDataProvider;
+    public final AdStateStore memoryDataProvider;
 
-    public GetCacheAllServersUpdateTimeContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super GetCacheAllServersUpdateTimeContinuation> gVar) {
+    public GetCacheAllServersUpdateTimeContinuation(AdStateStore memoryDataProvider, Continuation<? super GetCacheAllServersUpdateTimeContinuation> gVar) {
         super((Continuation) gVar);
         this.memoryDataProvider = memoryDataProvider;
     }

@@ -31,7 +31,7 @@ public final class GetLastPingAction extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         Utils.throwOnFailure(result);
-        Iterable intCache = MemoryDataProvider.intCacheQueue;
+        Iterable intCache = AdStateStore.intCacheQueue;
         MutablePair intEntry = null;
         // Only the first entry whose first equals $key counts. Later duplicates are ignored.
         // areEqual also handles a null key.
@@ -50,7 +50,7 @@ public final class GetLastPingAction extends SuspendLambda implements Function2<
                 intValue = storedPing;
             }
         }
-        Iterable longCache = MemoryDataProvider.longCacheQueue;
+        Iterable longCache = AdStateStore.longCacheQueue;
         MutablePair longEntry = null;
         for (Object item : longCache) {
             if (Intrinsics.areEqual(((MutablePair) item).first, this.$key)) {

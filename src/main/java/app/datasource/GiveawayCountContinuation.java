@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GiveawayCountContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final AppSettings provider;
+    public final PreferencesKeys provider;
 
-    public GiveawayCountContinuation(AppSettings appSettings, Continuation<? super GiveawayCountContinuation> continuation) {
+    public GiveawayCountContinuation(PreferencesKeys appSettings, Continuation<? super GiveawayCountContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = appSettings;
     }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the showCountKey value, and null until a count has been stored.
+ * Emits the PreferencesKeys.showCountKey value, and null until a count has been stored.
  */
 class IntPrefCollector(
     private val delegate: FlowCollector<Any?>

@@ -10,6 +10,6 @@ class IntPrefCollector2(
 
     override suspend fun emit(value: Preferences) {
         // Emits null when the key is absent; no default is substituted.
-        upstream.emit(value[rating5StartsBeforeKey])
+        upstream.emit(value[PreferencesKeys.rating5StartsBeforeKey])
     }
 }

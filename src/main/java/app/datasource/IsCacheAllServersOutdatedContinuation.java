@@ -9,11 +9,11 @@ public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
     // savedLong keep their values across the two annotated lines.
     public Object savedObject;
     public int label;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
     public Object result;
     public long savedLong;
 
-    public IsCacheAllServersOutdatedContinuation(MemoryDataProvider provider, Continuation<? super IsCacheAllServersOutdatedContinuation> continuation) {
+    public IsCacheAllServersOutdatedContinuation(AdStateStore provider, Continuation<? super IsCacheAllServersOutdatedContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = provider;
     }

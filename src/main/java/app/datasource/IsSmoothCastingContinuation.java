@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 575, m = "isSmoothCasting")
 public final class IsSmoothCastingContinuation extends e0.s.q.a.c {
     public Object result;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
     public int label;
 
-    public IsSmoothCastingContinuation(MemoryDataProvider provider, Continuation<? super IsSmoothCastingContinuation> continuation) {
+    public IsSmoothCastingContinuation(AdStateStore provider, Continuation<? super IsSmoothCastingContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = provider;
     }

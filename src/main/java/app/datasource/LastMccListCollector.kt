@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private class LastMccListCollector(private val downstream: FlowCollector<Any?>) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // Emits null when lastMccListKey has not been stored yet.
+        // Emits null when PreferencesKeys.lastMccListKey has not been stored yet.
         downstream.emit(value[PreferencesKeys.lastMccListKey])
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class LastPressedLuckySpinTimeContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
-    public final /* synthetic */ MemoryDataProvider owner;
+    public final /* synthetic */ AdStateStore owner;
 
-    public LastPressedLuckySpinTimeContinuation2(MemoryDataProvider memoryDataProvider, Continuation completion) {
+    public LastPressedLuckySpinTimeContinuation2(AdStateStore memoryDataProvider, Continuation completion) {
         super(completion);
         this.owner = memoryDataProvider;
     }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class LongCollector(private val collector: FlowCollector<Any?>, flow: UpgradeLastShowTimeFlow) :
     FlowCollector<Preferences> {
     /**
-     * Forwards upgradeLastShowTimeKey's value, or null when that key is absent.
+     * Forwards PreferencesKeys.upgradeLastShowTimeKey's value, or null when that key is absent.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value.get(upgradeLastShowTimeKey))
+        collector.emit(value.get(PreferencesKeys.upgradeLastShowTimeKey))
     }
 }

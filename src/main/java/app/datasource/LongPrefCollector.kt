@@ -7,7 +7,7 @@ class LongPrefCollector(
     private val delegate: FlowCollector<Any?>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // Emits the currentLanguageKey value, or null when none has been saved.
+        // Emits the PreferencesKeys.currentLanguageKey value, or null when none has been saved.
         delegate.emit(value[PreferencesKeys.currentLanguageKey])
     }
 }

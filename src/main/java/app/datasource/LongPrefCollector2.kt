@@ -10,6 +10,6 @@ class LongPrefCollector2(
 
     override suspend fun emit(value: Preferences) {
         // Forwards the stored Long, or null if the key was never written.
-        upstream.emit(value[giveawayPremiumServersTimeCountADayKey])
+        upstream.emit(value[PreferencesKeys.giveawayPremiumServersTimeCountADayKey])
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class LuckySpinCountInADayContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final /* synthetic */ MemoryDataProvider owner;
+    public final /* synthetic */ AdStateStore owner;
 
-    public LuckySpinCountInADayContinuation(MemoryDataProvider memoryDataProvider, Continuation completion) {
+    public LuckySpinCountInADayContinuation(AdStateStore memoryDataProvider, Continuation completion) {
         super(completion);
         this.owner = memoryDataProvider;
     }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class NextLuckySpinResetTimeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final MemoryDataProvider owner;
+    public final AdStateStore owner;
 
-    public NextLuckySpinResetTimeContinuation(MemoryDataProvider owner, Continuation continuation) {
+    public NextLuckySpinResetTimeContinuation(AdStateStore owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the clickCountTotalKey value for each snapshot, or null when it was never stored.
+ * Emits the PreferencesKeys.clickCountTotalKey value for each snapshot, or null when it was never stored.
  */
 class ObjectPrefCollector(
     private val delegate: FlowCollector<Any?>

@@ -10,6 +10,6 @@ class ObjectPrefCollector2(
 
     override suspend fun emit(value: Preferences) {
         // A missing timestamp reaches downstream as null, not as zero.
-        upstream.emit(value[lastPremiumServerUpdateKey])
+        upstream.emit(value[PreferencesKeys.lastPremiumServerUpdateKey])
     }
 }

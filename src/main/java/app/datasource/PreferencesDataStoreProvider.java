@@ -3,7 +3,7 @@ package app.datasource;
 import kotlin.jvm.functions.Function0;
 
 // Builds the preferences data store, migrating the old shared preferences files into it.
-public final class PreferencesDataStoreProvider extends e0.v.c.k implements Function0 {
+public final class PreferencesDataStoreProvider extends e0.v.c.k implements Function0<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
     /**
      * A single shared instance. invoke calls the builder again each time it runs; nothing here
      * caches the result.
@@ -15,9 +15,9 @@ public final class PreferencesDataStoreProvider extends e0.v.c.k implements Func
     }
 
     @Override
-    public Object invoke() {
+    public androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> invoke() {
         // The store name and the first older preferences file both start with the package name.
         // The second older file has the fixed name channel_preferences.
-        return b0.i.b.k.s(MemoryDataProvider.INSTANCE.getContext(), e0.v.c.j.j(MemoryDataProvider.INSTANCE.getContext().getPackageName(), "data_store_preferences"), e0.p.h.B(new androidx.datastore.migrations.SharedPreferencesMigration[]{b0.i.b.k.a(MemoryDataProvider.INSTANCE.getContext(), e0.v.c.j.j(MemoryDataProvider.INSTANCE.getContext().getPackageName(), "_preferences"), null, false, 12), b0.i.b.k.a(MemoryDataProvider.INSTANCE.getContext(), "channel_preferences", null, false, 12)}), null, 10);
+        return b0.i.b.k.s(AdStateStore.INSTANCE.getContext(), e0.v.c.j.j(AdStateStore.INSTANCE.getContext().getPackageName(), "data_store_preferences"), e0.p.h.B(new androidx.datastore.migrations.SharedPreferencesMigration[]{b0.i.b.k.a(AdStateStore.INSTANCE.getContext(), e0.v.c.j.j(AdStateStore.INSTANCE.getContext().getPackageName(), "_preferences"), null, false, 12), b0.i.b.k.a(AdStateStore.INSTANCE.getContext(), "channel_preferences", null, false, 12)}), null, 10);
     }
 }

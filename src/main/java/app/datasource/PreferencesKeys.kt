@@ -39,7 +39,9 @@ object PreferencesKeys : CoroutineScope {
      * The store is built on the first access to value. The prefsFlow initializer below makes that
      * access, so it happens when this object is first loaded.
      */
-    private val dataStoreHolder = lazy(PreferencesDataStoreProvider)
+    internal val dataStoreHolder = lazy(PreferencesDataStoreProvider.INSTANCE)
+
+    val dataStore get() = dataStoreHolder.value
 
     @JvmField
     val usedBeforeKey = booleanPreferencesKey("usedBefore")
@@ -87,8 +89,7 @@ object PreferencesKeys : CoroutineScope {
 
     // 0 means true, 1 means false, anything else is unset
     suspend fun getNullableBooleanVariant(): Boolean? {
-        // Reads currentConnectStrategyKey, so any other stored strategy number also maps to null.
-        return when (prefsFlow.first()[currentConnectStrategyKey]) {
+        return when (prefsFlow.first()[enableNotificationKey]) {
             0 -> true
             1 -> false
             else -> null
@@ -127,7 +128,7 @@ object PreferencesKeys : CoroutineScope {
     val showCountKey = intPreferencesKey("showCount")
 
     suspend fun getIntegerOrZero(): Int {
-        return prefsFlow.first()[showCountKey] ?: 0
+        return prefsFlow.first()[clickCountTotalKey] ?: 0
     }
 
     @JvmField
@@ -141,7 +142,7 @@ object PreferencesKeys : CoroutineScope {
     val upgradeVersionKey = intPreferencesKey("upgradeVersion")
 
     suspend fun getIntegerOrTwo(): Int {
-        return prefsFlow.first()[upgradeVersionKey] ?: 2
+        return prefsFlow.first()[currentConnectStrategyKey] ?: 2
     }
 
     @JvmField
@@ -167,7 +168,7 @@ object PreferencesKeys : CoroutineScope {
     val installTimeKey = longPreferencesKey("installTime")
 
     suspend fun getLongOrZero(): Long {
-        return prefsFlow.first()[installTimeKey] ?: 0L
+        return prefsFlow.first()[cacheAllServersUpdateTime2Key] ?: 0L
     }
 
     // Falls back to a computed time and stores it when nothing is saved yet
@@ -176,7 +177,7 @@ object PreferencesKeys : CoroutineScope {
         // The computed time is returned at once and saved in the background. Later calls return
         // the saved value instead of computing it again.
         if (installTime == null) {
-            val firstInstallTime = MemoryDataProvider.firstInstallTime()
+            val firstInstallTime = AdStateStore.firstInstallTime()
             launch {
                 dataStoreHolder.value.edit { it[installTimeKey] = firstInstallTime }
             }
@@ -205,7 +206,7 @@ object PreferencesKeys : CoroutineScope {
     val probabilityKey = intPreferencesKey("probability")
 
     suspend fun getIntegerOrZeroBackup(): Int {
-        return prefsFlow.first()[probabilityKey] ?: 0
+        return prefsFlow.first()[giveawayPremiumServersTimeCountADayKey] ?: 0
     }
 
     @JvmField
@@ -283,7 +284,7 @@ object PreferencesKeys : CoroutineScope {
     // Expired when never stored or stored more than 7 days ago
     suspend fun isCacheExpired(): Boolean {
         val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
-        val lastCacheTimeLong = prefsFlow.first()[upgradeLastShowTimeKey] ?: -1L
+        val lastCacheTimeLong = prefsFlow.first()[rating5StartsBeforeKey] ?: -1L
         // 604800000 ms is 7 days. A time stored at 1,000,000 counts as expired once now passes
         // 605,800,000.
         return lastCacheTimeLong == -1L || lastCacheTimeLong + 604800000 < now
@@ -297,12 +298,12 @@ object PreferencesKeys : CoroutineScope {
      * Malformed JSON returns null, the same as a missing value, so callers cannot tell the two
      * cases apart.
      */
-    suspend fun getPremiumServersMap(): HashMap<String, MutableList<Int>>? {
+    suspend fun getPremiumServersMap(): HashMap<String, List<Int>>? {
         val mccListJson = prefsFlow.first()[lastMccListKey]
 
         if (mccListJson != null) {
             try {
-                return MemoryDataProvider.gson.fromJson(mccListJson, object : TypeToken<HashMap<String, MutableList<Int>>>() {}.type)
+                return AdStateStore.gson.fromJson(mccListJson, object : TypeToken<HashMap<String, MutableList<Int>>>() {}.type)
             } catch (e: Exception) {
                 // ignored
             }
@@ -315,7 +316,7 @@ object PreferencesKeys : CoroutineScope {
 
         if (allServers2Json != null) {
             try {
-                return MemoryDataProvider.gson.fromJson(allServers2Json, object : TypeToken<AllServers2>() {}.type)
+                return AdStateStore.gson.fromJson(allServers2Json, object : TypeToken<AllServers2>() {}.type)
             } catch (e: Exception) {
                 // ignored
             }
@@ -328,7 +329,7 @@ object PreferencesKeys : CoroutineScope {
 
         if (cityWithOneServerJson != null) {
             try {
-                return MemoryDataProvider.gson.fromJson(cityWithOneServerJson, object : TypeToken<CityWithOneServerVo>() {}.type)
+                return AdStateStore.gson.fromJson(cityWithOneServerJson, object : TypeToken<CityWithOneServerVo>() {}.type)
             } catch (e: Exception) {
                 // ignored
             }
@@ -348,7 +349,7 @@ object PreferencesKeys : CoroutineScope {
         val timeElapsedSinceLastCache = System.currentTimeMillis() - lastCacheTime // 距离上次缓存过去的时间
         // Elapsed time below zero, for example after the clock moves back, counts as 0. Example:
         // validity 3,600,000 with 600,000 elapsed leaves 3,000,000.
-        val cacheValidityRemained = (prefsFlow.first()[cacheAllServersUpdateTime2Key] ?: 0L) - max(timeElapsedSinceLastCache, 0L)
+        val cacheValidityRemained = (prefsFlow.first()[premiumServerTimeKey] ?: 0L) - max(timeElapsedSinceLastCache, 0L)
         // 18000000 ms is 5 hours, and the result is never negative. Without a stored validity it
         // is always 0.
         return min(18000000L, max(cacheValidityRemained, 0L))
@@ -359,7 +360,7 @@ object PreferencesKeys : CoroutineScope {
 
         if (userSelectProxyJson != null) {
             try {
-                return MemoryDataProvider.gson.fromJson(userSelectProxyJson, object : TypeToken<Proxy>() {}.type)
+                return AdStateStore.gson.fromJson(userSelectProxyJson, object : TypeToken<Proxy>() {}.type)
             } catch (e: Exception) {
                 // ignored
             }
@@ -377,8 +378,7 @@ object PreferencesKeys : CoroutineScope {
     }
 
     suspend fun getIntegerOrDefaultPort(): Int {
-        // Reads the same key as getIntegerOrOne. Only the default differs, 18558 here and 1 there.
-        return prefsFlow.first()[connectCountKey] ?: 18558
+        return prefsFlow.first()[upgradeVersionKey] ?: 18558
     }
 
     suspend fun getIntegerOrMinusOneThird(): Int {

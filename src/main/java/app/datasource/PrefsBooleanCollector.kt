@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private class PrefsBooleanCollector(private val downstream: FlowCollector<Boolean>) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // When usedBeforeKey was never written, true is emitted rather than false.
+        // When PreferencesKeys.usedBeforeKey was never written, true is emitted rather than false.
         downstream.emit(value[PreferencesKeys.usedBeforeKey] ?: true)
     }
 }

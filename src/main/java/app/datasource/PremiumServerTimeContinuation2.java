@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 135, m = "getPremiumServerTime")
 public final class PremiumServerTimeContinuation2 extends ContinuationImpl {
     public Object result;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
     public int label;
     public Object value;
     public long time;
 
-    public PremiumServerTimeContinuation2(MemoryDataProvider provider, Continuation continuation) {
+    public PremiumServerTimeContinuation2(AdStateStore provider, Continuation continuation) {
         super(continuation);
         this.provider = provider;
     }

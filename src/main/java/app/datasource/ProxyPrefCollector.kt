@@ -7,7 +7,7 @@ class ProxyPrefCollector(
     private val delegate: FlowCollector<Any?>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // Forwards the clickExceedTimeKey value, where null means it was never stored.
+        // Forwards the PreferencesKeys.clickExceedTimeKey value, where null means it was never stored.
         delegate.emit(value[PreferencesKeys.clickExceedTimeKey])
     }
 }

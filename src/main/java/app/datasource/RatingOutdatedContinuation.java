@@ -11,9 +11,9 @@ public final class RatingOutdatedContinuation extends e0.s.q.a.c {
     public Object L$0;
     public long J$0;
     public int label;
-    public final AppSettings provider;
+    public final PreferencesKeys provider;
 
-    public RatingOutdatedContinuation(AppSettings appSettings, Continuation<? super RatingOutdatedContinuation> continuation) {
+    public RatingOutdatedContinuation(PreferencesKeys appSettings, Continuation<? super RatingOutdatedContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = appSettings;
     }

@@ -46,7 +46,7 @@ public final class SaveAllServersBlock extends h implements Function2<Object, Ob
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         androidx.datastore.preferences.core.Preferences.Key serversKey = PreferencesKeys.allServers2Key;
-        String json = MemoryDataProvider.INSTANCE.getGson().toJson(allServers2);
+        String json = AdStateStore.INSTANCE.getGson().toJson(allServers2);
         j.d(json, "MemoryDataProvider.gson.toJson(allServers2)");
         preferences.set(serversKey, json);
         androidx.datastore.preferences.core.Preferences.Key updateTimeKey = PreferencesKeys.cacheAllServersUpdateTime2Key;
@@ -60,7 +60,7 @@ public final class SaveAllServersBlock extends h implements Function2<Object, Ob
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         androidx.datastore.preferences.core.Preferences.Key serversKey = PreferencesKeys.allServers2Key;
-        String json = MemoryDataProvider.INSTANCE.getGson().toJson(this.$servers);
+        String json = AdStateStore.INSTANCE.getGson().toJson(this.$servers);
         j.d(json, "MemoryDataProvider.gson.toJson(allServers2)");
         preferences.set(serversKey, json);
         // The timestamp follows the JSON in the same pass, so both keys are rewritten on every

@@ -6,6 +6,6 @@ internal class SaveClickCountCoroutine(private val clickCount: Int) {
 
     suspend fun run() {
         // Suspends until the edit is persisted, replacing any earlier count.
-        PreferencesKeys.dataStore.value.edit { it[PreferencesKeys.clickCountKey] = clickCount }
+        PreferencesKeys.dataStore.edit { it[PreferencesKeys.clickCountTotalKey] = clickCount }
     }
 }

@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SaveClickExceedTime2(private val timestamp: Long) {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the SaveClickExceedTime edit is written to the shared store.
-        context.edit(SaveClickExceedTime(timestamp).asBlock())
+        context.edit(SaveClickExceedTime(timestamp, null).asBlock())
     }
 }

@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 447, m = "saveConnectStrategy")
 public final class SaveConnectStrategyContinuation extends e0.s.q.a.c {
     public Object result;
-    public final MemoryDataProvider provider;
+    public final AdStateStore provider;
     public int label;
 
-    public SaveConnectStrategyContinuation(MemoryDataProvider provider, Continuation<? super SaveConnectStrategyContinuation> continuation) {
+    public SaveConnectStrategyContinuation(AdStateStore provider, Continuation<? super SaveConnectStrategyContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = provider;
     }

@@ -3,13 +3,13 @@ package app.datasource
 import com.miderex.lightsail.location.model.CityWithOneServerVo
 import kotlinx.coroutines.launch
 
-class SaveCurrentRealUserSelectedServer(private val server: CityWithOneServerVo) {
+class SaveCurrentRealUserSelectedServer(private val server: CityWithOneServerVo?) {
 
     suspend fun invoke() {
-        cityServer = server
+        AdStateStore.cityServer = server
         // Only status 3 also copies the choice into fallbackServer.
-        if (statusCode() == 3) fallbackServer = server
+        if (AdStateStore.getStatusCode() == 3) AdStateStore.fallbackServer = server
         // The store write is launched, not awaited, before invoke returns.
-        PreferencesKeys.launch(SetUserSelectServerAction(cityServer))
+        PreferencesKeys.launch { setUserSelectServerAction(server!!) }
     }
 }

@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SaveGiveawayPremiumServersCountInADay2(private val count: Int) {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the SaveGiveawayPremiumServersCountInADay edit is written to the store.
-        context.edit(SaveGiveawayPremiumServersCountInADay(count).asBlock())
+        context.edit(SaveGiveawayPremiumServersCountInADay(count, null).asBlock())
     }
 }

@@ -7,5 +7,5 @@ import app.ads.asBlock
  * Suspends until DataStore commits this edit, and a write failure is thrown to the caller.
  */
 suspend fun PreferencesKeys.saveInstallChannel(installChannel: String) {
-    dataStoreHolder.value.edit(SaveInstallChannelAction(installChannel).asBlock())
+    dataStoreHolder.value.edit(SaveInstallChannelAction(installChannel, null).asBlock())
 }

@@ -5,6 +5,6 @@ import app.ads.asBlock
 
 suspend fun PreferencesKeys.saveLastMccList(mccList: HashMap<String, List<Int>>) {
     // Stored as a JSON string
-    val json = MemoryDataProvider.gson.toJson(mccList)
-    dataStoreHolder.value.edit(SaveLastMccListBlock(json).asBlock())
+    val json = AdStateStore.gson.toJson(mccList)
+    dataStoreHolder.value.edit(SaveLastMccListBlock(json, null).asBlock())
 }

@@ -5,5 +5,5 @@ import app.ads.asBlock
 
 suspend fun saveLastPressedLuckySpinTimeAction(time: Boolean) {
     // edit runs the block as one atomic read-modify-write on the store.
-    dataStoreHolder.edit(SaveLuckySpinTimeBlock(time).asBlock())
+    PreferencesKeys.dataStore.edit(SaveLuckySpinTimeBlock(time, null).asBlock())
 }

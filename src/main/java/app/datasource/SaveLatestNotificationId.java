@@ -43,14 +43,14 @@ public final class SaveLatestNotificationId extends e0.s.q.a.h implements Functi
         CoroutineUtils.throwOnFailure(unit);
         // Goes through Outlines.putInt, while l() boxes the id itself. Both must use
         // latestNotificationIdKey so they stay interchangeable.
-        Outlines.putInt(notificationId, prefs, AppSettings.latestNotificationIdKey);
+        Outlines.putInt(notificationId, prefs, PreferencesKeys.latestNotificationIdKey);
         return unit;
     }
 
     @Override
     public final Object l(Object $result) {
         CoroutineUtils.throwOnFailure($result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(AppSettings.latestNotificationIdKey, new Integer(this.notificationId));
+        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(PreferencesKeys.latestNotificationIdKey, new Integer(this.notificationId));
         return Unit.INSTANCE;
     }
 }

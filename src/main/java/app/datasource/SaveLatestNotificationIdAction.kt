@@ -5,5 +5,5 @@ import app.ads.asBlock
 
 suspend fun saveLatestNotificationIdAction(id: Int) {
     // DataStore serializes edit calls, so concurrent saves apply one at a time.
-    dataStoreHolder.edit(SaveLatestNotificationId(notificationId = id).asBlock())
+    PreferencesKeys.dataStore.edit(SaveLatestNotificationId(id, null).asBlock())
 }

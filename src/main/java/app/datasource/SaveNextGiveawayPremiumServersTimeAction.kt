@@ -5,5 +5,5 @@ import app.ads.asBlock
 
 suspend fun saveNextGiveawayPremiumServersTimeAction(time: Long) {
     // The time value is handed to the edit block unchanged.
-    dataStoreHolder.edit(SaveNextGiveawayServersTimeAction(time).asBlock())
+    PreferencesKeys.dataStore.edit(SaveNextGiveawayServersTimeAction(time, null).asBlock())
 }

@@ -41,7 +41,7 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        androidx.datastore.preferences.core.Preferences.Key key = AppSettings.userSelectServer2Key;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectServer2Key;
         String json = AdStateStore.Companion.getGson().toJson(city);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(cityWithOneServerVo)");
         prefs.set(key, json);
@@ -53,7 +53,7 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<
         CoroutineUtils.throwOnFailure($result);
         // If e() was never called, L$0 is still null and prefs.d fails on a null receiver.
         androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
-        androidx.datastore.preferences.core.Preferences.Key key = AppSettings.userSelectServer2Key;
+        androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectServer2Key;
         String json = AdStateStore.Companion.getGson().toJson(this.city);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(cityWithOneServerVo)");
         prefs.set(key, json);

@@ -6,6 +6,6 @@ import app.ads.asBlock
 private class SaveUtmSourceAction2(private val utmSource: String) {
     suspend operator fun invoke() {
         // Each call is its own edit; DataStore applies concurrent edits one at a time.
-        PreferencesKeys.dataStore.edit(SaveUtmSourceAction(utmSource).asBlock())
+        PreferencesKeys.dataStore.edit(SaveUtmSourceAction(utmSource, null).asBlock())
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ServerFlagCollector(private val collector: FlowCollector<Any?>, flow: FirstInAppFlow) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        // A missing isFirstInAppKey reads as true, so an untouched store reports true.
-        collector.emit(value.get(isFirstInAppKey) ?: true)
+        // A missing PreferencesKeys.isFirstInAppKey reads as true, so an untouched store reports true.
+        collector.emit(value.get(PreferencesKeys.isFirstInAppKey) ?: true)
     }
 }

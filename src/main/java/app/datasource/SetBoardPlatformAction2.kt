@@ -6,6 +6,6 @@ import app.ads.asBlock
 private class SetBoardPlatformAction2(private val boardPlatform: String) {
     suspend operator fun invoke() {
         // edit() returns only after the new value has been persisted.
-        PreferencesKeys.dataStore.edit(SetBoardPlatformAction(boardPlatform).asBlock())
+        PreferencesKeys.dataStore.edit(SetBoardPlatformAction(boardPlatform, null).asBlock())
     }
 }

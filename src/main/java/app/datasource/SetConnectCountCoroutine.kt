@@ -6,6 +6,6 @@ internal class SetConnectCountCoroutine(private val count: Int) {
 
     suspend fun run() {
         // Suspends until the edit is persisted, replacing any earlier count.
-        PreferencesKeys.dataStore.value.edit { it[PreferencesKeys.connectCountKey] = count }
+        PreferencesKeys.dataStore.edit { it[PreferencesKeys.connectCountKey] = count }
     }
 }

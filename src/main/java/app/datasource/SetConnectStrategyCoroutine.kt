@@ -6,6 +6,6 @@ internal class SetConnectStrategyCoroutine(private val strategy: Int) {
 
     suspend fun run() {
         // Suspends until the edit is persisted, replacing any earlier strategy.
-        PreferencesKeys.dataStore.value.edit { it[PreferencesKeys.connectStrategyKey] = strategy }
+        PreferencesKeys.dataStore.edit { it[PreferencesKeys.currentConnectStrategyKey] = strategy }
     }
 }

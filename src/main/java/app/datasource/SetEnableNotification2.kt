@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SetEnableNotification2(private val enabled: Boolean) {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the SetEnableNotification edit is written to the shared store.
-        context.edit(SetEnableNotification(enabled).asBlock())
+        context.edit(SetEnableNotification(enabled, null).asBlock())
     }
 }

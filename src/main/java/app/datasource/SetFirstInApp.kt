@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SetFirstInApp {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the ClearFirstInAppFlagAction edit is written to the shared store.
-        context.edit(ClearFirstInAppFlagAction().asBlock())
+        context.edit(ClearFirstInAppFlagAction(null).asBlock())
     }
 }

@@ -7,5 +7,5 @@ import app.ads.asBlock
  * Returns only after the referrer is persisted, and an IO failure surfaces here.
  */
 suspend fun PreferencesKeys.setInstallReferrer(referrer: String) {
-    dataStoreHolder.value.edit(SaveInstallReferrerAction(referrer).asBlock())
+    dataStoreHolder.value.edit(SaveInstallReferrerAction(referrer, null).asBlock())
 }

@@ -7,5 +7,5 @@ import app.ads.asBlock
  * Each call runs its own DataStore transaction and waits for it to commit.
  */
 suspend fun PreferencesKeys.setLastAppVersion(appVersion: Int) {
-    dataStoreHolder.value.edit(SetLastAppVersionBlock(appVersion).asBlock())
+    dataStoreHolder.value.edit(SetLastAppVersionBlock(appVersion, null).asBlock())
 }

@@ -5,5 +5,5 @@ import app.ads.asBlock
 
 suspend fun setLastInvitationCountAction(count: Int) {
     // Suspends until the edit is persisted; a failed write throws here.
-    dataStoreHolder.edit(SetLastInvitationCountBlock(invitationCount = count).asBlock())
+    PreferencesKeys.dataStore.edit(SetLastInvitationCountBlock(count, null).asBlock())
 }

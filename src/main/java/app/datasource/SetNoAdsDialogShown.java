@@ -41,14 +41,14 @@ public final class SetNoAdsDialogShown extends e0.s.q.a.h implements Function2<O
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         // Direct call path: the receiver comes from the argument, not L$0.
-        prefs.set(AppSettings.noAdsDialogKey, Boolean.valueOf(noAdsShown));
+        prefs.set(PreferencesKeys.noAdsDialogKey, Boolean.valueOf(noAdsShown));
         return unit;
     }
 
     @Override
     public final Object l(Object $result) {
         CoroutineUtils.throwOnFailure($result);
-        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(AppSettings.noAdsDialogKey, Boolean.valueOf(this.noAdsShown));
+        ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(PreferencesKeys.noAdsDialogKey, Boolean.valueOf(this.noAdsShown));
         return Unit.INSTANCE;
     }
 }

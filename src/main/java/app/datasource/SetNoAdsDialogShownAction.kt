@@ -5,5 +5,5 @@ import app.ads.asBlock
 
 suspend fun setNoAdsDialogShownAction(condition: Boolean) {
     // Completes only after the flag is persisted; write failures propagate as exceptions.
-    dataStoreHolder.edit(SetNoAdsDialogShown(isShown = condition).asBlock())
+    PreferencesKeys.dataStore.edit(SetNoAdsDialogShown(condition, null).asBlock())
 }

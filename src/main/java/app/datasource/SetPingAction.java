@@ -45,7 +45,7 @@ public final class SetPingAction extends e0.s.q.a.h implements Function2<Object,
         // Store the latest ping for the host, adding an entry if none exists yet
         MutablePair intPair = null;
         // Linear scan. Only the first entry matched against host is changed.
-        Iterator iterator = MemoryDataProvider.intCacheQueue.iterator();
+        Iterator iterator = AdStateStore.intCacheQueue.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
             if (e0.v.c.j.a(((MutablePair) next).first, this.host)) {
@@ -60,13 +60,13 @@ public final class SetPingAction extends e0.s.q.a.h implements Function2<Object,
         // A pair is appended only when no match was found, so this path never adds a second entry
         // for a host.
         if (intPair == null) {
-            MemoryDataProvider.intCacheQueue.add(new MutablePair<>(this.host, new Integer(this.ping)));
+            AdStateStore.intCacheQueue.add(new MutablePair<>(this.host, new Integer(this.ping)));
         }
         // Record when the host's ping was last updated
         MutablePair longPair = null;
         // The time queue is searched separately, so it gains an entry even when the ping queue
         // already had one.
-        Iterator longIterator = MemoryDataProvider.longCacheQueue.iterator();
+        Iterator longIterator = AdStateStore.longCacheQueue.iterator();
         while (longIterator.hasNext()) {
             Object next = longIterator.next();
             if (e0.v.c.j.a(((MutablePair) next).first, this.host)) {
@@ -81,7 +81,7 @@ public final class SetPingAction extends e0.s.q.a.h implements Function2<Object,
             obj2 = longPair;
         }
         if (longPair == null) {
-            obj2 = MemoryDataProvider.longCacheQueue.add(new MutablePair<>(this.host, new Long(System.currentTimeMillis())));
+            obj2 = AdStateStore.longCacheQueue.add(new MutablePair<>(this.host, new Long(System.currentTimeMillis())));
         }
         // This is the updated pair, or whatever add returned when a new pair was appended.
         return obj2;

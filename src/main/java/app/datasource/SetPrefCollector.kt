@@ -10,6 +10,6 @@ class SetPrefCollector(
 
     override suspend fun emit(value: Preferences) {
         // Emits the saved invitation count, or null if none was ever stored.
-        upstream.emit(value[lastInvitationCountKey])
+        upstream.emit(value[PreferencesKeys.lastInvitationCountKey])
     }
 }

@@ -5,5 +5,5 @@ import app.ads.asBlock
 
 suspend fun setPreferLanguageAction2(language: String) {
     // The language string goes to the block as is; edit commits atomically.
-    dataStoreHolder.edit(SetPreferLanguageAction(language).asBlock())
+    PreferencesKeys.dataStore.edit(SetPreferLanguageAction(language, null).asBlock())
 }

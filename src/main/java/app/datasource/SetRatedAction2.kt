@@ -6,6 +6,6 @@ import app.ads.asBlock
 private class SetRatedAction2 {
     suspend operator fun invoke() {
         // No value is passed in; SetRatedAction alone decides what is written.
-        PreferencesKeys.dataStore.edit(SetRatedAction().asBlock())
+        PreferencesKeys.dataStore.edit(SetRatedAction(null).asBlock())
     }
 }

@@ -6,6 +6,6 @@ import app.ads.asBlock
 private class SetSmoothCastingAction2(private val smoothCasting: Boolean) {
     suspend operator fun invoke() {
         // A write failure surfaces as an exception from this suspending call.
-        PreferencesKeys.dataStore.edit(SetSmoothCastingAction(smoothCasting).asBlock())
+        PreferencesKeys.dataStore.edit(SetSmoothCastingAction(smoothCasting, null).asBlock())
     }
 }

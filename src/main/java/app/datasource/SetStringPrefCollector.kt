@@ -10,6 +10,6 @@ class SetStringPrefCollector(
 
     override suspend fun emit(value: Preferences) {
         // The set is forwarded as stored; null means the key is absent.
-        upstream.emit(value[probabilityKey])
+        upstream.emit(value[PreferencesKeys.probabilityKey])
     }
 }

@@ -11,9 +11,9 @@ public final class SetUpgradeAndLastShowTimeContinuation extends e0.s.q.a.c {
     public Object savedValue;
     public Object result;
     public int label;
-    public final MemoryDataProvider memoryDataProvider;
+    public final AdStateStore memoryDataProvider;
 
-    public SetUpgradeAndLastShowTimeContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super SetUpgradeAndLastShowTimeContinuation> gVar) {
+    public SetUpgradeAndLastShowTimeContinuation(AdStateStore memoryDataProvider, Continuation<? super SetUpgradeAndLastShowTimeContinuation> gVar) {
         super((Continuation) gVar);
         this.memoryDataProvider = memoryDataProvider;
     }

@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SetUpgradeLastShowTime2(private val timestamp: Long) {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the SetUpgradeLastShowTime edit is written to the shared store.
-        context.edit(SetUpgradeLastShowTime(timestamp).asBlock())
+        context.edit(SetUpgradeLastShowTime(timestamp, null).asBlock())
     }
 }

@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SetUpgradeShowCount2(private val showCount: Int) {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the SetUpgradeShowCount edit is written to the shared store.
-        context.edit(SetUpgradeShowCount(showCount).asBlock())
+        context.edit(SetUpgradeShowCount(showCount, null).asBlock())
     }
 }

@@ -6,8 +6,8 @@ import app.ads.asBlock
 class SetUpgradeVersion(private val version: Int) {
 
     suspend fun invoke() {
-        val context = dataStoreHolder.value
+        val context = PreferencesKeys.dataStore
         // Suspends until the SetUpgradeVersionAction edit is written to the shared store.
-        context.edit(SetUpgradeVersionAction(version).asBlock())
+        context.edit(SetUpgradeVersionAction(version, null).asBlock())
     }
 }

@@ -7,5 +7,5 @@ import app.ads.asBlock
  * DataStore applies concurrent edits one at a time, so calls never interleave.
  */
 suspend fun PreferencesKeys.setUploadProbability(probability: Int) {
-    dataStoreHolder.value.edit(SetUploadProbabilityAction(probability).asBlock())
+    dataStoreHolder.value.edit(SetUploadProbabilityAction(probability, null).asBlock())
 }

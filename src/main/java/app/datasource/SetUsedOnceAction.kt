@@ -7,5 +7,5 @@ import app.ads.asBlock
  * The edit is atomic, so the whole transform commits or none of it does.
  */
 suspend fun PreferencesKeys.setUsedOnce(usedOnce: Boolean) {
-    dataStoreHolder.value.edit(SetUsedOnceBlock(usedOnce).asBlock())
+    dataStoreHolder.value.edit(SetUsedOnceBlock(usedOnce, null).asBlock())
 }

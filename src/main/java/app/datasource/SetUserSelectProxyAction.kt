@@ -6,5 +6,5 @@ import app.ads.asBlock
 
 suspend fun PreferencesKeys.setUserSelectProxy(proxy: Proxy) {
     // The proxy is passed whole to the edit block, which decides how it is stored.
-    dataStoreHolder.value.edit(SetUserSelectProxyBlock(proxy).asBlock())
+    dataStoreHolder.value.edit(SetUserSelectProxyBlock(proxy, null).asBlock())
 }

@@ -42,7 +42,7 @@ public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Functio
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectProxyKey;
         // Serialized on each run with the shared Gson, so renaming Proxy fields changes what later
         // reads must parse.
-        String json = MemoryDataProvider.INSTANCE.getGson().toJson(proxy);
+        String json = AdStateStore.INSTANCE.getGson().toJson(proxy);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(proxy)");
         preferences.set(key, json);
         return unit;
@@ -55,7 +55,7 @@ public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Functio
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectProxyKey;
         // Must match invoke's serialization exactly. Both paths go through
         // MemoryDataProvider.INSTANCE.getGson().
-        String json = MemoryDataProvider.INSTANCE.getGson().toJson(this.proxy);
+        String json = AdStateStore.INSTANCE.getGson().toJson(this.proxy);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(proxy)");
         preferences.set(key, json);
         return Unit.INSTANCE;

@@ -6,5 +6,5 @@ import app.ads.asBlock
 
 suspend fun setUserSelectServerAction(server: CityWithOneServerVo) {
     // Returns only after the edit block has run and been written.
-    dataStoreHolder.edit(SaveUserSelectServer(server = server).asBlock())
+    PreferencesKeys.dataStore.edit(SaveUserSelectServer(server, null).asBlock())
 }

@@ -6,6 +6,6 @@ internal class SetUuidCoroutine(private val uuid: String) {
 
     suspend fun run() {
         // Suspends until the edit is persisted, replacing any earlier uuid.
-        PreferencesKeys.dataStore.value.edit { it[PreferencesKeys.uuidKey] = uuid }
+        PreferencesKeys.dataStore.edit { it[PreferencesKeys.uuidKey] = uuid }
     }
 }

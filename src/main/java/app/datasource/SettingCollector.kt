@@ -8,9 +8,9 @@ class SettingCollector(
     flow: SubchannelFlow,
 ) : FlowCollector<Preferences> {
     /**
-     * Forwards only subchannelKey's value, or null when that key is absent.
+     * Forwards only PreferencesKeys.subchannelKey's value, or null when that key is absent.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value.get(subchannelKey))
+        collector.emit(value.get(PreferencesKeys.subchannelKey))
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class StringCollector(private val collector: FlowCollector<Any?>, flow: TestPingRepository) :
     FlowCollector<Preferences> {
     /**
-     * Forwards installTimeKey's value, or null when that key is absent.
+     * Forwards PreferencesKeys.installTimeKey's value, or null when that key is absent.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value.get(installTimeKey))
+        collector.emit(value.get(PreferencesKeys.installTimeKey))
     }
 }

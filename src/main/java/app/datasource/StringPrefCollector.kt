@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits the lastAppVersionCodeKey value, or null if it was never stored.
+ * Emits the PreferencesKeys.lastAppVersionCodeKey value, or null if it was never stored.
  */
 class StringPrefCollector(
     private val delegate: FlowCollector<Any?>

@@ -10,6 +10,6 @@ class StringPrefCollector2(
 
     override suspend fun emit(value: Preferences) {
         // Each Preferences snapshot yields one emission; a missing key emits null.
-        upstream.emit(value[upgradeVersionKey])
+        upstream.emit(value[PreferencesKeys.upgradeVersionKey])
     }
 }

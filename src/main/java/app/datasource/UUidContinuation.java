@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UUidContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final MemoryDataProvider owner;
+    public final AdStateStore owner;
 
-    public UUidContinuation(MemoryDataProvider owner, Continuation continuation) {
+    public UUidContinuation(AdStateStore owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

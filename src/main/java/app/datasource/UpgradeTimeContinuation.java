@@ -10,9 +10,9 @@ public final class UpgradeTimeContinuation extends c {
     public long J$0;
     public int label;
     public Object result;
-    public final MemoryDataProvider this$0;
+    public final AdStateStore this$0;
 
-    public UpgradeTimeContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super UpgradeTimeContinuation> completion) {
+    public UpgradeTimeContinuation(AdStateStore memoryDataProvider, Continuation<? super UpgradeTimeContinuation> completion) {
         super((Continuation) completion);
         this.this$0 = memoryDataProvider;
     }

@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UpgradeVersionContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final AppSettings provider;
+    public final PreferencesKeys provider;
 
-    public UpgradeVersionContinuation(AppSettings appSettings, Continuation<? super UpgradeVersionContinuation> continuation) {
+    public UpgradeVersionContinuation(PreferencesKeys appSettings, Continuation<? super UpgradeVersionContinuation> continuation) {
         super((Continuation) continuation);
         this.provider = appSettings;
     }

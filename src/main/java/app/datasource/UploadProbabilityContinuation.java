@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UploadProbabilityContinuation extends c {
     public int label;
     public Object result;
-    public final MemoryDataProvider this$0;
+    public final AdStateStore this$0;
 
-    public UploadProbabilityContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super UploadProbabilityContinuation> completion) {
+    public UploadProbabilityContinuation(AdStateStore memoryDataProvider, Continuation<? super UploadProbabilityContinuation> completion) {
         super((Continuation) completion);
         this.this$0 = memoryDataProvider;
     }

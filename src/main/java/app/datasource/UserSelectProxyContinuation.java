@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UserSelectProxyContinuation extends c {
     public int label;
     public Object result;
-    public final MemoryDataProvider this$0;
+    public final AdStateStore this$0;
 
-    public UserSelectProxyContinuation(MemoryDataProvider memoryDataProvider, Continuation<? super UserSelectProxyContinuation> completion) {
+    public UserSelectProxyContinuation(AdStateStore memoryDataProvider, Continuation<? super UserSelectProxyContinuation> completion) {
         super((Continuation) completion);
         this.this$0 = memoryDataProvider;
     }

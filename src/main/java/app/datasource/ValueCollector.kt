@@ -8,9 +8,9 @@ class ValueCollector(
     flow: UuidFlow,
 ) : FlowCollector<Preferences> {
     /**
-     * Forwards only uuidKey's value, or null when that key is absent.
+     * Forwards only PreferencesKeys.uuidKey's value, or null when that key is absent.
      */
     override suspend fun emit(value: Preferences) {
-        collector.emit(value.get(uuidKey))
+        collector.emit(value.get(PreferencesKeys.uuidKey))
     }
 }

@@ -3,6 +3,8 @@ package app.datasource
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import app.ads.asBlock
+import com.miderex.code.Der
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.NonCancellable
@@ -18,7 +20,7 @@ object AppInfoProvider {
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private var packageInfo: PackageInfo? = null
 
-    private fun getPackageInfo(c: Context?): PackageInfo? {
+    fun getPackageInfo(c: Context?): PackageInfo? {
         // A null context leaves the cache empty, so a later call retries the lookup.
         if (packageInfo == null) {
             packageInfo = c?.let { context ->
@@ -34,6 +36,10 @@ object AppInfoProvider {
         return GlobalScope.async(dispatcher + NonCancellable) {
             encode(context, str, null, true)
         }
+    }
+
+    fun decodeAsync(context: Context?, str: String?, aesKey: String?): Deferred<String?> {
+        return GlobalScope.async(dispatcher + NonCancellable, block = DecodeAsyncCoroutine(context, str, aesKey, null).asBlock())
     }
 
     suspend fun encode(context: Context?, str: String?, aesKey: String?, withHead: Boolean): String {

@@ -42,7 +42,7 @@ public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements Function2<
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         // Package info is fetched again on every run, from the same context that is passed to
         // Der.decode.
-        return Der.decode(context, SyncAESEncrypt.getPackageInfo2(SyncAESEncrypt.INSTANCE, context), data, extra);
+        return Der.decode(context, AppInfoProvider.INSTANCE.getPackageInfo(context), data, extra);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements Function2<
         CoroutineUtils.throwOnFailure(result);
         Context context = this.context;
         // Der.decode's return value is the coroutine's result as is, with no check or conversion.
-        return Der.decode(context, SyncAESEncrypt.getPackageInfo2(SyncAESEncrypt.INSTANCE, context), this.data, this.extra);
+        return Der.decode(context, AppInfoProvider.INSTANCE.getPackageInfo(context), this.data, this.extra);
     }
 }

@@ -9,7 +9,7 @@ internal class DecryptBodyJob(private val encryptedBody: ByteArray, private val 
 	suspend fun run() {
 		val ctx = VpnApplication.appContext
 		val encryptedBodyStr = String(encryptedBody)
-		val jsonData = AppInfoProvider.instance.decryptAsync(ctx, encryptedBodyStr.trim(), null).await()
+		val jsonData = AppInfoProvider.decodeAsync(ctx, encryptedBodyStr.trim(), null).await()
 		// A null decryption result becomes an empty string, so the caller always receives a body.
 		result.element = jsonData ?: ""
 	}

@@ -143,7 +143,7 @@ class FirebaseRepository private constructor() {
             try {
                 // Spaces are stripped only from the remote value, not from the local fallback.
                 val serversString = remoteConfig?.getString("all_servers")?.replace(" ", "")
-                val json = AppInfoProvider.string(AdStateStore.getContext(), serversString?.trim(), null).await()
+                val json = AppInfoProvider.decodeAsync(AdStateStore.getContext(), serversString?.trim(), null).await()
                 AdStateStore.gson.fromJson<AllServers2>(json?.trim(), object : TypeToken<AllServers2>() {}.type)
             } catch (e: Exception) {
                 null
@@ -154,7 +154,7 @@ class FirebaseRepository private constructor() {
             servers = withContext(NonCancellable) {
                 try {
                     val serversString = localConfig["all_servers"]
-                    val json = AppInfoProvider.string(AdStateStore.getContext(), serversString?.trim(), null).await()
+                    val json = AppInfoProvider.decodeAsync(AdStateStore.getContext(), serversString?.trim(), null).await()
                     AdStateStore.gson.fromJson<AllServers2>(json?.trim(), object : TypeToken<AllServers2>() {}.type)
                 } catch (e: Exception) {
                     null

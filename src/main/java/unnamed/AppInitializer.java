@@ -6,7 +6,7 @@ import app.home.repository.AppsRepository;
 import app.home.repository.UpgradeRepository;
 import app.location.LocationRepository;
 import app.location.store.AndroidResourceRepository;
-import app.remoteconfig.firebase.FirebaseRepository;
+import app.remote.firebase.FirebaseRepository;
 import app.slider.InstallReferrerRepository;
 import app.slider.ShareRepository;
 

@@ -9,7 +9,7 @@ import app.home.repository.ConnectionListener
 import app.home.repository.VpnRepository
 import app.remoteconfig.core.getSingleDispatcher2
 import app.remoteconfig.core.isDebug
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase

@@ -2,7 +2,7 @@ package app.analysis
 
 import android.os.Bundle
 import app.ads.AdsRepository
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 
 class GameLobbySuccessLogger(private val pageName: String?) {
 

@@ -1,7 +1,7 @@
 package app.analysis
 
 import android.os.Bundle
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 
 class InvitationShowLogger(
     private val fromOpenApp: Boolean,

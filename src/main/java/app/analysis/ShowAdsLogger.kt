@@ -3,7 +3,7 @@ package app.analysis
 import android.os.Bundle
 import app.ads.AdsRepository
 import app.datasource.okhttp.DeviceInfo
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 
 class ShowAdsLogger(
     private val placeId: Int,

@@ -18,7 +18,7 @@ import app.location.LocationRepository
 import app.location.store.Injection
 import app.location.store.ViewModelFactory
 import app.network.NetworkRepository
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 import app.slider.InstallReferrerRepository
 import app.slider.ShareRepository
 import com.miderex.lightsail.AppApplication

@@ -71,14 +71,14 @@ object AdStateStore {
     private var sessionStart = -1L
     @JvmField val intCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Int?>>()
     @JvmField val longCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Long?>>()
-    private var localeCache = ""
-    private var operatorCache = ""
+    var localeCache = ""
+    var operatorCache = ""
     private var adsCount = -1
     private var statusCode = -1
-    private var expireTime = -1L
+    var expireTime = -1L
     private var lastClickTime = -1L
     private var totalClicks = -1
-    private var cachedStatus: Int = -1
+    var cachedStatus: Int = -1
     private var flagCache: Boolean? = null
     var logConfig: LogConfig? = null
 
@@ -92,7 +92,7 @@ object AdStateStore {
         val clicks = this.totalClicks
         CoroutineUtils.launch(PreferencesKeys) { SaveClickCountCoroutine(clicks).run() }
         if (this.totalClicks >= getClickMax()) {
-            AnalyticsLogger.logCount("ads_click_max")
+            AnalyticsLogger.INSTANCE.logCount("ads_click_max")
         }
     }
     suspend fun fetchCounters(): Triple<Int, Long, Int> {
@@ -131,7 +131,7 @@ object AdStateStore {
         totalClicks = value
         CoroutineUtils.launch(PreferencesKeys) { SaveClickCountCoroutine(value).run() }
         if (totalClicks >= getClickMax()) {
-            AnalyticsLogger.logCount("ads_click_max")
+            AnalyticsLogger.INSTANCE.logCount("ads_click_max")
         }
     }
     suspend fun setStatusCode(code: Int) {
@@ -251,7 +251,7 @@ object AdStateStore {
     suspend fun getStatusCode(): Int {
         if (statusCode != -1) return statusCode
         statusCode = PreferencesKeys.getIntegerOrTwo()
-        val remoteCode = FirebaseRepository.getInstance().getConnectStrategy()
+        val remoteCode = FirebaseRepository.getInstance().connectStrategy
         // The remote strategy replaces a stored code of 1 or 2 only. A stored 3 always wins over
         // the remote value.
         if (remoteCode != statusCode && (statusCode == 2 || statusCode == 1)) {

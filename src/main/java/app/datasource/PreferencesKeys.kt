@@ -219,6 +219,10 @@ object PreferencesKeys : CoroutineScope {
     @JvmField
     val boardPlatformKey = stringPreferencesKey("board_platform")
 
+    suspend fun getBoardPlatform(): String? {
+        return prefsFlow.first()[boardPlatformKey]
+    }
+
     @JvmField
     val shareShortLinkKey = stringPreferencesKey("shareShortLink")
 

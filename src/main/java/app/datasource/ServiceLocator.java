@@ -55,7 +55,7 @@ public abstract class ServiceLocator {
                         // Built by running InjectionSingletonCoroutine through runBlocking$default
                         // while holding the class lock, so every other first-time resolve waits
                         // for it.
-                        appDataStore = (Retrofit) CoroutineUtils.runBlocking$default(null, new InjectionSingletonCoroutine(null), 1, null);
+                        appDataStore = (Retrofit) CoroutineUtils.runBlocking$default(null, new InjectionSingletonCoroutine(null).asBlock(), 1, null);
 
                     }
                     return (T) appDataStore;

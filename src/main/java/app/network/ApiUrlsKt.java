@@ -8,6 +8,9 @@ public abstract class ApiUrlsKt {
 
     public static String basePath;
 
+    /** The base URL with a trailing "/", as the OkHttp client and BaseUrlInterceptor last built it. */
+    public static String normalizedBaseUrl;
+
     /**
      * Resolved once and cached in repository.logUrl, so later calls return the cached value even
      * if the remote config changes.
@@ -26,7 +29,7 @@ public abstract class ApiUrlsKt {
             }
             // A remote value wins even if stripping leaves it empty; the default is used only when
             // the remote value is null.
-            if (configured != null || (configured = repository.defaultValues.get("base_log_url")) != null) {
+            if (configured != null || (configured = repository.getDefaultValues().get("base_log_url")) != null) {
                 url = configured;
             }
             repository.logUrl = url;
@@ -51,7 +54,7 @@ public abstract class ApiUrlsKt {
             } else {
                 configured = h.y(remoteConfig.b("base_feedback_url"), " ", "", false, 4);
             }
-            if (configured != null || (configured = repository.defaultValues.get("base_feedback_url")) != null) {
+            if (configured != null || (configured = repository.getDefaultValues().get("base_feedback_url")) != null) {
                 url = configured;
             }
             repository.feedbackUrl = url;

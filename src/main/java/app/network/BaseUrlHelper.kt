@@ -1,6 +1,6 @@
 package app.network
 
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 
 /**
  * Base URL 相关的帮助类

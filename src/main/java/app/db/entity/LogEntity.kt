@@ -1,6 +1,6 @@
 package app.db.entity
 
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 import java.util.Calendar
 import java.util.TimeZone
 

@@ -4,7 +4,7 @@ import app.analysis.TrackingScope
 import app.location.store.PremiumTimeTracker
 import app.location.store.AllServersType
 import app.location.store.CityAndServersType
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 import app.datasource.okhttp.DeviceInfo
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.location.model.AllServers

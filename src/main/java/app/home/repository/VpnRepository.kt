@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ads.AdsRepository
 import app.datasource.okhttp.DeviceInfo
 import app.notification.NotificationHelper
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 import app.vpn.service.IVpnService
 import app.vpn.service.BaseApplication
 import com.miderex.lightsail.AppTileService

@@ -24,7 +24,7 @@ import app.location.select.RewardedOkFragment
 import app.location.select.WatchVideoAdsFragment
 import app.location.store.CityAndServersType
 import app.location.store.PremiumTimeTracker
-import app.remoteconfig.firebase.FirebaseRepository
+import app.remote.firebase.FirebaseRepository
 import app.util.AppUtils
 import app.vpn.service.VpnApplication
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.net.params
 
 import android.net.Uri
-import app.vpn.client.datasource.network.basePath
+import app.network.ApiUrlsKt.basePath
 import app.remote.firebase.FirebaseRepository
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
@@ -14,7 +14,7 @@ internal class AesDecryptInterceptor : Interceptor {
 
 	override fun intercept(chain: Interceptor.Chain): Response {
 		val request = chain.request()
-		val baseUrlFromFirebase = FirebaseRepository.instance.remoteConfig().baseUrl()
+		val baseUrlFromFirebase = FirebaseRepository.getInstance().baseUrl
 		val oldBaseUrl = basePath
 		// The cached basePath is reused while it still starts with the remote-config URL;
 		// otherwise it is rebuilt with a trailing slash and cached.

@@ -6,14 +6,15 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.analysis.AnalyticsLogger
-import app.vpn.client.analysis.LogApiCallJob
+import app.analysis.GaidReadyLambda
+import app.ads.asBlock
 import app.datasource.AdStateStore
-import app.vpn.client.datasource.PreferencesKeys
+import app.datasource.PreferencesKeys
 import app.datasource.SetBoardPlatformAction2
 import app.datasource.SetUuidCoroutine
-import app.vpn.client.datasource.UuidFlow
-import app.vpn.service.VpnApplication
-import app.proxy.util.AppUtils
+import app.datasource.MappedStringFlow4
+import app.vpn.service.BaseApplication
+import app.util.AppUtils.md5
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -28,14 +29,15 @@ object DeviceInfo {
 
 
 	/**
-	 * Cached on first success; imei holds the advertising id, subscriberId the network operator.
+	 * Cached on first success.
 	 */
-	private var imei: String? = null
-	private var subscriberId: String? = null
+	var advertisingId: String? = null
+	@JvmField
+	var networkOperator: String? = null
 	private var boardPlatform: String? = null
 
 	fun getAndroidId(): String? {
-		val context = VpnApplication.appContext
+		val context = BaseApplication.appContext
 		return Settings.System.getString(context?.contentResolver, "android_id")
 	}
 
@@ -53,7 +55,7 @@ object DeviceInfo {
 		}
 		boardPlatform = getSystemProperty("ro.board.platform")
 		val platform = boardPlatform ?: ""
-		PreferencesKeys.launch { SetBoardPlatformAction2(platform).run() }
+		PreferencesKeys.launch { SetBoardPlatformAction2(platform)() }
 		return boardPlatform
 	}
 
@@ -100,14 +102,14 @@ object DeviceInfo {
 	}
 
     fun getAdvertisingId(context: Context): String? {
-        // A failed lookup leaves imei null so the next call retries.
-        if (imei == null) {
+        // A failed lookup leaves advertisingId null so the next call retries.
+        if (advertisingId == null) {
             try {
-                imei = AdvertisingIdClient.getAdvertisingIdInfo(context).id
+                advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).id
             } catch (ignored: Exception) {
             }
         }
-        return imei
+        return advertisingId
     }
 
 	fun getLocale(): String = Locale.getDefault().toString()
@@ -126,21 +128,21 @@ object DeviceInfo {
     }
 
     fun getNetworkOperator(): String {
-        if (subscriberId == null) {
-            subscriberId =
-                (AdStateStore.instance.getContext().getSystemService("phone") as TelephonyManager).networkOperator
+        if (networkOperator == null) {
+            networkOperator =
+                (AdStateStore.context.getSystemService("phone") as TelephonyManager).networkOperator
         }
 		// The first value read is kept for the process, including an empty one.
-		if (subscriberId == null) {
-			subscriberId = "100000"
+		if (networkOperator == null) {
+			networkOperator = "100000"
 		}
-		return subscriberId ?: "100000"
+		return networkOperator ?: "100000"
     }
 
     fun getSimOperator(): String {
         // Any failure, including a missing service, yields "100000".
         return try {
-            (AdStateStore.instance.getContext().getSystemService("phone") as TelephonyManager).simOperator
+            (AdStateStore.context.getSystemService("phone") as TelephonyManager).simOperator
                 ?: "100000"
         } catch (ignored: Throwable) {
             null
@@ -182,12 +184,12 @@ object DeviceInfo {
 	}
 
 	// The prefix marks the source: 0 advertising id, 1 Android id, 2 random UUID
-	suspend fun getUuid(context: Context, persist: Boolean): String {
+	suspend fun getDeviceId(context: Context, persist: Boolean): String {
 		var uuid: String? = null
 		// With persist, a stored id is returned at once, and a newly built one is saved
 		// asynchronously.
 		if (persist) {
-			uuid = UuidFlow(PreferencesKeys.dataFlow).first()
+			uuid = MappedStringFlow4(PreferencesKeys.prefsFlow).first()
 		}
 		if (uuid != null) {
 			return uuid
@@ -196,23 +198,23 @@ object DeviceInfo {
 		try {
 			val adId = getAdvertisingId(context)
 			if (adId != null) {
-				empty = "0" + AppUtils.instance.hash(adId)
+				empty = "0" + adId.md5()
 			}
 			if (persist) {
 				// Records whether an advertising id was obtained.
-				AnalyticsLogger.launch { LogApiCallJob(adId != null).run() }
+				AnalyticsLogger.INSTANCE.launch(block = GaidReadyLambda(adId != null, null).asBlock())
 			}
 		} catch (ignored: Exception) {
 		}
 		if (empty == null) {
 			val string = Settings.System.getString(context.contentResolver, "android_id")
 			if (string != null) {
-				empty = "1" + AppUtils.instance.hash(string)
+				empty = "1" + string.md5()
 			}
 		}
 		if (empty == null) {
 			val uuid2 = UUID.randomUUID().toString()
-			empty = "2" + AppUtils.instance.hash(uuid2)
+			empty = "2" + uuid2.md5()
 		}
 		if (persist) {
 			val uuidToSave: String = empty

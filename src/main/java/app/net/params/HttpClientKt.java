@@ -42,7 +42,7 @@ public abstract class HttpClientKt {
             return existingClient;
         }
         ParamsInterceptor paramsInterceptor = new ParamsInterceptor();
-        NoOpLogger noOpLogger = new NoOpLogger();
+        AppLog noOpLogger = new AppLog();
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(noOpLogger);
         // HeaderInterceptor swaps each request's headers for this set, so this User-Agent is the
         // only header it sets.

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
 import app.network.ApiUrlsKt;
-import app.vpn.service.VpnApplication;
+import app.vpn.service.BaseApplication;
 
 import e0.v.c.j;
 
@@ -44,7 +44,7 @@ public final class ParamsInterceptor implements Interceptor {
         Pair[] pairs = new Pair[12];
         pairs[0] = new Pair<>("u", "");
         pairs[1] = new Pair<>("v", 18558);
-        Context context = VpnApplication.appContext;
+        Context context = BaseApplication.Companion.getAppContext();
         Context applicationContext;
         String packageName;
         if (context == null || (applicationContext = context.getApplicationContext()) == null
@@ -63,7 +63,7 @@ public final class ParamsInterceptor implements Interceptor {
         pairs[5] = new Pair<>("l", locale);
         Integer sdkInt = Build.VERSION.SDK_INT;
         pairs[6] = new Pair<>("o", sdkInt);
-        Context displayContext = VpnApplication.appContext;
+        Context displayContext = BaseApplication.Companion.getAppContext();
         Resources widthResources;
         DisplayMetrics widthMetrics;
         Integer width;
@@ -117,7 +117,7 @@ public final class ParamsInterceptor implements Interceptor {
         j.e(chain, "chain");
         Request request = chain.request();
         // Only API hosts get the encoded parameters, as the "pub" query parameter.
-        if (!this.params.isEmpty() && (j.a(Uri.parse(ApiUrlsKt.primaryApiUrl()).getHost(), request.url().host()) || j.a(Uri.parse(ApiUrlsKt.secondaryApiUrl()).getHost(), request.url().host()) || j.a(Uri.parse(ApiUrlsKt.tertiaryApiUrl()).getHost(), request.url().host()) || j.a(request.url().host(), "params-api.example"))) {
+        if (!this.params.isEmpty() && (j.a(Uri.parse(ApiUrlsKt.getBasePath()).getHost(), request.url().host()) || j.a(Uri.parse(ApiUrlsKt.getLogUrl()).getHost(), request.url().host()) || j.a(Uri.parse(ApiUrlsKt.getFeedbackUrl()).getHost(), request.url().host()) || j.a(request.url().host(), "params-api.example"))) {
             // Requests under "/pa/v3/dist" skip the parameter.
             if (!e0.a0.h.c(request.url().encodedPath(), "/pa/v3/dist", false, 2)) {
                 HttpUrl.Builder f = request.url().newBuilder();

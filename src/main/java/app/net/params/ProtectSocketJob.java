@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 
 import app.ads.CoroutineUtils;
-import app.vpn.service.VpnApplication;
+import app.vpn.service.BaseApplication;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -104,7 +104,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
             Network boundNetwork = null;
             // With no ConnectivityManager nothing is bound and the job throws "no available
             // network".
-            ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+            ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
             if (connectivityManager != null) {
                 Network[] allNetworks = connectivityManager.getAllNetworks();
                 if (allNetworks != null) {
@@ -113,7 +113,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
                     for (Network network : allNetworks) {
                         e0.v.c.j.d(network, "it");
                         Objects.requireNonNull(protectedSocket3);
-                        ConnectivityManager connectivityManager2 = VpnApplication.getConnectivityManager();
+                        ConnectivityManager connectivityManager2 = BaseApplication.Companion.getConnectivityManager();
                         NetworkCapabilities capabilities2;
                         if (connectivityManager2 == null) {
                             capabilities2 = null;

@@ -2,7 +2,7 @@ package app.net.params;
 
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
-import app.network.ParamsServiceKt;
+import app.network.ApiUrlsKt;
 import app.remote.firebase.FirebaseRepository;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -37,19 +37,19 @@ public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<O
     public final Object l(Object result) {
         String concat;
         CoroutineUtils.throwOnFailure(result);
-        if (RetrofitHolder.retrofit == null) {
+        if (HttpClientKt.retrofit == null) {
             // Double-checked locking on p1.class ensures only one thread builds the instance.
             synchronized (Retrofit.class) {
-                if (RetrofitHolder.retrofit == null) {
+                if (HttpClientKt.retrofit == null) {
                     Retrofit.Builder httpClient = new Retrofit.Builder();
-                    httpClient.client(RetrofitHolder.createClient());
+                    httpClient.client(HttpClientKt.createClient());
                     com.google.gson.Gson gson = AdStateStore.INSTANCE.getGson();
                     // A missing Gson fails here with the message "gson == null".
                     Objects.requireNonNull(gson, "gson == null");
                     retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
                     httpClient.addConverterFactory(converterFactory);
                     String base = FirebaseRepository.getInstance().getBaseUrl();
-                    String current = ParamsServiceKt.basePath;
+                    String current = ApiUrlsKt.basePath;
                     // Reuse the cached base path unless the base URL changed; it always ends with "/".
                     if (current == null || !e0.a0.h.F(current, base, false, 2)) {
                         // Appends a trailing slash when the base lacks one; for example, "abc"
@@ -60,20 +60,20 @@ public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<O
                         }
                         concat = sb.toString();
                         // Caches the normalized path so later builds can reuse it.
-                        ParamsServiceKt.basePath = concat;
+                        ApiUrlsKt.basePath = concat;
                         e0.v.c.j.c(concat);
                     } else {
-                        concat = ParamsServiceKt.basePath;
+                        concat = ApiUrlsKt.basePath;
                         e0.v.c.j.c(concat);
                     }
                     httpClient.baseUrl(concat);
-                    RetrofitHolder.retrofit = httpClient.build();
+                    HttpClientKt.retrofit = httpClient.build();
                 }
             }
         }
         // After the first build, later calls return the same instance even if the base URL has
         // since changed.
-        Retrofit retrofit = RetrofitHolder.retrofit;
+        Retrofit retrofit = HttpClientKt.retrofit;
         e0.v.c.j.c(retrofit);
         return retrofit;
     }

@@ -3,7 +3,7 @@ package app.remote.firebase
 import android.os.Bundle
 import app.datasource.AdStateStore
 import app.datasource.AppInfoProvider
-import app.vpn.service.VpnApplication
+import app.vpn.service.BaseApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
@@ -16,16 +16,21 @@ import java.util.HashMap
 
 class FirebaseRepository private constructor() {
     private var analyticsErrors = 0
-    val localConfig: HashMap<String, String> = HashMap()
+    var localConfig: HashMap<String, String> = HashMap()
+    val defaultValues: HashMap<String, String>
+        get() = localConfig
     private var analytics: FirebaseAnalytics? = null
     private var firebaseRemoteConfig: FirebaseRemoteConfig? = null
     private var remoteConfigErrors = 0
     private var allServers: AllServers2? = null
-    private var connectConfig: ConnectConfig? = null
+    var connectConfig: ConnectConfig? = null
     private var cachedBaseUrl: String? = null
-    private var cachedString1: String? = null
-    private var cachedString2: String? = null
-    private var cachedString3: String? = null
+    @JvmField
+    var logUrl: String? = null
+    @JvmField
+    var feedbackUrl: String? = null
+    @JvmField
+    var baseImgUrl: String? = null
     val admobErrorDelay: Long
         get() = remoteConfig?.getLong("admob_error_delay")
                 ?: localConfig["admob_error_delay"]?.toLongOrNull() ?: 3000
@@ -121,7 +126,7 @@ class FirebaseRepository private constructor() {
                 // logging becomes a no-op.
                 if (analyticsErrors <= 5)
                     try {
-                        analytics = FirebaseAnalytics.getInstance(VpnApplication.getAppContext()!!)
+                        analytics = FirebaseAnalytics.getInstance(BaseApplication.appContext!!)
                     } catch (e: Exception) {
                         analyticsErrors++
                         analytics = null
@@ -143,7 +148,7 @@ class FirebaseRepository private constructor() {
             try {
                 // Spaces are stripped only from the remote value, not from the local fallback.
                 val serversString = remoteConfig?.getString("all_servers")?.replace(" ", "")
-                val json = AppInfoProvider.decodeAsync(AdStateStore.getContext(), serversString?.trim(), null).await()
+                val json = AppInfoProvider.decodeAsync(AdStateStore.context, serversString?.trim(), null).await()
                 AdStateStore.gson.fromJson<AllServers2>(json?.trim(), object : TypeToken<AllServers2>() {}.type)
             } catch (e: Exception) {
                 null
@@ -154,7 +159,7 @@ class FirebaseRepository private constructor() {
             servers = withContext(NonCancellable) {
                 try {
                     val serversString = localConfig["all_servers"]
-                    val json = AppInfoProvider.decodeAsync(AdStateStore.getContext(), serversString?.trim(), null).await()
+                    val json = AppInfoProvider.decodeAsync(AdStateStore.context, serversString?.trim(), null).await()
                     AdStateStore.gson.fromJson<AllServers2>(json?.trim(), object : TypeToken<AllServers2>() {}.type)
                 } catch (e: Exception) {
                     null
@@ -166,6 +171,8 @@ class FirebaseRepository private constructor() {
         return allServers
     }
 
+    fun getAnalytics(): FirebaseAnalytics? = instance
+
     fun setUserProperty(key: String, value: String?) {
         val analytics = instance
         // Without analytics the property is dropped silently.
@@ -174,10 +181,24 @@ class FirebaseRepository private constructor() {
         }
     }
 
-    companion object {
-        private val TAG = FirebaseRepository::class.java.simpleName
-        private var instance: FirebaseRepository? = null
+    /** A config value: the remote one with spaces removed, else the default. */
+    fun getConfig(key: String): String? = remoteConfig?.getString(key)?.replace(" ", "") ?: localConfig[key]
 
+    companion object {
+        @JvmField
+        val TAG = FirebaseRepository::class.java.simpleName
+        @JvmField
+        var INSTANCE: FirebaseRepository? = null
+        private var instance: FirebaseRepository?
+            get() = INSTANCE
+            set(value) { INSTANCE = value }
+
+        @JvmStatic
+        fun getConfig(): FirebaseRepository = getInstance()
+
+        fun hasInstance(): Boolean = INSTANCE != null
+
+        @JvmStatic
         fun getInstance(): FirebaseRepository {
             if (instance == null) {
                 // The second null check stops two threads that both saw null from creating two

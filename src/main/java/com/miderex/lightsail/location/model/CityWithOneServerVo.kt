@@ -114,7 +114,7 @@ data class CityWithOneServerVo(
       if (repository.baseImgUrl == null) {
         // The URL is read once and cached on the repository. An empty string is stored if neither
         // remote nor default value exists.
-        repository.baseImgUrl = repository.remoteConfig()?.getString("base_img_url")?.replace(" ", "")
+        repository.baseImgUrl = repository.remoteConfig?.getString("base_img_url")?.replace(" ", "")
             ?: repository.defaultValues["base_img_url"] ?: ""
       }
       val sb = StringBuilder().append(repository.baseImgUrl!!).append(abbreviation)

@@ -50,25 +50,6 @@ public final class GsonProvider extends e0.v.c.k implements Function0 {
                 com.google.gson.Gson adGson = lazyGson.getValue();
                 builder.registerTypeAdapter(adClass, new MyGsonFactory.UniversalHarbourAdTypeAdapter(adGson));
                 return builder.create();
-                List hierarchyFactories = builder.f;
-                ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(reversedHierarchy);
-                factories.addAll(reversedHierarchy);
-                int dateStyle = builder.g;
-                int timeStyle = builder.h;
-                // The date, timestamp and SQL date adapters are added only when neither style
-                // equals 2. Otherwise the list holds just the registered factories.
-                if (dateStyle != 2 && timeStyle != 2) {
-                    c0.d.e.a dateAdapter = new c0.d.e.a(Date.class, dateStyle, timeStyle);
-                    c0.d.e.a timestampAdapter = new c0.d.e.a(Timestamp.class, dateStyle, timeStyle);
-                    c0.d.e.a sqlDateAdapter = new c0.d.e.a(java.sql.Date.class, dateStyle, timeStyle);
-                    TypeAdapter<Class> classAdapter = TypeAdapters.a;
-                    factories.add(new TypeAdapters$32(Date.class, dateAdapter));
-                    factories.add(new TypeAdapters$32(Timestamp.class, timestampAdapter));
-                    factories.add(new TypeAdapters$32(java.sql.Date.class, sqlDateAdapter));
-                }
-                return new com.google.gson.Gson(builder.a_3, builder.c, builder.d, false, false, false, builder.i, false, false, false,
-                        builder.b, null, builder.g, builder.h, builder.e, builder.f, factories);
             }
             case 2:
                 return new com.google.gson.Gson();

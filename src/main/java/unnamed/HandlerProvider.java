@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import app.client.main.net.HandlerThreads;
+import app.datasource.AdStateStore;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,8 +22,7 @@ public final class HandlerProvider extends e0.v.c.k implements Function0 {
     public final Object invoke() {
         switch(kind) {
             case 0: {
-                HandlerThreads instance = HandlerThreads.INSTANCE;
-                Looper looper = ((HandlerThread) HandlerThreads.dispatcherLazy.getValue()).getLooper();
+                Looper looper = ((HandlerThread) AdStateStore.INSTANCE.getTimerDispatcherLazy().getValue()).getLooper();
                 return new Handler(looper);
             }
             case 1: {

@@ -3,7 +3,7 @@ package app.datasource
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanCollector(private val collector: FlowCollector<Any?>, flow: LatestNotificationIdFlow) :
+class BooleanCollector(private val collector: FlowCollector<Any?>, flow: IntegerFlowAdapter) :
     FlowCollector<Preferences> {
     /**
      * Forwards PreferencesKeys.latestNotificationIdKey's value, or null when that key is absent.

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class DoublePrefCollector(
-    private val upstream: FlowCollector<Double?>,
+    private val upstream: FlowCollector<Int?>,
     mapper: IntegerFlowMapper3,
 ) : FlowCollector<Preferences> {
 

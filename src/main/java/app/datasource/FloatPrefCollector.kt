@@ -4,12 +4,12 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class FloatPrefCollector(
-    private val upstream: FlowCollector<Set<String>?>,
+    private val upstream: FlowCollector<String?>,
     mapper: StringFlowMapper2,
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {
-        // Emits the stored string set, or null when no set was saved.
+        // Emits the stored string, or null when none was saved.
         upstream.emit(value[PreferencesKeys.allServers2Key])
     }
 }

@@ -1,7 +1,7 @@
 package app.datasource;
 
 import app.pair.MutablePair;
-import app.util.Utils;
+import app.ads.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,12 +25,12 @@ public final class GetLastPingAction extends SuspendLambda implements Function2<
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        return ((GetLastPingAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GetLastPingAction) (Object) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Utils.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         Iterable intCache = AdStateStore.intCacheQueue;
         MutablePair intEntry = null;
         // Only the first entry whose first equals $key counts. Later duplicates are ignored.

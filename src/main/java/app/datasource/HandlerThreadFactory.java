@@ -3,7 +3,7 @@ package app.datasource;
 import android.os.HandlerThread;
 import kotlin.jvm.functions.Function0;
 
-public final class HandlerThreadFactory extends e0.v.c.k implements Function0<HandlerThread> {
+public final class HandlerThreadFactory extends e0.v.c.k<HandlerThread> implements Function0<HandlerThread> {
     public static final HandlerThreadFactory INSTANCE = new HandlerThreadFactory();
 
     public HandlerThreadFactory() {

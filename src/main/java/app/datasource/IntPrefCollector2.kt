@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntPrefCollector2(
-    private val upstream: FlowCollector<Int?>,
+    private val upstream: FlowCollector<Long?>,
     mapper: LongFlowMapper2,
 ) : FlowCollector<Preferences> {
 

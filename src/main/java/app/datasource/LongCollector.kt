@@ -3,7 +3,7 @@ package app.datasource
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class LongCollector(private val collector: FlowCollector<Any?>, flow: UpgradeLastShowTimeFlow) :
+class LongCollector(private val collector: FlowCollector<Any?>, flow: LongFlowMapper) :
     FlowCollector<Preferences> {
     /**
      * Forwards PreferencesKeys.upgradeLastShowTimeKey's value, or null when that key is absent.

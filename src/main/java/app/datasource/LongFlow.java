@@ -17,7 +17,7 @@ public final class LongFlow implements Flow<Long> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Each upstream value goes through PrefObjectFlowMapperQ; a suspended marker is passed
         // back as-is so the caller suspends too.
-        Object result = this.$this_unsafeTransform$inlined.a(new PrefObjectFlowMapperQ(collector, this), completion);
+        Object result = this.$this_unsafeTransform$inlined.collect(new PrefObjectFlowMapperQ(collector, this), completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class LongPrefCollector2(
-    private val upstream: FlowCollector<Long?>,
+    private val upstream: FlowCollector<Int?>,
     mapper: IntegerFlowMapper2,
 ) : FlowCollector<Preferences> {
 

@@ -17,7 +17,7 @@ public final class MappedStringFlow implements Flow<String> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Each upstream value passes through PrefStringFlowMapper; a suspended marker is returned
         // unchanged so the caller suspends too.
-        Object result = this.$this_unsafeTransform$inlined.a(new PrefStringFlowMapper(collector, this), completion);
+        Object result = this.$this_unsafeTransform$inlined.collect(new PrefStringFlowMapper(collector, this), completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

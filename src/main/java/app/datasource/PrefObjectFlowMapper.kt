@@ -3,9 +3,9 @@ package app.datasource
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PrefObjectFlowMapper(private val upstream: FlowCollector<Any?>, source: UsedBeforeFlow) : FlowCollector<Any?> {
+internal class PrefObjectFlowMapper(private val upstream: FlowCollector<Any?>, source: StringFlow) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Throws if the value is not Preferences; emits null when unset.
-        upstream.emit((value as Preferences)[PreferencesKeys.usedBeforeKey])
+        upstream.emit((value as Preferences)[PreferencesKeys.installReferrerUtmSourceKey])
     }
 }

@@ -3,7 +3,7 @@ package app.datasource
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PrefStringFlowMapper(private val upstream: FlowCollector<Any?>, source: UuidFlow) : FlowCollector<Any?> {
+internal class PrefStringFlowMapper(private val upstream: FlowCollector<Any?>, source: MappedStringFlow) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Throws if the value is not Preferences; emits null when unset.
         upstream.emit((value as Preferences)[PreferencesKeys.uuidKey])

@@ -1,7 +1,6 @@
 package app.datasource;
 
 import app.ads.CoroutineUtils;
-import app.util.Outlines;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -41,9 +40,8 @@ public final class SaveLatestNotificationId extends e0.s.q.a.h implements Functi
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        // Goes through Outlines.putInt, while l() boxes the id itself. Both must use
-        // latestNotificationIdKey so they stay interchangeable.
-        Outlines.putInt(notificationId, prefs, PreferencesKeys.latestNotificationIdKey);
+        // Both paths must use latestNotificationIdKey so they stay interchangeable.
+        prefs.set(PreferencesKeys.latestNotificationIdKey, notificationId);
         return unit;
     }
 

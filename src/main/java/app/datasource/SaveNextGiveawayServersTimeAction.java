@@ -1,6 +1,6 @@
 package app.datasource;
 
-import app.util.Utils;
+import app.ads.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,14 +33,14 @@ public final class SaveNextGiveawayServersTimeAction extends SuspendLambda imple
             continuation.getContext();
         }
         Unit unit = Unit.INSTANCE;
-        Utils.throwOnFailure(unit);
+        CoroutineUtils.throwOnFailure(unit);
         preferences.set(PreferencesKeys.nextGiveawayPremiumServersTimeKey, new Long(value));
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Utils.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // receiver is only assigned in create. If create has not run first, it is null and the
         // call below fails.
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;

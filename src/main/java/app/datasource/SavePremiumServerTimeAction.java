@@ -1,6 +1,6 @@
 package app.datasource;
 
-import app.util.Utils;
+import app.ads.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,7 +33,7 @@ public final class SavePremiumServerTimeAction extends SuspendLambda implements 
             continuation.getContext();
         }
         Unit unit = Unit.INSTANCE;
-        Utils.throwOnFailure(unit);
+        CoroutineUtils.throwOnFailure(unit);
         // The save moment comes from the device clock at run time, not from $value, so the two
         // stored numbers are independent.
         androidx.datastore.preferences.core.Preferences.Key updateKey = PreferencesKeys.lastPremiumServerUpdateKey;
@@ -46,7 +46,7 @@ public final class SavePremiumServerTimeAction extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Utils.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // receiver is only set by create. Without it, this is null and the first call fails.
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
         androidx.datastore.preferences.core.Preferences.Key updateKey = PreferencesKeys.lastPremiumServerUpdateKey;

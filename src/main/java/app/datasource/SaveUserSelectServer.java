@@ -42,7 +42,7 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectServer2Key;
-        String json = AdStateStore.Companion.getGson().toJson(city);
+        String json = AdStateStore.INSTANCE.getGson().toJson(city);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(cityWithOneServerVo)");
         prefs.set(key, json);
         return unit;
@@ -54,7 +54,7 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<
         // If e() was never called, L$0 is still null and prefs.d fails on a null receiver.
         androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectServer2Key;
-        String json = AdStateStore.Companion.getGson().toJson(this.city);
+        String json = AdStateStore.INSTANCE.getGson().toJson(this.city);
         e0.v.c.j.d(json, "MemoryDataProvider.gson.toJson(cityWithOneServerVo)");
         prefs.set(key, json);
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.datasource;
 
-import app.util.Utils;
+import app.ads.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,7 +33,7 @@ public final class SetPreferLanguageAction extends SuspendLambda implements Func
             continuation.getContext();
         }
         Unit unit = Unit.INSTANCE;
-        Utils.throwOnFailure(unit);
+        CoroutineUtils.throwOnFailure(unit);
         // $value is passed on as given, with no null check or trimming.
         preferences.set(PreferencesKeys.currentLanguageKey, value);
         return unit;
@@ -41,7 +41,7 @@ public final class SetPreferLanguageAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Utils.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // Depends on create having set receiver. Otherwise this is null and the call below fails.
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.currentLanguageKey;

@@ -1,12 +1,11 @@
 package app.datasource;
 
-import app.util.Utils;
+import app.ads.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import shared.helpers.TimeHelpers;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setRated$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
 public final class SetRatedAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -31,21 +30,21 @@ public final class SetRatedAction extends SuspendLambda implements Function2<Obj
             continuation.getContext();
         }
         Unit unit = Unit.INSTANCE;
-        Utils.throwOnFailure(unit);
+        CoroutineUtils.throwOnFailure(unit);
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.rating5StartsBeforeKey;
         // Both paths pass "UTC", so either one stores a time taken in the same zone.
-        long ratedTime = TimeHelpers.currentMillisInZone("UTC");
+        long ratedTime = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).getTimeInMillis();
         preferences.set(key, new Long(ratedTime));
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Utils.throwOnFailure(result);
+        CoroutineUtils.throwOnFailure(result);
         // Needs create to have set receiver first. Otherwise the call below fails on null.
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.rating5StartsBeforeKey;
-        Long boxedTime = new Long(TimeHelpers.currentMillisInZone("UTC"));
+        Long boxedTime = new Long(java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC")).getTimeInMillis());
         preferences.set(key, boxedTime);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SettingCollector(
     private val collector: FlowCollector<Any?>,
-    flow: SubchannelFlow,
+    flow: MappedStringFlow3,
 ) : FlowCollector<Preferences> {
     /**
      * Forwards only PreferencesKeys.subchannelKey's value, or null when that key is absent.

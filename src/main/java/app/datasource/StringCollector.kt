@@ -3,7 +3,7 @@ package app.datasource
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class StringCollector(private val collector: FlowCollector<Any?>, flow: TestPingRepository) :
+class StringCollector(private val collector: FlowCollector<Any?>, flow: LongFlowAdapter) :
     FlowCollector<Preferences> {
     /**
      * Forwards PreferencesKeys.installTimeKey's value, or null when that key is absent.

@@ -17,7 +17,7 @@ public final class StringFlow implements Flow<String> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Each upstream value passes through PrefObjectFlowMapper; a suspended marker is returned
         // as-is so the caller suspends too.
-        Object result = this.$this_unsafeTransform$inlined.a(new PrefObjectFlowMapper(collector, this), completion);
+        Object result = this.$this_unsafeTransform$inlined.collect(new PrefObjectFlowMapper(collector, this), completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

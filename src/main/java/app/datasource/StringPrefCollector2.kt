@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class StringPrefCollector2(
-    private val upstream: FlowCollector<String?>,
+    private val upstream: FlowCollector<Int?>,
     mapper: IntegerFlowMapper22,
 ) : FlowCollector<Preferences> {
 

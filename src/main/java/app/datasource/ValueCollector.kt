@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ValueCollector(
     private val collector: FlowCollector<Any?>,
-    flow: UuidFlow,
+    flow: MappedStringFlow4,
 ) : FlowCollector<Preferences> {
     /**
      * Forwards only PreferencesKeys.uuidKey's value, or null when that key is absent.

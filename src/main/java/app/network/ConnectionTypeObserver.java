@@ -27,7 +27,7 @@ public final class ConnectionTypeObserver implements h0_2 {
             if (transportJob != null) CoroutineUtils.cancel(transportJob, null, 1, null);
             repository.transportType = type;
             repository.transportJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0,
-                    new StatusNotifier(repository, null),
+                    (scope, continuation) -> new app.vpn.client.datasource.network.ResetTransportJob(repository).run(continuation),
                     2, null);
         }
     }

@@ -23,7 +23,7 @@ public final class ConnectivityObserver implements h0_2 {
         }
         // A notifier job is launched on every emission, whether or not the value changed.
         repository.connectJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0,
-                new ConnectionStateNotifier(repository, null),
+                (scope, continuation) -> new app.vpn.client.datasource.network.NotifyListenersJob(repository).run(continuation),
                 2, null);
     }
 

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import b0.q.e0_2;
 import b0.q.g0_2;
 
-import app.vpn.service.VpnApplication;
+import app.vpn.service.BaseApplication;
 import app.ads.CoroutineUtils;
 import app.network2.DefaultNetworkCallback;
 import app.network2.NetworkRequestCallback;
@@ -81,7 +81,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
     public static NetworkRepository getInstance() {
         if (instance == null) {
             synchronized (NetworkRepository.class) {
-                if (instance == null) instance = new NetworkRepository(VpnApplication.appContext);
+                if (instance == null) instance = new NetworkRepository(BaseApplication.Companion.getAppContext());
             }
         }
         //noinspection ConstantConditions
@@ -89,7 +89,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
     }
 
     public static boolean hasConnectedNetwork() {
-        ConnectivityManager manager = VpnApplication.getConnectivityManager();
+        ConnectivityManager manager = BaseApplication.Companion.getConnectivityManager();
         if (manager != null) {
             for (Network it : manager.getAllNetworks()) {
                 e0.v.c.j.d(it, "it");
@@ -107,7 +107,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
      * false.
      */
     public static boolean hasAnyTransport(Network network) {
-        ConnectivityManager manager = VpnApplication.getConnectivityManager();
+        ConnectivityManager manager = BaseApplication.Companion.getConnectivityManager();
         NetworkCapabilities capabilities = manager == null ? null :
                 manager.getNetworkCapabilities(network);
 
@@ -124,7 +124,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
     }
 
     public final boolean isConnected() {
-        final ConnectivityManager manager = VpnApplication.getConnectivityManager();
+        final ConnectivityManager manager = BaseApplication.Companion.getConnectivityManager();
         final NetworkInfo activeNetwork = manager == null ? null : manager.getActiveNetworkInfo();
         // A network that is still connecting also counts as connected.
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -135,7 +135,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
      * 10 for ethernet and 100 for anything else.
      */
     public final int getConnectionType(Network network) {
-        ConnectivityManager manager = VpnApplication.getConnectivityManager();
+        ConnectivityManager manager = BaseApplication.Companion.getConnectivityManager();
 
         boolean wifi;
         boolean cellular;
@@ -147,7 +147,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
                 manager.getActiveNetwork();
 
         if (network != null) {
-            ConnectivityManager manager2 = VpnApplication.getConnectivityManager();
+            ConnectivityManager manager2 = BaseApplication.Companion.getConnectivityManager();
 
             NetworkCapabilities capabilities = manager2 == null ? null :
                     manager2.getNetworkCapabilities(network);

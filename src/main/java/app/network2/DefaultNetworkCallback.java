@@ -9,7 +9,7 @@ import android.os.Build;
 
 import b0.q.g0_2;
 
-import app.vpn.service.VpnApplication;
+import app.vpn.service.BaseApplication;
 import app.ads.CoroutineUtils;
 
 import e0.v.c.j;
@@ -48,7 +48,7 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
         try {
             // A null manager or a thrown registration leaves this callback unregistered, so
             // available and networkType never change.
-            ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+            ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
             if (connectivityManager == null) {
                 return;
             }
@@ -61,7 +61,7 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
     }
 
     public final boolean hasTransport(Network network, int transport) {
-        ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+        ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
         NetworkCapabilities networkCapabilities = connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(network);
         return networkCapabilities != null && networkCapabilities.hasTransport(transport);
     }
@@ -71,7 +71,7 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
      * through another listed transport.
      */
     public final boolean hasUsableTransport(Network network) {
-        ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+        ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
         NetworkCapabilities networkCapabilities = connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(network);
         boolean hasGSM = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         boolean hasWifi = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);

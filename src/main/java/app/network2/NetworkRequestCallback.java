@@ -10,7 +10,7 @@ import android.os.Build;
 
 import b0.q.g0_2;
 
-import app.vpn.service.VpnApplication;
+import app.vpn.service.BaseApplication;
 import app.ads.CoroutineUtils;
 
 import e0.v.c.j;
@@ -51,7 +51,7 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
         // The framework throws if the same callback is registered twice, and that is swallowed
         // here too.
         try {
-            ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+            ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
             if (connectivityManager == null) {
                 return;
             }
@@ -62,7 +62,7 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
     }
 
     public final boolean hasTransport(Network network, int transport) {
-        ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+        ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
         NetworkCapabilities networkCapabilities = connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(network);
         return networkCapabilities != null && networkCapabilities.hasTransport(transport);
     }
@@ -72,7 +72,7 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
      * is not listed, so a VPN network counts only if it also reports one of these transports.
      */
     public final boolean hasUsableTransport(Network network) {
-        ConnectivityManager connectivityManager = VpnApplication.getConnectivityManager();
+        ConnectivityManager connectivityManager = BaseApplication.Companion.getConnectivityManager();
         NetworkCapabilities networkCapabilities = connectivityManager == null ? null : connectivityManager.getNetworkCapabilities(network);
         boolean hasGSM = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         boolean hasWifi = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);

@@ -2,8 +2,8 @@ package app.pair
 
 // Equality and hash code only look at the first value.
 class MutablePair<First, Second>(
-    val first: First,
-    var second: Second
+    @JvmField val first: First,
+    @JvmField var second: Second
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ads.CoroutineUtils;
 import app.analysis.SessionController;
 import app.analytics.api.LogApi;
-import app.datasource.AppSettings;
+import app.datasource.PreferencesKeys;
 import app.datasource.ServiceLocator;
 import app.datasource.SetNoAdsDialogShownAction;
 import app.network.NetworkRepository;
@@ -38,7 +38,7 @@ public final class NoAdsDialogFragment extends BaseDialogFragment {
     public void N() {
         super.N();
         // Records that the no-ads dialog has been shown before the state report below.
-        CoroutineUtils.launch(AppSettings.INSTANCE, null, 0, new SetNoAdsDialogShownAction(true, null), 3, null);
+        CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SetNoAdsDialogShownAction(true, null), 3, null);
         // Lazily create the shared session controller
         if (SessionController.instance == null) {
             synchronized (SessionController.class) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.CoroutineUtils;
-import app.datasource.AppSettings;
+import app.datasource.PreferencesKeys;
 import app.datasource.SaveLatestNotificationIdAction;
 import app.connection.ui.NotificationAdapter;
 
@@ -33,10 +33,10 @@ public final class NotificationObserver implements Observer {
         NotificationInfo notificationInfo = (NotificationInfo) obj;
         int i = NoticeFragment.DEFAULT_STATE;
         if (notificationInfo != null) {
-            AppSettings appSettings = AppSettings.INSTANCE;
+            PreferencesKeys appSettings = PreferencesKeys.INSTANCE;
             // Saving the latest id is launched and not awaited, so the list below is built without
             // waiting for the save.
-            CoroutineUtils.launch(AppSettings.INSTANCE, null, 0, new SaveLatestNotificationIdAction(notificationInfo.getLatestId(), null), 3, null);
+            CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SaveLatestNotificationIdAction(notificationInfo.getLatestId(), null), 3, null);
             Iterable items = notificationInfo.getItems();
             List filter;
             if (items == null) {

@@ -1,7 +1,7 @@
 package app.home.fragment;
 
 import app.ads.CoroutineUtils;
-import app.datasource.AppSettings;
+import app.datasource.PreferencesKeys;
 import app.datasource.SetUsedOnceAction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,14 +31,14 @@ public final class ShowLoadingContinuation extends e0.s.q.a.h implements Functio
         }
         Unit oVar = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(oVar);
-        CoroutineUtils.launch(AppSettings.INSTANCE, null, 0, new SetUsedOnceAction(true, null), 3, null);
+        CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SetUsedOnceAction(true, null), 3, null);
         return oVar;
     }
 
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        CoroutineUtils.launch(AppSettings.INSTANCE, null, 0, new SetUsedOnceAction(true, null), 3, null);
+        CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SetUsedOnceAction(true, null), 3, null);
         return Unit.INSTANCE;
     }
 }

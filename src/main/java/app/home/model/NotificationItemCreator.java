@@ -11,15 +11,15 @@ import e0.v.c.j;
  * Rebuilds NotificationInfo.NotificationItem objects from a Parcel, and newArray sizes a typed
  * array of them.
  */
-public final class NotificationItemCreator implements Parcelable.Creator {
+public final class NotificationItemCreator implements Parcelable.Creator<NotificationInfo.NotificationItem> {
     @Override
-    public Object createFromParcel(Parcel source) {
+    public NotificationInfo.NotificationItem createFromParcel(Parcel source) {
         j.e(source, "source");
         return new NotificationInfo.NotificationItem(source);
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public NotificationInfo.NotificationItem[] newArray(int size) {
         return new NotificationInfo.NotificationItem[size];
     }
 }

@@ -37,7 +37,7 @@ public final class BaseUrlInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         j.e(chain, "chain");
         Request request = chain.request();
         // Requests to any other host pass through unchanged.

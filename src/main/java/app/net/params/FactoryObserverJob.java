@@ -43,7 +43,7 @@ public final class FactoryObserverJob extends e0.s.q.a.h implements Function2<Ob
     public final Object l(Object result) {
         // Does the same registration as h; running both adds two separate callbacks.
         CoroutineUtils.throwOnFailure(result);
-        LiveData networkLiveData = NetworkRepository.getInstance().networkLiveData;
+        b0.q.e0_2 networkLiveData = NetworkRepository.getInstance().networkLiveData;
         ProtectedSocketFactory factory = this.factory;
         networkLiveData.f(new NetworkCallback(factory));
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.net.params;
 
 import app.ads.CoroutineUtils;
 import app.datasource.MappedStringFlow4;
-import com.example.app.datasource.PreferencesKeys;
+import app.datasource.PreferencesKeys;
 import app.datasource.StringFlow;
 import app.network.NetworkRepository;
 import kotlin.Unit;

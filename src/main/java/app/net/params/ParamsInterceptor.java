@@ -113,7 +113,7 @@ public final class ParamsInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         j.e(chain, "chain");
         Request request = chain.request();
         // Only API hosts get the encoded parameters, as the "pub" query parameter.
@@ -124,7 +124,7 @@ public final class ParamsInterceptor implements Interceptor {
                 f.scheme(request.url().scheme());
                 f.host(request.url().host());
                 // Blocks the calling thread until the encoded string is ready.
-                String str = (String) CoroutineUtils.runBlocking(null, new CommonParametersJob(this, request, null), 1, null);
+                String str = (String) CoroutineUtils.runBlocking(null, (scope, continuation) -> new CommonParametersJob(this, request).run(continuation), 1, null);
                 // An empty result adds no "pub" parameter.
                 if (!TextUtils.isEmpty(str)) {
                     f.addQueryParameter("pub", str);

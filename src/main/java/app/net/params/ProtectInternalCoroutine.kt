@@ -2,6 +2,8 @@ package app.net.params
 
 import java.net.Socket
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.CoroutineScope
+import app.ads.asBlock
 
 class ProtectInternalCoroutine(
     private val owner: ProtectedSocket,
@@ -11,7 +13,7 @@ class ProtectInternalCoroutine(
         // The protect job gets at most 3 seconds; otherwise withTimeout throws
         // TimeoutCancellationException.
         withTimeout(3000L) {
-            ProtectSocketJob(owner, socket).run()
+            ProtectSocketJob(owner, socket, null).asBlock<CoroutineScope, Unit>()(this)
         }
     }
 }

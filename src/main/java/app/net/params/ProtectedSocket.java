@@ -83,15 +83,15 @@ public final class ProtectedSocket extends Socket {
             return socket;
         }
         if (!this.protectEnabled) {
-            CoroutineUtils.runBlocking(null, new ProtectInternalJob(this, socket, null), 1, null);
+            CoroutineUtils.runBlocking(null, (scope, continuation) -> new ProtectInternalCoroutine(this, socket).run(continuation), 1, null);
             return socket;
         }
-        HashSet hosts = ProxyCacheSaver.hosts;
+        HashSet hosts = HostCacheKt.hostCache;
         // An endpoint that is not an InetSocketAddress gives a null host string to the
-        // ProxyCacheSaver.hosts check.
+        // HostCacheKt.hostCache check.
         InetSocketAddress address = endpoint instanceof InetSocketAddress ? (InetSocketAddress) endpoint : null;
         if (e0.p.h.e(hosts, address == null ? null : address.getHostString())) {
-            CoroutineUtils.runBlocking(null, new ProtectInternalJob(this, socket, null), 1, null);
+            CoroutineUtils.runBlocking(null, (scope, continuation) -> new ProtectInternalCoroutine(this, socket).run(continuation), 1, null);
         }
         return socket;
     }

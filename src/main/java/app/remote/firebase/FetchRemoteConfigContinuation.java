@@ -27,13 +27,9 @@ public final class FetchRemoteConfigContinuation extends e0.s.q.a.h implements F
         FirebaseRepository instance = FirebaseRepository.INSTANCE;
         com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
         if (remoteConfig != null) {
-            com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = remoteConfig.g;
-            // The stored minimum fetch interval falls back to m.a_3 when the key is absent.
-            long interval = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_3);
-            // The fetch result goes to ConfigFetchListener, which continues only when the task
-            // reports true from k().
-            fetchHandler.g.b().g(fetchHandler.e, new c0.d.d.b0.n.i(fetchHandler, interval))
-                    .l(c0.d.d.b0.c.a).b(new ConfigFetchListener(repository));
+            // The fetch keeps the stored minimum fetch interval. The result goes to
+            // ConfigFetchListener, which continues only when the task succeeded.
+            remoteConfig.fetch().addOnCompleteListener(new ConfigFetchListener(repository));
         }
         return unit;
     }
@@ -46,12 +42,9 @@ public final class FetchRemoteConfigContinuation extends e0.s.q.a.h implements F
         FirebaseRepository instance = FirebaseRepository.INSTANCE;
         com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
         if (remoteConfig != null) {
-            com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = remoteConfig.g;
-            long interval = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.ConfigFetchHandler.a_3);
-            com.google.android.gms.tasks.Task fetchTask = fetchHandler.g.b().g(fetchHandler.e, new c0.d.d.b0.n.i(fetchHandler, interval))
-                    .l(c0.d.d.b0.c.a);
+            com.google.android.gms.tasks.Task fetchTask = remoteConfig.fetch();
             FirebaseRepository listenerRepository = this.repository;
-            fetchTask.b(new ConfigFetchListener(listenerRepository));
+            fetchTask.addOnCompleteListener(new ConfigFetchListener(listenerRepository));
         }
         return Unit.INSTANCE;
     }

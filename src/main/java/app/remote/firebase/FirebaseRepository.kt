@@ -119,6 +119,7 @@ class FirebaseRepository private constructor() {
         return priorityCities!!
     }
 
+    @get:JvmName("analyticsInstance")
     val instance: FirebaseAnalytics?
         get() {
             if (analytics == null) {
@@ -189,9 +190,6 @@ class FirebaseRepository private constructor() {
         val TAG = FirebaseRepository::class.java.simpleName
         @JvmField
         var INSTANCE: FirebaseRepository? = null
-        private var instance: FirebaseRepository?
-            get() = INSTANCE
-            set(value) { INSTANCE = value }
 
         @JvmStatic
         fun getConfig(): FirebaseRepository = getInstance()
@@ -200,16 +198,16 @@ class FirebaseRepository private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseRepository {
-            if (instance == null) {
+            if (INSTANCE == null) {
                 // The second null check stops two threads that both saw null from creating two
                 // repositories.
                 synchronized(FirebaseRepository::class.java) {
-                    if (instance == null) {
-                        instance = FirebaseRepository()
+                    if (INSTANCE == null) {
+                        INSTANCE = FirebaseRepository()
                     }
                 }
             }
-            return instance!!
+            return INSTANCE!!
         }
     }
 }

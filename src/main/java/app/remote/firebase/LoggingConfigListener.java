@@ -9,7 +9,7 @@ public final class LoggingConfigListener implements com.google.android.gms.tasks
 
     @Override
     public final void onComplete(com.google.android.gms.tasks.Task task) {
-        if (task.k()) {
+        if (task.isSuccessful()) {
             FirebaseRepository instance = FirebaseRepository.INSTANCE;
             String tag = FirebaseRepository.TAG;
         } else {

@@ -52,6 +52,10 @@ public class FirebaseRemoteConfig {
         return Task.forResult(null);
     }
 
+    public Task<Void> fetch() {
+        return fetch(43200L);
+    }
+
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         return Task.forResult(null);
     }

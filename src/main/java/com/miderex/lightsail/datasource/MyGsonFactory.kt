@@ -88,7 +88,8 @@ abstract class MyGsonFactory {
          * lazy uses its synchronized mode by default, so each Gson is built only once, on first
          * use.
          */
-        private val lazyGson: Lazy<Gson> = lazy {
+        @JvmField
+        val lazyGson: Lazy<Gson> = lazy {
             GsonBuilder().apply {
                 this.registerTypeAdapter(
                     Boolean::class.javaPrimitiveType,
@@ -104,7 +105,8 @@ abstract class MyGsonFactory {
             }.create()
         }
 
-        private val lazyGsonSecondary: Lazy<Gson> = lazy {
+        @JvmField
+        val lazyGsonSecondary: Lazy<Gson> = lazy {
             GsonBuilder().apply {
                 this.registerTypeAdapter(
                     Boolean::class.javaPrimitiveType,

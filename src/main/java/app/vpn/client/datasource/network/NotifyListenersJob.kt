@@ -1,5 +1,6 @@
 package app.vpn.client.datasource.network
 
+import app.network.NetworkRepository
 import kotlinx.coroutines.delay
 
 internal class NotifyListenersJob(private val owner: NetworkRepository) {
@@ -14,7 +15,7 @@ internal class NotifyListenersJob(private val owner: NetworkRepository) {
             owner.connected?.let { isConnected ->
                 val connectedListeners = owner.listeners.mapNotNull { it.get() }
                 connectedListeners.forEach { listener ->
-                    listener.a(isConnected)
+                    listener.onConnectivityChanged(isConnected)
                 }
             }
         }

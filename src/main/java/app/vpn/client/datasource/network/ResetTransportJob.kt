@@ -1,5 +1,6 @@
 package app.vpn.client.datasource.network
 
+import app.network.NetworkRepository
 import kotlinx.coroutines.delay
 
 internal class ResetTransportJob(private val owner: NetworkRepository) {

@@ -98,12 +98,12 @@ data class CityAndServersVo(
     fun getFlag(): Pair<String, Int?> {
         val repository = FirebaseRepository.getInstance()
         // base image url is cached on first use: remote value without spaces, else the default, else empty
-        if (repository.cachedBaseImgUrl == null) {
-            repository.cachedBaseImgUrl = repository.remoteConfig?.b("base_img_url")?.replace(" ", "")
+        if (repository.baseImgUrl == null) {
+            repository.baseImgUrl = repository.remoteConfig?.b("base_img_url")?.replace(" ", "")
                     ?: repository.defaultValues["base_img_url"] ?: ""
         }
         return buildString {
-            append(repository.cachedBaseImgUrl!!)
+            append(repository.baseImgUrl!!)
             append(abbreviation)
             append(".png")
         } to CityList.flagsDrawableIds[abbreviation?.lowercase(Locale.ENGLISH)]

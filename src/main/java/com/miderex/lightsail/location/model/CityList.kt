@@ -126,12 +126,12 @@ data class CityList (@SerializedName("e") override var errno: Int,
         fun getFlag(): Pair<String, Int?> {
             val repository = FirebaseRepository.getInstance()
             // base image url is cached on first use: remote value without spaces, else the default, else empty
-            if (repository.cachedBaseImgUrl == null) {
-                repository.cachedBaseImgUrl = repository.remoteConfig?.b("base_img_url")?.replace(" ", "")
+            if (repository.baseImgUrl == null) {
+                repository.baseImgUrl = repository.remoteConfig?.b("base_img_url")?.replace(" ", "")
                         ?: repository.defaultValues["base_img_url"] ?: ""
             }
             return buildString {
-                append(repository.cachedBaseImgUrl!!)
+                append(repository.baseImgUrl!!)
                 append(abbreviation)
                 append(".png")
             } to flagsDrawableIds[abbreviation?.lowercase(Locale.ENGLISH)]
@@ -142,9 +142,9 @@ data class CityList (@SerializedName("e") override var errno: Int,
          * image url as a side effect.
          */
         override fun toString(): String {
-            return "City(cityId=$cityId, serverIds=$serverIds, cityName=$cityName, nation=$nation, abbreviation=$abbreviation, flag=${AppUtils.getValueOrDefault(
-                getFlag()
-            )}, speedTestFilePath=$speedTestFilePath)"
+            return "City(cityId=$cityId, serverIds=$serverIds, cityName=$cityName, nation=$nation, abbreviation=$abbreviation, flag=${with(AppUtils) {
+                getFlag().getValueOrDefault()
+            }}, speedTestFilePath=$speedTestFilePath)"
         }
 
     }

@@ -1,0 +1,65 @@
+package app.datasource;
+
+import android.app.Application;
+import androidx.datastore.preferences.PreferenceDataStoreFile;
+import androidx.datastore.preferences.core.Preferences;
+import app.ads.CoroutineUtils;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesKeysTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
+        return CoroutineUtils.runBlocking(null, block);
+    }
+
+    @Before
+    public void setUp() {
+        AdStateStore.INSTANCE.setContext(app);
+    }
+
+    /** A store re-created from a copy of the store file, as a new process would open it (DataStore 1.0 allows one live store per file). */
+    private Preferences reopen() throws Exception {
+        String name = app.getPackageName() + "data_store_preferences";
+        File copy = PreferenceDataStoreFile.preferencesDataStoreFile(app, name + "-next");
+        Files.copy(PreferenceDataStoreFile.preferencesDataStoreFile(app, name).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return await((scope, c) -> FlowKt.first(b0.i.b.k.s(app, name + "-next", null, null, 12).getData(), c));
+    }
+
+    @Test
+    public void settingIsStoredAndReadBackAfterRestart() throws Exception {
+        await((scope, c) -> SetUsedOnceActionKt.setUsedOnce(PreferencesKeys.INSTANCE, true, c));
+        assertTrue(await((scope, c) -> PreferencesKeys.INSTANCE.readBooleanDefaultFalse(c)));
+        assertEquals(true, reopen().get(PreferencesKeys.usedBeforeKey));
+    }
+
+    /** Each AdStateStore value is read back from the key its writer uses. */
+    @Test
+    public void writersAndReadersShareKeys() {
+        await((scope, c) -> new SaveClickCountCoroutine(4).run(c));
+        await((scope, c) -> new SetConnectStrategyCoroutine(3).run(c));
+        await((scope, c) -> new SetEnableNotification2(false).invoke(c));
+        await((scope, c) -> new SetUpgradeVersion(77).invoke(c));
+        await((scope, c) -> new SaveGiveawayPremiumServersCountInADay2(6).invoke(c));
+        assertEquals(4, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrZero(c)));
+        assertEquals(3, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrTwo(c)));
+        assertEquals(false, await((scope, c) -> PreferencesKeys.INSTANCE.getNullableBooleanVariant(c)));
+        assertEquals(77, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrDefaultPort(c)));
+        assertEquals(6, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrZeroBackup(c)));
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import app.analysis.AnalyticsLogger
 import app.analysis.OnAppListReady
-import app.entity.AppInfoEntity
+import app.db.entity.AppInfoEntity
 import app.home.model.AppInfo
 import app.vpn.service.VpnApplication
 import kotlinx.coroutines.CoroutineScope
@@ -196,3 +196,15 @@ internal suspend fun AppsRepository.refreshApps(
         appListFiltered = refreshedAppList
     }
 }
+
+/** The coroutine block AppsRepository (Java) launches when it is built: runs [refreshApps]. */
+class AppsRefreshJob(
+    private val repository: AppsRepository,
+    marker: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.refreshApps(scope)
+}
+
+/** The stored form of an app of this list (the entity's own constructor takes app.vpn.share.AppInfo). */
+private fun AppInfoEntity(app: AppInfo) =
+    AppInfoEntity(app.appId, app.icon, app.name, app.packageName, app.notUsingProxy, app.usedTime)

@@ -31,6 +31,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class AppsRepository{
     public static final AppsRepository Companion = null;
+    public static final AppsRepository companion = null;
     public static AppsRepository instance;
     public static String TAG = AppsRepository.class.getSimpleName();
     public List<AppInfo> cachedApps;
@@ -56,11 +57,59 @@ public final class AppsRepository{
         this.filteredAppsLiveData = new b0.q.e0_2<>();
         this.pendingPackages = new ArrayList<>();
         // The database is opened lazily on the first getDatabase call, not here.
-        this.database = CoroutineUtils.lazy(unnamed.AppDatabaseLoader.INSTANCE);
+        this.database = CoroutineUtils.lazy(unnamed.AppDatabaseGetter.PRIMARY);
         this.sortComparator = EntryOrderComparator.INSTANCE;
         initialized = true;
         CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new AppsRefreshJob(this, null), 2, null);
         shownApps = new ArrayList<>();
+    }
+
+    /** VPN and torrent clients found by the scan, kept apart from the list but stored with it. */
+    public final ArrayList<AppInfo> allApps = new ArrayList<>();
+
+    // The names AppsRefreshJob (refreshApps) uses for the state above.
+    public final List<AppInfo> getApps() {
+        return cachedApps;
+    }
+
+    public final void setApps(List<AppInfo> apps) {
+        cachedApps = apps;
+    }
+
+    public final boolean getHasError() {
+        return isLoaded;
+    }
+
+    public final void setHasError(boolean value) {
+        isLoaded = value;
+    }
+
+    public final SessionController getDataSource() {
+        return sessionController;
+    }
+
+    public final List<AppInfo> getAppListFinder() {
+        return appsLiveData.getValue();
+    }
+
+    /** Main thread only. */
+    public final void setAppListFinder(List<AppInfo> apps) {
+        appsLiveData.setValue(apps);
+    }
+
+    public final List<AppInfo> getAppListFiltered() {
+        return filteredAppsLiveData.getValue();
+    }
+
+    /** Main thread only. */
+    public final void setAppListFiltered(List<AppInfo> apps) {
+        filteredAppsLiveData.setValue(apps);
+    }
+
+    /** Shows the cached lists before the scan ends: all apps, and those that use the proxy. */
+    public final void fixRunningApps(AppsRepository repository, List<AppInfo> installed, List<AppInfo> selected) {
+        repository.appsLiveData.setValue(installed);
+        repository.filteredAppsLiveData.setValue(selected);
     }
 
     /**

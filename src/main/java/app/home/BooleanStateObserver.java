@@ -17,13 +17,13 @@ public final class BooleanStateObserver implements b0.q.h0_2 {
         Boolean bool = (Boolean) obj;
         // Acts only when both flags return values that are neither null nor FALSE. In that case it
         // sends TRUE to messageEvents and FALSE to both flags.
-        if (homeViewModel.connectingFlag.d() != null) {
-            if (!e0.v.c.j.a(homeViewModel.connectingFlag.d(), Boolean.FALSE)) {
-                Object failed = homeViewModel.failedFlag.d();
+        if (homeViewModel.connectingFlag.getValue() != null) {
+            if (!e0.v.c.j.a(homeViewModel.connectingFlag.getValue(), Boolean.FALSE)) {
+                Object failed = homeViewModel.failedFlag.getValue();
                 if (!(failed == null || e0.v.c.j.a(failed, Boolean.FALSE))) {
-                    homeViewModel.messageEvents.j(Boolean.TRUE);
-                    homeViewModel.connectingFlag.j(Boolean.FALSE);
-                    homeViewModel.failedFlag.j(Boolean.FALSE);
+                    homeViewModel.messageEvents.postValue(Boolean.TRUE);
+                    homeViewModel.connectingFlag.postValue(Boolean.FALSE);
+                    homeViewModel.failedFlag.postValue(Boolean.FALSE);
                 }
             }
         }

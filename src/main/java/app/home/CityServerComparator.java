@@ -17,18 +17,17 @@ public final class CityServerComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Triple first = (Triple) obj;
         Triple second = (Triple) obj2;
-        AppLog appLog = ConnectionRepository.Companion;
         CityWithOneServerVo city;
 
         // A null pair or city rates 0, tying with a real rating of 0.
         int firstRating;
-        if (first != null && (city = (CityWithOneServerVo) first.b) != null) {
+        if (first != null && (city = (CityWithOneServerVo) first.getSecond()) != null) {
             firstRating = city.getTempRating();
         } else {
             firstRating = 0;
         }
         int secondRating;
-        if (second != null && (city = (CityWithOneServerVo) second.b) != null) {
+        if (second != null && (city = (CityWithOneServerVo) second.getSecond()) != null) {
             secondRating = city.getTempRating();
         } else {
             secondRating = 0;
@@ -43,13 +42,13 @@ public final class CityServerComparator implements Comparator {
         // A null pair or city counts as 1.0f for each rate, so it goes after a city with, say,
         // 0.2f.
         float firstErrorRate;
-        if (first != null && (city = (CityWithOneServerVo) first.b) != null) {
+        if (first != null && (city = (CityWithOneServerVo) first.getSecond()) != null) {
             firstErrorRate = city.getErrorRate();
         } else {
             firstErrorRate = 1.0f;
         }
         float secondErrorRate;
-        if (second != null && (city = (CityWithOneServerVo) second.b) != null) {
+        if (second != null && (city = (CityWithOneServerVo) second.getSecond()) != null) {
             secondErrorRate = city.getErrorRate();
         } else {
             secondErrorRate = 1.0f;
@@ -64,13 +63,13 @@ public final class CityServerComparator implements Comparator {
         }
 
         float firstDropRate;
-        if (first != null && (city = (CityWithOneServerVo) first.b) != null) {
+        if (first != null && (city = (CityWithOneServerVo) first.getSecond()) != null) {
             firstDropRate = city.getDropRate();
         } else {
             firstDropRate = 1.0f;
         }
         float secondDropRate;
-        if (second != null && (city = (CityWithOneServerVo) second.b) != null) {
+        if (second != null && (city = (CityWithOneServerVo) second.getSecond()) != null) {
             secondDropRate = city.getDropRate();
         } else {
             secondDropRate = 1.0f;
@@ -83,13 +82,13 @@ public final class CityServerComparator implements Comparator {
         }
 
         float firstTcpFailRate;
-        if (first != null && (city = (CityWithOneServerVo) first.b) != null) {
+        if (first != null && (city = (CityWithOneServerVo) first.getSecond()) != null) {
             firstTcpFailRate = city.getTcpFailRate();
         } else {
             firstTcpFailRate = 1.0f;
         }
         float secondTcpFailRate;
-        if (second != null && (city = (CityWithOneServerVo) second.b) != null) {
+        if (second != null && (city = (CityWithOneServerVo) second.getSecond()) != null) {
             secondTcpFailRate = city.getTcpFailRate();
         } else {
             secondTcpFailRate = 1.0f;
@@ -103,14 +102,14 @@ public final class CityServerComparator implements Comparator {
 
         // cities with status 1 come first
         int firstStatus;
-        if (first != null && (city = (CityWithOneServerVo) first.b) != null) {
+        if (first != null && (city = (CityWithOneServerVo) first.getSecond()) != null) {
             firstStatus = city.getStatus();
         } else {
             // A missing city counts as status 2, which is never 1.
             firstStatus = 2;
         }
         int secondStatus;
-        if (second != null && (city = (CityWithOneServerVo) second.b) != null) {
+        if (second != null && (city = (CityWithOneServerVo) second.getSecond()) != null) {
             secondStatus = city.getStatus();
         } else {
             secondStatus = 2;

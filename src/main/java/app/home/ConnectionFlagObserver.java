@@ -18,10 +18,10 @@ public final class ConnectionFlagObserver implements b0.q.h0_2 {
         Boolean bool = (Boolean) obj;
         // A message goes out only when connectingFlag and failedFlag are both non-null and not
         // FALSE. Both are then reset.
-        if (this.viewModel.connectingFlag.d() != null && !j.a(this.viewModel.connectingFlag.d(), Boolean.FALSE) && this.viewModel.failedFlag.d() != null && !j.a(this.viewModel.failedFlag.d(), Boolean.FALSE)) {
-            this.viewModel.messageEvents.j(Boolean.TRUE);
-            this.viewModel.connectingFlag.j(Boolean.FALSE);
-            this.viewModel.failedFlag.j(Boolean.FALSE);
+        if (this.viewModel.connectingFlag.getValue() != null && !j.a(this.viewModel.connectingFlag.getValue(), Boolean.FALSE) && this.viewModel.failedFlag.getValue() != null && !j.a(this.viewModel.failedFlag.getValue(), Boolean.FALSE)) {
+            this.viewModel.messageEvents.postValue(Boolean.TRUE);
+            this.viewModel.connectingFlag.postValue(Boolean.FALSE);
+            this.viewModel.failedFlag.postValue(Boolean.FALSE);
         }
     }
 }

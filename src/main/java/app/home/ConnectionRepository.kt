@@ -25,14 +25,26 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ConnectionRepository private constructor(private val dataStore: ServerListApi) {
+    /** The form RepositoryProvider (the Java companion) builds it with. */
+    constructor(dataStore: ServerListApi, marker: Any?) : this(dataStore)
+
     private val vpnState: VpnRepository by lazy { VpnRepository.getInstance() }
     private var fetchJob: Deferred<Triple<Proxy, CityWithOneServerVo, ServersList.Server>?>? = null
     private val proxyComparator: Comparator<Triple<Proxy, CityWithOneServerVo, ServersList.Server>> =
-        CityServerComparator
+        Comparator { a, b -> CityServerComparator.INSTANCE.compare(a, b) }
     private var retryLimit = 10
 
     companion object {
-        private var instance: ConnectionRepository? = null
+        @JvmField var instance: ConnectionRepository? = null
+
+        /** The shared instance, made on first use (RepositoryProvider.getConnectionRepository). */
+        @JvmStatic
+        fun getInstance(): ConnectionRepository = RepositoryProvider(null).getConnectionRepository()
+
+        /** Whether the QoS rates are all under the connect_config limits (RepositoryProvider). */
+        @JvmStatic
+        fun isNetworkHealthy(errorRate: Float?, dropRate: Float?, tcpFailRate: Float?): Boolean =
+            RepositoryProvider(null).isNetworkHealthy(errorRate, dropRate, tcpFailRate)
         private val majorCities = arrayListOf(
             "New York".lowercase(Locale.ENGLISH),
             "Chicago".lowercase(Locale.ENGLISH),
@@ -104,7 +116,7 @@ class ConnectionRepository private constructor(private val dataStore: ServerList
                 response ?: err,
                 System.currentTimeMillis() - startTime
             )
-            val servers = response?.b as AllServers2?
+            val servers = response?.body() as AllServers2?
             return if (AllServers2.cacheStatus(servers) >= 2) servers else null
         }
 
@@ -220,6 +232,9 @@ class ConnectionRepository private constructor(private val dataStore: ServerList
     }
 
     // Picks a random server, preferring US, SG and JP cities, and turns its config into a Proxy
+    /** The name the location screens use for [pickDefaultProxy]. */
+    suspend fun selectProxy(): Proxy? = pickDefaultProxy()
+
     suspend fun pickDefaultProxy(): Proxy? {
         val servers = AdStateStore.getAllServers()
             ?: FirebaseRepository.getInstance().getAllServers()

@@ -16,12 +16,12 @@ public final class ConnectionStateObserver implements b0.q.h0_2 {
         Boolean bool = (Boolean) obj;
         // Acts only when usageLiveData returns non-null and proxyFlag returns neither null nor
         // FALSE.
-        if (homeViewModel.usageLiveData.d() != null) {
-            if (!e0.v.c.j.a(homeViewModel.proxyFlag.d(), Boolean.FALSE)) {
-                if (homeViewModel.proxyFlag.d() != null) {
-                    homeViewModel.usageEvents.j(homeViewModel.usageLiveData.d());
-                    homeViewModel.usageLiveData.j(null);
-                    homeViewModel.proxyFlag.j(Boolean.FALSE);
+        if (homeViewModel.usageLiveData.getValue() != null) {
+            if (!e0.v.c.j.a(homeViewModel.proxyFlag.getValue(), Boolean.FALSE)) {
+                if (homeViewModel.proxyFlag.getValue() != null) {
+                    homeViewModel.usageEvents.postValue(homeViewModel.usageLiveData.getValue());
+                    homeViewModel.usageLiveData.postValue(null);
+                    homeViewModel.proxyFlag.postValue(Boolean.FALSE);
                 }
             }
         }

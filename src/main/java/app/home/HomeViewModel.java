@@ -129,7 +129,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
             // threads that both saw null from each creating a controller.
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
-                    LogApi logApi = ServiceLocator.create(LogApi.class);
+                    LogApi logApi = ServiceLocator.resolve(LogApi.class);
                     NetworkRepository networkInstance = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkInstance, null);
                 }
@@ -144,7 +144,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
         this.refreshFlag = new MutableLiveData<>();
         // GlobalScope is not tied to this view model, so this job keeps running after the view
         // model is cleared.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeViewModelJob(this, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeViewModelInitLambda(this, null), 2, null);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
         // Traffic, proxy and elapsed time are posted only while connected. Otherwise this callback
         // leaves dataFlow unchanged.
         if (vpnController.isVpnConnected()) {
-            postData(new Triple<>(traffic, proxy, AppUtils.instance.formatHms(duration)));
+            postData(new Triple<>(traffic, proxy, AppUtils.INSTANCE.formatHms(duration)));
         }
     }
 
@@ -182,7 +182,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     @Override
     public void onTrafficChanged(Traffic traffic, Proxy proxy, int state, long duration) {
         // Unlike onStateChanged, every traffic callback is forwarded, whatever the state.
-        this.trafficEvents.j(new Quadruple<>(traffic, proxy, state, duration));
+        this.trafficEvents.postValue(new Quadruple<>(traffic, proxy, state, duration));
     }
 
     /**
@@ -254,7 +254,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
                 // Traffic and proxy are null here, so observers must handle a text-only triple.
                 // The text is posted before the raw action is published.
                 postData(new Triple<>(null, null, txt));
-                this.actionLiveData.j(action);
+                this.actionLiveData.postValue(action);
                 break;
             }
 
@@ -266,7 +266,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
 
     public final void postData(Triple<Traffic, Proxy, String> data) {
         // Both the traffic triples and the text-only triples go through this one holder.
-        this.dataFlow.k(data);
+        this.dataFlow.setValue(data);
     }
 
     public final MutableLiveData<Boolean> refreshFlag;

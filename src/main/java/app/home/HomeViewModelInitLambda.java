@@ -42,20 +42,20 @@ public final class HomeViewModelInitLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         HomeViewModel homeViewModel = this.homeViewModel;
-        homeViewModel.invitationData.l(homeViewModel.inviteRepository.invitation, new InvitationObserver(homeViewModel));
+        homeViewModel.invitationEvents.addSource(homeViewModel.shareRepository.invitation, new InvitationObserver(homeViewModel));
         HomeViewModel homeViewModel2 = this.homeViewModel;
-        homeViewModel2.newInviteesData.l(homeViewModel2.inviteRepository.newInvitees, new NewInviteesNotifier(homeViewModel2));
+        homeViewModel2.countEvents.addSource(homeViewModel2.shareRepository.newInvitees, new NewInviteesNotifier(homeViewModel2));
         HomeViewModel homeViewModel3 = this.homeViewModel;
         // usageReportData is given two sources, usageReport and connectionState, each with a
         // separate observer. Dropping either call loses that source.
-        homeViewModel3.usageReportData.l(homeViewModel3.usageReport, new UsageReportObserver(homeViewModel3));
+        homeViewModel3.usageEvents.addSource(homeViewModel3.usageLiveData, new UsageReportObserver(homeViewModel3));
         HomeViewModel homeViewModel4 = this.homeViewModel;
-        homeViewModel4.usageReportData.l(homeViewModel4.connectionState, new ConnectionStateObserver(homeViewModel4));
+        homeViewModel4.usageEvents.addSource(homeViewModel4.proxyFlag, new ConnectionStateObserver(homeViewModel4));
         HomeViewModel homeViewModel5 = this.homeViewModel;
         // In the same way, connectionFlagData takes both connectionFlag and booleanState.
-        homeViewModel5.connectionFlagData.l(homeViewModel5.connectionFlag, new ConnectionFlagObserver(homeViewModel5));
+        homeViewModel5.messageEvents.addSource(homeViewModel5.connectingFlag, new ConnectionFlagObserver(homeViewModel5));
         HomeViewModel homeViewModel6 = this.homeViewModel;
-        homeViewModel6.connectionFlagData.l(homeViewModel6.booleanState, new BooleanStateObserver(homeViewModel6));
+        homeViewModel6.messageEvents.addSource(homeViewModel6.failedFlag, new BooleanStateObserver(homeViewModel6));
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class InvitationObserver implements b0.q.h0_2 {
     @Override // b0.q.h0_2
     public final void a(Object obj) {
         InvitationInfo invitationInfo = (InvitationInfo) obj;
-        this.viewModel.invitationEvents.k(invitationInfo);
+        this.viewModel.invitationEvents.setValue(invitationInfo);
     }
 }

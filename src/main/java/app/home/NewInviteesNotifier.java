@@ -34,9 +34,9 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
         final androidx.core.app.NotificationCompat.Builder builder;
         final Integer count = (Integer) obj;
         if (AppApplication.isForeground) {
-            homeViewModel.countEvents.j(count);
+            homeViewModel.countEvents.postValue(count);
         } else {
-            final NotificationChannelFactory instance = NotificationChannelFactory.instance;
+            final NotificationChannelFactory instance = NotificationChannelFactory.INSTANCE;
             final Context application = homeViewModel.application;
             // Unboxing here throws if count is null. The foreground branch forwards null as is.
             final int intValue = count;
@@ -62,7 +62,7 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
             views.setTextViewText(R.id.tv_notification_content, (CharSequence)application.getString(R.string.rewarded_notification_new_invitees_content,  sb.toString()));
             final Intent intent = new Intent(VpnApplication.appContext, (Class)ShareActivity.class);
             intent.setFlags(872415232);
-            final PendingIntent activity = PendingIntent.getActivity(VpnApplication.appContext, Random.Default.g(), intent, 0);
+            final PendingIntent activity = PendingIntent.getActivity(VpnApplication.appContext, Random.Default.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE);
             builder.setSmallIcon(R.drawable.ic_logo);
             builder.setContentIntent(activity);
             builder.setCustomContentView(views);

@@ -40,7 +40,7 @@ public final class NotificationRepository {
                 // The second check under the lock stops two threads that both saw null from
                 // building two repositories.
                 if (instance == null) {
-                    NotificationApi notificationApi = ServiceLocator.create(NotificationApi.class);
+                    NotificationApi notificationApi = ServiceLocator.resolve(NotificationApi.class);
                     instance = new NotificationRepository(notificationApi, null);
                 }
             }

@@ -6,7 +6,12 @@ import com.miderex.lightsail.home.model.NotificationInfo
 
 class NotificationRepositoryCoroutine(
 	private val owner: NotificationRepository
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+	/** The form NotificationRepository (Java) builds it with. */
+	constructor(owner: NotificationRepository, marker: Any?) : this(owner)
+
+	override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
 	suspend fun run() {
 		val notificationInfo: NotificationInfo? = try {
 			val appContext2 = VpnApplication.appContext
@@ -25,6 +30,6 @@ class NotificationRepositoryCoroutine(
 		if (latestItemId > lastItemId) {
 			owner.latestNotification?.readPoint = true
 		}
-		owner.notifications.setValue(owner.latestNotification)
+		owner.notifications.postValue(owner.latestNotification)
 	}
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
 public final class RegisterStatusCoroutine extends h implements Function2<Object, Object, Object> {
     public final int $key;
     public final VpnStatusListener $listener;
-    public final VpnRepository this$0;
+    public final VpnController this$0;
 
-    public RegisterStatusCoroutine(VpnRepository vpnRepository, int i, VpnStatusListener vpnStatusListener, Continuation<? super RegisterStatusCoroutine> gVar) {
+    public RegisterStatusCoroutine(VpnController vpnRepository, int i, VpnStatusListener vpnStatusListener, Continuation<? super RegisterStatusCoroutine> gVar) {
         super(2, (Continuation) gVar);
         this.this$0 = vpnRepository;
         this.$key = i;

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ServiceConnectAction extends k implements Function1 {
     public final Channel<Boolean> $channel;
-    public final VpnRepository this$0;
+    public final VpnController this$0;
 
-    public ServiceConnectAction(VpnRepository vpnRepository, Channel<Boolean> qVar) {
+    public ServiceConnectAction(VpnController vpnRepository, Channel<Boolean> qVar) {
         super(1);
         this.this$0 = vpnRepository;
         this.$channel = qVar;

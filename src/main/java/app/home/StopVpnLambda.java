@@ -12,9 +12,9 @@ import kotlinx.coroutines.channels.Channel;
  */
 public final class StopVpnLambda extends Lambda<Unit> implements Function0<Unit> {
     public final Channel<Boolean> activeState;
-    public final VpnRepository vpnRepository;
+    public final VpnController vpnRepository;
 
-    public StopVpnLambda(Channel<Boolean> activeState, VpnRepository vpnRepository) {
+    public StopVpnLambda(Channel<Boolean> activeState, VpnController vpnRepository) {
         super(0);
         this.activeState = activeState;
         this.vpnRepository = vpnRepository;
@@ -23,11 +23,11 @@ public final class StopVpnLambda extends Lambda<Unit> implements Function0<Unit>
     @Override // Function0
     public Unit invoke() {
         this.activeState.offer(Boolean.FALSE);
-        this.vpnRepository.connectingFlag.getAndSet(false);
-        this.vpnRepository.startingFlag.getAndSet(false);
-        this.vpnRepository.reconnectingFlag.getAndSet(false);
+        this.vpnRepository.vpnActive.getAndSet(false);
+        this.vpnRepository.vpnConnecting.getAndSet(false);
+        this.vpnRepository.pendingStop.getAndSet(false);
         // The broadcast goes last, so receivers see the flags already cleared.
-        this.vpnRepository.broadcastVpnAction(AdStateStore.INSTANCE.getAppContext(), "com.miderex.lightsail.vpn.ACTION_VPN_STOP");
+        this.vpnRepository.broadcastVpnAction(AdStateStore.INSTANCE.getContext(), "com.miderex.lightsail.vpn.ACTION_VPN_STOP");
         return Unit.INSTANCE;
     }
 }

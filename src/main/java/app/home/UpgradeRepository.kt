@@ -20,8 +20,13 @@ class UpgradeRepository private constructor(
 ) {
     private val chunkSizes = arrayListOf(2, 4, 8, 16, 32, 64, 128)
     private var retryCount = 0
-    private var running = false
-    private var succeeded = false
+    /** The names the retry loop ([startPolling]) uses for [retryCount] and [chunkSizes]. */
+    var current
+        get() = retryCount
+        set(value) { retryCount = value }
+    val powerBase get() = chunkSizes
+    var running = false
+    var succeeded = false
     private var upgrading = AtomicBoolean(false)
     val upgradeInfo = MutableLiveData<UpgradeInfo>()
 
@@ -52,6 +57,10 @@ class UpgradeRepository private constructor(
         private val TAG = UpgradeRepository::class.java.simpleName
         private var instance: UpgradeRepository? = null
 
+        /** What AppViewModelFactory reads as the companion before getInstance. */
+        @JvmField val NULL_INSTANCE: UpgradeRepository? = null
+
+        @JvmStatic
         fun getInstance(): UpgradeRepository {
             if (instance == null) {
                 synchronized(UpgradeRepository::class.java) {

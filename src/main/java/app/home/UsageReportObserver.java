@@ -20,11 +20,11 @@ public final class UsageReportObserver implements b0.q.h0_2 {
         UsageReport usageReport = (UsageReport) obj;
         // proxyFlag must be non-null and not FALSE. Both fields are then reset, so a second report
         // waits until they are set again.
-        if (this.viewModel.usageLiveData.d() != null && !j.a(this.viewModel.proxyFlag.d(), Boolean.FALSE) && this.viewModel.proxyFlag.d() != null) {
+        if (this.viewModel.usageLiveData.getValue() != null && !j.a(this.viewModel.proxyFlag.getValue(), Boolean.FALSE) && this.viewModel.proxyFlag.getValue() != null) {
             HomeViewModel homeViewModel = this.viewModel;
-            homeViewModel.usageEvents.j(usageReport);
-            this.viewModel.usageLiveData.j(null);
-            this.viewModel.proxyFlag.j(Boolean.FALSE);
+            homeViewModel.usageEvents.postValue(usageReport);
+            this.viewModel.usageLiveData.postValue(null);
+            this.viewModel.proxyFlag.postValue(Boolean.FALSE);
         }
     }
 }

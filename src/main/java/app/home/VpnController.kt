@@ -43,10 +43,13 @@ import app.ads.asBlock
 /**
  * One shared instance, created lazily under the class lock. Callers must go through getInstance.
  */
-class VpnController private constructor() {
+class VpnController() {
+
+    /** The form Java callers use (new VpnController(null)). */
+    constructor(marker: Any?) : this()
 
     companion object {
-        private var instance: VpnController? = null
+        @JvmField var instance: VpnController? = null
 
         @JvmStatic
         fun getInstance(): VpnController {
@@ -62,10 +65,10 @@ class VpnController private constructor() {
     }
 
 
-    private val connectingLiveData = MutableLiveData<Boolean>()
-    private val connectedLiveData = MutableLiveData<Boolean>()
-    private val failedLiveData = MutableLiveData<Boolean>()
-    private val stoppedLiveData = MutableLiveData<Boolean>()
+    @JvmField val connectingLiveData = MutableLiveData<Boolean>()
+    @JvmField val connectedLiveData = MutableLiveData<Boolean>()
+    @JvmField val failedLiveData = MutableLiveData<Boolean>()
+    @JvmField val stoppedLiveData = MutableLiveData<Boolean>()
 
     /**
      * Each flow replays only its latest value to a new collector. The getters below clear that
@@ -75,25 +78,25 @@ class VpnController private constructor() {
     private val proxyStateFlow = MutableSharedFlow<Boolean>(1)
     private val tileStateFlow = MutableSharedFlow<Boolean>(1)
     private val widgetStateFlow = MutableSharedFlow<Boolean>(1)
-    private val notificationFlow = MutableSharedFlow<Boolean>(1)
+    @JvmField val notificationFlow = MutableSharedFlow<Boolean>(1)
 
-    private val pendingRequests = ArrayList<Pair<String, MutableSharedFlow<List<ProxyQos>>>>()
+    @JvmField val pendingRequests = ArrayList<Pair<String, MutableSharedFlow<List<ProxyQos>>>>()
 
-    private val connectionCallback = VpnServiceCallback(this)
+    @JvmField val connectionCallback = VpnServiceCallback(this)
 
-    private var proxyCallbacks = HashMap<Int, VpnStatusListener?>()
+    @JvmField var proxyCallbacks = HashMap<Int, VpnStatusListener?>()
 
     /**
      * Keyed by the context that did the binding. The first element of the pair is the client,
      * which findActiveClient reads.
      */
-    private var serviceConnections = ConcurrentHashMap<Context, Pair<VpnClient?, ServiceConnection>>(3)
+    @JvmField var serviceConnections = ConcurrentHashMap<Context, Pair<VpnClient?, ServiceConnection>>(3)
 
-    private val initialized = AtomicBoolean(false)
+    @JvmField val initialized = AtomicBoolean(false)
 
-    private val shutdownRequested = AtomicBoolean(false)
+    @JvmField val shutdownRequested = AtomicBoolean(false)
 
-    private val updateInProgress = AtomicBoolean()
+    @JvmField val updateInProgress = AtomicBoolean()
 
 
     /**
@@ -103,26 +106,26 @@ class VpnController private constructor() {
     private val scope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
 
-    private var connectJob: Job? = null
-    private var reconnectJob: Job? = null
-    private var notificationJob: Job? = null
-    private var lastStatusTime = -1L
+    @JvmField var connectJob: Job? = null
+    @JvmField var reconnectJob: Job? = null
+    @JvmField var notificationJob: Job? = null
+    @JvmField var lastStatusTime = -1L
 
 
     private val tunnelBusy = AtomicBoolean(false)
 
     private val checkInProgress = AtomicBoolean(false)
 
-    private var vpnActive = AtomicBoolean(false)
+    @JvmField var vpnActive = AtomicBoolean(false)
 
-    private var vpnConnecting = AtomicBoolean(false)
-    private var pendingStop = AtomicBoolean(false)
+    @JvmField var vpnConnecting = AtomicBoolean(false)
+    @JvmField var pendingStop = AtomicBoolean(false)
 
 
     /**
      * Binds [AppVpnService] and stores the connection for [context].
      */
-    private suspend fun bindVpnService(
+    suspend fun bindVpnService(
         context: Context,
         onConnected: (VpnClient?) -> Unit,
         onBinderDied: () -> Unit,
@@ -130,7 +133,7 @@ class VpnController private constructor() {
 
         val clientHolder = Ref.ObjectRef<VpnClient?>()
 
-        val conn = VpnServiceConnection(clientHolder, this, onDisconnected, context, onConnected, onBinderDied)
+        val conn = VpnServiceConnection(clientHolder, this, onBinderDied, context, onConnected, onDisconnected)
 
         val serviceIntent = Intent(context, AppVpnService::class.java)
 
@@ -143,7 +146,7 @@ class VpnController private constructor() {
         serviceConnections[context] = Pair(clientHolder.element, conn)
     }
 
-    private suspend fun applyProxyConfig(
+    suspend fun applyProxyConfig(
         context: Context,
         proxyList: RealTimeTrafficLog?,
         dnsList: MutableList<Proxy>,
@@ -154,7 +157,7 @@ class VpnController private constructor() {
 
         // If the package names cannot be loaded, no part of the config is applied.
         val interceptedPackages = try {
-            withContext(Dispatchers.IO, LoadProxyNamesCoroutine(context).asBlock<CoroutineScope, Collection<String>>())
+            withContext(Dispatchers.IO, LoadProxyNamesCoroutine(context, null).asBlock<CoroutineScope, Collection<String>>())
         } catch (err: Exception) {
             return
         }
@@ -195,7 +198,7 @@ class VpnController private constructor() {
     }
 
 
-    private suspend fun disconnectClient(context: Context) {
+    suspend fun disconnectClient(context: Context) {
         awaitClientService().await()
         try {
             findActiveClient()?.disconnect()
@@ -203,7 +206,7 @@ class VpnController private constructor() {
         }
     }
 
-    private fun findActiveClient(): VpnClient? {
+    fun findActiveClient(): VpnClient? {
         // ConcurrentHashMap iteration order is unspecified, so with several bound contexts the
         // client returned is not tied to any particular one.
         return serviceConnections.keys
@@ -216,7 +219,7 @@ class VpnController private constructor() {
     private fun updateVpnStatus(postBroadcast: Boolean) {
 
 
-        val context: Context = AdStateStore.getContext()
+        val context: Context = AdStateStore.context
         // A null code leaves the flags and broadcasts unchanged. Codes outside 0, 1, 2 and 4 also
         // change nothing.
         val statusCode = getVpnStatusCode() ?: return
@@ -242,14 +245,14 @@ class VpnController private constructor() {
     fun postStatusCode(code: Int) {
 
 
-        GlobalScope.launch(Dispatchers.Main, block = PostStatusCodeCoroutine(this, code))
+        GlobalScope.launch(Dispatchers.Main, block = { reportStatus(code) })
     }
 
     /**
      * A caller that had to wait returns without refreshing and relies on the run that held the
      * flag. While a shutdown is requested, the flag is released and nothing is read.
      */
-    private suspend fun syncVpnStatus(postBroadcast: Boolean) {
+    suspend fun syncVpnStatus(postBroadcast: Boolean) {
         var waited = false
         while (tunnelBusy.get()) {
             delay(50)
@@ -269,10 +272,10 @@ class VpnController private constructor() {
         tunnelBusy.set(false)
     }
 
-    private fun awaitClientService(): Deferred<Boolean> =
-        GlobalScope.async(scope, block = BindServiceCoroutine(this))
+    fun awaitClientService(): Deferred<Boolean> =
+        GlobalScope.async(scope, block = { bindService(this@VpnController) })
 
-    private fun broadcastVpnAction(context: Context, action: String) {
+    fun broadcastVpnAction(context: Context, action: String) {
         // Only the fail action posts a notification. Every action still refreshes the tile and the
         // widget.
         if (action == "com.miderex.lightsail.vpn.ACTION_VPN_FAIL") {
@@ -280,7 +283,7 @@ class VpnController private constructor() {
             val builder = if (Build.VERSION.SDK_INT >= 26) {
                 NotificationCompat.Builder(
                     context,
-                    NotificationChannelFactory.createChannel("sailing service connection fail", "VPN FAIL").id
+                    NotificationChannelFactory.INSTANCE.createChannel("sailing service connection fail", "VPN FAIL").id
                 )
             } else {
                 NotificationCompat.Builder(context, "sailing service connection fail")
@@ -299,7 +302,7 @@ class VpnController private constructor() {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
             // A random request code keeps each PendingIntent distinct instead of matching an
             // earlier one.
-            val pendingIntent = PendingIntent.getActivity(VpnApplication.appContext, Random.nextInt(), homeIntent, 0)
+            val pendingIntent = PendingIntent.getActivity(VpnApplication.appContext, Random.nextInt(), homeIntent, PendingIntent.FLAG_IMMUTABLE)
             builder.setSmallIcon(R.drawable.ic_logo)
             builder.setContentIntent(pendingIntent)
             builder.setCustomBigContentView(bigViews)
@@ -344,10 +347,10 @@ class VpnController private constructor() {
     }
 
     fun refreshStatus(context: Context) {
-        GlobalScope.launch(scope, block = ChangeVpnNotificationSettingTask(this))
+        GlobalScope.launch(scope, block = { ChangeVpnNotificationSettingTask(this@VpnController).run() })
     }
 
-    private suspend fun pushProxyList(
+    suspend fun pushProxyList(
         interceptList: ArrayList<String>, bypassList: ArrayList<String>
     ) {
 
@@ -399,14 +402,14 @@ class VpnController private constructor() {
         return proxyStateFlow
     }
 
-    private suspend fun createProxyQosChannel(proxyList: List<Proxy>): MutableSharedFlow<List<ProxyQos>> {
+    suspend fun createProxyQosChannel(proxyList: List<Proxy>): MutableSharedFlow<List<ProxyQos>> {
         awaitClientService().await()
         // No replay or buffer, so values emitted before anyone collects are dropped.
         val channelFlow = MutableSharedFlow<List<ProxyQos>>()
         val uniqueId = UUID.randomUUID().toString()
         // The key is the first 16 hex characters of an MD5 over a random UUID. The pair is
         // registered even if subscribing failed.
-        val channelKey = AppUtils.md5Hex(uniqueId).take(16)
+        val channelKey = with(AppUtils) { uniqueId.md5Hex() }.take(16)
         try {
             findActiveClient()?.subscribeQos(channelKey, proxyList)
 
@@ -464,18 +467,18 @@ class VpnController private constructor() {
     }
 
 
-    private suspend fun fetchProxyHost(
+    suspend fun fetchProxyHost(
         code: Int,
         callback: VpnStatusListener?,
         notify: Boolean
     ) {
 
         // The callback runs on Main before the wait for the bound service.
-        withContext(Dispatchers.Main, FetchProxyHostCoroutine(this, code, callback))
+        withContext(Dispatchers.Main, RegisterStatusCoroutine(this, code, callback, null).asBlock<CoroutineScope, Unit>())
         awaitClientService().await()
 
         if (notify) {
-            val context = AdStateStore.getContext()
+            val context = AdStateStore.context
             // Codes other than 0, 1, 2 and 4 broadcast nothing.
             when (getVpnStatusCode()) {
                 null -> return
@@ -486,12 +489,12 @@ class VpnController private constructor() {
         }
     }
 
-    private suspend fun cancelVpnNotification(context: Context, isActive: Boolean) {
+    suspend fun cancelVpnNotification(context: Context, isActive: Boolean) {
 
         // The failure notification is removed before the new job starts.
         VpnApplication.getNotificationManager()?.cancel(NotificationChannelFactory.idBaseLow)
         notificationJob?.cancelAndJoin()
-        notificationJob = GlobalScope.launch(Dispatchers.Main.immediate, block = StartVpnFromAnywhere(this, context, isActive))
+        notificationJob = GlobalScope.launch(Dispatchers.Main.immediate, block = { StartVpnFromAnywhere(this@VpnController, context, isActive).run() })
     }
 
     private suspend fun reportStatus(code: Int) {
@@ -504,10 +507,10 @@ class VpnController private constructor() {
     }
 
 
-    private suspend fun restartVpnWatcher(context: Context, resetCounter: Int) {
+    suspend fun restartVpnWatcher(context: Context, resetCounter: Int) {
         reconnectJob?.cancelAndJoin()
         // Cancels and joins the previous watcher, so only one is active.
-        reconnectJob = GlobalScope.launch(Dispatchers.Main.immediate, block = VpnStopCoroutine(this, context, resetCounter))
+        reconnectJob = GlobalScope.launch(Dispatchers.Main.immediate, block = { VpnStopCoroutine(this@VpnController, context, resetCounter)() })
     }
     suspend fun startHomeIfNeeded(context: Context) {
         // single-flight to avoid overlapping checks
@@ -563,7 +566,7 @@ class VpnController private constructor() {
     /**
      * Clears only the connecting flag. vpnActive is left for the next status read to update.
      */
-    private suspend fun stopVpn(context: Context, codeZehn: Int) {
+    suspend fun stopVpn(context: Context, codeZehn: Int) {
         vpnConnecting.getAndSet(false)
         reportStatus(codeZehn)
         broadcastVpnAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_STOP")

@@ -26,16 +26,16 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
     public final Function1<VpnClient, Unit> onConnected;
     public final Function0<Unit> onDisconnected;
     public final Function0<Unit> onBinderDied;
-    public final VpnRepository repository;
+    public final VpnController repository;
     public final Ref.ObjectRef<VpnClient> serviceRef;
 
     @Override
     public void binderDied() {
         // Clear the shared client first so nothing the steps below reach sees a dead service.
         // Unlike onServiceDisconnected, no unbind is done here.
-        this.serviceRef.a = null;
-        this.repository.getProxyStateFlow().c(Boolean.TRUE);
-        this.onBinderDied.b();
+        this.serviceRef.element = null;
+        this.repository.getProxyStateFlow().tryEmit(Boolean.TRUE);
+        this.onBinderDied.invoke();
         this.repository.serviceConnections.remove(this.context);
         this.repository.shutdownRequested.getAndSet(false);
     }
@@ -54,19 +54,19 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
             // otherwise the raw binder is wrapped in VpnClientBinder. The descriptor must match
             // the service's own.
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.miderex.core.IVpnServiceInterface");
-            ref.a = (queryLocalInterface == null || !(queryLocalInterface instanceof VpnClient)) ? new VpnClientBinder(iBinder) : (VpnClient) queryLocalInterface;
-            VpnClient vpnClient = this.serviceRef.a;
+            ref.element = (queryLocalInterface == null || !(queryLocalInterface instanceof VpnClient)) ? new VpnClientBinder(iBinder) : (VpnClient) queryLocalInterface;
+            VpnClient vpnClient = this.serviceRef.element;
             if (vpnClient != null) {
-                VpnRepository vpnRepository = this.repository;
+                VpnController vpnRepository = this.repository;
                 ConcurrentHashMap connections = vpnRepository.serviceConnections;
                 Context context = this.context;
                 Pair previous = (Pair) connections.get(context);
                 // Only the client half is replaced; a ServiceConnection stored earlier for this
                 // context is kept, or null if none.
-                connections.put(context, new Pair<>(vpnClient, previous == null ? null : (ServiceConnection) previous.b));
-                VpnClient connected = this.serviceRef.a;
+                connections.put(context, new Pair<>(vpnClient, previous == null ? null : (ServiceConnection) previous.getSecond()));
+                VpnClient connected = this.serviceRef.element;
                 e0.v.c.j.c(connected);
-                this.onConnected.j(connected);
+                this.onConnected.invoke(connected);
             }
             // Set on every connect; binderDied and onServiceDisconnected reset it to false.
             this.repository.shutdownRequested.getAndSet(true);
@@ -82,21 +82,21 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                 // lets the RemoteException handler below compile
                 throw (RemoteException) null;
             }
-            this.repository.getProxyStateFlow().c(Boolean.TRUE);
+            this.repository.getProxyStateFlow().tryEmit(Boolean.TRUE);
             Pair pair = (Pair) this.repository.serviceConnections.get(this.context);
             ServiceConnection serviceConnection = pair == null ? null : (ServiceConnection) pair.getSecond();
             // Unbinds with the connection held in the map, which need not be this object; skipped
             // when none is stored.
             if (serviceConnection != null) this.context.unbindService(serviceConnection);
             this.repository.serviceConnections.remove(this.context);
-            this.onDisconnected.b();
+            this.onDisconnected.invoke();
         } catch (RemoteException e) {
         }
         // Outside the try, so the flag is reset even when the handler runs.
         this.repository.shutdownRequested.getAndSet(false);
     }
 
-    public VpnServiceConnection(Ref.ObjectRef<VpnClient> serviceRef, VpnRepository vpnRepository, Function0<Unit> onBinderDied, Context context, Function1<? super VpnClient, Unit> onConnected, Function0<Unit> onDisconnected) {
+    public VpnServiceConnection(Ref.ObjectRef<VpnClient> serviceRef, VpnController vpnRepository, Function0<Unit> onBinderDied, Context context, Function1<? super VpnClient, Unit> onConnected, Function0<Unit> onDisconnected) {
         this.serviceRef = serviceRef;
         this.repository = vpnRepository;
         this.onBinderDied = onBinderDied;

@@ -1,6 +1,6 @@
 package app.home.model
 
-import app.entity.AppInfoEntity
+import app.db.entity.AppInfoEntity
 
 data class AppInfo(
         var appId: Int?,

@@ -57,12 +57,43 @@ public final class InstalledAppDao {
         }
     }
 
+    public void insert(AppInfoEntity app) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(app);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void delete(AppInfoEntity app) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deletionAdapter.handle(app);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Every stored app; an empty table yields an empty list. */
+    public List<AppInfoEntity> getAppsAsync() {
+        return query("select * from InstalledApps");
+    }
+
     /**
      * Returns apps whose t_qq_3 is exactly 1; NULL or 0 rows are left out. An empty table yields
      * an empty list, never null.
      */
     public List<AppInfoEntity> getAppsNotUsingProxy() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from InstalledApps where t_qq_3 = 1 ", 0);
+        return query("select * from InstalledApps where t_qq_3 = 1 ");
+    }
+
+    private List<AppInfoEntity> query(String sql) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         ArrayList<AppInfoEntity> list;

@@ -31,7 +31,7 @@ public final class PreloadUpgradeRoutine extends h implements Function2<Object, 
         // A failed resume is rethrown here, before upgradeInfo is touched.
         CoroutineUtils.throwOnFailure(obj);
         // The shared INSTANCE observer ignores every value.
-        this.this$0.upgradeInfo.f(UpgradeInfoObserver.INSTANCE);
+        this.this$0.upgradeInfo.observeForever(UpgradeInfoObserver.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -39,3 +39,12 @@ suspend fun UpgradeRepository.startPolling(enable: Boolean?) {
         response = fetchUpgradeInfo()
     }
 }
+
+/** The coroutine block LaunchOnChangeObserver (Java) launches on each network change: runs [startPolling]. */
+class UpgradePollCoroutine(
+    private val enable: Boolean?,
+    private val repository: UpgradeRepository,
+    marker: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = repository.startPolling(enable)
+}

@@ -4,7 +4,7 @@ import com.miderex.lightsail.home.model.UpgradeInfo
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 import app.server.api.UpgradeApi
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,13 +27,14 @@ class UpgradeRepository private constructor(
     val powerBase get() = chunkSizes
     var running = false
     var succeeded = false
-    private var upgrading = AtomicBoolean(false)
-    val upgradeInfo = MutableLiveData<UpgradeInfo>()
+    @JvmField val preloadStarted = AtomicBoolean(false)
+    @JvmField val upgradeInfo = MediatorLiveData<UpgradeInfo>()
 
     init {
-        // GlobalScope ties this fetch to no lifecycle, so it runs even if no screen is observing.
+        // GlobalScope ties this to no lifecycle. Each network change, while upgradeInfo is observed
+        // (the preload observes it for good), starts a poll for the upgrade info.
         GlobalScope.launch(Dispatchers.Main) {
-            fetchUpgradeInfo()
+            upgradeInfo.addSource(networkRepository.connectedLiveData, LaunchOnChangeObserver(this@UpgradeRepository))
         }
     }
 

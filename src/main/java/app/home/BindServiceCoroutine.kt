@@ -36,10 +36,9 @@ suspend fun bindService(repository: VpnController): Boolean {
     val ch = Channel<Boolean>(capacity = 1)
 
     // Start the bind; the callbacks forward the connection result into our channel.
-    VpnController.bindVpnService(
-        repository,
+    repository.bindVpnService(
         AdStateStore.context,
-        ServiceConnectAction(repository, ch),
+        { ServiceConnectAction(repository, ch).invoke(it) },
         StopVpnLambda(ch, repository),
         ClearFlagLambda(ch)
     )

@@ -10,7 +10,7 @@ class ChangeVpnNotificationSettingTask(private val repository: VpnController) {
     suspend fun run() {
         // This wait sits outside the try, so a failure here reaches the caller instead of being
         // ignored.
-        repository.awaitClientService().I()
+        repository.awaitClientService().await()
         try {
             val client = repository.findActiveClient() ?: return
             // An unset switch counts as showing ads.

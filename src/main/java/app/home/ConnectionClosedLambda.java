@@ -21,13 +21,13 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onConnectionClosed$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: VpnRepository.kt */
 public final class ConnectionClosedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VpnRepository vpnRepository;
+    public final VpnController vpnRepository;
     public final Traffic traffic;
     public final int statusCode;
     public final Proxy proxy;
     public final long timeMillis;
 
-    public ConnectionClosedLambda(VpnRepository vpnRepository, Traffic traffic, int statusCode, Proxy proxy, long timeMillis, Continuation<? super ConnectionClosedLambda> continuation) {
+    public ConnectionClosedLambda(VpnController vpnRepository, Traffic traffic, int statusCode, Proxy proxy, long timeMillis, Continuation<? super ConnectionClosedLambda> continuation) {
         super(2, (Continuation) continuation);
         this.vpnRepository = vpnRepository;
         this.traffic = traffic;

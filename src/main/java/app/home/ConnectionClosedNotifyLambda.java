@@ -21,13 +21,13 @@ import java.util.Map;
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onConnectionClosed$1$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: VpnRepository.kt */
 public final class ConnectionClosedNotifyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final VpnRepository vpnRepository;
+    public final VpnController vpnRepository;
     public final Traffic traffic;
     public final Proxy proxy;
     public final int statusCode;
     public final long timeMillis;
 
-    public ConnectionClosedNotifyLambda(VpnRepository vpnRepository, Traffic traffic, Proxy proxy, int statusCode, long timeMillis, Continuation<? super ConnectionClosedNotifyLambda> continuation) {
+    public ConnectionClosedNotifyLambda(VpnController vpnRepository, Traffic traffic, Proxy proxy, int statusCode, long timeMillis, Continuation<? super ConnectionClosedNotifyLambda> continuation) {
         super(2, (Continuation) continuation);
         this.vpnRepository = vpnRepository;
         this.traffic = traffic;
@@ -56,7 +56,7 @@ public final class ConnectionClosedNotifyLambda extends SuspendLambda implements
         CoroutineUtils.throwOnFailure(obj);
         // Removal goes through the iterator, which drops entries with a null listener mid-loop
         // without invalidating the iteration.
-        Iterator<Map.Entry<Integer, VpnStatusListener>> it = this.vpnRepository.listeners.entrySet().iterator();
+        Iterator<Map.Entry<Integer, VpnStatusListener>> it = this.vpnRepository.proxyCallbacks.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, VpnStatusListener> next = it.next();
             if (next.getValue() == null) {

@@ -160,6 +160,11 @@ class ConnectionRepository private constructor(private val dataStore: ServerList
 
     }
 
+    /** [launchProxyFetch] with VpnController's listener map (its values may be null). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchProxy(dispatcher: CoroutineDispatcher, listeners: HashMap<Int, VpnStatusListener?>) =
+        launchProxyFetch(dispatcher, listeners as HashMap<Int, VpnStatusListener>)
+
     suspend fun launchProxyFetch(
         dispatcher: CoroutineDispatcher,
         listeners: HashMap<Int, VpnStatusListener>,

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /* compiled from: VpnRepository.kt */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$atLeastOneRunningStateListener$1$onRunningStateChange$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
@@ -44,24 +44,23 @@ public final class RunningStateChangeJob extends SuspendLambda implements Functi
         switch (this.label) {
             case 0:
                 this.repository.vpnActive.getAndSet(false);
-                this.repository.getProxyStateFlow().c(true);
+                this.repository.getProxyStateFlow().tryEmit(true);
                 break;
             case 2:
-                this.repository.getVpnStateFlow().c(true);
-                SendChannel hot0 = this.repository.notificationFlow;
-                hot0.isClosedForSend();
-                hot0.offer(true);
+                this.repository.getVpnStateFlow().tryEmit(true);
+                MutableSharedFlow<Boolean> hot0 = this.repository.notificationFlow;
+                hot0.tryEmit(true);
                 break;
             case 4:
                 this.repository.vpnActive.getAndSet(false);
-                this.repository.getVpnStateFlow().c(false);
+                this.repository.getVpnStateFlow().tryEmit(false);
                 break;
             case 5:
-                this.repository.getWidgetStateFlow().c(true);
+                this.repository.getWidgetStateFlow().tryEmit(true);
                 break;
             case 6:
                 this.repository.vpnActive.getAndSet(false);
-                this.repository.getWidgetStateFlow().c(false);
+                this.repository.getWidgetStateFlow().tryEmit(false);
                 break;
         }
         return Unit.INSTANCE;

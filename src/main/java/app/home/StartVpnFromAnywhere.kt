@@ -12,7 +12,7 @@ import app.analysis.ConnSuccessLogger
 import app.analysis.FetchServersFailTask
 import app.analysis.SessionController
 import app.analytics.api.LogApi
-import app.core.SystemServices
+import app.vpn.service.SystemServices
 import app.datasource.AdStateStore
 import app.datasource.DataStoreScope
 import app.datasource.ServiceLocator
@@ -134,7 +134,7 @@ class StartVpnFromAnywhere(
             synchronized(SessionController::class.java) {
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
-                        ServiceLocator.create(LogApi::class.java),
+                        ServiceLocator.resolve(LogApi::class.java),
                         NetworkRepository.instance
                     )
                 }
@@ -152,7 +152,7 @@ class StartVpnFromAnywhere(
         val result = if (selection.first == 2) {
             selection.second
         } else {
-            ConnectionRepository.instance.fetchProxy(
+            ConnectionRepository.getInstance().fetchProxy(
                 repository.scope,
                 repository.proxyCallbacks
             ).await()
@@ -198,7 +198,7 @@ class StartVpnFromAnywhere(
             synchronized(SessionController::class.java) {
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
-                        ServiceLocator.create(LogApi::class.java),
+                        ServiceLocator.resolve(LogApi::class.java),
                         NetworkRepository.instance
                     )
                 }
@@ -273,7 +273,7 @@ class StartVpnFromAnywhere(
 
         repository.broadcastVpnAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS")
 
-        val manager: NotificationManager? = SystemServices.notificationManager()
+        val manager: NotificationManager? = SystemServices().notificationManager
         manager?.cancel(NotificationChannelFactory.idBaseLow)
     }
 }

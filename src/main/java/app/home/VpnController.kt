@@ -28,6 +28,7 @@ import com.miderex.lightsail.home.ui.activity.HomeActivity
 import com.miderex.lightsail.widget.VpnStatusWidgetProvider
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
@@ -96,6 +97,14 @@ class VpnController() {
 
     @JvmField val shutdownRequested = AtomicBoolean(false)
 
+    /** Set while a client is connected to the service (VpnServiceConnection sets it); the bind step waits on it. */
+    val serviceConnected: AtomicBoolean get() = shutdownRequested
+
+    /** Set once a bind request has delivered its result. */
+    val clientBound = AtomicBoolean(false)
+
+    fun setClientBound(bound: Boolean) = clientBound.set(bound)
+
     @JvmField val updateInProgress = AtomicBoolean()
 
 
@@ -103,7 +112,7 @@ class VpnController() {
      * A single-thread dispatcher, so bind attempts started by awaitClientService run one after
      * another, never in parallel.
      */
-    private val scope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    val scope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
 
     @JvmField var connectJob: Job? = null
@@ -366,6 +375,39 @@ class VpnController() {
         }
     }
 
+
+    // The names the connect flow (StartVpnFromAnywhere) uses for the members above and below.
+    fun clientServiceAsync(): Deferred<Boolean> = awaitClientService()
+
+    /** The flow the VPN consent answer arrives on (true: granted). */
+    fun requireTileState(): MutableSharedFlow<Boolean> = getTileStateFlow()
+
+    suspend fun establishVpn(
+        context: Context,
+        trafficLog: RealTimeTrafficLog?,
+        proxies: List<Proxy>,
+        tunnelAll: Boolean,
+        bypassLan: Boolean
+    ) = applyProxyConfig(context, trafficLog, proxies.toMutableList(), tunnelAll, bypassLan)
+
+    /**
+     * Starts [AppVpnService] (each start command only shows its notification) and waits until a
+     * client is bound to it. False when the service cannot be started or bound.
+     */
+    suspend fun startVpnService(context: Context): Boolean {
+        try {
+            context.startService(Intent(context, AppVpnService::class.java))
+        } catch (err: Exception) {
+            return false
+        }
+        return awaitClientService().await()
+    }
+
+    /**
+     * Waits for the service's next running state: true once it runs (state 2), false when it
+     * fails (state 4). See RunningStateChangeJob.
+     */
+    suspend fun checkVpnEstablished(): Boolean = getVpnStateFlow().first()
 
     fun getTileStateFlow(): MutableSharedFlow<Boolean> {
         // resetReplayCache only affects later collectors. Existing collectors keep receiving.

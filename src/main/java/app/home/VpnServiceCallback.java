@@ -18,7 +18,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Callbacks from the VPN service. UI-facing work is launched on the main dispatcher, and traffic
@@ -79,10 +79,10 @@ public final class VpnServiceCallback extends VpnServiceCallbackStub {
             return;
         }
         // Find the pending request registered for this key
-        Iterator<Pair<String, Channel<List<ProxyQos>>>> it = viewModel.pendingRequests.iterator();
-        Pair<String, Channel<List<ProxyQos>>> entry = null;
+        Iterator<Pair<String, MutableSharedFlow<List<ProxyQos>>>> it = viewModel.pendingRequests.iterator();
+        Pair<String, MutableSharedFlow<List<ProxyQos>>> entry = null;
         while (it.hasNext()) {
-            Pair<String, Channel<List<ProxyQos>>> candidate = it.next();
+            Pair<String, MutableSharedFlow<List<ProxyQos>>> candidate = it.next();
             // Only the first pending request with an equal key receives the results. The entry is
             // not removed from pendingRequests here.
             if (Intrinsics.areEqual(candidate.getFirst(), str)) {
@@ -93,11 +93,11 @@ public final class VpnServiceCallback extends VpnServiceCallbackStub {
         if (entry == null) {
             return;
         }
-        Channel<List<ProxyQos>> qosFlow = entry.getSecond();
+        MutableSharedFlow<List<ProxyQos>> qosFlow = entry.getSecond();
         // An entry with no flow is skipped silently.
         if (qosFlow == null) {
             return;
         }
-        qosFlow.offer(proxyQos);
+        qosFlow.tryEmit(proxyQos);
     }
 }

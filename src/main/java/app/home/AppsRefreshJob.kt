@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import app.ads.asBlock
 
 internal suspend fun AppsRepository.refreshApps(
     scope: CoroutineScope,
@@ -92,7 +93,7 @@ internal suspend fun AppsRepository.refreshApps(
             val loading = isLoading
             val refreshing = isRefreshing
             val error = hasError
-            AnalyticsLogger.launch { OnAppListReady(loading, refreshing, error) }
+            AnalyticsLogger.launch(block = OnAppListReady(loading, refreshing, error, null).asBlock())
             list
         } else {
             null

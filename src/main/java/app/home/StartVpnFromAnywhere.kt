@@ -32,6 +32,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.ads.asBlock
 
 class StartVpnFromAnywhere(
     private val repository: VpnRepository,
@@ -135,7 +136,7 @@ class StartVpnFromAnywhere(
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
                         ServiceLocator.resolve(LogApi::class.java),
-                        NetworkRepository.instance
+                        NetworkRepository.getInstance()
                     )
                 }
             }
@@ -161,7 +162,7 @@ class StartVpnFromAnywhere(
         // A missing result or missing proxy ends the attempt with stop code 5 and clears
         // updateInProgress.
         if (result == null || result.first == null) {
-            AnalyticsLogger.launch { FetchServersFailTask.run() }
+            AnalyticsLogger.launch { FetchServersFailTask().run() }
 
             repository.broadcastVpnAction(
                 context,
@@ -199,7 +200,7 @@ class StartVpnFromAnywhere(
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
                         ServiceLocator.resolve(LogApi::class.java),
-                        NetworkRepository.instance
+                        NetworkRepository.getInstance()
                     )
                 }
             }
@@ -227,7 +228,7 @@ class StartVpnFromAnywhere(
         }
 
         if (!established) {
-            AnalyticsLogger.launch { BuryingPointTriesTask.run() }
+            AnalyticsLogger.launch(block = BuryingPointTriesTask(null).asBlock())
 
             repository.broadcastVpnAction(
                 context,
@@ -247,7 +248,7 @@ class StartVpnFromAnywhere(
             val count = AdStateStore.connectCount
             DataStoreScope.launch { AdStateStore.saveConnectCount(count) }
 
-            AnalyticsLogger.launch { ConnSuccessLogger.log() }
+            AnalyticsLogger.launch { ConnSuccessLogger()() }
 
             // Stage 0 marks success; failures above log stages 1 to 6, each with its own stop
             // code.

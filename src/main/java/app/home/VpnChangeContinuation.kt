@@ -29,7 +29,7 @@ suspend fun changeVpnFromAnywhere(
         repository.getProxyStateFlow().first()
     }
     if (repository.awaitClientService().await()) {
-        AnalyticsLogger.launch(block = BuryingPointChangeVpnTask().asBlock())
+        AnalyticsLogger.launch(block = BuryingPointChangeVpnTask(null).asBlock())
         repository.cancelVpnNotification(context, includeWatcher)
     } else {
         repository.stopVpn(context, 10)

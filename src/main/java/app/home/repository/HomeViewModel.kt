@@ -13,7 +13,6 @@ import app.network.NetworkRepository
 import rewarded.model.RewardedResult
 import app.slider.RedeemRewardedRepository
 import app.slider.ShareRepository
-import app.util.formatElapsed
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.AppApplication

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * 四元组，toString 输出形如 "(a, b, c, d)"。
  */
-internal data class Quadruple<A, B, C, D>(
+data class Quadruple<A, B, C, D>(
     val first: A,
     val second: B,
     val third: C,

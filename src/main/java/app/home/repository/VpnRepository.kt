@@ -54,7 +54,7 @@ class VpnRepository private constructor() {
     private val errorChannel = Channel<Boolean>(1)
     private val permissionChannel = Channel<Boolean>(1)
     private val vpnStateChannel = Channel<Boolean>(1)
-    private val vpnCallback = VpnStateCallback(this)
+    private val vpnCallback = RunningStateListener(this)
     private var profileMap = hashMapOf<Int, TrafficListener2>()
 
     private var clients = ConcurrentHashMap<Context, Pair<IVpnService?, ServiceConnection>>(3)

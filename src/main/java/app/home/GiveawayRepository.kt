@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.MutableLiveData
 import app.datasource.AdStateStore
 import app.datasource.AppSettings
-import app.datasource.SaveNextGiveawayPremiumServersTimeAction
+import app.datasource.saveNextGiveawayPremiumServersTimeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -43,9 +43,7 @@ class GiveawayRepository private constructor() {
         if (AdStateStore.dailyCountTime != resetTime) {
             AdStateStore.dailyCountTime = resetTime
             AppSettings.launch {
-                SaveNextGiveawayPremiumServersTimeAction(
-                    nextGiveawayPremiumServersTime = resetTime
-                ).invoke()
+                saveNextGiveawayPremiumServersTimeAction(resetTime)
             }
         }
     }
@@ -90,7 +88,7 @@ class GiveawayRepository private constructor() {
             var remaining = 60000 - (System.currentTimeMillis() - listFetchedTime)
 
             while (remaining > 0) {
-                repository.secondsLeft.value = (remaining / 1000).toInt()
+                repository.secondsLeft.postValue((remaining / 1000).toInt())
                 delay(1000)
                 remaining -= 1000
             }
@@ -106,8 +104,8 @@ class GiveawayRepository private constructor() {
             if (now >= dailyReset) {
                 repository.scheduleNextReset()
                 AdStateStore.clickLevel = 0
-                repository.giveawayProgress.value = 0
-                repository.giveawayDone.value = true
+                repository.giveawayProgress.postValue(0)
+                repository.giveawayDone.postValue(true)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.home
 
 import app.datasource.AdStateStore
 import app.datasource.AppSettings
-import app.datasource.SaveLastPressedLuckySpinTimeAction
+import app.datasource.saveLastPressedLuckySpinTimeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,14 +58,14 @@ class PremiumGiveawayCoroutine(private val repository: GiveawayRepository) {
                     currentCount = 10
                 }
 
-                repository.giveawayProgress.value = currentCount
+                repository.giveawayProgress.postValue(currentCount)
                 AdStateStore.clickLevel = currentCount
 
                 val now = System.currentTimeMillis()
                 AdStateStore.lastClickTime = if (now == -1L) 0 else now
 
                 AppSettings.launch {
-                    SaveLastPressedLuckySpinTimeAction(lastPressedLuckySpinTime = (now == -1L)).invoke()
+                    saveLastPressedLuckySpinTimeAction(now == -1L)
                 }
 
             } else {
@@ -77,8 +77,8 @@ class PremiumGiveawayCoroutine(private val repository: GiveawayRepository) {
                 if (now >= dailyReset) {
                     repository.scheduleNextReset()
                     AdStateStore.clickLevel = 0
-                    repository.giveawayProgress.value = 0
-                    repository.giveawayDone.value = true
+                    repository.giveawayProgress.postValue(0)
+                    repository.giveawayDone.postValue(true)
                 } else {
                     var wait = AdStateStore.getNextGiveawayPremiumServersTime() -
                         Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time

@@ -12,7 +12,7 @@ import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 import app.network.SocketProtector
 import app.pair.MutablePair
-import app.proxy.coroutine.DispatcherScope
+import kotlinx.coroutines.CoroutineScope
 import app.proxy.util.AppUtils
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.analysis.model.LogPingModel
@@ -207,7 +207,7 @@ class TestPingRepository private constructor() {
     }
 
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private val scope = DispatcherScope(dispatcher)
+    private val scope = CoroutineScope(dispatcher)
 
     private val lazyTarget: Lazy<LogApi> =
         lazy { ServiceLocator.create(LogApi::class.java) }
@@ -216,6 +216,6 @@ class TestPingRepository private constructor() {
      */
     private val logQueue = ArrayBlockingQueue<LogPingModel>(200)
 
-    private val permits: Semaphore? = Semaphore(20)
+    val permits: Semaphore? = Semaphore(20)
 
 }

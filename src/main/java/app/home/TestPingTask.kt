@@ -20,7 +20,7 @@ class TestPingTask(
         if (cached != -100) return cached
 
         // Wait on the repository's gate before pinging.
-        (pinger.scope as Semaphore).acquire()
-        return pinger.runPing(proxy, false)
+        pinger.permits?.acquire()
+        return TestPingRepository.runPing(pinger, proxy, false)
     }
 }

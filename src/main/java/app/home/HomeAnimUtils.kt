@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.datasource.MemoryDataProvider
+import app.datasource.AdStateStore
 import app.config.SvgaProvider
 import app.proxy.util.AppUtils
 import com.opensource.svgaplayer.SVGAImageView
@@ -21,13 +21,13 @@ import kotlinx.coroutines.delay
 import lightsail.vpn.free.proxy.unblock.R
 
 object HomeAnimUtils {
-    private var animationJob: Job? = null
-    private var svgaPlayerA: com.opensource.svgaplayer.SVGAVideoEntity? = null
-    private var svgaPlayerB: com.opensource.svgaplayer.SVGAVideoEntity? = null
-    private var processStepCount = 4
-    private val jumpingHeight = AppUtils.dimenToScaledDp(MemoryDataProvider.getContext(), lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_jumping_height) // 人物跳跃的高度
-    private val shadowHideHeight = AppUtils.dimenToScaledDp(MemoryDataProvider.getContext(), lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_shadow_hide_height) // 人物影子隐藏的高度
-    private var connectionAnimatorSet: AnimatorSet? = null
+    var connectJob: Job? = null
+    @JvmField var svgaPlayerA: com.opensource.svgaplayer.SVGAVideoEntity? = null
+    @JvmField var svgaPlayerB: com.opensource.svgaplayer.SVGAVideoEntity? = null
+    var processStepCount = 4
+    private val jumpingHeight = AppUtils.dimenToScaledDp(AdStateStore.context, lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_jumping_height) // 人物跳跃的高度
+    private val shadowHideHeight = AppUtils.dimenToScaledDp(AdStateStore.context, lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_shadow_hide_height) // 人物影子隐藏的高度
+    var animatorSet: AnimatorSet? = null
 
     /**
      * Plays process1, process2, the spin and process3 in turn, 2 s apart, each waiting for its
@@ -128,7 +128,7 @@ object HomeAnimUtils {
                     if (currentStep != lastStep) {
                         lastStep = currentStep
                         rotatedSteps++
-                        ivSpinRoundedStart.rotation = rotatedSteps * stepAngle
+                        ivSpinRoundedStart?.rotation = rotatedSteps * stepAngle
                     }
                 }
                 shadowShowAnim.start()

@@ -17,7 +17,7 @@ public final class LockableLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 

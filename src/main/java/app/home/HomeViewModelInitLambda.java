@@ -42,9 +42,9 @@ public final class HomeViewModelInitLambda extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         HomeViewModel homeViewModel = this.homeViewModel;
-        homeViewModel.invitationEvents.addSource(homeViewModel.shareRepository.invitation, new InvitationObserver(homeViewModel));
+        homeViewModel.invitationEvents.addSource(homeViewModel.shareRepository.invitationLiveData, new InvitationObserver(homeViewModel));
         HomeViewModel homeViewModel2 = this.homeViewModel;
-        homeViewModel2.countEvents.addSource(homeViewModel2.shareRepository.newInvitees, new NewInviteesNotifier(homeViewModel2));
+        homeViewModel2.countEvents.addSource(homeViewModel2.shareRepository.newInviteesLiveData, new NewInviteesNotifier(homeViewModel2));
         HomeViewModel homeViewModel3 = this.homeViewModel;
         // usageReportData is given two sources, usageReport and connectionState, each with a
         // separate observer. Dropping either call loses that source.

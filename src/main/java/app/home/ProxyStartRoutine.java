@@ -39,15 +39,15 @@ public final class ProxyStartRoutine extends h implements Function2<Object, Obje
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AdStateStore adStateStore = AdStateStore.INSTANCE;
-        // a_3 holds the first element of the triple, the Proxy.
-        Proxy proxy = (Proxy) this.$selection.a_3;
+        // The first element of the triple is the Proxy.
+        Proxy proxy = (Proxy) this.$selection.getFirst();
         // Stored statically first, so readers see the new proxy at once while the save below is
         // still running.
         AdStateStore.proxy = proxy;
         // Persisting the selection runs in its own coroutine and is not awaited.
         CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SetUserSelectProxyAction(proxy, null), 3, null);
         // The city is applied after the proxy is stored.
-        adStateStore.applyCity((CityWithOneServerVo) this.$selection.b);
+        adStateStore.applyCity((CityWithOneServerVo) this.$selection.getSecond());
         return Unit.INSTANCE;
     }
 

@@ -25,6 +25,8 @@ import com.miderex.core.model.RealTimeTrafficLog
 import com.miderex.lightsail.AppTileService
 import com.miderex.lightsail.AppVpnService
 import com.miderex.lightsail.home.ui.activity.HomeActivity
+import com.miderex.lightsail.location.model.CityWithOneServerVo
+import com.miderex.lightsail.location.model.ServersList
 import com.miderex.lightsail.widget.VpnStatusWidgetProvider
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -408,6 +410,13 @@ class VpnController() {
      * fails (state 4). See RunningStateChangeJob.
      */
     suspend fun checkVpnEstablished(): Boolean = getVpnStateFlow().first()
+
+    /**
+     * Keeps the chosen proxy and city (the launched body is [ProxyStartRoutine]); the server of
+     * the triple is not used.
+     */
+    suspend fun startConnection(result: Triple<Proxy, CityWithOneServerVo, ServersList.Server>) =
+        ProxyStartRoutine(result, null).asBlock<CoroutineScope, Unit>().invoke(GlobalScope)
 
     fun getTileStateFlow(): MutableSharedFlow<Boolean> {
         // resetReplayCache only affects later collectors. Existing collectors keep receiving.

@@ -40,6 +40,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -170,6 +171,50 @@ class VpnRepository private constructor() {
 
     val isConnectingFlag: Boolean
         get() = isConnecting.get()
+
+    /** True while the VPN consent screen opened by startVpnServiceFromAnyWhere waits for an answer. */
+    val permissionRequestLiveData = MutableLiveData<Boolean>()
+
+    val connectionRepository: ConnectionRepository
+        get() = getConfig()
+
+    fun isConnected(): Boolean = connected.get()
+
+    /** Called after the notification toggle was stored, so the service picks it up. */
+    fun refreshNotification(context: Context) = updateNotificationSettings(context)
+
+    /**
+     * Binds, then reads the service state. While the service reports connecting (any code but 0, 2
+     * and 4), the state is read again until it settles, for at most 10 s.
+     */
+    suspend fun awaitConnected(): Boolean {
+        syncStatus(false)
+        withTimeoutOrNull(10_000) {
+            while (vpnStatusCode.let { it != null && it != 0 && it != 2 && it != 4 }) {
+                delay(200)
+                refreshStatus(false)
+            }
+        }
+        return connected.get()
+    }
+
+    /** Resolves to true once a client of the vpn service is bound (see bindServiceAsync). */
+    private fun prepareAsync(): Deferred<Boolean> = bindServiceAsync()
+
+    /** A failed start clears connecting and stops the service with the failure code. */
+    private fun onConnectFailed(context: Context, code: Int) {
+        connecting.set(false)
+        disconnectVpn(context, code)
+    }
+
+    /** Waits, for at most 10 s, until ensureBound's local binder has connected. */
+    private suspend fun awaitServiceBound(): Boolean =
+        withTimeoutOrNull(10_000) {
+            while (vpnService == null) {
+                delay(100)
+            }
+            true
+        } ?: false
 
     fun registerLogger(scope: CoroutineScope) {
         if (!AdsRepository.instance.enabled &&
@@ -675,7 +720,10 @@ class VpnRepository private constructor() {
     }
 
     companion object {
-        private var instance: VpnRepository? = null
+        private var sharedInstance: VpnRepository? = null
+
+        val instance: VpnRepository
+            get() = getInstance()
 
         val tag = "VpnRepository"
 
@@ -686,8 +734,8 @@ class VpnRepository private constructor() {
          * threads from each creating an instance.
          */
         fun getInstance(): VpnRepository =
-                instance ?: synchronized(this) {
-                    instance ?: VpnRepository().also { instance = it }
+                sharedInstance ?: synchronized(this) {
+                    sharedInstance ?: VpnRepository().also { sharedInstance = it }
                 }
     }
 }

@@ -61,18 +61,18 @@ class VpnRepository private constructor() {
      * Capacity 1 lets broadcastAction buffer one event with no receiver. A second unread event
      * suspends its sender until one is taken.
      */
-    private val connectChannel = Channel<Boolean>(1)
-    private val disconnectChannel = Channel<Boolean>(1)
+    val connectChannel = Channel<Boolean>(1)
+    val disconnectChannel = Channel<Boolean>(1)
     private val errorChannel = Channel<Boolean>(1)
-    private val permissionChannel = Channel<Boolean>(1)
-    private val vpnStateChannel = Channel<Boolean>(1)
+    val permissionChannel = Channel<Boolean>(1)
+    val vpnStateChannel = Channel<Boolean>(1)
     private val vpnCallback = RunningStateListener(this)
-    private var profileMap = hashMapOf<Int, TrafficListener2>()
+    var profileMap = hashMapOf<Int, TrafficListener2>()
 
-    private var clients = ConcurrentHashMap<Context, Pair<IVpnService?, ServiceConnection>>(3)
+    var clients = ConcurrentHashMap<Context, Pair<IVpnService?, ServiceConnection>>(3)
 
     private val connecting = AtomicBoolean(false)
-    private var connected = AtomicBoolean(false)
+    var connected = AtomicBoolean(false)
     private var isConnecting = AtomicBoolean(false)
     var busy = AtomicBoolean(false)
     val disconnecting = AtomicBoolean(false)
@@ -728,6 +728,11 @@ class VpnRepository private constructor() {
         val tag = "VpnRepository"
 
         val TAG: String = "VpnRepository"
+
+        fun tag(): String = tag
+
+        /** For the service callback (RunningStateListener), which has no instance at hand. */
+        fun clearPending() = getInstance().clearPending()
 
         /**
          * This is a lazily created singleton, and the second check inside the lock stops two

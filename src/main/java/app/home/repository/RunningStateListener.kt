@@ -70,7 +70,7 @@ class RunningStateListener(private val stateHolder: VpnRepository) : VpnServiceC
 
     override fun onConnectionClosed(traffic: Traffic?, proxy: Proxy?, proto: Int, report: Long) {
         GlobalScope.launch(Dispatchers.Main) {
-            TrackingScope.launch(block = DisconnectEndTask(traffic, proto))
+            TrackingScope.launch { DisconnectEndTask(traffic, proto).run() }
             // The report loop is queued as a separate main-thread task, after the tracking task is
             // launched.
             GlobalScope.launch(Dispatchers.Main) {
@@ -90,6 +90,6 @@ class RunningStateListener(private val stateHolder: VpnRepository) : VpnServiceC
     }
 
     override fun onRealTimeTrafficLog(traffic: Traffic?, log: RealTimeTrafficLog?, time: Long, connId: Int) {
-        TrackingScope.launch(block = ConnectionCheckTask(traffic, log, time, connId))
+        TrackingScope.launch { ConnectionCheckTask(traffic!!, log!!, time, connId)() }
     }
 }

@@ -7,7 +7,7 @@ suspend fun currentAction(vpnRepository: VpnRepository): String {
     // Order matters: connected wins over connecting, and busy with neither of them reads as
     // disconnecting.
     val action = if (vpnRepository.isConnected()) "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS"
-    else if (vpnRepository.isConnectingFlag()) "com.miderex.lightsail.vpn.ACTION_VPN_CONNECTING"
+    else if (vpnRepository.isConnectingFlag) "com.miderex.lightsail.vpn.ACTION_VPN_CONNECTING"
     else if (vpnRepository.busy.get()) "com.miderex.lightsail.vpn.ACTION_VPN_DISCONNECTING"
     else "com.miderex.lightsail.vpn.ACTION_VPN_STOP"
     VpnRepository.log()

@@ -73,7 +73,7 @@ class VpnRepository private constructor() {
 
     private val connecting = AtomicBoolean(false)
     var connected = AtomicBoolean(false)
-    private var isConnecting = AtomicBoolean(false)
+    var isConnecting = AtomicBoolean(false)
     var busy = AtomicBoolean(false)
     val disconnecting = AtomicBoolean(false)
 
@@ -108,6 +108,13 @@ class VpnRepository private constructor() {
             disconnectChannel.poll() // consumes the value
             return disconnectChannel
         }
+
+    /** The disconnect channel with any stale event dropped (changeServerFromAnywhere waits on it). */
+    fun getDisconnectChannel(): Channel<Boolean> = disconnectChannelSingleEvent
+
+    /** The job stopVpn launched to disconnect. */
+    val disconnectJob: Job?
+        get() = stopJob
 
     /**
      * A failed status call is retried once. The result is null when no client is bound or both
@@ -335,7 +342,7 @@ class VpnRepository private constructor() {
         }.await()
     }
 
-    private fun disconnectVpn(context: Context, type: Int) {
+    fun disconnectVpn(context: Context, type: Int) {
         isConnecting.set(false)
         val intent = Intent(context, AppVpnService::class.java)
         intent.action = "com.miderex.core.VPN_SERVICE_ACTION_DISCONNECT"

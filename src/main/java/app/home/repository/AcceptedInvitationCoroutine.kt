@@ -12,7 +12,7 @@ internal class AcceptedInvitationCoroutine(
         val rewardInfo = viewModel.rewardedRepository.redeemWithRetry(packageName)
         // When the reward comes back null, serverSelection is not told anything.
         if (rewardInfo != null) {
-            viewModel.serverSelection.onRewarded(rewardInfo)
+            viewModel.serverSelection.postValue(rewardInfo)
         }
     }
 }

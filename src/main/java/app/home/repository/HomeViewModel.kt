@@ -133,6 +133,12 @@ class HomeViewModel(
         GlobalScope.launch { applyPromoCodeJob(promoCode) }
     }
 
+    /** The app's used count goes up by one (UpdateUsingCountCoroutine). */
+    private fun selectAppJob(packageName: String) = UpdateUsingCountCoroutine(this, packageName).invoke()
+
+    /** Redeems the code; a result goes to serverSelection (AcceptedInvitationCoroutine). */
+    private suspend fun applyPromoCodeJob(promoCode: String) = AcceptedInvitationCoroutine(this, promoCode).invoke()
+
     override fun onTrafficUpdate(index: Int, traffic: Traffic?, proxy: Proxy?, duration: Long) {
         // Traffic ticks are dropped unless connected, so they cannot overwrite connecting or
         // disconnecting text. postValue lets this run from any thread.

@@ -9,6 +9,9 @@ import com.miderex.lightsail.datasource.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import unnamed.ComparatorByKey
+import unnamed.ContactNameComparator
+import java.util.concurrent.Executor
 
 /**
  * Lists the launchable apps on the device and stores the bypass settings.
@@ -20,7 +23,7 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
      */
     private val database: AppDatabase by lazy { AppDatabase.instance }
 
-    private val appComparator: Comparator<AppInfo> = ContactNameComparator.DEFAULT
+    private val appComparator: Comparator<AppInfo> = ContactNameComparator.DEFAULT as Comparator<AppInfo>
 
     var apps: List<AppInfo>? = null
     val installedAppsLive = MutableLiveData<List<AppInfo>>()
@@ -47,7 +50,7 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
      * the package manager or the query result is null. May append to TORRENT_APPS.
      */
     fun loadInstalledApps(): List<AppInfo> {
-        val packageManager = BaseApplication.packageManager()
+        val packageManager = BaseApplication.packageManager
         val mainIntent = Intent(Intent.ACTION_MAIN, null)
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
         if (packageManager != null) {
@@ -55,7 +58,7 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
             if (installedApps != null) {
                 // When context() is null, no entry is removed, since null never equals a package
                 // name.
-                val installedApps0 = installedApps.filter { BaseApplication.context()?.packageName != it.activityInfo.packageName }
+                val installedApps0 = installedApps.filter { BaseApplication.appContext?.packageName != it.activityInfo.packageName }
                 val listApps = installedApps0.map {
                     // The id is the package name's hash, so two packages can share an id. An
                     // activity icon of 0 falls back to the application icon.
@@ -104,8 +107,15 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
         return appsFiltered + appsNonSelected
     }
 
+    /** Room's query executor: database writes such as the used-count update run on it. */
+    fun executor(): Executor = database.queryExecutor
+
     companion object {
         val companion = VpnRepositoryCompanion()
+
+        /** For Java tasks (RecordSaveTask) that reach the private database. */
+        @JvmStatic
+        fun getDatabase(repository: AppsRepository): AppDatabase = repository.database
 
         var instance: AppsRepository? = null
 

@@ -156,7 +156,7 @@ class VpnRepository private constructor() {
     private val networkAllowed: Boolean
         get() {
             if(DeviceInfo.networkOperator == null)
-                DeviceInfo.networkOperator = BaseApplication.getTelephonyManager()?.getNetworkOperator()
+                DeviceInfo.networkOperator = BaseApplication.telephonyManager?.getNetworkOperator()
             if(DeviceInfo.networkOperator == null) {
                 DeviceInfo.networkOperator = "100000"
             }
@@ -357,7 +357,7 @@ class VpnRepository private constructor() {
         val intent = Intent(context, AppVpnService::class.java)
         intent.action = "com.miderex.core.VPN_SERVICE_ACTION_CHANGE_VPN_NOTIFICATION_SETTINGS"
 
-        val flag = BaseApplication.getPreferences()
+        val flag = BaseApplication.preferences
                 .getInt("enableNotification", 2)
 
         // With the stored default of 2, the extra is null. Only 0 and 1 map to true and false.
@@ -400,7 +400,7 @@ class VpnRepository private constructor() {
      * Resolves to true once a client of the vpn service is bound.
      */
     private fun bindServiceAsync(): Deferred<Boolean> {
-        val context = BaseApplication.getContext()!!
+        val context = BaseApplication.appContext!!
         // This context already has a live service, so binding is skipped.
         if (clients[context]?.first != null) {
             return GlobalScope.async { true }
@@ -456,7 +456,7 @@ class VpnRepository private constructor() {
     }
 
     fun refreshStatus(updateTile: Boolean = true) {
-        val context = BaseApplication.getContext() ?: throw NullPointerException()
+        val context = BaseApplication.appContext ?: throw NullPointerException()
 
         // With no status, connected and the tile stay untouched.
         val status = vpnStatusCode ?: return

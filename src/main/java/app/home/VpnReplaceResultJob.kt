@@ -1,11 +1,12 @@
 package app.home
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class VpnReplaceResultJob(private val vpnConnection: VpnRepository) {
 
     /**
      * Suspends until the next state value arrives and returns it.
      */
-    suspend fun run(scope: CoroutineScope) = vpnConnection.vpnStateFlow().receive()
+    suspend fun run(scope: CoroutineScope) = vpnConnection.getVpnStateFlow().first()
 }

@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Ref
 /** Привязка клиента VPN; true, если клиент уже привязан, иначе — результат, полученный от сервиса. */
 internal suspend fun VpnRepository.clientBindCheck(): Boolean {
     val ref = Ref.BooleanRef().apply { element = false }
-    val ctx = BaseApplication.getAppContext() ?: throw NullPointerException()
+    val ctx = BaseApplication.appContext ?: throw NullPointerException()
     val client = clients[ctx]
     // Fast check without the lock, repeated inside it so only one thread binds.
     if (client?.first == null) {
         synchronized(VpnRepository::class.java) {
-            val ctx2 = BaseApplication.getAppContext() ?: throw NullPointerException()
+            val ctx2 = BaseApplication.appContext ?: throw NullPointerException()
             val client2 = clients[ctx2]
             if (client2?.first == null) {
                 VpnRepository.logBindState()
                 // Capacity 1 lets the first sender deliver without waiting for a receiver.
                 val channel = Channel<Boolean>(1)
-                val context = BaseApplication.getAppContext() ?: throw NullPointerException()
+                val context = BaseApplication.appContext ?: throw NullPointerException()
                 bindVpnService(
                     context,
                     StatusListener(channel, this, ref),

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import app.analysis.AnalyticsLogger
 import app.analysis.OnAppListReady
-import app.entity.AppInfoEntity
+import app.db.entity.AppInfoEntity
 import app.home.model.AppInfo
 import app.vpn.service.VpnApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import app.ads.asBlock
 
 internal suspend fun AppsRepository.refreshApps(
     scope: CoroutineScope,
@@ -92,7 +93,7 @@ internal suspend fun AppsRepository.refreshApps(
             val loading = isLoading
             val refreshing = isRefreshing
             val error = hasError
-            AnalyticsLogger.launch { OnAppListReady(loading, refreshing, error) }
+            AnalyticsLogger.launch(block = OnAppListReady(loading, refreshing, error, null).asBlock())
             list
         } else {
             null
@@ -196,3 +197,15 @@ internal suspend fun AppsRepository.refreshApps(
         appListFiltered = refreshedAppList
     }
 }
+
+/** The coroutine block AppsRepository (Java) launches when it is built: runs [refreshApps]. */
+class AppsRefreshJob(
+    private val repository: AppsRepository,
+    marker: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = repository.refreshApps(scope)
+}
+
+/** The stored form of an app of this list (the entity's own constructor takes app.vpn.share.AppInfo). */
+private fun AppInfoEntity(app: AppInfo) =
+    AppInfoEntity(app.appId, app.icon, app.name, app.packageName, app.notUsingProxy, app.usedTime)

@@ -12,7 +12,7 @@ import app.analysis.ConnSuccessLogger
 import app.analysis.FetchServersFailTask
 import app.analysis.SessionController
 import app.analytics.api.LogApi
-import app.core.SystemServices
+import app.vpn.service.SystemServices
 import app.datasource.AdStateStore
 import app.datasource.DataStoreScope
 import app.datasource.ServiceLocator
@@ -32,6 +32,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.ads.asBlock
 
 class StartVpnFromAnywhere(
     private val repository: VpnRepository,
@@ -134,8 +135,8 @@ class StartVpnFromAnywhere(
             synchronized(SessionController::class.java) {
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
-                        ServiceLocator.create(LogApi::class.java),
-                        NetworkRepository.instance
+                        ServiceLocator.resolve(LogApi::class.java),
+                        NetworkRepository.getInstance()
                     )
                 }
             }
@@ -152,7 +153,7 @@ class StartVpnFromAnywhere(
         val result = if (selection.first == 2) {
             selection.second
         } else {
-            ConnectionRepository.instance.fetchProxy(
+            ConnectionRepository.getInstance().fetchProxy(
                 repository.scope,
                 repository.proxyCallbacks
             ).await()
@@ -161,7 +162,7 @@ class StartVpnFromAnywhere(
         // A missing result or missing proxy ends the attempt with stop code 5 and clears
         // updateInProgress.
         if (result == null || result.first == null) {
-            AnalyticsLogger.launch { FetchServersFailTask.run() }
+            AnalyticsLogger.launch { FetchServersFailTask().run() }
 
             repository.broadcastVpnAction(
                 context,
@@ -198,8 +199,8 @@ class StartVpnFromAnywhere(
             synchronized(SessionController::class.java) {
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
-                        ServiceLocator.create(LogApi::class.java),
-                        NetworkRepository.instance
+                        ServiceLocator.resolve(LogApi::class.java),
+                        NetworkRepository.getInstance()
                     )
                 }
             }
@@ -227,7 +228,7 @@ class StartVpnFromAnywhere(
         }
 
         if (!established) {
-            AnalyticsLogger.launch { BuryingPointTriesTask.run() }
+            AnalyticsLogger.launch(block = BuryingPointTriesTask(null).asBlock())
 
             repository.broadcastVpnAction(
                 context,
@@ -247,7 +248,7 @@ class StartVpnFromAnywhere(
             val count = AdStateStore.connectCount
             DataStoreScope.launch { AdStateStore.saveConnectCount(count) }
 
-            AnalyticsLogger.launch { ConnSuccessLogger.log() }
+            AnalyticsLogger.launch { ConnSuccessLogger()() }
 
             // Stage 0 marks success; failures above log stages 1 to 6, each with its own stop
             // code.
@@ -273,7 +274,7 @@ class StartVpnFromAnywhere(
 
         repository.broadcastVpnAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS")
 
-        val manager: NotificationManager? = SystemServices.notificationManager()
+        val manager: NotificationManager? = SystemServices().notificationManager
         manager?.cancel(NotificationChannelFactory.idBaseLow)
     }
 }

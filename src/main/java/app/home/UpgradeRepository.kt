@@ -4,7 +4,7 @@ import com.miderex.lightsail.home.model.UpgradeInfo
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 import app.server.api.UpgradeApi
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -20,15 +20,21 @@ class UpgradeRepository private constructor(
 ) {
     private val chunkSizes = arrayListOf(2, 4, 8, 16, 32, 64, 128)
     private var retryCount = 0
-    private var running = false
-    private var succeeded = false
-    private var upgrading = AtomicBoolean(false)
-    val upgradeInfo = MutableLiveData<UpgradeInfo>()
+    /** The names the retry loop ([startPolling]) uses for [retryCount] and [chunkSizes]. */
+    var current
+        get() = retryCount
+        set(value) { retryCount = value }
+    val powerBase get() = chunkSizes
+    var running = false
+    var succeeded = false
+    @JvmField val preloadStarted = AtomicBoolean(false)
+    @JvmField val upgradeInfo = MediatorLiveData<UpgradeInfo>()
 
     init {
-        // GlobalScope ties this fetch to no lifecycle, so it runs even if no screen is observing.
+        // GlobalScope ties this to no lifecycle. Each network change, while upgradeInfo is observed
+        // (the preload observes it for good), starts a poll for the upgrade info.
         GlobalScope.launch(Dispatchers.Main) {
-            fetchUpgradeInfo()
+            upgradeInfo.addSource(networkRepository.connectedLiveData, LaunchOnChangeObserver(this@UpgradeRepository))
         }
     }
 
@@ -52,6 +58,10 @@ class UpgradeRepository private constructor(
         private val TAG = UpgradeRepository::class.java.simpleName
         private var instance: UpgradeRepository? = null
 
+        /** What AppViewModelFactory reads as the companion before getInstance. */
+        @JvmField val NULL_INSTANCE: UpgradeRepository? = null
+
+        @JvmStatic
         fun getInstance(): UpgradeRepository {
             if (instance == null) {
                 synchronized(UpgradeRepository::class.java) {

@@ -13,7 +13,6 @@ import app.network.NetworkRepository
 import rewarded.model.RewardedResult
 import app.slider.RedeemRewardedRepository
 import app.slider.ShareRepository
-import app.util.formatElapsed
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.AppApplication
@@ -133,6 +132,12 @@ class HomeViewModel(
         // Launched in GlobalScope, so applying the code is not cancelled with the view model.
         GlobalScope.launch { applyPromoCodeJob(promoCode) }
     }
+
+    /** The app's used count goes up by one (UpdateUsingCountCoroutine). */
+    private fun selectAppJob(packageName: String) = UpdateUsingCountCoroutine(this, packageName).invoke()
+
+    /** Redeems the code; a result goes to serverSelection (AcceptedInvitationCoroutine). */
+    private suspend fun applyPromoCodeJob(promoCode: String) = AcceptedInvitationCoroutine(this, promoCode).invoke()
 
     override fun onTrafficUpdate(index: Int, traffic: Traffic?, proxy: Proxy?, duration: Long) {
         // Traffic ticks are dropped unless connected, so they cannot overwrite connecting or

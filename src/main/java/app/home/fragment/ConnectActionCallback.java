@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import app.ads.AdsRepository;
 import app.widget.anim.StartViewPauseTask;
 import com.miderex.lightsail.widget.StartView3;

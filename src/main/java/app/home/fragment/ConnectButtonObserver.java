@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.view.View;
 
 import com.miderex.lightsail.widget.StartView3;

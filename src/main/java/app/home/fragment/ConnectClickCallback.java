@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 public final class ConnectClickCallback
 implements CustomDialogFragment.ClickListener {
 

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import kotlin.jvm.internal.Ref;
 
 public final class FragmentBooleanObserver implements b0.q.h0_2 {

@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import com.miderex.lightsail.widget.BoostAnimLayout
 import kotlinx.coroutines.delay
 import lightsail.vpn.free.proxy.unblock.R

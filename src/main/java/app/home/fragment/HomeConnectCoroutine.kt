@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import app.home.VpnController
 import com.miderex.lightsail.widget.StartView3
 import lightsail.vpn.free.proxy.unblock.R

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;

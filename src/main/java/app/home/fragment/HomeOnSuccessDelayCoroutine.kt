@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import kotlinx.coroutines.delay
 
 /**

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 /**
  * Any non-null emission, true or false alike, clears the connection description by passing null.
  */

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.os.Bundle;
 
 import lightsail.vpn.free.proxy.unblock.R;

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import app.ads.CoroutineUtils;
 import app.datasource.AppSettings;
 import app.datasource.SetUsedOnceAction;

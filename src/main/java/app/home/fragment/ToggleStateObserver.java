@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import androidx.lifecycle.Observer;
 
 public final class ToggleStateObserver implements Observer {

@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import android.os.Bundle
 import app.datasource.AdStateStore
 import com.miderex.lightsail.home.model.UpgradeInfo

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;

@@ -61,6 +61,7 @@ import app.home.Quadruple
 import app.home.SvgaLoopListener
 import app.home.SvgaRestartListener
 import app.home.VpnController
+import app.home.fragment.*
 import app.connection.ui.HomeConnectionProgressAdapter
 import app.location.LocationRepository
 import app.proxy.util.AppUtils
@@ -101,7 +102,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
      */
     private val spinInProgress = AtomicBoolean(false)
     private lateinit var root: View
-    private val fragments: ArrayList<BaseFragment> = arrayListOf()
+    val fragments: ArrayList<app.base.BaseFragment> = arrayListOf()
     private var retryDelay = 10L
     /**
      * Consumed by checkVpnPermission; the no-ads dialog can pass it at most once per fragment

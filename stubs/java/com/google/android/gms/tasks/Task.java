@@ -40,4 +40,14 @@ public class Task<T> {
         listener.onComplete(this);
         return this;
     }
+
+    public Task<T> addOnSuccessListener(android.app.Activity activity, OnSuccessListener<? super T> listener) {
+        if (exception == null) listener.onSuccess(result);
+        return this;
+    }
+
+    public Task<T> addOnFailureListener(android.app.Activity activity, OnFailureListener listener) {
+        if (exception != null) listener.onFailure(exception);
+        return this;
+    }
 }

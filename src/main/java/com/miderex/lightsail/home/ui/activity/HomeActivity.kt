@@ -9,16 +9,18 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import ads.ViewIds
 import app.ads.AdsRepository
-import app.ads.ui.LoadingFragment
+import app.feedback.battery.LoadingFragment
 import app.base.BaseActivity
-import app.base.BaseFragment
+import androidx.fragment.app.Fragment
 import app.home.repository.HomeViewModel
-import app.main.core.home.VpnRepository
+import app.home.repository.VpnRepository
 import app.home.ui.fragment.ConnectionFailFragment
 import app.home.ui.fragment.DoubleConfirmFragment
 import app.home.ui.fragment.HomeFragment
+import app.home.ui.fragment.HomeFragmentFactory
+import app.home.ui.fragment.LauncherFactory
+import app.home.ui.fragment.ConnectionFailFactory
 import app.home.ui.fragment.LauncherFragment
 import app.vpn.home.listener.DynamicLinkListener
 import app.vpn.home.listener.HomeActivityObserver
@@ -38,7 +40,7 @@ import unnamed.FailureCallback
  */
 class HomeActivity : BaseActivity() {
     private val viewModel by viewModels<HomeViewModel> { viewModelFactory }
-    private val fragments = arrayListOf<BaseFragment>()
+    private val fragments = arrayListOf<Fragment>()
     private var serverChangeJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +54,9 @@ class HomeActivity : BaseActivity() {
         if (fragment is HomeFragment) {
             fragments.add(fragment)
         } else {
-            fragments.add(HomeFragment.newInstance())
+            fragments.add(LauncherFactory().create())
             supportFragmentManager.beginTransaction()
-                .add(R.id.fl_content, fragments[0], fragments[0].className).commit()
+                .add(R.id.fl_content, fragments[0], "HomeFragment").commit()
         }
         VpnRepository.instance.vpnActiveLiveData.observe(this, Observer {
             if (it == true) prepareVpn()
@@ -82,9 +84,9 @@ class HomeActivity : BaseActivity() {
         // drawer or sheet handled it, or no HomeFragment is present.
         val homeFragment = fragments[0] as? HomeFragment
         if (homeFragment != null) {
-            val dlHomeDrawer = homeFragment.requireView().findViewById<DrawerLayout>(ViewIds.dl_home_drawer)
+            val dlHomeDrawer = homeFragment.requireView().findViewById<DrawerLayout>(R.id.dl_home_drawer)
             val bslHomeBottomSheet = homeFragment.requireView()
-                .findViewById<BottomSheetLayout>(ViewIds.bsl_home_bottom_sheet)
+                .findViewById<BottomSheetLayout>(R.id.bsl_home_bottom_sheet)
             if (dlHomeDrawer.isOpened) {
                 dlHomeDrawer.close()
             } else {
@@ -123,7 +125,7 @@ class HomeActivity : BaseActivity() {
                 }
 
                 2 -> {
-                    (supportFragmentManager.findFragmentByTag(LoadingFragment.className) as? LoadingFragment)?.N()
+                    (supportFragmentManager.findFragmentByTag(LoadingFragment.TAG) as? LoadingFragment)?.dismiss()
                     viewModel.isLoading.value = false
                     viewModel.statusText.value = "com.miderex.lightsail.vpn.ACTION_VPN_CHANGE_SERVER"
                     // Cancels any earlier server-change job so only the latest selection waits for
@@ -134,8 +136,8 @@ class HomeActivity : BaseActivity() {
                         // While connected, the switch proceeds only if the user confirms the
                         // dialog. When not connected, it proceeds at once.
                         val confirmStopFlag = if (VpnRepository.instance.isConnected) {
-                            DoubleConfirmFragment.instance(2)
-                                .show(supportFragmentManager, DoubleConfirmFragment.className)
+                            HomeFragmentFactory.newHomeFragment(2)
+                                .show(supportFragmentManager, DoubleConfirmFragment.TAG)
                             // 先清掉残留的结果，再等待用户的选择
                             viewModel.disconnectRequests.poll()
                             viewModel.disconnectRequests.receive()
@@ -183,20 +185,20 @@ class HomeActivity : BaseActivity() {
         // dialog appears.
         val fragment = fragments[0] as? HomeFragment
         if (fragment != null) {
-            val dlHomeDrawer = fragment.view?.findViewById<DrawerLayout>(ViewIds.dl_home_drawer)
+            val dlHomeDrawer = fragment.view?.findViewById<DrawerLayout>(R.id.dl_home_drawer)
             if (dlHomeDrawer != null && dlHomeDrawer.isOpened)
-                fragment.view?.findViewById<DrawerLayout>(ViewIds.dl_home_drawer)?.close()
-            val bslHomeBottomSheet = fragment.view?.findViewById<BottomSheetLayout>(ViewIds.bsl_home_bottom_sheet)
+                fragment.view?.findViewById<DrawerLayout>(R.id.dl_home_drawer)?.close()
+            val bslHomeBottomSheet = fragment.view?.findViewById<BottomSheetLayout>(R.id.bsl_home_bottom_sheet)
             if (bslHomeBottomSheet != null && bslHomeBottomSheet.isDragging) {
                 (fragment.fragments[1] as? LauncherFragment)?.scrollAppsToTop()
                 fragment.view
-                    ?.findViewById<BottomSheetLayout>(ViewIds.bsl_home_bottom_sheet)?.collapse()
+                    ?.findViewById<BottomSheetLayout>(R.id.bsl_home_bottom_sheet)?.collapse()
             }
         }
 
         if (prepareCrash) {
-            ConnectionFailFragment.instance(getString(R.string.dialog_connection_fail_sdk_prepare_crash))
-                .show(supportFragmentManager, ConnectionFailFragment.className)
+            ConnectionFailFactory().newInstance(getString(R.string.dialog_connection_fail_sdk_prepare_crash))
+                .show(supportFragmentManager, ConnectionFailFragment.TAG)
             VpnRepository.instance.errorChannel.offer(false)
         } else {
             // A null intent from VpnService.prepare means consent is already granted, so success
@@ -207,8 +209,8 @@ class HomeActivity : BaseActivity() {
                 try {
                     startActivityForResult(intent, 3)
                 } catch (exception: ActivityNotFoundException) {
-                    ConnectionFailFragment.instance(getString(R.string.dialog_connection_fail_rom_not_support))
-                        .show(supportFragmentManager, ConnectionFailFragment.className)
+                    ConnectionFailFactory().newInstance(getString(R.string.dialog_connection_fail_rom_not_support))
+                        .show(supportFragmentManager, ConnectionFailFragment.TAG)
                     VpnRepository.instance.errorChannel.offer(false)
                 }
             }

@@ -36,14 +36,14 @@ internal class AdsLayoutUpdate(private val adInfo: AdInstance?, private val frag
         if (fragment.view?.findViewById<View?>(R.id.fl_ads) == null) {
             return
         }
-        // Ad unit 18 takes precedence over ad style 3. Any other case uses dpScale.
+        // Ad unit 18 (adaptive banner) takes precedence over ad style 3 (video native). Any other case uses the native offset.
         val translationY =
                 if (adInfo.getAdUnitId() == 18) {
-                    HomeFragment.cloudOffset
+                    HomeFragment.bannerAdOffset
                 } else if (AdsRepository.REPOSITORY.get().adStyle == 3) {
-                    HomeFragment.startOffsetX
+                    HomeFragment.videoNativeAdOffset
                 } else {
-                    HomeFragment.dpScale
+                    HomeFragment.nativeAdOffset
                 }
         fragment.view?.findViewById<FrameLayout>(R.id.fl_ads)?.translationY =
                 translationY

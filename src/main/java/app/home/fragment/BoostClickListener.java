@@ -43,7 +43,7 @@ public final class BoostClickListener implements View.OnClickListener {
         // The click_boost event is logged before the layout is touched, so it is recorded even if
         // the animation does not start.
         CoroutineUtils.launch(analytics, null, 0, new FirebaseLogEventSource("click_boost", 0, null), 3, null);
-        View view2 = homeFragment.M;
+        View view2 = homeFragment.getView();
         BoostAnimLayout boostAnimLayout = (BoostAnimLayout) (view2 == null ? null : view2.findViewById(R.id.boost_anim_layout));
         // The reset and restart are skipped while the layout is still animating, so a running
         // sequence is not snapped back to its start.

@@ -10,7 +10,7 @@ import com.miderex.lightsail.widget.StartView3;
  * Turns the ads flag off, posts a pause to the start view's queue, then fetches an ad whose
  * dismissal is handled by VpnDismissListener.
  */
-public final class ConnectActionCallback implements BaseSheetFragment.OnClickListener {
+public final class ConnectActionCallback implements CustomDialogFragment.ClickListener {
     public final StartView3 startView;
     public final HomeFragment fragment;
 

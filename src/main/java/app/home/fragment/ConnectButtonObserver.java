@@ -27,7 +27,7 @@ public final class ConnectButtonObserver implements b0.q.h0_2 {
         j.d((Boolean) obj, "it");
         // Only true asks the user to confirm stopping; false does nothing.
         if (((Boolean) obj).booleanValue()) {
-            View view = this.fragment.M;
+            View view = this.fragment.getView();
             // The button is looked up on every true value and is null while no view exists.
             StartView3 startView3 = (StartView3) (view == null ? null : view.findViewById(R.id.sv_connect));
             j.d(startView3, "sv_connect");

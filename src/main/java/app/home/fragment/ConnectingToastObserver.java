@@ -27,7 +27,7 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
         Boolean bool = (Boolean) obj;
         float f = HomeFragment.startOffsetX;
         j.e(this.fragment, "this$0");
-        Context context = this.fragment.k0();
+        Context context = this.fragment.requireContext();
         j.d(context, "requireContext()");
         j.e(context, "context");
         j.e("connecting, try again later", "text");

@@ -30,10 +30,10 @@ public final class ConnectionStateObserver2 implements Observer {
         int intValue = ((Number) quadruple.third).intValue();
         // Any code other than 2 cancels the connect view's animation.
         if (intValue != 2) {
-            View view = homeFragment.M;
+            View view = homeFragment.getView();
             ((StartView3) (view == null ? null : view.findViewById(R.id.sv_connect))).onConnectCancel();
         }
-        Context context = homeFragment.i();
+        Context context = homeFragment.getContext();
         // The status text is always reset. It is null when the fragment has no context.
         homeFragment.getViewModel().updateStatus(new Triple<>(null, null,
                 context == null ? null : context.getString(R.string.home_tap_to_connect)));

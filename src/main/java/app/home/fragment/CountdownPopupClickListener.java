@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.analysis.AnalyticsLogger;
 
-public final class CountdownPopupClickListener implements BaseSheetFragment.OnClickListener {
+public final class CountdownPopupClickListener implements CustomDialogFragment.ClickListener {
     public final HomeFragment fragment;
 
     public CountdownPopupClickListener(HomeFragment homeFragment) {

@@ -403,7 +403,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
             // Each lookup below returns a view only if the inflated button layout contains it,
             // which is why every layout's ids are checked here in turn.
             if (constraintLayout2 != null) {
-                constraintLayout2.setOnClickListener(new OneButtonClickListener(this, constraintLayout));
+                constraintLayout2.setOnClickListener(new MarginClickListener(this, constraintLayout));
             }
             TextView textView7 = getView() == null ? null : (TextView) getView().findViewById(R.id.tv_one_button);
             if (textView7 != null) {
@@ -424,7 +424,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
             // icon id is missing.
             LinearLayout linearLayout4 = getView() == null ? null : (LinearLayout) getView().findViewById(R.id.ll_left_button);
             if (linearLayout4 != null) {
-                linearLayout4.setOnClickListener(new LeftButtonClickListener(this));
+                linearLayout4.setOnClickListener(new SheetActionClickListener(this));
             }
             LinearLayout linearLayout5 = getView() == null ? null : (LinearLayout) getView().findViewById(R.id.ll_left_button);
             if (linearLayout5 != null) {
@@ -481,7 +481,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
             // views are hidden.
             LinearLayout linearLayout6 = getView() == null ? null : (LinearLayout) getView().findViewById(R.id.ll_right_button);
             if (linearLayout6 != null) {
-                linearLayout6.setOnClickListener(new RightButtonClickListener(this));
+                linearLayout6.setOnClickListener(new PrimaryClickListener(this));
             }
             LinearLayout linearLayout7 = getView() == null ? null : (LinearLayout) getView().findViewById(R.id.ll_right_button);
             if (linearLayout7 != null) {
@@ -538,7 +538,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
             if (textView13 != null) {
                 Triple<CharSequence, ClickListener, Integer> orNull7 = CollectionsKt.getOrNull(this.buttons, 0);
                 textView13.setText(orNull7 == null ? null : orNull7.getFirst());
-                textView13.setOnClickListener(new CancelButtonClickListener(this));
+                textView13.setOnClickListener(new ListenerDispatchClickListener(this));
                 Triple<CharSequence, ClickListener, Integer> orNull8 = CollectionsKt.getOrNull(this.buttons, 0);
                 Integer third4 = orNull8 == null ? null : orNull8.getThird();
                 if (third4 != null) {
@@ -563,7 +563,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
                 Triple<CharSequence, ClickListener, Integer> orNull9 = CollectionsKt.getOrNull(this.buttons, 1);
                 textView14.setText(orNull9 == null ? null : orNull9.getFirst());
                 View viewYes = getView() == null ? null : getView().findViewById(R.id.view_yes);
-                viewYes.setOnClickListener(new YesButtonClickListener(this));
+                viewYes.setOnClickListener(new ListClickListener(this));
                 Triple<CharSequence, ClickListener, Integer> orNull10 = CollectionsKt.getOrNull(this.buttons, 1);
                 Integer third5 = orNull10 == null ? null : orNull10.getThird();
                 if (third5 != null) {
@@ -598,7 +598,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
         // Only the visibility of the close icon is configurable; its click listener is always set.
         imageView14.setVisibility(this.closeVisible ? 0 : 8);
         ImageView imageView15 = getView() == null ? null : (ImageView) getView().findViewById(R.id.iv_close);
-        imageView15.setOnClickListener(new CloseButtonClickListener(this));
+        imageView15.setOnClickListener(new ShareClickListener(this));
     }
 
     @Nullable

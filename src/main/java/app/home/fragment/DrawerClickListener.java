@@ -49,7 +49,7 @@ implements View.OnClickListener {
 
             } else {
                 AnalyticsLogger.INSTANCE.logCount("home_drawer");
-                View rootView = homeFragment.M;
+                View rootView = homeFragment.getView();
                 // The drawer view must exist here; a null root view or a missing id throws on the
                 // next line.
                 DrawerLayout drawer = (DrawerLayout) (rootView != null ? rootView.findViewById(R.id.dl_home_drawer) : null);

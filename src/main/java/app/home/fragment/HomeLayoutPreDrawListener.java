@@ -47,7 +47,7 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         Context context = AppContextHolder.INSTANCE.getContext();
         DisplayUtils displayUtils = DisplayUtils.INSTANCE;
         float topOffset = displayUtils.dpToPx(context, 80.0F);
-        View heightParent = this.fragment.M;
+        View heightParent = this.fragment.getView();
         ViewGroup heightRoot = (OkConstraintLayout) (heightParent == null ? null : heightParent.findViewById(R.id.cl_home_root));
         Integer rootHeight;
         if (heightRoot == null) {
@@ -58,7 +58,7 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         int height;
         // Fall back to the screen size while the root has not been laid out yet
         if ((rootHeight == null ? 0 : rootHeight.intValue()) > 100) {
-            View parent = this.fragment.M;
+            View parent = this.fragment.getView();
             // Only reached when the root was found and is taller than 100px, so this second lookup
             // is not null.
             height = ((OkConstraintLayout) (parent == null ? null : parent.findViewById(R.id.cl_home_root))).getHeight();
@@ -66,7 +66,7 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
             height = displayUtils.getScreenHeight(context);
         }
         float layoutHeight = height;
-        View widthParent = this.fragment.M;
+        View widthParent = this.fragment.getView();
         ViewGroup widthRoot = (OkConstraintLayout) (widthParent == null ? null : widthParent.findViewById(R.id.cl_home_root));
         Integer rootWidth;
         if (widthRoot == null) {
@@ -77,7 +77,7 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         int width;
         // Same 100px rule for width: an unmeasured or missing root falls back to the screen width.
         if ((rootWidth == null ? 0 : rootWidth.intValue()) > 100) {
-            View parent = this.fragment.M;
+            View parent = this.fragment.getView();
             width = ((OkConstraintLayout) (parent == null ? null : parent.findViewById(R.id.cl_home_root))).getWidth();
         } else {
             width = displayUtils.getScreenWidth(context);
@@ -127,7 +127,7 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         } else {
             gap = marginLeast;
         }
-        View topImageParent = this.fragment.M;
+        View topImageParent = this.fragment.getView();
         ImageView topImage = (AppCompatImageView) (topImageParent == null ? null : topImageParent.findViewById(R.id.iv_welcome_global_top));
         if (topImage != null) {
             topImage.setTranslationY(-shiftUp);
@@ -141,22 +141,22 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         // equal.
         float startViewY = offsetWithGap - shiftUp;
         viewModel.startViewTranslationY = startViewY;
-        View connectParent = this.fragment.M;
+        View connectParent = this.fragment.getView();
         RelativeLayout connectView = (StartView3) (connectParent == null ? null : connectParent.findViewById(R.id.sv_connect));
         if (connectView != null) {
             connectView.setTranslationY(startViewY);
         }
-        View strokeParent = this.fragment.M;
+        View strokeParent = this.fragment.getView();
         ImageView strokeView = (ImageView) (strokeParent == null ? null : strokeParent.findViewById(R.id.iv_start_view_outline_stroke));
         if (strokeView != null) {
             strokeView.setTranslationY(startViewY);
         }
-        View boostParent = this.fragment.M;
+        View boostParent = this.fragment.getView();
         LinearLayout boostLayout = (BoostAnimLayout) (boostParent == null ? null : boostParent.findViewById(R.id.boost_anim_layout));
         if (boostLayout != null) {
             boostLayout.setTranslationY(startViewY);
         }
-        View locationParent = this.fragment.M;
+        View locationParent = this.fragment.getView();
         ViewGroup locationGroup = (ConstraintLayout) (locationParent == null ? null : locationParent.findViewById(R.id.rl_choose_location));
         if (locationGroup != null) {
             // The midpoint between the start view's ring inset and startViewY, less a raw 20px
@@ -165,28 +165,28 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
                     - context.getResources().getDimension(R.dimen.home_start_view_real_button_outer_circle_size)) / two
                     + startViewY) / two - 20);
         }
-        View statusParent = this.fragment.M;
+        View statusParent = this.fragment.getView();
         ViewGroup statusGroup = (ConstraintLayout) (statusParent == null ? null : statusParent.findViewById(R.id.cl_vpn_connection_status));
         if (statusGroup != null) {
             statusGroup.setTranslationY(startViewY);
         }
-        View boostItParent = this.fragment.M;
+        View boostItParent = this.fragment.getView();
         ViewGroup boostItGroup = (ConstraintLayout) (boostItParent == null ? null : boostItParent.findViewById(R.id.cl_boost_it));
         if (boostItGroup != null) {
             boostItGroup.setTranslationY(startViewY);
         }
-        View testItParent = this.fragment.M;
+        View testItParent = this.fragment.getView();
         ViewGroup testItGroup = (ConstraintLayout) (testItParent == null ? null : testItParent.findViewById(R.id.cl_test_it));
         if (testItGroup != null) {
             // Sits 5dp below the start view.
             testItGroup.setTranslationY(displayUtils.dpToPx(context, 5.0F) + startViewY);
         }
-        View slowTipParent = this.fragment.M;
+        View slowTipParent = this.fragment.getView();
         ImageView slowTip = (ImageView) (slowTipParent == null ? null : slowTipParent.findViewById(R.id.tips_speed_slow));
         // Reads the test-it translation, so this step must stay after the test-it translation is
         // set above.
         if (slowTip != null) {
-            View testItRoot = this.fragment.M;
+            View testItRoot = this.fragment.getView();
             ViewGroup testIt = (ConstraintLayout) (testItRoot == null ? null : testItRoot.findViewById(R.id.cl_test_it));
             Float testItY;
             if (testIt == null) {
@@ -198,7 +198,7 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
             float floatValue = testItY;
             slowTip.setTranslationY(displayUtils.dpToPx(context, 20.0F) + floatValue);
         }
-        View slowTipXParent = this.fragment.M;
+        View slowTipXParent = this.fragment.getView();
         ImageView slowTipX = (ImageView) (slowTipXParent == null ? null : slowTipXParent.findViewById(R.id.tips_speed_slow));
         if (slowTipX != null) {
             slowTipX.setTranslationX(-displayUtils.dpToPx(context, 10.0F));
@@ -207,45 +207,45 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         // The description line sits one more gap below the start view.
         float descriptionY = offsetWithGap + gap - shiftUp;
         descriptionViewModel.descriptionTranslationY = descriptionY;
-        View descriptionParent = this.fragment.M;
+        View descriptionParent = this.fragment.getView();
         TextView descriptionView = (TextView) (descriptionParent == null ? null : descriptionParent.findViewById(R.id.tv_connect_description));
         if (descriptionView != null) {
             descriptionView.setTranslationY(descriptionY);
         }
-        View unavailableParent = this.fragment.M;
+        View unavailableParent = this.fragment.getView();
         TextView unavailableView = (TextView) (unavailableParent == null ? null : unavailableParent.findViewById(R.id.tv_network_unavailable));
         if (unavailableView != null) {
             unavailableView.setTranslationY(descriptionY);
         }
-        View boostStatusParent = this.fragment.M;
+        View boostStatusParent = this.fragment.getView();
         TextView boostStatusView = (TextView) (boostStatusParent == null ? null : boostStatusParent.findViewById(R.id.boost_status_text));
         if (boostStatusView != null) {
             boostStatusView.setTranslationY(descriptionY);
         }
-        View boostStatusXParent = this.fragment.M;
+        View boostStatusXParent = this.fragment.getView();
         TextView boostStatusXView = (TextView) (boostStatusXParent == null ? null : boostStatusXParent.findViewById(R.id.boost_status_text));
         if (boostStatusXView != null) {
             boostStatusXView.setTranslationX(displayUtils.dpToPx(context, 20.0F));
         }
-        View levelUpParent = this.fragment.M;
+        View levelUpParent = this.fragment.getView();
         TextView levelUpView = (TextView) (levelUpParent == null ? null : levelUpParent.findViewById(R.id.speed_level_up));
         if (levelUpView != null) {
             levelUpView.setTranslationY(descriptionY);
         }
-        View fixItParent = this.fragment.M;
+        View fixItParent = this.fragment.getView();
         ViewGroup fixItGroup = (ConstraintLayout) (fixItParent == null ? null : fixItParent.findViewById(R.id.cl_fix_it));
         if (fixItGroup != null) {
             fixItGroup.setTranslationY(-shiftUp + largeGap);
         }
         // The same raise goes to the view model and to the sheet's original position.
         this.fragment.getViewModel().bottomSheetTranslationY = -marginDesired;
-        View bottomSheetParent = this.fragment.M;
+        View bottomSheetParent = this.fragment.getView();
         BottomSheetLayout bottomSheet = (BottomSheetLayout) (bottomSheetParent == null ? null
                 : bottomSheetParent.findViewById(R.id.bsl_home_bottom_sheet));
         if (bottomSheet != null) {
             bottomSheet.setOriginalTranslationY(-marginDesired);
         }
-        View descriptionBottomParent = this.fragment.M;
+        View descriptionBottomParent = this.fragment.getView();
         TextView descriptionBottomView = (TextView) (descriptionBottomParent == null ? null
                 : descriptionBottomParent.findViewById(R.id.tv_connect_description));
         float descriptionBottom;
@@ -291,20 +291,20 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         // Always negative. The bottom images move by half of it, and the glow sits another 70dp
         // lower.
         HomeFragment.bottomOffset = -marginDesired + -context.getResources().getDimension(R.dimen.home_launcher_layout_collapsed_height);
-        View bottomImageParent = this.fragment.M;
+        View bottomImageParent = this.fragment.getView();
         ImageView bottomImage = (AppCompatImageView) (bottomImageParent == null ? null
                 : bottomImageParent.findViewById(R.id.iv_welcome_global_bottom));
         if (bottomImage != null) {
             bottomImage.setTranslationY(HomeFragment.bottomOffset / two);
         }
-        View glowParent = this.fragment.M;
+        View glowParent = this.fragment.getView();
         ImageView glowImage = (OkEarthGlowImageView) (glowParent == null ? null
                 : glowParent.findViewById(R.id.iv_welcome_global_bottom_guanghun));
         if (glowImage != null) {
             float halfBottomOffset = HomeFragment.bottomOffset / two;
             glowImage.setTranslationY(displayUtils.dpToPx(context, 70.0F) + halfBottomOffset);
         }
-        View rootParent = this.fragment.M;
+        View rootParent = this.fragment.getView();
         ViewGroup homeRoot = (OkConstraintLayout) (rootParent == null ? null : rootParent.findViewById(R.id.cl_home_root));
         if (homeRoot != null) {
             ViewTreeObserver viewTreeObserver = homeRoot.getViewTreeObserver();

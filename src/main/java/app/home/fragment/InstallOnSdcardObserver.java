@@ -26,7 +26,7 @@ public final class InstallOnSdcardObserver
             ConnectionFailFragment dialog = new ConnectionFailFragment();
             dialog.message = message;
             dialog.iconRes = R.drawable.bg_dont_install_sdcard;
-            dialog.C0(homeFragment.h(), ConnectionFailFragment.TAG);
+            dialog.show(homeFragment.getParentFragmentManager(), ConnectionFailFragment.TAG);
         }
     }
 }

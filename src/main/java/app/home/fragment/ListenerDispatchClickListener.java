@@ -25,8 +25,8 @@ public final class ListenerDispatchClickListener implements View.OnClickListener
                 listener.onClick();
             }
         }
-        if (sheet.dialog != null) {
-            sheet.dismissDialog();
+        if (sheet.getDialog() != null) {
+            sheet.dismiss();
         }
     }
 }

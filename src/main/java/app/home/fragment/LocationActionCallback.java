@@ -15,7 +15,7 @@ import java.util.Objects;
  * When connectNow is false, opens LocationActivity for a result. Otherwise it moves the start view
  * to state 3 and asks the host to connect.
  */
-public final class LocationActionCallback implements BaseSheetFragment.OnClickListener {
+public final class LocationActionCallback implements CustomDialogFragment.ClickListener {
     public final boolean connectNow;
     public final HomeFragment fragment;
     public final StartView3 startView;
@@ -30,11 +30,11 @@ public final class LocationActionCallback implements BaseSheetFragment.OnClickLi
     public void onClick() {
         boolean z = this.connectNow;
         if (!z) {
-            ComponentActivity activity = this.fragment.f();
+            ComponentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 // Request code 2 must match the code the host activity checks when the result
                 // returns.
-                activity.startActivityForResult(new Intent(this.fragment.i(), LocationActivity.class), 2);
+                activity.startActivityForResult(new Intent(this.fragment.getContext(), LocationActivity.class), 2);
             }
         } else {
             StartView3 startView3 = this.startView;

@@ -36,8 +36,8 @@ implements View.OnClickListener {
             }
         }
 
-        if (dialogFragment.y != null) {
-            dialogFragment.x0();
+        if (dialogFragment.getDialog() != null) {
+            dialogFragment.dismiss();
         }
 
         // restore the original margins of the container

@@ -38,28 +38,28 @@ public final class NotificationClickListener implements View.OnClickListener {
         View hostView = this.hostView;
         // Connecting is checked first, so its message wins when both flags are set.
         if (homeFragment.getViewModel().connecting.get()) {
-            Context context = homeFragment.k0();
+            Context context = homeFragment.requireContext();
             // Only start a new toast when no earlier one is still active
             Job job = Jobs.job;
             if (job == null || !job.isActive()) {
                 Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
-            Context context = homeFragment.k0();
-            String text = homeFragment.w(R.string.boosting_now);
+            Context context = homeFragment.requireContext();
+            String text = homeFragment.getString(R.string.boosting_now);
             Job job = Jobs.job;
             if (job == null || !job.isActive()) {
                 Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, text, null), 2, null);
             }
         } else {
             // The notification icon is deselected before the screen opens.
-            View rootView = homeFragment.M;
+            View rootView = homeFragment.getView();
             ImageView imageView = (ImageView) (rootView == null ? null : rootView.findViewById(R.id.iv_notification));
             if (imageView != null) {
                 imageView.setSelected(false);
             }
             // Without an activity, nothing opens, but the click is still logged.
-            Activity activity = homeFragment.f();
+            Activity activity = homeFragment.getActivity();
             if (activity != null) {
                 activity.startActivity(new Intent(hostView.getContext(), NotificationActivity.class));
             }

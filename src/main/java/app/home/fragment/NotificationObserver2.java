@@ -27,12 +27,12 @@ public final class NotificationObserver2 implements b0.q.h0_2 {
         // The icon shows only when the list is non-empty. Its selected state follows
         // getReadPoint(). A null or empty list hides it.
         if (emptyItems == 0 && (it == null ? null : it.getItems()) != null) {
-            ImageView ivNotification = (ImageView) (cur.M == null ? null : cur.M.findViewById(R.id.iv_notification));
+            ImageView ivNotification = (ImageView) (cur.getView() == null ? null : cur.getView().findViewById(R.id.iv_notification));
             if (ivNotification != null) ivNotification.setVisibility(View.VISIBLE);
-            ImageView ivNotification2 = (ImageView) (cur.M == null ? null : cur.M.findViewById(R.id.iv_notification));
+            ImageView ivNotification2 = (ImageView) (cur.getView() == null ? null : cur.getView().findViewById(R.id.iv_notification));
             if (ivNotification2 != null) ivNotification2.setSelected(it.getReadPoint());
         } else {
-            ImageView ivNotification2 = (ImageView) (cur.M == null ? null : cur.M.findViewById(R.id.iv_notification));
+            ImageView ivNotification2 = (ImageView) (cur.getView() == null ? null : cur.getView().findViewById(R.id.iv_notification));
             if (ivNotification2 != null) ivNotification2.setVisibility(View.GONE);
         }
     }

@@ -24,7 +24,7 @@ public final class PremiumServerTimeObserver implements b0.q.h0_2 {
     public final void a(Object value) {
         HomeFragment fragment = this.fragment;
         Long it = (Long) value;
-        View fragmentView = fragment.M;
+        View fragmentView = fragment.getView();
         TextView textView = (TextView) (fragmentView == null ? null : fragmentView.findViewById(R.id.tv_premium_server));
         if (textView != null) {
             AppUtils appUtils = AppUtils.instance;

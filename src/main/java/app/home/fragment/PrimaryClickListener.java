@@ -7,28 +7,28 @@ import kotlin.Triple;
  * Runs the listener from the pair u returns for buttons and index 1, then dismisses the dialog.
  */
 public final class PrimaryClickListener implements View.OnClickListener {
-    public final BaseSheetFragment fragment;
+    public final CustomDialogFragment fragment;
 
-    public PrimaryClickListener(BaseSheetFragment baseSheetFragment) {
+    public PrimaryClickListener(CustomDialogFragment baseSheetFragment) {
         this.fragment = baseSheetFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseSheetFragment baseSheetFragment = this.fragment;
-        BaseSheetFragment.DialogPresets dialogPresets = BaseSheetFragment.presets;
+        CustomDialogFragment baseSheetFragment = this.fragment;
+        CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.Companion;
         e0.v.c.j.e(baseSheetFragment, "this$0");
         Triple pair = e0.p.h.u(baseSheetFragment.buttons, 1);
         // A missing pair or null listener skips the callback only. The dialog is still dismissed
         // whenever one exists.
         if (pair != null) {
-            BaseSheetFragment.OnClickListener listener = (BaseSheetFragment.OnClickListener) pair.b;
+            CustomDialogFragment.ClickListener listener = (CustomDialogFragment.ClickListener) pair.getSecond();
             if (listener != null) {
                 listener.onClick();
             }
         }
-        if (baseSheetFragment.dialog != null) {
-            baseSheetFragment.dismissDialog();
+        if (baseSheetFragment.getDialog() != null) {
+            baseSheetFragment.dismiss();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2
         startView3.resetState(true);
         // When M is null the container lookup is skipped and nothing is removed, but the start
         // view has already been reset.
-        View view = hostFragment.M;
+        View view = hostFragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(R.id.fl_ads));
         if (frameLayout != null) {
             frameLayout.removeAllViews();
@@ -59,7 +59,7 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         this.startView.resetState(true);
-        View view = this.fragment.M;
+        View view = this.fragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(R.id.fl_ads));
         if (frameLayout != null) {
             frameLayout.removeAllViews();

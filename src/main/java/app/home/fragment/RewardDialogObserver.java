@@ -32,7 +32,7 @@ public final class RewardDialogObserver implements b0.q.h0_2 {
             Bundle bundle = new Bundle();
             bundle.putString("accepted_content", content);
             dialog.o0(bundle);
-            dialog.C0(cur.h(), AcceptedInvitationFragment.TAG);
+            dialog.show(cur.getParentFragmentManager(), AcceptedInvitationFragment.TAG);
         }
     }
 

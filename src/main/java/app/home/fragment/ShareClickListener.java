@@ -7,23 +7,23 @@ import android.view.View;
  * still dismisses.
  */
 public final class ShareClickListener implements View.OnClickListener {
-    public final BaseSheetFragment fragment;
+    public final CustomDialogFragment fragment;
 
-    public ShareClickListener(BaseSheetFragment baseSheetFragment) {
+    public ShareClickListener(CustomDialogFragment baseSheetFragment) {
         this.fragment = baseSheetFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseSheetFragment baseSheetFragment = this.fragment;
-        BaseSheetFragment.DialogPresets dialogPresets = BaseSheetFragment.presets;
+        CustomDialogFragment baseSheetFragment = this.fragment;
+        CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.Companion;
         e0.v.c.j.e(baseSheetFragment, "this$0");
-        BaseSheetFragment.OnClickListener listener = baseSheetFragment.listener;
+        CustomDialogFragment.ClickListener listener = baseSheetFragment.listener;
         if (listener != null) {
             listener.onClick();
         }
-        if (baseSheetFragment.dialog != null) {
-            baseSheetFragment.dismissDialog();
+        if (baseSheetFragment.getDialog() != null) {
+            baseSheetFragment.dismiss();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
         // Connecting is checked before boosting, so when both are set only the connecting message
         // appears.
         if (homeFragment.getViewModel().connecting.get()) {
-            Context context = homeFragment.k0();
+            Context context = homeFragment.requireContext();
             e0.v.c.j.d(context, "requireContext()");
             e0.v.c.j.e(context, "context");
             e0.v.c.j.e("connecting, try again later", "text");
@@ -54,9 +54,9 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
-            Context context2 = homeFragment.k0();
+            Context context2 = homeFragment.requireContext();
             e0.v.c.j.d(context2, "requireContext()");
-            String text = homeFragment.w(R.string.boosting_now);
+            String text = homeFragment.getString(R.string.boosting_now);
             e0.v.c.j.d(text, "getString(R.string.boosting_now)");
             e0.v.c.j.e(context2, "context");
             e0.v.c.j.e(text, "text");
@@ -69,7 +69,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context2, text, null), 2, null);
             }
         } else {
-            Activity activity = homeFragment.f();
+            Activity activity = homeFragment.getActivity();
             // With no host activity nothing opens, but the share count is still logged.
             if (activity != null) {
                 activity.startActivity(new Intent(view2.getContext(), ShareActivity.class));

@@ -30,8 +30,8 @@ implements View.OnClickListener {
         }
 
         // This step is skipped while y is null, but the button callback has already run by then.
-        if (dialogFragment.y != null) {
-            dialogFragment.x0();
+        if (dialogFragment.getDialog() != null) {
+            dialogFragment.dismiss();
         }
 
     }

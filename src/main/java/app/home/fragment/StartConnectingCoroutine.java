@@ -47,7 +47,7 @@ public final class StartConnectingCoroutine extends e0.s.q.a.h implements Functi
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        View view = this.fragment.M;
+        View view = this.fragment.getView();
         StartView3 startView3 = (StartView3) (view == null ? null : view.findViewById(R.id.sv_connect));
         // The reset runs before the paused check, so it happens even while paused.
         if (startView3 != null) {
@@ -57,7 +57,7 @@ public final class StartConnectingCoroutine extends e0.s.q.a.h implements Functi
         if (this.fragment.isPaused.get()) {
             return Unit.INSTANCE;
         }
-        Context context = this.fragment.k0();
+        Context context = this.fragment.requireContext();
         j.d(context, "requireContext()");
         j.e(context, "context");
         String str = null;
@@ -68,17 +68,17 @@ public final class StartConnectingCoroutine extends e0.s.q.a.h implements Functi
             str = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "always_on_vpn_app");
         }
         // Another app set as always-on VPN gets its own dialog; otherwise the plain failure dialog is shown
-        if ((str == null || str.length() == 0) || j.a(str, this.fragment.k0().getPackageName())) {
+        if ((str == null || str.length() == 0) || j.a(str, this.fragment.requireContext().getPackageName())) {
             HomeFragment homeFragment = this.fragment;
             ConnectionFailFragment.Companion companion = ConnectionFailFragment.Companion;
-            Context hostContext = homeFragment.i();
+            Context hostContext = homeFragment.getContext();
             // Without a host context the dialog gets null content.
-            ConnectionFailFragment.Companion.newInstance(companion, hostContext != null ? hostContext.getString(R.string.dialog_connection_fail_content2) : null, 0, 2).C0(this.fragment.h(), ConnectionFailFragment.TAG);
+            ConnectionFailFragment.Companion.newInstance(companion, hostContext != null ? hostContext.getString(R.string.dialog_connection_fail_content2) : null, 0, 2).show(this.fragment.getParentFragmentManager(), ConnectionFailFragment.TAG);
         } else {
             CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.presets;
-            Context dialogContext = this.fragment.k0();
+            Context dialogContext = this.fragment.requireContext();
             j.d(dialogContext, "requireContext()");
-            CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(dialogContext, new VpnSettingsClickListener3(this.fragment)).C0(this.fragment.h(), "OtherVpnPermissionDialog");
+            CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(dialogContext, new VpnSettingsClickListener3(this.fragment)).show(this.fragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
         }
         return Unit.INSTANCE;
     }

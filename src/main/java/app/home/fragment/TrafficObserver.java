@@ -38,29 +38,29 @@ public final class TrafficObserver implements h0_2 {
         float offset = HomeFragment.startOffsetX;
         // The fragment view M is re-read and null-checked before every lookup, since the observer
         // can fire before the view exists or after it is gone.
-        View view = homeFragment.M;
+        View view = homeFragment.getView();
         ImageView downloadIcon = (ImageView) (view == null ? null : view.findViewById(R.id.iv_traffic_download));
         if (downloadIcon != null) {
             downloadIcon.setVisibility(4);
         }
-        View view2 = homeFragment.M;
+        View view2 = homeFragment.getView();
         TextView downloadText = (TextView) (view2 == null ? null : view2.findViewById(R.id.tv_connect_traffic_download));
         if (downloadText != null) {
             downloadText.setVisibility(4);
         }
         if (!(pair == null || (traffic2 = (Traffic) pair.a_3) == null)) {
             long downloadBytes = traffic2.download;
-            View view3 = homeFragment.M;
+            View view3 = homeFragment.getView();
             ImageView shownDownloadIcon = (ImageView) (view3 == null ? null : view3.findViewById(R.id.iv_traffic_download));
             if (shownDownloadIcon != null) {
                 shownDownloadIcon.setVisibility(0);
             }
-            View view4 = homeFragment.M;
+            View view4 = homeFragment.getView();
             TextView shownDownloadText = (TextView) (view4 == null ? null : view4.findViewById(R.id.tv_connect_traffic_download));
             if (shownDownloadText != null) {
                 shownDownloadText.setVisibility(0);
             }
-            View view5 = homeFragment.M;
+            View view5 = homeFragment.getView();
             TextView downloadValueText = (TextView) (view5 == null ? null : view5.findViewById(R.id.tv_connect_traffic_download));
             if (downloadValueText != null) {
                 // The byte count is shown through formatSpeed in the same text view that was just
@@ -68,35 +68,35 @@ public final class TrafficObserver implements h0_2 {
                 downloadValueText.setText(AppUtils.instance.formatSpeed(Long.valueOf(downloadBytes)));
             }
         }
-        View view6 = homeFragment.M;
+        View view6 = homeFragment.getView();
         ImageView uploadIcon = (ImageView) (view6 == null ? null : view6.findViewById(R.id.iv_traffic_upload));
         if (uploadIcon != null) {
             uploadIcon.setVisibility(4);
         }
-        View view7 = homeFragment.M;
+        View view7 = homeFragment.getView();
         TextView uploadText = (TextView) (view7 == null ? null : view7.findViewById(R.id.tv_connect_traffic_upload));
         if (uploadText != null) {
             uploadText.setVisibility(4);
         }
         if (!(pair == null || (traffic = (Traffic) pair.a_3) == null)) {
             long uploadBytes = traffic.upload;
-            View view8 = homeFragment.M;
+            View view8 = homeFragment.getView();
             ImageView shownUploadIcon = (ImageView) (view8 == null ? null : view8.findViewById(R.id.iv_traffic_upload));
             if (shownUploadIcon != null) {
                 shownUploadIcon.setVisibility(0);
             }
-            View view9 = homeFragment.M;
+            View view9 = homeFragment.getView();
             TextView shownUploadText = (TextView) (view9 == null ? null : view9.findViewById(R.id.tv_connect_traffic_upload));
             if (shownUploadText != null) {
                 shownUploadText.setVisibility(0);
             }
-            View view10 = homeFragment.M;
+            View view10 = homeFragment.getView();
             TextView uploadValueText = (TextView) (view10 == null ? null : view10.findViewById(R.id.tv_connect_traffic_upload));
             if (uploadValueText != null) {
                 uploadValueText.setText(AppUtils.instance.formatSpeed(Long.valueOf(uploadBytes)));
             }
         }
         // Null is passed through when the pair itself is null.
-        homeFragment.updateTrafficText(pair == null ? null : (String) pair.c);
+        homeFragment.updateConnectionDescription(pair == null ? null : (String) pair.getThird());
     }
 }

@@ -24,7 +24,7 @@ public final class UsageReportObserver implements b0.q.h0_2 {
         HomeFragment fragment = this.fragment;
         UsageReport it = (UsageReport) value;
         if (it != null) {
-            Context requireContext = fragment.k0();
+            Context requireContext = fragment.requireContext();
             Intent intent = new Intent(requireContext, UsageActivity.class);
             intent.putExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT", it);
             requireContext.startActivity(intent);

@@ -153,11 +153,11 @@ public final class VpnActionObserver implements Observer<String> {
                   && !Objects.equals(alwaysOnVpnApp, homeFragment.requireContext().getPackageName())) {
                 BaseSheetFragment.Companion companion = BaseSheetFragment.Companion;
                 Context dialogContext = homeFragment.requireContext();
-                BaseSheetFragment.Companion.newInstance(dialogContext, new VpnSettingsClickListener2(homeFragment)).C0(homeFragment.h(), "OtherVpnPermissionDialog");
+                BaseSheetFragment.Companion.newInstance(dialogContext, new VpnSettingsClickListener2(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
               } else {
                 // Any other failure shows the generic connection failure sheet. This includes an
                 // empty setting and the case where this app holds the slot.
-                ConnectionFailFragment.Companion.newInstance(ConnectionFailFragment.Companion, null, 0, 3).C0(homeFragment.h(), ConnectionFailFragment.TAG);
+                ConnectionFailFragment.Companion.newInstance(ConnectionFailFragment.Companion, null, 0, 3).show(homeFragment.getParentFragmentManager(), ConnectionFailFragment.TAG);
               }
             }
             View view15 = homeFragment.getView();

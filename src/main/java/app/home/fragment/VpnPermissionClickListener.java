@@ -4,7 +4,7 @@ import app.home.ui.fragment.HomeFragment;
 
 import app.analysis.AnalyticsLogger;
 
-public final class VpnPermissionClickListener implements BaseSheetFragment.OnClickListener {
+public final class VpnPermissionClickListener implements CustomDialogFragment.ClickListener {
     public final HomeFragment fragment;
 
     public VpnPermissionClickListener(HomeFragment homeFragment) {
@@ -17,7 +17,7 @@ public final class VpnPermissionClickListener implements BaseSheetFragment.OnCli
      */
     @Override
     public void onClick() {
-        HomeFragment.handleStartClick(this.fragment);
+        this.fragment.handleStartClick();
         String permissionTag = this.fragment.vpnPermissionTag;
         AnalyticsLogger.INSTANCE.logCount("permission_dialog_connect_vpn");
     }

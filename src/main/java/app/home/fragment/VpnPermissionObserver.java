@@ -33,7 +33,7 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
         float f = HomeFragment.startOffsetX;
         e0.v.c.j.e(homeFragment, "this$0");
         if (bool2.booleanValue()) {
-            Context context = homeFragment.k0();
+            Context context = homeFragment.requireContext();
             e0.v.c.j.d(context, "requireContext()");
             e0.v.c.j.e(context, "context");
             // The always_on_vpn_app setting is read only on API 24 and above, so older devices
@@ -44,11 +44,11 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
                 str = null;
             }
             // Another app is configured as the always-on VPN.
-            if (str != null && str.length() != 0 && !e0.v.c.j.a(str, homeFragment.k0().getPackageName())) {
+            if (str != null && str.length() != 0 && !e0.v.c.j.a(str, homeFragment.requireContext().getPackageName())) {
                 BaseSheetFragment.DialogPresets dialogPresets = BaseSheetFragment.presets;
-                Context context2 = homeFragment.k0();
+                Context context2 = homeFragment.requireContext();
                 e0.v.c.j.d(context2, "requireContext()");
-                BaseSheetFragment.DialogPresets.createAlwaysOnVpnDialog(context2, new OtherVpnPermissionListener(homeFragment)).C0(homeFragment.h(), "OtherVpnPermissionDialog");
+                BaseSheetFragment.DialogPresets.createAlwaysOnVpnDialog(context2, new OtherVpnPermissionListener(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
             } else {
                 BaseSheetFragment.DialogPresets dialogPresets2 = BaseSheetFragment.presets;
                 VpnPermissionClickListener vpnPermissionClickListener = new VpnPermissionClickListener(homeFragment);
@@ -80,7 +80,7 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
                 int dpToPx2 = (int) appUtils.dpToPx(appContext2, 19.0f);
                 BaseSheetFragment shownFragment = builder.fragment;
                 shownFragment.buttonMarginBottom = dpToPx2;
-                shownFragment.C0(homeFragment.h(), "VpnPermissionDialog");
+                shownFragment.show(homeFragment.getParentFragmentManager(), "VpnPermissionDialog");
             }
         }
     }

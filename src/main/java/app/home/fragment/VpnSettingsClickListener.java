@@ -11,7 +11,7 @@ import lightsail.vpn.free.proxy.unblock.R;
 /**
  * 打开系统 VPN 设置的点击监听
  */
-public final class VpnSettingsClickListener implements BaseSheetFragment.OnClickListener {
+public final class VpnSettingsClickListener implements CustomDialogFragment.ClickListener {
 
   public final HomeFragment fragment;
 

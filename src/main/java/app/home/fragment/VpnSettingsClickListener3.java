@@ -8,7 +8,7 @@ import android.os.Build;
 
 import lightsail.vpn.free.proxy.unblock.R;
 
-public final class VpnSettingsClickListener3 implements BaseSheetFragment.OnClickListener {
+public final class VpnSettingsClickListener3 implements CustomDialogFragment.ClickListener {
     public final HomeFragment fragment;
 
     public VpnSettingsClickListener3(HomeFragment fragment) {
@@ -17,7 +17,7 @@ public final class VpnSettingsClickListener3 implements BaseSheetFragment.OnClic
 
     @Override
     public void onClick() {
-        Context context = fragment.k0();
+        Context context = fragment.requireContext();
         e0.v.c.j.d(context, "requireContext()");
         boolean supported = false;
         e0.v.c.j.e(context, "context");

@@ -51,7 +51,8 @@ import app.network.NetworkRepository
 import app.analysis.AnalyticsLogger
 import app.ui.BaseFragment
 import app.home.BackVideoCallback
-import app.home.ConnectionMonitor
+import app.home.NotificationRepository
+import app.home.showToast
 import app.home.FrontVideoCallback
 import app.home.GiveawayRepository
 import app.home.HomeAnimUtils
@@ -62,6 +63,7 @@ import app.home.SvgaLoopListener
 import app.home.SvgaRestartListener
 import app.home.VpnController
 import app.home.fragment.*
+import app.home.fragment.CustomDialogFragment as BaseSheetFragment
 import app.connection.ui.HomeConnectionProgressAdapter
 import app.location.LocationRepository
 import app.proxy.util.AppUtils
@@ -90,7 +92,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
      * Scoped to the activity, so flags such as stopping, connectRequested and adShowing keep their
      * values when this fragment's view is recreated.
      */
-    private val viewModel: HomeViewModel by activityViewModels { viewModelFactory() }
+    private val viewModel: HomeViewModel by activityViewModels { viewModelFactory }
 
     lateinit var testItAnimationY: ObjectAnimator
     lateinit var boostItAnimationY: ObjectAnimator
@@ -100,23 +102,23 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
      * onStart/onResume. Dialog code checks it so no fragment transaction is committed after state
      * was saved.
      */
-    private val spinInProgress = AtomicBoolean(false)
+    @JvmField val spinInProgress = AtomicBoolean(false)
     private lateinit var root: View
     val fragments: ArrayList<app.base.BaseFragment> = arrayListOf()
-    private var retryDelay = 10L
+    @JvmField var retryDelay = 10L
     /**
      * Consumed by checkVpnPermission; the no-ads dialog can pass it at most once per fragment
      * instance.
      */
-    private val isFirstRun = AtomicBoolean(true)
-    private var bannerJob: Job? = null
+    @JvmField val isFirstRun = AtomicBoolean(true)
+    @JvmField var bannerJob: Job? = null
     private val isBannerRefreshing = AtomicBoolean(false)
-    private val isHomeVisible = AtomicBoolean(true)
+    @JvmField val isHomeVisible = AtomicBoolean(true)
     private var trackerStarted = false
     private var tracker: ConnectionTracker? = null
     private var isHomeResumed = false
-    private var spinJob: Job? = null
-    private val isPaused = AtomicBoolean(false)
+    @JvmField var spinJob: Job? = null
+    @JvmField val isPaused = AtomicBoolean(false)
 
     /**
      * JvmField statics are shared by every instance and survive view recreation; whoever writes
@@ -131,6 +133,31 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         var bottomMargin = 0f
         @JvmField
         var dpScale = 0f
+        // Ad slot offsets computed by HomeLayoutPreDrawListener and read by AdsLayoutUpdate.
+        @JvmField
+        var videoNativeAdOffset = 0f
+        @JvmField
+        var nativeAdOffset = 0f
+        @JvmField
+        var bannerAdOffset = 0f
+        @JvmField
+        var bottomOffset = 0f
+    }
+
+    /** The ad fetched for a stop/cancel dialog choice; its dismiss listener clears it. */
+    @JvmField
+    var pendingTask: app.ads.AdInstance? = null
+    /** Set by VpnActionObserver on ACTION_VPN_END_LOAD_ADS and consumed on ACTION_VPN_SUCCESS. */
+    @JvmField
+    var isReady = false
+    @JvmField
+    val vpnPermissionTag = "VpnPermissionDialog"
+
+    /** Java callers in app.home.fragment read the activity-scoped view model through this. */
+    fun getViewModel(): HomeViewModel = viewModel
+
+    suspend fun showNoNetworkToast() {
+        showToast(requireContext(), "network unavailable, please check your network")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -197,15 +224,15 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             if (parentFragmentManager.findFragmentByTag("ExitDoubleConfirmDialog") != null) {
                 return@launch
             }
-            val confirmListener = StopConfirmListener(startView, this@HomeFragment)
-            val stopCancelListener = StopCancelListener(startView, this@HomeFragment)
+            val confirmListener = ConnectActionCallback(startView, this@HomeFragment)
+            val stopCancelListener = StartDialogCallback(startView, this@HomeFragment)
             val builder = BaseSheetFragment.Builder()
             builder.setTitle(R.string.dialog_double_confirm_title_stop_connection, 4)
             builder.setIcon(R.drawable.bg_double_confirm, 1)
-            builder.dialog.showCloseButton = true
-            builder.dialog.cancelOnTouchOutside = true
-            builder.dialog.cancelListener = stopCancelListener
-            builder.setRightButton(
+            builder.dialog.closeVisible = true
+            builder.dialog.cancelable = true
+            builder.dialog.listener = stopCancelListener
+            builder.addButton(
                 SpannableStringBuilder().append(
                     builder.getMyContext().getString(R.string.dialog_exit_game_lobby_yes),
                     ForegroundColorSpan(Color.parseColor("#FFFFFF")),
@@ -215,9 +242,8 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
                 confirmListener
             )
             builder.dialog.apply {
-                showCloseButton = false
-                highlightRightButton = true
-                layoutType = 1
+                closeVisible = false
+                dialogType = 1
                 show(parentFragmentManager, "ExitDoubleConfirmDialog")
             }
         }
@@ -298,12 +324,12 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
 
     fun applySelectedCity(cityVo: CityWithOneServerVo?) {
         viewModel.viewModelScope.launch {
-            updateSelectedCity(this@HomeFragment, cityVo)
+            CitySelectedUpdate(this@HomeFragment, cityVo)()
         }
     }
 
     // SPIN 프리미엄서버 흰색선 유동적 이동
-    fun animateFloat(view: View, y: Long): ObjectAnimator {
+    fun startFloatAnimation(view: View, y: Long): ObjectAnimator {
         val translation = y.toFloat()
         val animator = ObjectAnimator.ofFloat(
             view, "translationY",
@@ -374,10 +400,10 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             return
         }
         val shouldRefresh = LocationRepository.getInstance().shouldRefresh()
-        BaseSheetFragment.create(
+        BaseSheetFragment.DialogPresets.createEndOfPremiumDialog(
             !shouldRefresh,
-            PremiumConfirmCallback(shouldRefresh, this, startView),
-            PremiumCancelCallback(this)
+            LocationActionCallback(shouldRefresh, this, startView),
+            ConnectClickCallback(this)
         ).show(parentFragmentManager, "PremiumServerDialog")
     }
 
@@ -637,18 +663,18 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         viewModel.connectingFlag.observe(viewLifecycleOwner, ConnectingToastObserver(this@HomeFragment))
         viewModel.failedFlag.observe(viewLifecycleOwner, BoostingToastObserver(this@HomeFragment))
         viewModel.connectedFlag.observe(viewLifecycleOwner, ConnectionStateObserver2(this@HomeFragment))
-        viewModel.usageLiveData.observe(viewLifecycleOwner, VpnActionObserver(this@HomeFragment))
+        viewModel.actionLiveData.observe(viewLifecycleOwner, app.home.fragment.VpnActionObserver(this@HomeFragment))
         viewModel.statusLiveData.observe(viewLifecycleOwner, UpgradeObserver(this@HomeFragment))
-        viewModel.trafficLiveData.observe(viewLifecycleOwner, TrafficObserver(this@HomeFragment))
+        viewModel.dataFlow.observe(viewLifecycleOwner, app.home.fragment.TrafficObserver(this@HomeFragment))
         viewModel.adsLiveData.observe(viewLifecycleOwner, NullResetObserver(this@HomeFragment))
         viewModel.uploadRate.observe(viewLifecycleOwner, VpnStateObserver(this@HomeFragment))
-        viewModel.countEvents.observe(viewLifecycleOwner, InvitationDaysObserver(this@HomeFragment))
-        viewModel.permissionGranted.observe(viewLifecycleOwner, RewardDialogObserver(this@HomeFragment))
+        viewModel.invitationEvents.observe(viewLifecycleOwner, InvitationDaysObserver(this@HomeFragment))
+        viewModel.countEvents.observe(viewLifecycleOwner, RewardDialogObserver(this@HomeFragment))
         VpnController.getInstance().stateFlow.observe(viewLifecycleOwner, AutoStartObserver(this@HomeFragment))
         viewModel.loading.observe(viewLifecycleOwner, FragmentBooleanObserver(this@HomeFragment))
         viewModel.initialized.observe(viewLifecycleOwner, RewardedAdObserver(this@HomeFragment))
         viewModel.reconnecting.observe(viewLifecycleOwner, ConnectButtonObserver(this@HomeFragment))
-        ConnectionMonitor.getInstance().status.observe(viewLifecycleOwner, NotificationObserver2(this@HomeFragment))
+        NotificationRepository.getInstance().notifications.observe(viewLifecycleOwner, NotificationObserver2(this@HomeFragment))
         AdsRepository.getInstance().adsState.observe(viewLifecycleOwner, ConnectionStateObserver(this@HomeFragment))
         viewModel.stoppedFlag.observe(viewLifecycleOwner, VpnPermissionObserver(this@HomeFragment))
         VpnController.getInstance().connectedLiveData.observe(viewLifecycleOwner, PremiumServerTimeObserver(this@HomeFragment))

@@ -17,7 +17,7 @@ class AdsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_welcome)
 
         supportFragmentManager.beginTransaction()

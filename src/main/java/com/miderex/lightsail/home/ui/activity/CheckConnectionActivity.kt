@@ -85,7 +85,7 @@ class CheckConnectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_check_connection)
         GlobalScope.launch(Dispatchers.Main.immediate) {
             VpnController.instance.fetchProxyHost(

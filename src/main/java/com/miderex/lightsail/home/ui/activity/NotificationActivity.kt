@@ -8,14 +8,14 @@ import androidx.fragment.app.commit
 
 import lightsail.vpn.free.proxy.unblock.R
 
-import app.common.core.base.BaseActivity
-import app.common.core.home.ui.fragment.NotificationFragment
+import app.ui.BaseActivity
+import app.home.fragment.NoticeFragment
 
 class NotificationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initImmersionBar(false)
+        transparentStatusBar(false, false)
         // The shared layout must provide tv_title, iv_nav and fl_content.
         setContentView(R.layout.activity_base)
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.notice_title)
@@ -26,7 +26,7 @@ class NotificationActivity : BaseActivity() {
         }
         // replace leaves a single NotificationFragment in fl_content.
         supportFragmentManager.commit {
-            replace(R.id.fl_content, NotificationFragment(), "NotificationFragment")
+            replace(R.id.fl_content, NoticeFragment(), "NotificationFragment")
         }
     }
 }

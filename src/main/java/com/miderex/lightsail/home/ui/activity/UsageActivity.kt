@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import app.analysis.SessionController
 import app.analytics.api.LogApi
-import app.datasource.MemoryDataProvider
+import app.datasource.AdStateStore
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 import app.home.HomeViewModel
@@ -40,7 +40,7 @@ class UsageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_usage)
 
         // The extra may be absent, so every field read below is null-safe and the screen still
@@ -48,9 +48,9 @@ class UsageActivity : BaseActivity() {
         usageReport = intent?.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT")
 
         val flagUrl = usageReport?.countryFlag?.let { AppUtils.getValueOrDefault(it) }
-        Glide.f(findViewById<AppCompatImageView>(R.id.iv_usage_country))
-            .m(flagUrl)
-            .G(findViewById<AppCompatImageView>(R.id.iv_usage_country))
+        Glide.with(findViewById<AppCompatImageView>(R.id.iv_usage_country)!!)
+            .load(flagUrl)
+            .into(findViewById<AppCompatImageView>(R.id.iv_usage_country)!!)
         findViewById<TextView>(R.id.tv_usage_country).text =
             usageReport?.countryName?.uppercase(Locale.ENGLISH)
         findViewById<TextView>(R.id.tv_country_ip).text = usageReport?.serverIp
@@ -78,7 +78,7 @@ class UsageActivity : BaseActivity() {
         val adsRepository = adsViewModel.adsRepository
         // The ad area is shown only when ads are not disabled in memory, the repository allows
         // them, and showNativeAd reports that it filled the layout.
-        adsShown = if (MemoryDataProvider.adsDisabled || !adsRepository.canShowAds()) {
+        adsShown = if (AdStateStore.adsDisabled || !adsRepository.canShowAds()) {
             false
         } else {
             // Shows the native ad synchronously on the main thread
@@ -100,10 +100,10 @@ class UsageActivity : BaseActivity() {
         // far reports once on destroy.
         connectedFlag = false
 
-        Glide.b(this).h.g(this)
-            .k()
-            .J(R.drawable.bg_share)
-            .G(findViewById<ImageView>(R.id.iv_pic))
+        Glide.with(this)
+            .asBitmap()
+            .load(R.drawable.bg_share)
+            .into(findViewById<ImageView>(R.id.iv_pic)!!)
         findViewById<ImageView>(R.id.iv_nav).setOnClickListener(UsageCloseListener(this))
         findViewById<Button>(R.id.btn_try).setOnClickListener(UsageShareListener(this))
 
@@ -132,7 +132,7 @@ class UsageActivity : BaseActivity() {
                 synchronized(SessionController::class.java) {
                     if (SessionController.instance == null) {
                         SessionController.instance = SessionController(
-                            ServiceLocator.getService(LogApi::class.java),
+                            ServiceLocator.resolve(LogApi::class.java),
                             NetworkRepository.getInstance()
                         )
                     }

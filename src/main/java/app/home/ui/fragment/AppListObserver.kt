@@ -1,5 +1,7 @@
 package app.home.ui.fragment
 
+import unnamed.ComparatorByKey
+
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView

@@ -9,7 +9,7 @@ class CancelButtonClickListener(val dialog: CustomDialogFragment, position: Int)
         dialog.buttons.getOrNull<Triple<CharSequence, DialogClickListener, Int?>>(0)
             ?.second?.onClick()
         if (dialog.fragmentManager != null) {
-            dialog.onFragmentStart()
+            dialog.dismiss()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.home.ui.fragment
 
 import androidx.lifecycle.Observer
 import app.home.repository.Quadruple
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import com.miderex.lightsail.widget.StartView2
 import lightsail.vpn.free.proxy.unblock.R
 

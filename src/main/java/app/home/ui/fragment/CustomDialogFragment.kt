@@ -1,5 +1,7 @@
 package app.home.ui.fragment
 
+import unnamed.ClickDispatcher
+
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle

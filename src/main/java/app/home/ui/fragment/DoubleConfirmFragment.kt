@@ -35,7 +35,7 @@ class DoubleConfirmFragment: BaseDialogFragment() {
     /**
      * Chooses the texts, whether an answer is reported, and whether a banner is shown.
      */
-    private var dialogType = DIALOG_TYPE_STOP_CONNECTION
+    var dialogType = DIALOG_TYPE_STOP_CONNECTION
 
     /**
      * Stays true unless Cancel is tapped, so a stop without any button press is reported as

@@ -1,5 +1,8 @@
 package app.home.ui.fragment
 
+import unnamed.ClickDispatcher
+import unnamed.ShareClickListener
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +13,7 @@ import android.widget.TextView
 import app.analysis.AnalysisRepository
 import app.base.BaseDialogFragment
 import app.vpn.service.BaseApplication
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import lightsail.vpn.free.proxy.unblock.R
 
 class NoAdsFragment : BaseDialogFragment() {

@@ -8,7 +8,7 @@ class OneButtonClickListener(val dialog: CustomDialogFragment, position: Int) :
         // Runs the first entry's callback; an empty list makes this a no-op.
         dialog.buttons.getOrNull<Triple<CharSequence, DialogClickListener, Int?>?>(0)?.second?.onClick()
         if (dialog.fragmentManager != null) {
-            dialog.onFragmentStart()
+            dialog.dismiss()
         }
     }
 }

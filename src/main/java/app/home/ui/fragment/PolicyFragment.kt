@@ -1,5 +1,7 @@
 package app.home.ui.fragment
 
+import unnamed.ClickDispatcher
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import app.base.BaseDialogFragment
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import lightsail.vpn.free.proxy.unblock.R
 
 class PolicyFragment : BaseDialogFragment() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.ui.slider.adapter.SliderAdapter
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import lightsail.vpn.free.proxy.unblock.R
 
 class SliderFragment : BaseFragment() {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import com.miderex.core.analyse.Traffic
 import app.util.AppUtils
 

@@ -8,7 +8,7 @@ class YesButtonClickListener(val dialog: CustomDialogFragment, position: Int) : 
         dialog.buttons.getOrNull<Triple<CharSequence, DialogClickListener, Int?>>(1)
             ?.second?.onClick()
         if (dialog.fragmentManager != null) {
-            dialog.onFragmentStart()
+            dialog.dismiss()
         }
     }
 }

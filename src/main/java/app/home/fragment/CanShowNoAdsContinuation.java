@@ -23,6 +23,6 @@ public final class CanShowNoAdsContinuation extends e0.s.q.a.c {
         // Setting the sign bit tells checkVpnPermission that this frame is being resumed, so it
         // reuses the frame rather than starting over.
         this.label |= Integer.MIN_VALUE;
-        return HomeFragment.checkVpnPermission(this.fragment, this);
+        return this.fragment.checkVpnPermission(this);
     }
 }

@@ -40,7 +40,7 @@ internal class CitySelectedUpdate(private val fragment: HomeFragment, private va
         fragment.view?.findViewById<ImageView?>(R.id.iv_select_premium)?.apply {
             // The badge shows only for a premium city that is not auto-select. A null city hides
             // it.
-            visibility = if (city?.isPremium() == true && !city.isAutoSelect()) View.VISIBLE else View.GONE
+            visibility = if (city?.isPremium == true && !city.isAutoSelect) View.VISIBLE else View.GONE
         }
     }
 }

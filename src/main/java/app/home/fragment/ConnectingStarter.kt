@@ -12,6 +12,6 @@ internal class ConnectingStarter {
     suspend fun run() {
         // The context comes from AdStateStore, not from any fragment.
         VpnController.getInstance()
-            .startHomeIfNeeded(AdStateStore.getContext())
+            .startHomeIfNeeded(AdStateStore.context)
     }
 }

@@ -10,5 +10,5 @@ private suspend fun HomeFragment.homeConnect() {
     // Throws when the fragment has no view, e.g. after it is destroyed.
     val connectBtn = view?.findViewById<StartView3>(R.id.sv_connect)!!
     showPremiumDialog(connectBtn)
-    VpnController.getInstance().getStoppedLiveData().postValue(false)
+    VpnController.getInstance().stoppedLiveData.postValue(false)
 }

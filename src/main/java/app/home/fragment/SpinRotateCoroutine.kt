@@ -83,7 +83,7 @@ internal suspend fun spinRotateCoroutine(activity: LuckyFragment, chanceText: St
 private fun hasLoadedAd(adsRepository: AdsRepository, primaryKey: Int): Boolean {
     // An unknown key counts as having no loaded ad.
     val queue = adsRepository.adQueues[primaryKey]?.second ?: return false
-    return adsRepository.nullIfEmpty(queue.filter { it.isLoaded }) != null
+    return adsRepository.nullIfEmpty(queue.filter { it.isLoaded() }) != null
 }
 
 private fun hasAnyLoadedAd(adsRepository: AdsRepository): Boolean {

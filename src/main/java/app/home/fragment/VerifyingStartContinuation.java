@@ -28,6 +28,6 @@ public final class VerifyingStartContinuation extends e0.s.q.a.c {
         // High bit marks a resumed call so the suspend function continues from its saved label.
         this.label |= 0x80000000;
         // Passing this object instead of a fresh call resumes at the saved label.
-        return HomeFragment.showPremiumDialog(this.fragment, null, this);
+        return this.fragment.showPremiumDialog(null, this);
     }
 }

@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
      * Scoped to the activity, so flags such as stopping, connectRequested and adShowing keep their
      * values when this fragment's view is recreated.
      */
-    private val viewModel: HomeViewModel by activityViewModels { viewModelFactory }
+    val viewModel: HomeViewModel by activityViewModels { viewModelFactory }
 
     lateinit var testItAnimationY: ObjectAnimator
     lateinit var boostItAnimationY: ObjectAnimator
@@ -152,9 +152,6 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
     var isReady = false
     @JvmField
     val vpnPermissionTag = "VpnPermissionDialog"
-
-    /** Java callers in app.home.fragment read the activity-scoped view model through this. */
-    fun getViewModel(): HomeViewModel = viewModel
 
     suspend fun showNoNetworkToast() {
         showToast(requireContext(), "network unavailable, please check your network")
@@ -619,9 +616,9 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
 
         requireView().findViewById<DrawerLayout>(R.id.dl_home_drawer)?.setActionListener(this)
 
-        // When isRegionBlocked is false, the policy dialog is shown and the method returns here.
+        // When isRegionAllowed is false, the policy dialog is shown and the method returns here.
         // None of the setup below (child fragments, observers, click listeners) runs in that case.
-        if (!VpnController.getInstance().isRegionBlocked()) {
+        if (!VpnController.getInstance().isRegionAllowed()) {
             if (!parentFragmentManager.isDestroyed)
                 PolicyDialogFragment().show(parentFragmentManager, "PolicyFragment")
             return
@@ -738,7 +735,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             // minutes) remaining. A missing city gives false.
             override suspend fun onConnectCheck(): Boolean {
                 val cityVo = AdStateStore.getCity()
-                return if (cityVo == null || !cityVo.isPremium()) {
+                return if (cityVo == null || !cityVo.isPremium) {
                     false
                 } else {
                     AdStateStore.getRemainingMillis() <= 10L * 60 * 1000

@@ -5,7 +5,7 @@ import app.home.ui.fragment.HomeFragment;
 import android.content.Context;
 
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 
 import androidx.lifecycle.Observer;
@@ -43,7 +43,7 @@ public final class BoostingToastObserver implements Observer {
             CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
             // GlobalScope is not tied to this fragment's lifecycle, so the toast keeps running
             // after the view is gone.
-            Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(requireContext, string, null), 2, null);
+            Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(requireContext, string, cont), 2, null);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -42,7 +42,7 @@ public final class ConnectClickListener implements View.OnClickListener {
             if (!z) {
                 GlobalScope globalScope = GlobalScope.INSTANCE;
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(requireContext, "connecting, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(requireContext, "connecting, try again later", cont), 2, null);
                 return;
             }
             return;
@@ -57,7 +57,7 @@ public final class ConnectClickListener implements View.OnClickListener {
             if (!z) {
                 GlobalScope globalScope2 = GlobalScope.INSTANCE;
                 CoroutineDispatcher coroutineDispatcher2 = Dispatchers.getDefault();
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(requireContext2, string2, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(requireContext2, string2, cont), 2, null);
             }
         } else if (this.singleClickLock.compareAndSet(false, true)) {
             // The lock keeps repeated clicks from starting the flow twice

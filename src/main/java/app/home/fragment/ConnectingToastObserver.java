@@ -5,7 +5,7 @@ import app.home.ui.fragment.HomeFragment;
 import android.content.Context;
 
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 import app.home.VpnController;
 
@@ -41,7 +41,7 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
             GlobalScope scope = GlobalScope.INSTANCE;
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The job is stored so the next value sees it running and skips launching another.
-            Jobs.job = CoroutineUtils.launch$default(scope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+            Jobs.job = CoroutineUtils.launch$default(scope, Dispatchers.getMain(), 0, (toastScope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
         }
         // Lazily create the shared controller
         if (VpnController.instance == null) {

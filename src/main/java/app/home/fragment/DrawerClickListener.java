@@ -8,7 +8,7 @@ import android.view.View;
 import com.miderex.lightsail.widget.DrawerLayout;
 import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 
 import kotlinx.coroutines.GlobalScope;
@@ -36,7 +36,7 @@ implements View.OnClickListener {
                 // shows the toast only when no other one is active
                 Job toastJob = Jobs.job;
                 if (toastJob == null || !toastJob.isActive()) {
-                    Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+                    Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
                 }
 
             } else if (homeFragment.getViewModel().boosting.get()) {
@@ -44,7 +44,7 @@ implements View.OnClickListener {
                 String text = homeFragment.getString(R.string.boosting_now);
                 Job toastJob = Jobs.job;
                 if (toastJob == null || !toastJob.isActive()) {
-                    Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(context, text, null), 2, null);
+                    Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, text, cont), 2, null);
                 }
 
             } else {

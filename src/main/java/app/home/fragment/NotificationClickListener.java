@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import app.analysis.AnalyticsLogger;
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 
 import com.miderex.lightsail.home.ui.activity.NotificationActivity;
@@ -42,14 +42,14 @@ public final class NotificationClickListener implements View.OnClickListener {
             // Only start a new toast when no earlier one is still active
             Job job = Jobs.job;
             if (job == null || !job.isActive()) {
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
             Context context = homeFragment.requireContext();
             String text = homeFragment.getString(R.string.boosting_now);
             Job job = Jobs.job;
             if (job == null || !job.isActive()) {
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, text, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, text, cont), 2, null);
             }
         } else {
             // The notification icon is deselected before the screen opens.

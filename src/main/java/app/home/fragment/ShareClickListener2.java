@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 
@@ -51,7 +51,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
             if (job == null || !job.isActive()) {
                 GlobalScope globalScope = GlobalScope.INSTANCE;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
             Context context2 = homeFragment.requireContext();
@@ -66,7 +66,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The job is stored so that the next tap sees it still running and does not stack
                 // another toast.
-                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context2, text, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context2, text, cont), 2, null);
             }
         } else {
             Activity activity = homeFragment.getActivity();

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 
 import kotlinx.coroutines.GlobalScope;
@@ -47,7 +47,7 @@ implements View.OnClickListener {
             if (toastJob == null || !toastJob.isActive()) {
                 // Jobs.job is static and DrawerClickListener uses it too, so an active toast from
                 // either blocks a new one.
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
             }
 
         } else if (homeFragment.getViewModel().boosting.get()) {
@@ -55,7 +55,7 @@ implements View.OnClickListener {
             String text = homeFragment.getString(R.string.boosting_now);
             Job toastJob = Jobs.job;
             if (toastJob == null || !toastJob.isActive()) {
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeToastCoroutine(context, text, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, text, cont), 2, null);
             }
 
         } else if (spinClicking.compareAndSet(false, true)) {

@@ -4,8 +4,8 @@ import app.analysis.AnalyticsLogger
 
 suspend fun runCheckConnectionFix(fragment: CheckConnectionFragment2) {
     // The flag stays true for the whole test run, then clears.
-    fragment.vm.mFixRequesting.getAndSet(true)
+    fragment.vm.started.getAndSet(true)
     fragment.runConnectionTests(fragment.requireContext())
-    fragment.vm.mFixRequesting.getAndSet(false)
-    AnalyticsLogger.logCount("click_fix_now")
+    fragment.vm.started.getAndSet(false)
+    AnalyticsLogger.INSTANCE.logCount("click_fix_now")
 }

@@ -22,7 +22,7 @@ suspend fun HomeFragment.chooseLocation(clickAtomic: AtomicBoolean) {
     }, 2)
     // Clears the click guard after launching so a later tap can open the picker again.
     clickAtomic.getAndSet(false)
-    AnalyticsLogger.logCount("home_choose_location")
+    AnalyticsLogger.INSTANCE.logCount("home_choose_location")
     val isDisconnect = if (!VpnController.getInstance().isVpnConnected()) 2 else 1
     AnalyticsLogger.logBundleEvent("home_server", Bundle().apply {
         putInt("source", isDisconnect)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.datasource.AdStateStore
 import lightsail.vpn.free.proxy.unblock.R
 
-private suspend fun LuckySpinFragment.luckySpinChance(pastText: String) {
+private suspend fun LuckyFragment.luckySpinChance(pastText: String) {
     val clickLevel = AdStateStore.getClickLevel()
     // Past text in white, then the count as "  N/10"; exclusive spans keep each colour off text
     // appended next to it.

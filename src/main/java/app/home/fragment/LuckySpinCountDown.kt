@@ -3,7 +3,7 @@ package app.home.fragment
 import app.ads.AdsRepository
 import kotlinx.coroutines.delay
 
-internal class LuckySpinCountDown(private val fragment: LuckySpinFragment) {
+internal class LuckySpinCountDown(private val fragment: LuckyFragment) {
 
     suspend operator fun invoke() {
         var isAdReady = false

@@ -24,7 +24,9 @@ internal class ResultColorUpdate(
             null,
             null,
             if (success) "success" else "failure",
-            Color.parseColor(if (success) "#FFFFFF" else "#FFA1A1")
+            Color.parseColor(if (success) "#FFFFFF" else "#FFA1A1"),
+            null,
+            null
         )
     }
 }

@@ -19,7 +19,11 @@ internal class SecureColorUpdate(
             "secure",
             null,
             null,
-            Color.parseColor("#FFFFFF")
+            Color.parseColor("#FFFFFF"),
+            null,
+            null,
+            null,
+            null
         )
     }
 }

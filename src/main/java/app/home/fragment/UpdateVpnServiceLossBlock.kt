@@ -18,12 +18,17 @@ class UpdateVpnServiceLossBlock(
             2,
             null,
             null,
-            qos?.let { "${(it.lossRate * 100).toInt()}%" },
+            qos?.let { "${(it.dropRate * 100).toInt()}%" },
             null,
             null,
             Color.parseColor(
                 if(connected) "#FFFFFF" else "#FFA1A1"
-            )
+            ),
+            null,
+            null,
+            null,
+            null,
+            null
         )
 
 

@@ -19,11 +19,17 @@ class UpdateVpnServiceQosBlock(
         fragment.adapter?.updateItem(
             2,
             null,
-            if(connected && qos != null) "${qos.latency.toInt()}ms" else null,
+            if(connected && qos != null) "${qos.ping.toInt()}ms" else null,
             null,
             null,
             Color.parseColor(
                 if(connected && qos != null) "#FFFFFF" else "#FFA1A1"
-            )
+            ),
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
         )
 }

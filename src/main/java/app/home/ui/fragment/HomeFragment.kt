@@ -405,23 +405,23 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
     }
 
     /**
-     * Missing data becomes 0 for numbers, false for isVip and -1 for port, serverId and
-     * connectionType. With show false the report is cleared to null.
+     * Missing data becomes 0 for numbers, false for isPremium and -1 for port; the proxy carries
+     * no city or server id, so both stay -1. With show false the report is cleared to null.
      */
     fun updateUsageReport(show: Boolean, data: Quadruple<Traffic, Proxy, Int, Long>?) {
         if (show) {
             val proxy = data?.second
             val report = UsageReport(
+                proxy?.cityName,
+                proxy?.cityFlag,
                 proxy?.host,
-                proxy?.location,
-                proxy?.displayName,
                 data?.fourth ?: 0L,
-                data?.first?.downloadBytes ?: 0L,
-                data?.first?.uploadBytes ?: 0L,
-                proxy?.isVip ?: false,
-                proxy?.port ?: -1,
-                proxy?.serverId ?: -1,
-                proxy?.connectionType ?: -1
+                data?.first?.rxTotal ?: 0L,
+                data?.first?.txTotal ?: 0L,
+                proxy?.isPremium ?: false,
+                -1,
+                -1,
+                proxy?.port ?: -1
             )
             viewModel.usageReport.value = report
         } else {

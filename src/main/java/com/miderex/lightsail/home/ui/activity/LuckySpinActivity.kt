@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 
-import app.common.core.analytics.Analytics
-import app.common.core.base.BaseActivity
-import app.common.core.home.LuckySpinViewModel
-import app.common.core.home.ui.fragment.LuckySpinFragment
+import app.analysis.AnalyticsLogger
+import app.ui.BaseActivity
+import app.home.fragment.LuckySpinViewModel
+import app.home.fragment.LuckyFragment
 
 import lightsail.vpn.free.proxy.unblock.R
 
@@ -23,13 +23,13 @@ class LuckySpinActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModels<LuckySpinViewModel> { viewModelFactory }
+    private val viewModel by viewModels<LuckySpinViewModel>()
     private var fromNotification = false
     private var autoSpin: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initImmersionBar(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_lucky_spin)
         // Defaults to false when the extra is absent.
         autoSpin = intent.getBooleanExtra("autoSpin", false)
@@ -37,7 +37,7 @@ class LuckySpinActivity : BaseActivity() {
         // value, or none, is not.
         fromNotification = intent.getIntExtra("source", -1) == 10022
         if (fromNotification) {
-            Analytics.Companion.logEvent("notification_countdown_click")
+            AnalyticsLogger.INSTANCE.logCount("notification_countdown_click")
         }
         intent.getIntExtra("source", -1)
         // Auto-mirroring flips the back arrow in right-to-left layouts.
@@ -50,7 +50,7 @@ class LuckySpinActivity : BaseActivity() {
         // replace swaps out whatever fl_content holds; autoSpin is set on the fragment before the
         // commit.
         supportFragmentManager.commit {
-            replace(R.id.fl_content, LuckySpinFragment().also { it.autoSpin = autoSpin }, "StartUpFragment")
+            replace(R.id.fl_content, LuckyFragment().also { it.shouldCheckPremium = autoSpin }, "StartUpFragment")
         }
         // Bound to this activity's lifecycle. True gives a semi-transparent black toolbar, false a
         // transparent one.
@@ -63,6 +63,6 @@ class LuckySpinActivity : BaseActivity() {
         })
 
         // Logged on every onCreate, including recreation.
-        Analytics.Companion.logEvent("lottery_total_enter")
+        AnalyticsLogger.INSTANCE.logCount("lottery_total_enter")
     }
 }

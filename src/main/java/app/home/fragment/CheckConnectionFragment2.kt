@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,6 +39,7 @@ open class CheckConnectionFragment2 : BaseFragment() {
     var adapter: CheckConnectionAdapter? = null
 
     val vm by activityViewModels<VpnStatusViewModel> { viewModelFactory }
+    val checkViewModel by viewModels<CheckConnectionViewModel>()
 
     var fromNotification = false
     val fragmentTag: String = "CheckConnectionFragment"

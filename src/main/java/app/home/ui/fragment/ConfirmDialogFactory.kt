@@ -19,7 +19,7 @@ class ConfirmDialogFactory {
     ): CustomDialogFragment {
         return CustomDialogFragment().apply {
             // Set dialog properties
-            title = BaseApplication.context!!.resources.getString(
+            title = BaseApplication.appContext!!.resources.getString(
                 when (adsPosition) {
                     1 -> R.string.dialog_double_confirm_title_stop_connection
                     2 -> R.string.dialog_double_confirm_title_change_location
@@ -28,7 +28,7 @@ class ConfirmDialogFactory {
                 }
             )
             titleMode = 4
-            headerImage = BaseApplication.context!!.getDrawable(R.drawable.bg_double_confirm)
+            headerImage = BaseApplication.appContext!!.getDrawable(R.drawable.bg_double_confirm)
             headerImageMode = 1
             cancelable = true
             closeButtonVisible = false
@@ -38,7 +38,7 @@ class ConfirmDialogFactory {
                 // Both button labels use one colour span over the whole string.
                 val leftButtonColor = Color.parseColor("#FFAE21")
                 append(
-                    BaseApplication.context!!.getString(R.string.dialog_exit_game_lobby_cancel),
+                    BaseApplication.appContext!!.getString(R.string.dialog_exit_game_lobby_cancel),
                     ForegroundColorSpan(leftButtonColor),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -57,7 +57,7 @@ class ConfirmDialogFactory {
             val rightButtonText = SpannableStringBuilder().apply {
                 val rightButtonColor = Color.parseColor("#FFAE21")
                 append(
-                    BaseApplication.context!!.getString(R.string.dialog_exit_game_lobby_yes),
+                    BaseApplication.appContext!!.getString(R.string.dialog_exit_game_lobby_yes),
                     ForegroundColorSpan(rightButtonColor),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -90,7 +90,7 @@ class ConfirmDialogFactory {
         val leftButtonText: SpannableStringBuilder = SpannableStringBuilder().apply {
             val leftButtonColor: Int = Color.parseColor("#6A7892")
             append(
-                BaseApplication.context!!.getString(R.string.dialog_end_of_premium_button_free_server),
+                BaseApplication.appContext!!.getString(R.string.dialog_end_of_premium_button_free_server),
                 ForegroundColorSpan(leftButtonColor),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -99,7 +99,7 @@ class ConfirmDialogFactory {
         // The title and content strings both switch on premiumServerExpired. This dialog stays
         // cancelable and shows its close button.
         val title = CustomDialogFragment().apply {
-            title = BaseApplication.context!!.resources.getString(
+            title = BaseApplication.appContext!!.resources.getString(
                 if (premiumServerExpired) {
                     R.string.dialog_end_of_premium_server
                 } else {
@@ -108,7 +108,7 @@ class ConfirmDialogFactory {
             )
             titleMode = 3
             contentLines = listOf(
-                BaseApplication.context!!.getString(
+                BaseApplication.appContext!!.getString(
                     if (premiumServerExpired) {
                         R.string.dialog_end_of_premium_server_content_expired
                     } else {
@@ -116,7 +116,7 @@ class ConfirmDialogFactory {
                     }
                 )
             )
-            headerImage = BaseApplication.context!!.getDrawable(R.drawable.bg_no_premium_server_ads)
+            headerImage = BaseApplication.appContext!!.getDrawable(R.drawable.bg_no_premium_server_ads)
             headerImageMode = 2
             cancelable = true
             closeButtonVisible = true
@@ -128,7 +128,7 @@ class ConfirmDialogFactory {
             SpannableStringBuilder().apply {
                 val leftButtonColor: Int = Color.parseColor("#6A7892")
                 append(
-                    BaseApplication.context!!.getString(R.string.dialog_end_of_premium_button_free_server),
+                    BaseApplication.appContext!!.getString(R.string.dialog_end_of_premium_button_free_server),
                     ForegroundColorSpan(leftButtonColor),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -137,7 +137,7 @@ class ConfirmDialogFactory {
             SpannableStringBuilder().apply {
                 val leftButtonColor: Int = Color.parseColor("#6A7892")
                 append(
-                    BaseApplication.context!!.getString(R.string.dialog_end_of_premium_button_connect_now),
+                    BaseApplication.appContext!!.getString(R.string.dialog_end_of_premium_button_connect_now),
                     ForegroundColorSpan(leftButtonColor),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -169,7 +169,7 @@ class ConfirmDialogFactory {
         val rightButtonText = SpannableStringBuilder().apply {
             val rightButtonColor: Int = Color.parseColor("#FFAE21")
             append(
-                BaseApplication.context!!.getString(R.string.dialog_end_of_premium_button_premium_server),
+                BaseApplication.appContext!!.getString(R.string.dialog_end_of_premium_button_premium_server),
                 ForegroundColorSpan(rightButtonColor),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
             )

@@ -752,7 +752,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             // The previous job and animator set are cancelled first so two sequences never drive
             // the same views. A fresh set is created every time.
             override fun onConnectStart() {
-                val context = AdStateStore.getContext()
+                val context = AdStateStore.context
 
                 val sv = requireView().findViewById<View>(R.id.sv_connect)
                 val ivMoon = requireView().findViewById<View>(R.id.iv_moon)
@@ -991,7 +991,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
 
                 // fade out animation
                 // 淡出的动画
-                process2.h(true)
+                process2.stopAnimation(true)
                 // These 1000 ms fades run outside the animator set, so cancelling the set does not
                 // stop them.
                 tvConnectionProcessTitle.animate()
@@ -1027,7 +1027,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             BoostClickListener(this@HomeFragment)
         )
 
-        val cornerRadius = AppUtils.dimenToScaledDp(AdStateStore.getContext(), 10F)
+        val cornerRadius = AppUtils.dpToScaledPx(AdStateStore.context, 10F)
 
         requireView().findViewById<BoostAnimLayout>(R.id.boost_anim_layout)?.listener =
             object : BoostAnimLayout.BoostAnimListener {

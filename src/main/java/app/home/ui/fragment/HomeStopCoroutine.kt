@@ -7,5 +7,5 @@ import app.vpn.service.BaseApplication
  * Calls connect with the application context; throws if that context is null.
  */
 suspend fun stopVpnOnHomeStop() {
-    VpnRepository.getInstance().connect(BaseApplication.getContext()!!)
+    VpnRepository.getInstance().connect(BaseApplication.appContext!!)
 }

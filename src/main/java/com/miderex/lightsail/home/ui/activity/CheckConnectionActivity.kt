@@ -146,7 +146,7 @@ class CheckConnectionActivity : BaseActivity() {
                 iv.visibility = if (city?.isPremium == true) View.VISIBLE else View.GONE
             }
             findViewById<TextView>(R.id.tv_country_ip)?.let { tv ->
-                tv.text = AdStateStore.fetchProxy()?.ipAddress()
+                tv.text = AdStateStore.fetchProxy()?.host
             }
         }
     }

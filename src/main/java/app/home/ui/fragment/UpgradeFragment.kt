@@ -21,7 +21,7 @@ import app.analysis.TrackingScope
 import app.analysis.UpgradeCoroutine
 import app.base.BaseDialogFragment
 import app.home.repository.HomeViewModel
-import app.util.AppUtils
+import app.proxy.util.AppUtils
 import app.vpn.service.VpnApplication
 import com.miderex.lightsail.home.model.UpgradeInfo
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class UpgradeFragment : BaseDialogFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_upgrade_btn).setOnClickListener {
-            openStore(requireContext(), BuildConfig.APPLICATION_ID, upgradeInfo?.productUrl)
+            openStore(requireContext(), BuildConfig.APPLICATION_ID, upgradeInfo?.apkLink)
 
             // dismissAllowingStateLoss because the store activity may start before this runs,
             // after state is saved.
@@ -111,7 +111,7 @@ class UpgradeFragment : BaseDialogFragment() {
 
         // Hidden when the upgrade is forced or no info was passed, so the upgrade button is then
         // the only way out.
-        requireView().findViewById<ImageView>(R.id.iv_close).visibility = if (upgradeInfo == null || upgradeInfo!!.isForcedUpgrade) View.GONE else View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.iv_close).visibility = if (upgradeInfo == null || upgradeInfo!!.forced()) View.GONE else View.VISIBLE
     }
 
     /**

@@ -24,7 +24,7 @@ suspend fun HomeFragment.chooseLocation(clickAtomic: AtomicBoolean) {
     clickAtomic.getAndSet(false)
     AnalyticsLogger.INSTANCE.logCount("home_choose_location")
     val isDisconnect = if (!VpnController.getInstance().isVpnConnected()) 2 else 1
-    AnalyticsLogger.logBundleEvent("home_server", Bundle().apply {
+    AnalyticsLogger.INSTANCE.logBundleEvent("home_server", Bundle().apply {
         putInt("source", isDisconnect)
     })
 }

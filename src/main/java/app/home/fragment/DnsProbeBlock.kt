@@ -19,7 +19,7 @@ class DnsProbeBlock(
     suspend operator fun invoke(scope: CoroutineScope) {
         val iterStart = System.currentTimeMillis()
         try {
-            val ipAddress = network.getByName(DomainUtils.buildHost("VB2LIGHT"))
+            val ipAddress = network.getByName(DomainUtils.instance.buildHost("VB2LIGHT"))
             if (ipAddress.hostAddress != "172.19.0.3") {
                 throw IllegalArgumentException("not the correct dns ip")
             }

@@ -9,5 +9,5 @@ internal class ModelGetter(
     /**
      * The factory is fetched again on every call and is not cached here.
      */
-    override fun invoke(): Any? = fragment.getViewModelFactory()
+    override fun invoke(): Any? = fragment.viewModelFactory
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
@@ -142,8 +143,16 @@ open class CheckConnectionFragment2 : BaseFragment() {
     }
 
     companion object {
+        /**
+         * Subscribes the fix button, state row and progress bar to the check result (progress runs
+         * from 0 to 100), then runs the checks once.
+         */
         @JvmStatic
         suspend fun runInitialCheck(fragment: CheckConnectionFragment2) {
+            val model = fragment.checkViewModel
+            model.checkResult.observe(fragment.viewLifecycleOwner) { action ->
+                model.viewModelScope.launch { SubscribeModelTask(action, fragment, 0f, 100f).run() }
+            }
             fragment.runConnectionTests(fragment.requireContext())
         }
 

@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.VpnController
+
 /*
  * The UI steps CheckVpnAction runs on the main thread between its checks (the checkVpn steps of
  * the check screen): each posts its step code and marks its check row busy (status 1).
@@ -14,6 +16,9 @@ fun showConnecting(owner: CheckConnectionFragment2) {
     owner.checkViewModel.stateLiveData.value = 13
     owner.markRow(1, 1)
 }
+
+/** Step 2: true when the VPN is off (not connected). */
+fun readVpnState(owner: CheckConnectionFragment2): Boolean = !VpnController.getInstance().isVpnConnected()
 
 /** Step 3: the proxy check starts; row 2 busy. */
 fun showCheckingUi(owner: CheckConnectionFragment2) {

@@ -78,8 +78,8 @@ open class CheckConnectionFragment2 : BaseFragment() {
         super.onDestroyView()
     }
 
-    /** Back is refused while a fix run is in progress. */
-    fun canGoBack(): Boolean = vm.started.get()
+    /** Leaving (Back shows the exit ad and finishes) is allowed unless a fix run is in progress. */
+    fun canGoBack(): Boolean = !vm.started.get()
 
     suspend fun pause(millis: Long) = delay(millis)
 

@@ -18,7 +18,7 @@ import app.ads.CoroutineUtils;
 import app.ads.RewardedAdListener;
 import app.analysis.AnalyticsLogger;
 import app.home.GiveawayRepository;
-import app.home.LocationViewModel;
+
 import app.home.VpnController;
 import app.ui.BaseFragment;
 import app.proxy.util.AppUtils;
@@ -188,7 +188,7 @@ public final class LuckyFragment extends BaseFragment {
             }
         }
         OwnerProvider provider = new OwnerProvider();
-        viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(LocationViewModel.class), new ViewModelStoreProvider(11, this), provider);
+        viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(LuckySpinViewModel.class), new ViewModelStoreProvider(11, this), provider);
         // earned is set by onUserEarnedReward and consumed in onAdOpened, so showAd is posted at
         // most once per earned reward.
         rewardListener = new RewardedAdListener() {
@@ -260,8 +260,8 @@ public final class LuckyFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_lucky_spin, container, false);
     }
 
-    public final LocationViewModel getViewModel() {
-        return (LocationViewModel) viewModel.getValue();
+    public final LuckySpinViewModel getViewModel() {
+        return (LuckySpinViewModel) viewModel.getValue();
     }
 
     @Override

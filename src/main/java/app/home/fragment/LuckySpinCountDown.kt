@@ -18,6 +18,6 @@ internal class LuckySpinCountDown(private val fragment: LuckyFragment) {
             }
             delay(1000)
         }
-        fragment.viewModel.adReady.value = isAdReady
+        fragment.getViewModel().adReady.value = isAdReady
     }
 }

@@ -15,7 +15,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckConnectionFragment checkConnectionFragment = this.fragment;
-        CheckConnectionFragment companion = CheckConnectionFragment.Companion;
         e0.v.c.j.e(checkConnectionFragment, "this$0");
         CheckConnectionFragment.updateFixIcon(checkConnectionFragment);
     }

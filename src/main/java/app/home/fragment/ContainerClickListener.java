@@ -17,7 +17,6 @@ public final class ContainerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckConnectionFragment2 fragment = this.fragment;
-        CheckConnectionFragment2 startOffsetX = CheckConnectionFragment2.startOffsetX;
         CheckConnectionFragment2.updateFixIcon(fragment);
     }
 }

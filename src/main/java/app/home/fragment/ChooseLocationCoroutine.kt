@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import android.content.Intent
 import android.os.Bundle
 import app.analysis.AnalyticsLogger
@@ -20,9 +22,9 @@ suspend fun HomeFragment.chooseLocation(clickAtomic: AtomicBoolean) {
     }, 2)
     // Clears the click guard after launching so a later tap can open the picker again.
     clickAtomic.getAndSet(false)
-    AnalyticsLogger.logCount("home_choose_location")
-    val isDisconnect = if (!VpnController.getInstance().isVpnConnected) 2 else 1
-    AnalyticsLogger.logBundleEvent("home_server", Bundle().apply {
+    AnalyticsLogger.INSTANCE.logCount("home_choose_location")
+    val isDisconnect = if (!VpnController.getInstance().isVpnConnected()) 2 else 1
+    AnalyticsLogger.INSTANCE.logBundleEvent("home_server", Bundle().apply {
         putInt("source", isDisconnect)
     })
 }

@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import app.datasource.AdStateStore
 import app.home.VpnController
 
@@ -10,6 +12,6 @@ internal class ConnectingStarter {
     suspend fun run() {
         // The context comes from AdStateStore, not from any fragment.
         VpnController.getInstance()
-            .startHomeIfNeeded(AdStateStore.getContext())
+            .startHomeIfNeeded(AdStateStore.context)
     }
 }

@@ -1,9 +1,11 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.content.Context;
 
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 import app.home.VpnController;
 
@@ -25,7 +27,7 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
         Boolean bool = (Boolean) obj;
         float f = HomeFragment.startOffsetX;
         j.e(this.fragment, "this$0");
-        Context context = this.fragment.k0();
+        Context context = this.fragment.requireContext();
         j.d(context, "requireContext()");
         j.e(context, "context");
         j.e("connecting, try again later", "text");
@@ -39,7 +41,7 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
             GlobalScope scope = GlobalScope.INSTANCE;
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The job is stored so the next value sees it running and skips launching another.
-            Jobs.job = CoroutineUtils.launch$default(scope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+            Jobs.job = CoroutineUtils.launch$default(scope, Dispatchers.getMain(), 0, (toastScope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
         }
         // Lazily create the shared controller
         if (VpnController.instance == null) {

@@ -1,10 +1,12 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.os.Bundle;
 
 import app.analysis.AnalyticsLogger;
 
-public final class CountdownPopupClickListener implements BaseSheetFragment.OnClickListener {
+public final class CountdownPopupClickListener implements CustomDialogFragment.ClickListener {
     public final HomeFragment fragment;
 
     public CountdownPopupClickListener(HomeFragment homeFragment) {

@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.home.ui.fragment.HomeFragment
+
 import app.home.VpnController
 import com.miderex.lightsail.widget.StartView3
 import lightsail.vpn.free.proxy.unblock.R
@@ -8,5 +10,5 @@ private suspend fun HomeFragment.homeConnect() {
     // Throws when the fragment has no view, e.g. after it is destroyed.
     val connectBtn = view?.findViewById<StartView3>(R.id.sv_connect)!!
     showPremiumDialog(connectBtn)
-    VpnController.getInstance().getStoppedLiveData().postValue(false)
+    VpnController.getInstance().stoppedLiveData.postValue(false)
 }

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import androidx.lifecycle.Observer;
 
 import lightsail.vpn.free.proxy.unblock.R;
@@ -24,7 +26,7 @@ public final class InstallOnSdcardObserver
             ConnectionFailFragment dialog = new ConnectionFailFragment();
             dialog.message = message;
             dialog.iconRes = R.drawable.bg_dont_install_sdcard;
-            dialog.C0(homeFragment.h(), ConnectionFailFragment.TAG);
+            dialog.show(homeFragment.getParentFragmentManager(), ConnectionFailFragment.TAG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,7 @@ import android.widget.ImageView;
 
 import app.analysis.AnalyticsLogger;
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 
 import com.miderex.lightsail.home.ui.activity.NotificationActivity;
@@ -36,28 +38,28 @@ public final class NotificationClickListener implements View.OnClickListener {
         View hostView = this.hostView;
         // Connecting is checked first, so its message wins when both flags are set.
         if (homeFragment.getViewModel().connecting.get()) {
-            Context context = homeFragment.k0();
+            Context context = homeFragment.requireContext();
             // Only start a new toast when no earlier one is still active
             Job job = Jobs.job;
             if (job == null || !job.isActive()) {
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
-            Context context = homeFragment.k0();
-            String text = homeFragment.w(R.string.boosting_now);
+            Context context = homeFragment.requireContext();
+            String text = homeFragment.getString(R.string.boosting_now);
             Job job = Jobs.job;
             if (job == null || !job.isActive()) {
-                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, text, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, text, cont), 2, null);
             }
         } else {
             // The notification icon is deselected before the screen opens.
-            View rootView = homeFragment.M;
+            View rootView = homeFragment.getView();
             ImageView imageView = (ImageView) (rootView == null ? null : rootView.findViewById(R.id.iv_notification));
             if (imageView != null) {
                 imageView.setSelected(false);
             }
             // Without an activity, nothing opens, but the click is still logged.
-            Activity activity = homeFragment.f();
+            Activity activity = homeFragment.getActivity();
             if (activity != null) {
                 activity.startActivity(new Intent(hostView.getContext(), NotificationActivity.class));
             }

@@ -1,5 +1,7 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.view.View;
 
 import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 
@@ -40,7 +42,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
         // Connecting is checked before boosting, so when both are set only the connecting message
         // appears.
         if (homeFragment.getViewModel().connecting.get()) {
-            Context context = homeFragment.k0();
+            Context context = homeFragment.requireContext();
             e0.v.c.j.d(context, "requireContext()");
             e0.v.c.j.e(context, "context");
             e0.v.c.j.e("connecting, try again later", "text");
@@ -49,12 +51,12 @@ public final class ShareClickListener2 implements View.OnClickListener {
             if (job == null || !job.isActive()) {
                 GlobalScope globalScope = GlobalScope.INSTANCE;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context, "connecting, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context, "connecting, try again later", cont), 2, null);
             }
         } else if (homeFragment.getViewModel().boosting.get()) {
-            Context context2 = homeFragment.k0();
+            Context context2 = homeFragment.requireContext();
             e0.v.c.j.d(context2, "requireContext()");
-            String text = homeFragment.w(R.string.boosting_now);
+            String text = homeFragment.getString(R.string.boosting_now);
             e0.v.c.j.d(text, "getString(R.string.boosting_now)");
             e0.v.c.j.e(context2, "context");
             e0.v.c.j.e(text, "text");
@@ -64,10 +66,10 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The job is stored so that the next tap sees it still running and does not stack
                 // another toast.
-                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, new HomeToastCoroutine(context2, text, null), 2, null);
+                Jobs.job = CoroutineUtils.launch(globalScope, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(context2, text, cont), 2, null);
             }
         } else {
-            Activity activity = homeFragment.f();
+            Activity activity = homeFragment.getActivity();
             // With no host activity nothing opens, but the share count is still logged.
             if (activity != null) {
                 activity.startActivity(new Intent(view2.getContext(), ShareActivity.class));

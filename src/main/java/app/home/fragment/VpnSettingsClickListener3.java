@@ -1,12 +1,14 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.HomeFragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
 import lightsail.vpn.free.proxy.unblock.R;
 
-public final class VpnSettingsClickListener3 implements BaseSheetFragment.OnClickListener {
+public final class VpnSettingsClickListener3 implements CustomDialogFragment.ClickListener {
     public final HomeFragment fragment;
 
     public VpnSettingsClickListener3(HomeFragment fragment) {
@@ -15,7 +17,7 @@ public final class VpnSettingsClickListener3 implements BaseSheetFragment.OnClic
 
     @Override
     public void onClick() {
-        Context context = fragment.k0();
+        Context context = fragment.requireContext();
         e0.v.c.j.d(context, "requireContext()");
         boolean supported = false;
         e0.v.c.j.e(context, "context");

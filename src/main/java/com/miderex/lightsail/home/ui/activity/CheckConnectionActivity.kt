@@ -85,7 +85,7 @@ class CheckConnectionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_check_connection)
         GlobalScope.launch(Dispatchers.Main.immediate) {
             VpnController.instance.fetchProxyHost(
@@ -113,7 +113,7 @@ class CheckConnectionActivity : BaseActivity() {
         if (source == 10011 ||
             source == 10012
         ) {
-            AnalyticsLogger.logCount(
+            AnalyticsLogger.INSTANCE.logCount(
                 if (source == 10011)
                     "notification_fix_click" else "notification_slow_click"
             )
@@ -146,7 +146,7 @@ class CheckConnectionActivity : BaseActivity() {
                 iv.visibility = if (city?.isPremium == true) View.VISIBLE else View.GONE
             }
             findViewById<TextView>(R.id.tv_country_ip)?.let { tv ->
-                tv.text = AdStateStore.fetchProxy()?.ipAddress()
+                tv.text = AdStateStore.fetchProxy()?.host
             }
         }
     }

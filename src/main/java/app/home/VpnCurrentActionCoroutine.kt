@@ -1,7 +1,7 @@
 package app.home
 
 // 等待服务就绪后返回当前状态对应的 action
-suspend fun VpnRepository.currentAction(): String {
+suspend fun VpnController.currentAction(): String {
     awaitClientService().await()
     // Order matters: connected beats connecting, and a pending stop shows only if neither holds.
     return when {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.proxy.config.PingConfig
+import app.vpn.service.config.PingConfig
 import app.dns.ChannelSelector
 import app.dns.DnsTransport
 import app.proxy.dns.ProxyProbeStats

@@ -1,7 +1,7 @@
 package app.proxy.qos
 
 import android.os.SystemClock
-import app.vpn.service.PingConfig
+import app.vpn.service.config.PingConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.channels.Channel

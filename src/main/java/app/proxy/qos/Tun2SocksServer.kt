@@ -5,7 +5,7 @@ import android.net.LocalSocket
 import android.net.LocalSocketAddress
 import android.os.ParcelFileDescriptor
 import app.vpn.service.BaseVpnService
-import app.config.PingConfig
+import app.vpn.service.config.PingConfig
 import app.guard.NativeLibLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

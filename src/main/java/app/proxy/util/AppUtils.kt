@@ -20,6 +20,12 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object AppUtils {
+    /** The object itself, for callers that reach it as AppUtils.instance. */
+    @JvmField val instance: AppUtils = this
+
+    /** The directory of the engine's control sockets (the same as PingConfig.rootDir). */
+    fun getDataDir(context: Context): File = context.noBackupFilesDir
+
     val tempFiles: ArrayList<File> = arrayListOf()
     var connectivityManager: ConnectivityManager? = null
 

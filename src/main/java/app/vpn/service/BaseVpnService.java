@@ -39,7 +39,7 @@ import com.miderex.lightsail.home.ui.activity.HomeActivity;
 
 import kotlinx.coroutines.GlobalScope;
 
-import unnamed.TunCallback;
+import unnamed.ActionRunner;
 
 import java.io.File;
 import java.io.IOException;
@@ -363,7 +363,7 @@ public abstract class BaseVpnService extends VpnService {
             Objects.requireNonNull(loader);
             ParcelFileDescriptor vpnInterface = vpnService.vpnInterface;
             Objects.requireNonNull(vpnInterface);
-            TunCallback tunCallback = new TunCallback(3, vpnService);
+            ActionRunner tunCallback = new ActionRunner(3, vpnService);
             Tun2SocksServer server = new Tun2SocksServer(vpnService, loader, vpnInterface, tunCallback);
             server.start();
             vpnService.tun2SocksServer = server;
@@ -464,7 +464,7 @@ public abstract class BaseVpnService extends VpnService {
             useNewAdsServer = intent.getBooleanExtra("com.miderex.core.KEY_USING_NEW_ADS_SERVER", true);
             // The foreground notification is shown only when both notification flags are on.
             if (this.enableNotification && this.daemonNotification) {
-                showForegroundNotification(this.contentIntent);
+                startForegroundNotification(this.contentIntent);
             }
             return this.binder;
         }
@@ -521,11 +521,29 @@ public abstract class BaseVpnService extends VpnService {
         return 2;
     }
 
-    public abstract Object closeResource(Continuation<? super Unit> continuation);
-
-    public abstract void showForegroundNotification(PendingIntent pendingIntent);
+    public abstract void startForegroundNotification(PendingIntent pendingIntent);
 
     public abstract void showNotification(PendingIntent pendingIntent, String message, boolean removable);
+
+    /** showNotification with the default removable flag (removable only without daemonNotification). */
+    public final void showNotification(PendingIntent pendingIntent, String message) {
+        showNotificationDefault(this, pendingIntent, message, false, 4, null);
+    }
+
+    /** The text of the removable notification; Kotlin callers read it as dismissText. */
+    public final String getDismissText() {
+        return this.dismissMessage;
+    }
+
+    /** The VPN state (2: connected); Kotlin callers read it as errorCode. */
+    public final int getErrorCode() {
+        return this.state;
+    }
+
+    /** The notification id shared by types 1 and 2, drawn once per process. */
+    public final int getRandomPort() {
+        return RANDOM_ID;
+    }
 
     /** Rethrows checked exceptions (such as IOException from close) without declaring them. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -3,7 +3,7 @@ package app.vpn.service
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import app.home.AppsRepository
-import app.vpn.config.PingConfig
+import app.vpn.service.config.PingConfig
 import com.miderex.lightsail.AppVpnService
 import kotlinx.coroutines.delay
 

@@ -11,7 +11,7 @@ import app.guard.PoolCloseJob
 import app.proxy.qos.ProtectWorkerClose
 import app.proxy.qos.QosSession
 import app.proxy.qos.TrafficCloseJob
-import app.vpn.config.PingConfig
+import app.vpn.service.config.PingConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers

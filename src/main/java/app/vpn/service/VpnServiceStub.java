@@ -12,7 +12,7 @@ import app.dns.CustomDnsList;
 import app.dns.DnsClientState;
 import app.dns.ProxyRule;
 
-import app.vpn.service.ping.PingConfig;
+import app.vpn.service.config.PingConfig;
 
 import com.miderex.core.model.Proxy;
 import com.miderex.core.model.ProxyHostConfig;

@@ -7,7 +7,7 @@ import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import app.datasource.AdStateStore
 import app.home.VpnController
-import app.home.VpnCurrentActionCoroutine
+import app.home.currentAction
 import com.miderex.lightsail.home.ui.activity.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,7 +40,7 @@ class AppTileService : TileService() {
 
                     // A connected controller skips the HomeActivity path and falls through to
                     // startHomeIfNeeded.
-                    if (!vpnController.awaitVpnConnected(false)){
+                    if (!vpnController.refreshVpnConnected(false)){
                         vpnController.stoppedLiveData.value = true
 
                         // 免廣告之有效時間不超過10分鐘時，將tile點擊改為開啟整個app畫面
@@ -131,7 +131,7 @@ class AppTileService : TileService() {
             // The action query runs on the main thread. Its result picks the tile state, and an
             // unlisted string leaves the tile unchanged.
             val res = GlobalScope.async(Dispatchers.Main) {
-                app.home.VpnCurrentActionCoroutine()
+                vpnController.currentAction()
             }.await()
 
             when (res) {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import app.core.DelayDisappearJob
+import app.core.delayDisappear
 import app.vpn.client.datasource.notification.NotificationTheme
 import app.vpn.service.BaseVpnService
 import com.miderex.core.analyse.Traffic
@@ -93,7 +93,7 @@ class AppVpnService : BaseVpnService() {
             notificationJob?.cancel()
             notificationJob = GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    DelayDisappearJob(this@AppVpnService, 2)
+                    delayDisappear(this@AppVpnService, 2)
                 } catch (e: Exception) {
                 }
             }
@@ -202,13 +202,13 @@ class AppVpnService : BaseVpnService() {
 
 
     private val tag = javaClass.simpleName
-    private var trafficState: Pair<Traffic, Boolean>? = null
-    private var running = AtomicBoolean(true)
+    var trafficState: Pair<Traffic, Boolean>? = null
+    var running = AtomicBoolean(true)
 
     var startTime2 = AtomicLong(System.currentTimeMillis())
 
 
-    override suspend fun closeResource() {
+    suspend fun closeResource() {
         stopping.set(false)
         active = false
         // Both jobs are awaited before the notifications go; a null job is skipped.
@@ -226,7 +226,7 @@ class AppVpnService : BaseVpnService() {
         )
     }
 
-    private var active = true
+    var active = true
     private var connectJob: Job? = null
     private var monitorJob: Job? = null
     private var stopping = AtomicBoolean(false)

@@ -2,7 +2,7 @@ package com.miderex.core.analyse
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.vpn.service.traffic.TrafficCreator
+import app.traffic.TrafficCreator
 
 /**
  * Six Long counters. The order written here must match the order CREATOR reads them back, or
@@ -25,6 +25,12 @@ data class Traffic(
         parcel.writeLong(txRateMax)
         parcel.writeLong(rxRateMax)
     }
+
+    /** Download speed (receive rate), as the widget shows it. */
+    val download: Long get() = rxRate
+
+    /** Upload speed (transmit rate), as the widget shows it. */
+    val upload: Long get() = txRate
 
     override fun describeContents(): Int {
         return 0

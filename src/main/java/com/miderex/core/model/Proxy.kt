@@ -26,6 +26,20 @@ class Proxy : Parcelable {
     val enabled = false
     val autoDetect = false
 
+    /** The name shown for this proxy: its city, else its host. */
+    val displayName: String? get() = cityName ?: host
+
+    /**
+     * Options of the local proxy process (extra "-O" flag, the two plugins and their options, the
+     * pretended header). The server list does not carry them, so a proxy starts without them.
+     */
+    @JvmField var extraOption = false
+    @JvmField var usePluginFf = false
+    @JvmField var pluginFfOptions: String? = null
+    @JvmField var usePluginVv = false
+    @JvmField var pluginVvOptions: String? = null
+    @JvmField var pretendHeader = false
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Any added field must go in the
      * same position in both.

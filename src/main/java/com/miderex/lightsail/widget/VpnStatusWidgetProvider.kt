@@ -12,9 +12,8 @@ import android.widget.RemoteViews
 import app.datasource.AdStateStore
 import app.home.VpnController
 import app.home.VpnStatusListener
-import app.widget.anim.VpnWidgetUpdateCoroutine
-import app.widget.anim.WidgetUpdateCoroutine
-import app.vpn.service.VpnApplication
+import app.widget.anim.updateVpnWidget
+import app.vpn.service.BaseApplication
 import app.proxy.util.AppUtils
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
@@ -41,7 +40,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
      * Fetched lazily from the application context. Drawing therefore does not depend on the
      * manager passed to onUpdate.
      */
-    private val appWidgetManager by lazy(AppWidgetManagerProvider)
+    val appWidgetManager by lazy(AppWidgetManagerProvider)
     /**
      * Each sendWidgetUpdate cancels the previous pass. The launches inside it use GlobalScope, so
      * they are not children of this job and keep running after it is cancelled.
@@ -134,8 +133,8 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
     override fun onStateChanged(vpnState: Int, traffic: Traffic?, proxy: Proxy?, speed: Long) {
         // Updates that arrive while a connection attempt is in progress are dropped, so the
         // loading views stay up.
-        if (VpnController.instance.isVpnConnecting()) return
-        val context = VpnApplication.appContext!!
+        if (VpnController.getInstance().isVpnConnecting()) return
+        val context = BaseApplication.appContext!!
         sendWidgetUpdate(
             context,
             setOf(vpnState),
@@ -166,13 +165,13 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
             // flags.
             if (action == "com.miderex.lightsail.vpn.ACTION_TOGGLE") {
                 val city = AdStateStore.getCity()
-                if (city?.isPremium() == true) {
+                if (city?.isPremium == true) {
                     val countdown = AdStateStore.refreshCountdown()
                     val threshold = TimeUnit.MINUTES.toMillis(10)
                     if (countdown <= threshold) {
-                        val success = VpnController.instance.awaitVpnConnected(false)
+                        val success = VpnController.getInstance().refreshVpnConnected(false)
                         if (!success) {
-                            VpnController.instance.stoppedLiveData.k(true)
+                            VpnController.getInstance().stoppedLiveData.value = true
                             Intent(context, HomeActivity::class.java).apply {
                                 flags =
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -181,14 +180,14 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
                         }
                     }
                 }
-                VpnController.instance.startHomeIfNeeded(context)
+                VpnController.getInstance().startHomeIfNeeded(context)
                 return@launch
             }
             if ("com.miderex.lightsail.vpn.ACTION_VPN_REFRESH" == action) {
                 // The refresh waits 3 s before syncing the VPN status and draws no views in this
                 // branch.
                 delay(3000L)
-                VpnController.instance.syncVpnStatus(true)
+                VpnController.getInstance().syncVpnStatus(true)
                 return@launch
             }
             for (id in ids) {
@@ -248,10 +247,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
                     // The success animation runs on the main dispatcher and targets this widget id
                     // only.
                     GlobalScope.launch(Dispatchers.Main) {
-                        VpnWidgetUpdateCoroutine(
-                            widgetId = id,
-                            manager = appWidgetManager,
-                        ).invoke(this)
+                        updateVpnWidget(this@VpnStatusWidgetProvider, id)
                     }
                 }
                 // The id is sent both as an extra and in a bundle, under the key that onReceive
@@ -305,11 +301,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
                 // The finished views are handed to WidgetUpdateCoroutine on the default
                 // dispatcher.
                 GlobalScope.launch {
-                    WidgetUpdateCoroutine(
-                        widgetId = id,
-                        manager = appWidgetManager,
-                        remoteViews = views,
-                    ).invoke(this)
+                    appWidgetManager.updateAppWidget(id, views)
                 }
             }
         }

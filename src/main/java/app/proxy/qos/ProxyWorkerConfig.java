@@ -13,6 +13,8 @@ public final class ProxyWorkerConfig {
     public final Context context;
     public final NativeLibLoader processPool;
     public final Proxy proxy;
+    /** The process pool under the name startWorkers reads. */
+    public final NativeLibLoader loader;
 
     public ProxyWorkerConfig(Context context, NativeLibLoader processPool, Proxy proxy) {
         e0.v.c.j.e(context, "context");
@@ -20,6 +22,7 @@ public final class ProxyWorkerConfig {
         e0.v.c.j.e(proxy, "proxy");
         this.context = context;
         this.processPool = processPool;
+        this.loader = processPool;
         this.proxy = proxy;
     }
 }

@@ -31,6 +31,9 @@ public final class QosSession {
      */
     public static final WeakHashMap<QosSession, DnsForwarder> sessionCache = new WeakHashMap<>();
     public final BaseVpnService vpnService;
+    /** The same map under the name startWorkers uses. */
+    public static final WeakHashMap<QosSession, DnsForwarder> forwarders = sessionCache;
+    public final BaseVpnService service;
 
     public QosSession(BaseVpnService baseVpnService, Context context, Proxy proxy, Function2<? super String, ? super String, ? extends List<String>> getHost, Function3<? super String, ? super String, ? super List<String>, Unit> insertHost, Function1<? super String, Unit> logHost) {
         e0.v.c.j.e(baseVpnService, "vpnService");
@@ -40,6 +43,7 @@ public final class QosSession {
         e0.v.c.j.e(insertHost, "insertHost");
         e0.v.c.j.e(logHost, "logHost");
         this.vpnService = baseVpnService;
+        this.service = baseVpnService;
         this.context = context;
         this.proxy = proxy;
         // These casts only drop the wildcard variance, and nothing is checked at runtime.

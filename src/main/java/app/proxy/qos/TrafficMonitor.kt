@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 class TrafficMonitor(val context: Context, vpnService: VpnService) : CoroutineScope {
     private var job: Job?=null
     private val baseTraffic = Traffic()
-    private var speedTraffic = Traffic()
+    var speedTraffic = Traffic()
     var running = AtomicBoolean(true)
     private var trafficChanged = false
     private var lastUpdateTime = 0L

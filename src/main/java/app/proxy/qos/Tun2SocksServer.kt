@@ -21,7 +21,7 @@ class Tun2SocksServer(
     val context: Context,
     val processPool: NativeLibLoader,
     val fileDescriptor: ParcelFileDescriptor,
-    val onErrorAction: () -> Unit
+    val onErrorAction: () -> Any?
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
@@ -70,6 +70,9 @@ class Tun2SocksServer(
         onErrorAction()
     }
 
+    /** Stops waiting on this server's jobs in scope (the TUN rebuild). */
+    fun stop(scope: CoroutineScope) = launchShutdown(scope)
+
     fun start() {
         val args = ArrayList<String>()
         args.add(File(context.applicationInfo.nativeLibraryDir, "libbcde.so").absolutePath)
@@ -88,8 +91,8 @@ class Tun2SocksServer(
 
         args.add("--enable-udprelay")
 
-        val vpnService = BaseVpnService
-        val vpnS = BaseVpnService
+        val vpnService = BaseVpnService.instance
+        val vpnS = BaseVpnService.instance
         args.add("--netif-netmask")
         // An all-ones netmask covers the interface address alone.
         args.add("255.255.255.255")

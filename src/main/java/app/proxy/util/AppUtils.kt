@@ -53,6 +53,13 @@ object AppUtils {
         }
     }
 
+    /** The same closes in plain call form: AppUtils.closeSocket(socket, tag). */
+    @JvmName("closeSocketOf")
+    fun closeSocket(socket: LocalSocket, source: String) = socket.closeSocket(source)
+
+    @JvmName("closeChannelOf")
+    fun closeChannel(channel: SelectableChannel, source: String) = channel.closeChannel(source)
+
     /**
      * Files here are left out of automatic backup.
      */

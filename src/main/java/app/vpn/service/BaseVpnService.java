@@ -25,7 +25,7 @@ import app.proxy.qos.ProxyWorkerConfig;
 import app.proxy.qos.QosSession;
 import app.proxy.qos.QosStartJob;
 import app.vpn.service.qos.ServiceWorker;
-import app.vpn.service.qos.SocketProtector;
+import app.proxy.qos.SocketProtector2;
 import app.proxy.qos.TrafficMonitor;
 import app.proxy.qos.TrafficMonitorStartJob;
 import app.proxy.qos.Tun2SocksServer;
@@ -61,7 +61,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
@@ -76,15 +78,19 @@ import kotlinx.coroutines.sync.SemaphoreKt;
  */
 public abstract class BaseVpnService extends VpnService {
     public static final BaseVpnService instance = null;
-    public static boolean isGlobalProxyMode;
-    public static boolean isAclProxyMode;
+    public static boolean globalProxyMode;
+    public static boolean localAclEnabled;
     public static boolean isStrictAclMode;
     public static boolean isRunning;
+    /** Smooth casting: the TUN is built with allowBypass(). */
+    public static boolean serviceStarted;
     /**
      * Random.nextInt(200) yields 0..199, so this value lies in 1000..1199 and is drawn once per
      * process.
      */
     public static final int RANDOM_ID = new Random().nextInt(200) + 1000;
+    /** RANDOM_ID under the name the stop path reads. */
+    public static final int randomPort = RANDOM_ID;
     /**
      * This is overwritten from the intent on every VPN_SERVICE_ACTION_BIND, where true is also the
      * default.
@@ -95,8 +101,10 @@ public abstract class BaseVpnService extends VpnService {
     public Proxy proxy;
     public Proxy previousProxy;
     public int state;
+    /** Cleared when a stop completes. */
+    public boolean ready;
     public NativeLibLoader loader;
-    public SocketProtector socketProtector;
+    public SocketProtector2 socketProtector;
     public TrafficMonitor trafficMonitor;
     public ServiceWorker serviceWorker;
     public ProxyWorkerConfig proxyWorker;
@@ -121,6 +129,11 @@ public abstract class BaseVpnService extends VpnService {
     public final ExecutorCoroutineDispatcher stateDispatcher;
     public final ExecutorCoroutineDispatcher workDispatcher;
     public final ExecutorCoroutineDispatcher atomicDispatcher;
+    /** The dispatchers under the names the coroutine bodies use. */
+    public final ExecutorCoroutineDispatcher proxyScope;
+    public final ExecutorCoroutineDispatcher notifyScope;
+    public final ExecutorCoroutineDispatcher proxyUpdateContext;
+    public final ExecutorCoroutineDispatcher cacheContext;
 
     /**
      * Each of the four dispatchers gets its own single-thread executor, and none is shared between
@@ -137,10 +150,28 @@ public abstract class BaseVpnService extends VpnService {
         this.workDispatcher = ExecutorsKt.from(workExecutor);
         ExecutorService atomicExecutor = Executors.newSingleThreadExecutor();
         this.atomicDispatcher = ExecutorsKt.from(atomicExecutor);
+        this.proxyScope = this.workDispatcher;
+        this.notifyScope = this.stateDispatcher;
+        this.proxyUpdateContext = this.workDispatcher;
+        this.cacheContext = this.workDispatcher;
     }
 
     public static final Deferred establishAsync(BaseVpnService vpnService) {
         return CoroutineUtils.async(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new EstablishVpnCoroutine(vpnService, null), 2, null);
+    }
+
+    /** establishAsync under the name the TUN rebuild uses. */
+    public static final Deferred<ParcelFileDescriptor> establishTunAsync(BaseVpnService vpnService) {
+        return (Deferred<ParcelFileDescriptor>) establishAsync(vpnService);
+    }
+
+    public static final Deferred<ParcelFileDescriptor> launchConnectionTask(BaseVpnService vpnService) {
+        return establishTunAsync(vpnService);
+    }
+
+    /** startWorkers under the name the connect body uses. */
+    public static final void startConnection(BaseVpnService vpnService, List list) throws IOException, NoSuchMethodException, URISyntaxException {
+        startWorkers(vpnService, list);
     }
 
     /**
@@ -191,7 +222,7 @@ public abstract class BaseVpnService extends VpnService {
         PingConfig.proxyConfig = new LocalProxyConfig(hostString, port, hostString2, port2, "172.19.0.2", "172.19.0.1", "10.20.211.1",
                 hostString3, port3);
         if (vpnService.loader == null) {
-            ProcessEventHandler eventHandler = new ProcessEventHandler(vpnService, null);
+            StartLocalServersErrorAction eventHandler = new StartLocalServersErrorAction(vpnService, null);
             vpnService.loader = new NativeLibLoader(eventHandler);
         }
         if (vpnService.trafficMonitor == null) {
@@ -200,7 +231,7 @@ public abstract class BaseVpnService extends VpnService {
             vpnService.trafficMonitor = trafficMonitor;
         }
         if (vpnService.socketProtector == null) {
-            SocketProtector socketProtector = new SocketProtector(vpnService, vpnService);
+            SocketProtector2 socketProtector = new SocketProtector2(vpnService, vpnService);
             socketProtector.job = CoroutineUtils.launch(socketProtector, Dispatchers.getIO(), 0, new ProtectWorkerStartJob(socketProtector, null), 2, null);
             vpnService.socketProtector = socketProtector;
         }
@@ -348,9 +379,9 @@ public abstract class BaseVpnService extends VpnService {
                 arguments.add("--pretend-header");
             }
             arguments.add("--local-acl");
-            // This reflects isAclProxyMode at start time. A later applyProxyMode does not reach a
+            // This reflects localAclEnabled at start time. A later applyProxyMode does not reach a
             // process that is already running.
-            arguments.add(isAclProxyMode ? "1" : "0");
+            arguments.add(localAclEnabled ? "1" : "0");
             NativeLibLoader processLoader = worker.loader;
             Context context = worker.context;
             processLoader.startProcess("libabcd.so", arguments, context, null);
@@ -408,7 +439,7 @@ public abstract class BaseVpnService extends VpnService {
     }
 
     public void dispatchState(int newState) {
-        CoroutineUtils.launch(GlobalScope.INSTANCE, this.stateDispatcher, 0, new StateDispatchJob(this, newState, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, this.stateDispatcher, 0, new RunningStateCoroutine(this, newState, null), 2, null);
     }
 
     /**
@@ -425,18 +456,18 @@ public abstract class BaseVpnService extends VpnService {
         // unchanged.
         switch (mode) {
             case 100:
-                isGlobalProxyMode = true;
-                isAclProxyMode = false;
+                globalProxyMode = true;
+                localAclEnabled = false;
                 isStrictAclMode = false;
                 break;
             case 101:
-                isGlobalProxyMode = false;
-                isAclProxyMode = true;
+                globalProxyMode = false;
+                localAclEnabled = true;
                 isStrictAclMode = false;
                 break;
             case 102:
-                isGlobalProxyMode = false;
-                isAclProxyMode = true;
+                globalProxyMode = false;
+                localAclEnabled = true;
                 isStrictAclMode = true;
                 break;
             default:
@@ -543,6 +574,119 @@ public abstract class BaseVpnService extends VpnService {
     /** The notification id shared by types 1 and 2, drawn once per process. */
     public final int getRandomPort() {
         return RANDOM_ID;
+    }
+
+    /** Broadcasts a new running state (0 idle, 1 connecting, 2 connected, 3 stopping, 4 establish failed). */
+    public final void notifyClients(int newState) {
+        dispatchState(newState);
+    }
+
+    /** Stops the VPN for a reason (3 error, 31 TUN rebuild, 32 local server/process, 33 tun2socks). */
+    public final void notifyState(int reason) {
+        stopVpn(reason);
+    }
+
+    public static final void unregisterAllCallbacks(BaseVpnService vpnService) {
+        unregisterPendingCallbacks(vpnService);
+    }
+
+    /** Kotlin callers read the static proxy-mode flags through the instance. */
+    public final boolean getGlobalProxyMode() {
+        return globalProxyMode;
+    }
+
+    public final boolean getLocalAclEnabled() {
+        return localAclEnabled;
+    }
+
+    /** Runs a connect-side task (connect, smooth casting) on connectDispatcher. */
+    public final Job launchTask(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> task) {
+        return CoroutineUtils.launch(GlobalScope.INSTANCE, this.connectDispatcher, 0, task, 2, null);
+    }
+
+    public final long getElapsedTime() {
+        return getUptime();
+    }
+
+    // The workers under the names the Kotlin coroutine bodies use.
+    public final NativeLibLoader getController() {
+        return this.loader;
+    }
+
+    public final void setController(NativeLibLoader controller) {
+        this.loader = controller;
+    }
+
+    public final Tun2SocksServer getHealthChecker() {
+        return this.tun2SocksServer;
+    }
+
+    public final void setHealthChecker(Tun2SocksServer server) {
+        this.tun2SocksServer = server;
+    }
+
+    public final QosSession getDnsRelay() {
+        return this.qosSession;
+    }
+
+    public final void setDnsRelay(QosSession session) {
+        this.qosSession = session;
+    }
+
+    public final SocketProtector2 getGateway() {
+        return this.socketProtector;
+    }
+
+    public final void setGateway(SocketProtector2 protector) {
+        this.socketProtector = protector;
+    }
+
+    public final ProxyWorkerConfig getShadowsocksLauncher() {
+        return this.proxyWorker;
+    }
+
+    public final void setShadowsocksLauncher(ProxyWorkerConfig worker) {
+        this.proxyWorker = worker;
+    }
+
+    public final TrafficMonitor getTunnelHandler() {
+        return this.trafficMonitor;
+    }
+
+    public final void setTunnelHandler(TrafficMonitor monitor) {
+        this.trafficMonitor = monitor;
+    }
+
+    public final LocalPingServer getQosGuard() {
+        return this.localPingServer;
+    }
+
+    public final void setQosGuard(LocalPingServer server) {
+        this.localPingServer = server;
+    }
+
+    public final Proxy getCurrentProxy() {
+        return this.proxy;
+    }
+
+    public final void setCurrentProxy(Proxy current) {
+        this.proxy = current;
+    }
+
+    public final Proxy getSelectedProxy() {
+        return this.previousProxy;
+    }
+
+    public final void setSelectedProxy(Proxy selected) {
+        this.previousProxy = selected;
+    }
+
+    public final ConcurrentSkipListSet<String> getAllowedHosts() {
+        return this.allowedApps;
+    }
+
+    public final ConcurrentSkipListSet<String> getBlockedHosts() {
+        return this.disallowedApps;
     }
 
     /** Rethrows checked exceptions (such as IOException from close) without declaring them. */

@@ -5,11 +5,18 @@ import android.os.ParcelFileDescriptor
 import app.home.AppsRepository
 import app.vpn.service.config.PingConfig
 import com.miderex.lightsail.AppVpnService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 class EstablishVpnCoroutine(
     private val service: BaseVpnService,
-) {
+) : suspend (CoroutineScope) -> ParcelFileDescriptor? {
+    /** establishAsync runs it as an async body, with a trailing null continuation. */
+    constructor(service: BaseVpnService, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(service)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke(): ParcelFileDescriptor? {
         var ready = VpnService.prepare(service) == null
         val net = service.Builder()

@@ -1,6 +1,9 @@
 package app.vpn.service
 
+import app.ads.asBlock
 import com.miderex.core.model.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -9,7 +12,12 @@ import kotlinx.coroutines.withContext
 class HandleConnectionCoroutine(
     private val service: BaseVpnService,
     private val proxies: List<Proxy>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** ConnectVpnAction launches it through launchTask, with a trailing null continuation. */
+    constructor(service: BaseVpnService, proxies: List<Proxy>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(service, proxies)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         service.notifyClients(1)
 
@@ -42,8 +50,8 @@ class HandleConnectionCoroutine(
         try {
             // The kill step runs on IO and must finish before the connection starts.
             withContext(Dispatchers.IO) {
-                val impl = HandleConnectionKillCoroutine(service)
-                impl()
+                val impl = HandleConnectionKillCoroutine(service, null)
+                impl.asBlock<CoroutineScope, Unit>()(this)
             }
 
             BaseVpnService.startConnection(service, proxies)
@@ -51,7 +59,7 @@ class HandleConnectionCoroutine(
             service.startTime.set(System.currentTimeMillis())
 
             GlobalScope.launch(Dispatchers.Main) {
-                NotificationSetupTask(service)()
+                NotificationSetupTask(service, null).asBlock<CoroutineScope, Unit>()(this)
             }
 
             service.notifyClients(2)

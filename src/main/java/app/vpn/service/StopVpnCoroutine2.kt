@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.LocalSocket
 import android.net.LocalSocketAddress
+import app.ads.asBlock
 import app.dns.ConnectionRunner
 import app.dns.DnsClientState
 import app.dns.TrafficPoller
@@ -29,7 +30,7 @@ class StopVpnCoroutine2(
      */
     suspend fun run(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
-            StopVpnScopeCoroutine(service)()
+            StopVpnScopeCoroutine(service, null).asBlock<CoroutineScope, Unit>()(this)
         }
         val hc = service.healthChecker
         hc?.launchShutdown(scope)
@@ -123,7 +124,7 @@ class StopVpnCoroutine2(
         if (service.relayCoordinator != null) throw NullPointerException()
 
         val clearingJob = scope.launch(Dispatchers.IO) {
-            StopVpnCloseTunnelCoroutine(service)()
+            StopVpnCloseTunnelCoroutine(service, null).asBlock<CoroutineScope, Unit>()(this)
         }
 
         // stopTunnel must not run until StopVpnCloseTunnelCoroutine has completed.
@@ -139,7 +140,7 @@ class StopVpnCoroutine2(
             nM.cancel(BaseVpnService.randomPort)
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                StopVpnRestartCoroutine(service)()
+                StopVpnRestartCoroutine(service, null).asBlock<CoroutineScope, Unit>()(this)
             }
         }
 

@@ -36,7 +36,7 @@ public final class StopVpnScopeCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.input;
-        LocalPingServer localPingServer = this.service.qosGuard;
+        LocalPingServer localPingServer = this.service.localPingServer;
         // With no guard there is nothing to stop or close.
         if (localPingServer == null) {
             return null;
@@ -61,7 +61,7 @@ public final class StopVpnScopeCoroutine extends SuspendLambda implements Functi
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        LocalPingServer localPingServer = baseVpnService.qosGuard;
+        LocalPingServer localPingServer = baseVpnService.localPingServer;
         if (localPingServer == null) {
             return null;
         }

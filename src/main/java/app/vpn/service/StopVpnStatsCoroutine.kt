@@ -1,19 +1,25 @@
 package app.vpn.service
 
+import app.ads.asBlock
 import app.dns.BypassHosts
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class StopVpnStatsCoroutine(
     private val service: BaseVpnService,
     private val proxyType: Int,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    /** BaseVpnService.stopVpn passes it to atomicAction, with a trailing null continuation. */
+    constructor(service: BaseVpnService, proxyType: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(service, proxyType)
+
+    override suspend operator fun invoke() {
         GlobalScope.launch(Dispatchers.Main) {
             // This is fire-and-forget on Main, so it runs alongside the rest of the teardown.
-            StopVpnCoroutine(service)()
+            StopVpnCoroutine(service, null).asBlock<CoroutineScope, Unit>()(this)
         }
         service.notifyClients(3)
         val tunnelHandler = service.tunnelHandler
@@ -46,8 +52,8 @@ class StopVpnStatsCoroutine(
                 snapshot,
                 endProxy,
                 proxyType,
-                duration
-            )()
+                duration, null
+            ).asBlock<CoroutineScope, Unit>()(this)
         }
 
         BypassHosts.hostSetMap.clear()

@@ -2,6 +2,7 @@ package app.vpn.service
 
 import android.os.ParcelFileDescriptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +19,8 @@ class VpnDescriptorFetch(
      * closeTun is joined, so the old TUN is closed before the relay stops, the native process is
      * killed and a new descriptor is established.
      */
+    suspend operator fun invoke() = coroutineScope { fetch(this) }
+
     suspend fun fetch(scope: CoroutineScope) {
         scope.launch(Dispatchers.IO) { service.closeTun() }.join()
         val tun2SocksServer = service.tun2SocksServer

@@ -9,6 +9,8 @@ class PoolCloseJob(
     private val pool: GuardedProcessPool,
     private val scope: CoroutineScope,
 ) {
+    suspend operator fun invoke() = invokeSuspend()
+
     suspend fun invokeSuspend() {
             // A null job counts as finished, so entries that never launched don't block closing.
             val jobs = pool.processList.entries.sortedBy { it.key }.map { entry ->

@@ -37,7 +37,7 @@ class SocketProtector(context: Context, private val vpnService: VpnService) : Pr
      */
     @SuppressLint("PrivateApi")
     private val getIntMethod = FileDescriptor::class.java.getDeclaredMethod("getInt$")
-    private var job: Job? = null
+    var job: Job? = null
 
     private val running = AtomicBoolean(true)
     /**

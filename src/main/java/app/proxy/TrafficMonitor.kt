@@ -41,7 +41,7 @@ class TrafficMonitor(
      * recomputed.
      */
     private var differents = false
-    private var job: Job? = null
+    var job: Job? = null
     private var isRunning = Volatile(true)
 
     /**

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 
 class TrafficMonitor(val context: Context, vpnService: VpnService) : CoroutineScope {
-    private var job: Job?=null
+    var job: Job?=null
     private val baseTraffic = Traffic()
     var speedTraffic = Traffic()
     var running = AtomicBoolean(true)

@@ -62,6 +62,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.Regex;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
@@ -103,6 +104,9 @@ public abstract class BaseVpnService extends VpnService {
     public int state;
     /** Cleared when a stop completes. */
     public boolean ready;
+    /** Read and cleared by binder transactions 1 and 3. */
+    public boolean startOnBootNotify;
+    public boolean startedOrError;
     public NativeLibLoader loader;
     public SocketProtector2 socketProtector;
     public TrafficMonitor trafficMonitor;
@@ -134,6 +138,8 @@ public abstract class BaseVpnService extends VpnService {
     public final ExecutorCoroutineDispatcher notifyScope;
     public final ExecutorCoroutineDispatcher proxyUpdateContext;
     public final ExecutorCoroutineDispatcher cacheContext;
+    /** Context of the QoS tests' selectors and probes. */
+    public final CoroutineDispatcher serviceScope = Dispatchers.getIO();
 
     /**
      * Each of the four dispatchers gets its own single-thread executor, and none is shared between
@@ -602,6 +608,11 @@ public abstract class BaseVpnService extends VpnService {
     /** Runs a connect-side task (connect, smooth casting) on connectDispatcher. */
     public final Job launchTask(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> task) {
         return CoroutineUtils.launch(GlobalScope.INSTANCE, this.connectDispatcher, 0, task, 2, null);
+    }
+
+    /** applyProxyMode under the name the connect uses. */
+    public final void setHostProxyMode(int mode) {
+        applyProxyMode(mode);
     }
 
     public final long getElapsedTime() {

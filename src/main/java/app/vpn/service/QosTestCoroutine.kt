@@ -11,6 +11,7 @@ import app.ads.p2
 import com.miderex.core.model.Proxy
 import com.miderex.core.model.ProxyQos
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -32,7 +33,12 @@ class QosTestCoroutine(
     private val proxies: List<Proxy>?,
     private val qosOutput: Ref.ObjectRef<List<ProxyQos>>,
     private val cacheKey: String?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** VpnServiceStub.updateProxies launches it (transaction 10), with a trailing null continuation. */
+    constructor(service: BaseVpnService, proxies: List<Proxy>?, qosOutput: Ref.ObjectRef<List<ProxyQos>>, cacheKey: String?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(service, proxies, qosOutput, cacheKey)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         // Double-checked lock so concurrent runs create and share a single socket path file.
         if (PingConfig.cachedFile == null) {

@@ -66,6 +66,11 @@ public abstract class VpnServiceCallbackStub extends Binder implements VpnServic
         return new VpnServiceCallbackProxy(binder);
     }
 
+    /** callback(IBinder) under the usual AIDL name. */
+    public static VpnServiceCallback asInterface(final IBinder binder) {
+        return callback(binder);
+    }
+
     @Override
     public boolean onTransact(int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         switch (code) {

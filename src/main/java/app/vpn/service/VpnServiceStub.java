@@ -56,7 +56,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
         // proxyUpdateContext. This method returns before any proxy is updated.
         Ref.ObjectRef result = new Ref.ObjectRef();
         result.element = EmptyList.INSTANCE;
-        CoroutineUtils.launch$default(GlobalScope.INSTANCE, service.proxyUpdateContext, 0, new UpdateProxiesCoroutine(service, list, result, str, null), 2, null);
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, service.proxyUpdateContext, 0, new QosTestCoroutine(service, list, result, str, null), 2, null);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
 
     @Override
     public int getVpnState() {
-        return this.vpnService.vpnState;
+        return this.vpnService.state;
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
             }
             case 2: {
                 data.enforceInterface("com.miderex.core.IVpnServiceInterface");
-                int state = this.vpnService.vpnState;
+                int state = this.vpnService.state;
                 reply.writeNoException();
                 reply.writeInt(state);
                 break;

@@ -1,6 +1,6 @@
 package app.dns
 
-import app.BaseVpnService
+import app.vpn.service.BaseVpnService
 import org.xbill.DNS
 import java.net.SocketAddress
 import java.nio.ByteBuffer

@@ -24,7 +24,6 @@ import app.proxy.qos.ProtectWorkerStartJob;
 import app.proxy.qos.ProxyWorkerConfig;
 import app.proxy.qos.QosSession;
 import app.proxy.qos.QosStartJob;
-import app.vpn.service.qos.ServiceWorker;
 import app.proxy.qos.SocketProtector2;
 import app.proxy.qos.TrafficMonitor;
 import app.proxy.qos.TrafficMonitorStartJob;
@@ -110,7 +109,6 @@ public abstract class BaseVpnService extends VpnService {
     public NativeLibLoader loader;
     public SocketProtector2 socketProtector;
     public TrafficMonitor trafficMonitor;
-    public ServiceWorker serviceWorker;
     public ProxyWorkerConfig proxyWorker;
     public QosSession qosSession;
     public Tun2SocksServer tun2SocksServer;
@@ -212,12 +210,12 @@ public abstract class BaseVpnService extends VpnService {
         // restarted.
         PingConfig pingConfig = PingConfig.INSTANCE;
         kotlin.random.Random random = kotlin.random.Random.Default;
-        int localPort = random.h(700) + 1300;
+        int localPort = random.nextInt(700) + 1300;
         String loopback = "127.0.0.1";
         PingConfig.localSocket = new InetSocketAddress("127.0.0.1", localPort);
-        int domainPort = random.h(700) + 5300;
+        int domainPort = random.nextInt(700) + 5300;
         PingConfig.domainSocket = new InetSocketAddress("127.0.0.1", domainPort);
-        int usaPort = random.h(700) + 1893;
+        int usaPort = random.nextInt(700) + 1893;
         PingConfig.usaSocket = new InetSocketAddress("127.0.0.1", usaPort);
         String hostString = PingConfig.localSocket.getHostString();
         int port = PingConfig.localSocket.getPort();
@@ -518,7 +516,7 @@ public abstract class BaseVpnService extends VpnService {
         Intent intent = new Intent(service, HomeActivity.class);
         intent.putExtra("source", 10010);
         intent.setFlags(603979776);
-        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.h(1000) + 1000, intent, 0);
+        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.nextInt(1000) + 1000, intent, 0);
         this.contentIntent = activity;
         showNotification(this.contentIntent, this.startingMessage, true);
     }

@@ -24,8 +24,7 @@ import app.proxy.qos.ProtectWorkerStartJob;
 import app.proxy.qos.ProxyWorkerConfig;
 import app.proxy.qos.QosSession;
 import app.proxy.qos.QosStartJob;
-import app.vpn.service.qos.ServiceWorker;
-import app.vpn.service.qos.SocketProtector;
+import app.proxy.qos.SocketProtector2;
 import app.proxy.qos.TrafficMonitor;
 import app.proxy.qos.TrafficMonitorStartJob;
 import app.proxy.qos.Tun2SocksServer;
@@ -39,7 +38,7 @@ import com.miderex.lightsail.home.ui.activity.HomeActivity;
 
 import kotlinx.coroutines.GlobalScope;
 
-import unnamed.TunCallback;
+import unnamed.ActionRunner;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +60,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
@@ -76,15 +78,19 @@ import kotlinx.coroutines.sync.SemaphoreKt;
  */
 public abstract class BaseVpnService extends VpnService {
     public static final BaseVpnService instance = null;
-    public static boolean isGlobalProxyMode;
-    public static boolean isAclProxyMode;
+    public static boolean globalProxyMode;
+    public static boolean localAclEnabled;
     public static boolean isStrictAclMode;
     public static boolean isRunning;
+    /** Smooth casting: the TUN is built with allowBypass(). */
+    public static boolean serviceStarted;
     /**
      * Random.nextInt(200) yields 0..199, so this value lies in 1000..1199 and is drawn once per
      * process.
      */
     public static final int RANDOM_ID = new Random().nextInt(200) + 1000;
+    /** RANDOM_ID under the name the stop path reads. */
+    public static final int randomPort = RANDOM_ID;
     /**
      * This is overwritten from the intent on every VPN_SERVICE_ACTION_BIND, where true is also the
      * default.
@@ -95,10 +101,14 @@ public abstract class BaseVpnService extends VpnService {
     public Proxy proxy;
     public Proxy previousProxy;
     public int state;
+    /** Cleared when a stop completes. */
+    public boolean ready;
+    /** Read and cleared by binder transactions 1 and 3. */
+    public boolean startOnBootNotify;
+    public boolean startedOrError;
     public NativeLibLoader loader;
-    public SocketProtector socketProtector;
+    public SocketProtector2 socketProtector;
     public TrafficMonitor trafficMonitor;
-    public ServiceWorker serviceWorker;
     public ProxyWorkerConfig proxyWorker;
     public QosSession qosSession;
     public Tun2SocksServer tun2SocksServer;
@@ -121,6 +131,13 @@ public abstract class BaseVpnService extends VpnService {
     public final ExecutorCoroutineDispatcher stateDispatcher;
     public final ExecutorCoroutineDispatcher workDispatcher;
     public final ExecutorCoroutineDispatcher atomicDispatcher;
+    /** The dispatchers under the names the coroutine bodies use. */
+    public final ExecutorCoroutineDispatcher proxyScope;
+    public final ExecutorCoroutineDispatcher notifyScope;
+    public final ExecutorCoroutineDispatcher proxyUpdateContext;
+    public final ExecutorCoroutineDispatcher cacheContext;
+    /** Context of the QoS tests' selectors and probes. */
+    public final CoroutineDispatcher serviceScope = Dispatchers.getIO();
 
     /**
      * Each of the four dispatchers gets its own single-thread executor, and none is shared between
@@ -137,10 +154,28 @@ public abstract class BaseVpnService extends VpnService {
         this.workDispatcher = ExecutorsKt.from(workExecutor);
         ExecutorService atomicExecutor = Executors.newSingleThreadExecutor();
         this.atomicDispatcher = ExecutorsKt.from(atomicExecutor);
+        this.proxyScope = this.workDispatcher;
+        this.notifyScope = this.stateDispatcher;
+        this.proxyUpdateContext = this.workDispatcher;
+        this.cacheContext = this.workDispatcher;
     }
 
     public static final Deferred establishAsync(BaseVpnService vpnService) {
         return CoroutineUtils.async(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new EstablishVpnCoroutine(vpnService, null), 2, null);
+    }
+
+    /** establishAsync under the name the TUN rebuild uses. */
+    public static final Deferred<ParcelFileDescriptor> establishTunAsync(BaseVpnService vpnService) {
+        return (Deferred<ParcelFileDescriptor>) establishAsync(vpnService);
+    }
+
+    public static final Deferred<ParcelFileDescriptor> launchConnectionTask(BaseVpnService vpnService) {
+        return establishTunAsync(vpnService);
+    }
+
+    /** startWorkers under the name the connect body uses. */
+    public static final void startConnection(BaseVpnService vpnService, List list) throws IOException, NoSuchMethodException, URISyntaxException {
+        startWorkers(vpnService, list);
     }
 
     /**
@@ -175,12 +210,12 @@ public abstract class BaseVpnService extends VpnService {
         // restarted.
         PingConfig pingConfig = PingConfig.INSTANCE;
         kotlin.random.Random random = kotlin.random.Random.Default;
-        int localPort = random.h(700) + 1300;
+        int localPort = random.nextInt(700) + 1300;
         String loopback = "127.0.0.1";
         PingConfig.localSocket = new InetSocketAddress("127.0.0.1", localPort);
-        int domainPort = random.h(700) + 5300;
+        int domainPort = random.nextInt(700) + 5300;
         PingConfig.domainSocket = new InetSocketAddress("127.0.0.1", domainPort);
-        int usaPort = random.h(700) + 1893;
+        int usaPort = random.nextInt(700) + 1893;
         PingConfig.usaSocket = new InetSocketAddress("127.0.0.1", usaPort);
         String hostString = PingConfig.localSocket.getHostString();
         int port = PingConfig.localSocket.getPort();
@@ -191,7 +226,7 @@ public abstract class BaseVpnService extends VpnService {
         PingConfig.proxyConfig = new LocalProxyConfig(hostString, port, hostString2, port2, "172.19.0.2", "172.19.0.1", "10.20.211.1",
                 hostString3, port3);
         if (vpnService.loader == null) {
-            ProcessEventHandler eventHandler = new ProcessEventHandler(vpnService, null);
+            StartLocalServersErrorAction eventHandler = new StartLocalServersErrorAction(vpnService, null);
             vpnService.loader = new NativeLibLoader(eventHandler);
         }
         if (vpnService.trafficMonitor == null) {
@@ -200,7 +235,7 @@ public abstract class BaseVpnService extends VpnService {
             vpnService.trafficMonitor = trafficMonitor;
         }
         if (vpnService.socketProtector == null) {
-            SocketProtector socketProtector = new SocketProtector(vpnService, vpnService);
+            SocketProtector2 socketProtector = new SocketProtector2(vpnService, vpnService);
             socketProtector.job = CoroutineUtils.launch(socketProtector, Dispatchers.getIO(), 0, new ProtectWorkerStartJob(socketProtector, null), 2, null);
             vpnService.socketProtector = socketProtector;
         }
@@ -348,9 +383,9 @@ public abstract class BaseVpnService extends VpnService {
                 arguments.add("--pretend-header");
             }
             arguments.add("--local-acl");
-            // This reflects isAclProxyMode at start time. A later applyProxyMode does not reach a
+            // This reflects localAclEnabled at start time. A later applyProxyMode does not reach a
             // process that is already running.
-            arguments.add(isAclProxyMode ? "1" : "0");
+            arguments.add(localAclEnabled ? "1" : "0");
             NativeLibLoader processLoader = worker.loader;
             Context context = worker.context;
             processLoader.startProcess("libabcd.so", arguments, context, null);
@@ -363,7 +398,7 @@ public abstract class BaseVpnService extends VpnService {
             Objects.requireNonNull(loader);
             ParcelFileDescriptor vpnInterface = vpnService.vpnInterface;
             Objects.requireNonNull(vpnInterface);
-            TunCallback tunCallback = new TunCallback(3, vpnService);
+            ActionRunner tunCallback = new ActionRunner(3, vpnService);
             Tun2SocksServer server = new Tun2SocksServer(vpnService, loader, vpnInterface, tunCallback);
             server.start();
             vpnService.tun2SocksServer = server;
@@ -408,7 +443,7 @@ public abstract class BaseVpnService extends VpnService {
     }
 
     public void dispatchState(int newState) {
-        CoroutineUtils.launch(GlobalScope.INSTANCE, this.stateDispatcher, 0, new StateDispatchJob(this, newState, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, this.stateDispatcher, 0, new RunningStateCoroutine(this, newState, null), 2, null);
     }
 
     /**
@@ -425,18 +460,18 @@ public abstract class BaseVpnService extends VpnService {
         // unchanged.
         switch (mode) {
             case 100:
-                isGlobalProxyMode = true;
-                isAclProxyMode = false;
+                globalProxyMode = true;
+                localAclEnabled = false;
                 isStrictAclMode = false;
                 break;
             case 101:
-                isGlobalProxyMode = false;
-                isAclProxyMode = true;
+                globalProxyMode = false;
+                localAclEnabled = true;
                 isStrictAclMode = false;
                 break;
             case 102:
-                isGlobalProxyMode = false;
-                isAclProxyMode = true;
+                globalProxyMode = false;
+                localAclEnabled = true;
                 isStrictAclMode = true;
                 break;
             default:
@@ -464,7 +499,7 @@ public abstract class BaseVpnService extends VpnService {
             useNewAdsServer = intent.getBooleanExtra("com.miderex.core.KEY_USING_NEW_ADS_SERVER", true);
             // The foreground notification is shown only when both notification flags are on.
             if (this.enableNotification && this.daemonNotification) {
-                showForegroundNotification(this.contentIntent);
+                startForegroundNotification(this.contentIntent);
             }
             return this.binder;
         }
@@ -481,7 +516,7 @@ public abstract class BaseVpnService extends VpnService {
         Intent intent = new Intent(service, HomeActivity.class);
         intent.putExtra("source", 10010);
         intent.setFlags(603979776);
-        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.h(1000) + 1000, intent, 0);
+        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.nextInt(1000) + 1000, intent, 0);
         this.contentIntent = activity;
         showNotification(this.contentIntent, this.startingMessage, true);
     }
@@ -521,11 +556,147 @@ public abstract class BaseVpnService extends VpnService {
         return 2;
     }
 
-    public abstract Object closeResource(Continuation<? super Unit> continuation);
-
-    public abstract void showForegroundNotification(PendingIntent pendingIntent);
+    public abstract void startForegroundNotification(PendingIntent pendingIntent);
 
     public abstract void showNotification(PendingIntent pendingIntent, String message, boolean removable);
+
+    /** showNotification with the default removable flag (removable only without daemonNotification). */
+    public final void showNotification(PendingIntent pendingIntent, String message) {
+        showNotificationDefault(this, pendingIntent, message, false, 4, null);
+    }
+
+    /** The text of the removable notification; Kotlin callers read it as dismissText. */
+    public final String getDismissText() {
+        return this.dismissMessage;
+    }
+
+    /** The VPN state (2: connected); Kotlin callers read it as errorCode. */
+    public final int getErrorCode() {
+        return this.state;
+    }
+
+    /** The notification id shared by types 1 and 2, drawn once per process. */
+    public final int getRandomPort() {
+        return RANDOM_ID;
+    }
+
+    /** Broadcasts a new running state (0 idle, 1 connecting, 2 connected, 3 stopping, 4 establish failed). */
+    public final void notifyClients(int newState) {
+        dispatchState(newState);
+    }
+
+    /** Stops the VPN for a reason (3 error, 31 TUN rebuild, 32 local server/process, 33 tun2socks). */
+    public final void notifyState(int reason) {
+        stopVpn(reason);
+    }
+
+    public static final void unregisterAllCallbacks(BaseVpnService vpnService) {
+        unregisterPendingCallbacks(vpnService);
+    }
+
+    /** Kotlin callers read the static proxy-mode flags through the instance. */
+    public final boolean getGlobalProxyMode() {
+        return globalProxyMode;
+    }
+
+    public final boolean getLocalAclEnabled() {
+        return localAclEnabled;
+    }
+
+    /** Runs a connect-side task (connect, smooth casting) on connectDispatcher. */
+    public final Job launchTask(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> task) {
+        return CoroutineUtils.launch(GlobalScope.INSTANCE, this.connectDispatcher, 0, task, 2, null);
+    }
+
+    /** applyProxyMode under the name the connect uses. */
+    public final void setHostProxyMode(int mode) {
+        applyProxyMode(mode);
+    }
+
+    public final long getElapsedTime() {
+        return getUptime();
+    }
+
+    // The workers under the names the Kotlin coroutine bodies use.
+    public final NativeLibLoader getController() {
+        return this.loader;
+    }
+
+    public final void setController(NativeLibLoader controller) {
+        this.loader = controller;
+    }
+
+    public final Tun2SocksServer getHealthChecker() {
+        return this.tun2SocksServer;
+    }
+
+    public final void setHealthChecker(Tun2SocksServer server) {
+        this.tun2SocksServer = server;
+    }
+
+    public final QosSession getDnsRelay() {
+        return this.qosSession;
+    }
+
+    public final void setDnsRelay(QosSession session) {
+        this.qosSession = session;
+    }
+
+    public final SocketProtector2 getGateway() {
+        return this.socketProtector;
+    }
+
+    public final void setGateway(SocketProtector2 protector) {
+        this.socketProtector = protector;
+    }
+
+    public final ProxyWorkerConfig getShadowsocksLauncher() {
+        return this.proxyWorker;
+    }
+
+    public final void setShadowsocksLauncher(ProxyWorkerConfig worker) {
+        this.proxyWorker = worker;
+    }
+
+    public final TrafficMonitor getTunnelHandler() {
+        return this.trafficMonitor;
+    }
+
+    public final void setTunnelHandler(TrafficMonitor monitor) {
+        this.trafficMonitor = monitor;
+    }
+
+    public final LocalPingServer getQosGuard() {
+        return this.localPingServer;
+    }
+
+    public final void setQosGuard(LocalPingServer server) {
+        this.localPingServer = server;
+    }
+
+    public final Proxy getCurrentProxy() {
+        return this.proxy;
+    }
+
+    public final void setCurrentProxy(Proxy current) {
+        this.proxy = current;
+    }
+
+    public final Proxy getSelectedProxy() {
+        return this.previousProxy;
+    }
+
+    public final void setSelectedProxy(Proxy selected) {
+        this.previousProxy = selected;
+    }
+
+    public final ConcurrentSkipListSet<String> getAllowedHosts() {
+        return this.allowedApps;
+    }
+
+    public final ConcurrentSkipListSet<String> getBlockedHosts() {
+        return this.disallowedApps;
+    }
 
     /** Rethrows checked exceptions (such as IOException from close) without declaring them. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -10,7 +10,7 @@ suspend fun CoroutineScope.initAppReporter() {
         val reporter = FirebaseCrashlytics.getInstance()
         val countryCode = AdStateStore.getRegion()
         try {
-            reporter.b(countryCode)
+            reporter.log(countryCode)
         } catch (e: Exception) {
         }
     } catch (e: Exception) {

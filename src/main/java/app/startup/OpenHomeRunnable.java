@@ -26,7 +26,7 @@ public final class OpenHomeRunnable implements Runnable {
             WelcomeActivity activity = (WelcomeActivity) listener;
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
-            WelcomeActivity.navigatedHome = true;
+            WelcomeActivity.Companion.setLaunchRedirected(true);
             activity.getTAG();
         }
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import app.ads.AdEventAdapter
 import app.ads.AdInstance
 import app.datasource.AdStateStore
 import app.ui.BaseFragment
@@ -65,11 +66,11 @@ class StartupFragment: BaseFragment() {
                 Handler(Looper.getMainLooper()).post(OpenHomeRunnable(this@StartupFragment))
                 return@launch
             }
-            loadResult = viewModel.showStartupAds {
+            loadResult = viewModel.showStartupAds(object : AdEventAdapter() { override fun onDismiss() {
                 // Cleared before navigating so the ad instance isn't kept after the callback.
                 loadResult = null
                 Handler(Looper.getMainLooper()).post(OpenHomeRunnable(this@StartupFragment))
-            }
+            } })
         }
     }
 

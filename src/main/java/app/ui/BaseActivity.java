@@ -19,7 +19,7 @@ import app.analysis.UserViewsTask;
 import app.datasource.AdStateStore;
 import app.datasource.AppViewModelFactory;
 import app.datasource.ServiceLocator;
-import app.home.fragment.LoadingFragment;
+import app.home.fragment.LoadingFragment5;
 
 import com.miderex.lightsail.AppApplication;
 import com.miderex.lightsail.ads.ui.HarbourInterstitialActivity;
@@ -66,8 +66,6 @@ public abstract class BaseActivity extends o {
 
     private Channel<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
 
-    public static final BaseActivityCompanion Companion = new BaseActivityCompanion(null);
-
     public BaseActivity() {
         super();
         // Uses the runtime subclass name, so each screen logs under its own name.
@@ -89,7 +87,7 @@ public abstract class BaseActivity extends o {
         return baseActivity.canShowBackHomeInterstitial;
     }
 
-    public static final q access$getOnResumeChannel$p(BaseActivity baseActivity) {
+    public static final Channel<Boolean> access$getOnResumeChannel$p(BaseActivity baseActivity) {
         return baseActivity.onResumeChannel;
     }
 
@@ -200,9 +198,8 @@ public abstract class BaseActivity extends o {
             // Skipped when the app starts on the welcome screen. Any other entry screen shows the
             // loading overlay with a 3.8 s startup delay.
             if (!e0.v.c.j.a(getClass().getSimpleName(), WelcomeActivity.class.getSimpleName())) {
-                LoadingFragment companion2 = LoadingFragment.Companion;
-                LoadingFragment loadingFragment = new LoadingFragment();
-                loadingFragment.activityStartupDelayMillis = 3800L;
+                LoadingFragment5 loadingFragment = new LoadingFragment5();
+                loadingFragment.setDelayMillis(3800L);
                 loadingFragment.C0(getSupportFragmentManager(), "LoadingFragment5");
                 AppApplication.sessionActive.compareAndSet(false, true);
             }

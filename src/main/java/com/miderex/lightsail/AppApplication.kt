@@ -17,7 +17,7 @@ import app.analysis.OnAppLaunch
 import app.attribution.AttributionListener
 import app.core.ActivityLifecycleTracker
 import app.core.AdInitListener
-import app.core.AppInitCoroutine
+import app.core.initAppReporter
 import app.datasource.AdStateStore
 import app.datasource.AppInfoProvider
 import app.datasource.AppSettings
@@ -32,7 +32,7 @@ import app.remote.firebase.FetchRemoteConfigContinuation
 import app.remote.firebase.FirebaseRepository
 import app.remote.firebase.ParseLocalRemoteConfigContinuation
 import app.servers.ProxyManager
-import app.vpn.service.VpnApplication
+import app.vpn.service.BaseApplication
 import b0.q.g0_2
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AttributionConfig
 import app.ads.asBlock
 
-class AppApplication : VpnApplication(), LifecycleObserver {
+class AppApplication : BaseApplication(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         isForeground = false
@@ -94,7 +94,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
             AdStateStore.context = this
 
             // Initialize the Google Mobile Ads SDK
-            MobileAds.initialize(applicationContext, AdInitListener)
+            MobileAds.initialize(applicationContext, AdInitListener.INSTANCE)
 
             ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -106,7 +106,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
                 } catch (firebaseInitEx: Exception) {
                 }
 
-                GlobalScope.launch(block = AppInitCoroutine())
+                GlobalScope.launch { initAppReporter() }
 
                 try {
                     // Applies to whichever thread is running this coroutine, after Firebase init
@@ -123,13 +123,13 @@ class AppApplication : VpnApplication(), LifecycleObserver {
             // before the fetch below is launched.
             firebaseRepository.localConfig = runBlocking(
                 Dispatchers.IO,
-                block = ParseLocalRemoteConfigContinuation(applicationContext).asBlock()
+                block = ParseLocalRemoteConfigContinuation(applicationContext, null).asBlock()
             )
 
             // Load the bundled remote config defaults
             firebaseRepository.remoteConfig?.setDefaultsAsync(R.xml.remote_config_defaults)
 
-            GlobalScope.launch(Dispatchers.IO, block = FetchRemoteConfigContinuation(firebaseRepository).asBlock())
+            GlobalScope.launch(Dispatchers.IO, block = FetchRemoteConfigContinuation(firebaseRepository, null).asBlock())
 
             val assetManager = resources.assets
             val currentProcessName = getProcessName()
@@ -138,21 +138,22 @@ class AppApplication : VpnApplication(), LifecycleObserver {
             // With NonCancellable as its parent job, no outer cancellation stops the check once
             // started.
             GlobalScope.launch(
-                AppInfoProvider.dispatcher + NonCancellable,
-                block = SignatureCheckCoroutine(
+                AppInfoProvider.dispatcher + NonCancellable
+            ) {
+                SignatureCheckCoroutine(
                     this@AppApplication,
                     assetManager,
-                    currentProcessName,
+                    currentProcessName!!,
                     signatureHashes
-                )
-            )
+                ).run()
+            }
 
             GlobalScope.launch(Dispatchers.Main) {
                 initLocaleAndRegion()
                 ProxyManager.register(AdStateStore.getStatusCode())
             }
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
-            AnalyticsLogger.launch(block = OnAppLaunch().asBlock())
+            AnalyticsLogger.INSTANCE.launch(block = OnAppLaunch(null).asBlock())
             GlobalScope.launch(Dispatchers.Main) {
                 // Suspends until the settings flow emits once. A null country is passed as the
                 // boolean flag below.
@@ -207,7 +208,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
             }
             // language is not updated in this branch, so the logged value is the field's current
             // one ("en" on a first run).
-            AnalyticsLogger.logNamedEvent("language_initial", language)
+            AnalyticsLogger.INSTANCE.logNamedEvent("language_initial", language)
         } else
             language = savedLanguage
         val mem = AppSettings.getIntegerOrZeroAlt()
@@ -323,15 +324,19 @@ class AppApplication : VpnApplication(), LifecycleObserver {
 
     companion object {
         var processName: String? = null
-        private var language = "en"
+        @JvmField
+        var language = "en"
 
+        @JvmField
         var foregroundLiveData = g0_2<Boolean>()
         private var firstForeground = false
         var isForeground = false
             private set
 
         var isReady = false
+        @JvmField
         var sessionActive = AtomicBoolean(false)
-        private var initStarted: AtomicBoolean = AtomicBoolean(false)
+        @JvmField
+        var initStarted: AtomicBoolean = AtomicBoolean(false)
     }
 }

@@ -15,7 +15,7 @@ class HtmlActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_html)
 
         findViewById<ImageView>(R.id.iv_nav)?.apply {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +28,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Application from the manifest; this starts the launcher activity (or -Dactivity=class), taps the
  * views named by -Dtaps=id1,id2 (a number waits that many ms instead), follows each activity the
  * app starts, prints the visible texts of the screen it reaches and writes target/screen.png.
+ * The servers' stand-in runs in-process and the system property stub.server points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
+
+    /** Runs before Robolectric creates the Application, so the app only ever calls the local stand-in. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("stub.server", StubServer.start(0));
+    }
 
     @Test
     public void start() throws Exception {

@@ -46,7 +46,7 @@ class WelcomeActivity : BaseActivity(), StartupFragment.Navigator {
 
         // Only flips false to true; later creations leave the flag unchanged.
         AppApplication.Companion.sessionActive.compareAndSet(false, true)
-        setupWindow(false)
+        transparentStatusBar(false, false)
 
         setContentView(R.layout.activity_welcome)
 

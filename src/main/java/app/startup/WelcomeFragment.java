@@ -95,11 +95,11 @@ public final class WelcomeFragment extends BaseFragment {
         ((ViewPager) (M == null ? null : M.findViewById(R.id.vp_welcome)))
             .setAdapter(new LayoutPagerAdapter(layoutIds));
         ((ViewPager) (M == null ? null : M.findViewById(R.id.vp_welcome)))
-            .b(new ViewPager.k() {
+            .addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 // Runs on page change with the new page index. Every dot is visited, so exactly
                 // one stays selected.
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     Iterable dots_ = dots;
                     if (dots_ == null) {
                         j.l("dots");

@@ -258,7 +258,8 @@ public abstract class BaseActivity extends o {
             }
             e0.v.c.j.e(simpleName2, "currentView");
             e0.v.c.j.e(str, "from");
-            CoroutineUtils.launch(analyticsLogger, null, 0, new UserViewsTask(simpleName2, str, null), 3, null);
+            final String from = str;
+            CoroutineUtils.launch(analyticsLogger, null, 0, (scope, continuation) -> new UserViewsTask(simpleName2, from).run(continuation), 3, null);
             source = getClass().getSimpleName();
         }
     }

@@ -134,7 +134,7 @@ class AppApplication : BaseApplication(), LifecycleObserver {
             val assetManager = resources.assets
             val currentProcessName = getProcessName()
             val signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
-            val signatureHashes = signatures.map { it.hashCode() }
+            val signatureHashes = signatures!!.map { it.hashCode() }
             // With NonCancellable as its parent job, no outer cancellation stops the check once
             // started.
             GlobalScope.launch(

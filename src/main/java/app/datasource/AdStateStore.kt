@@ -55,9 +55,7 @@ object AdStateStore {
     val timerDispatcherLazy = CoroutineUtils.provide(HandlerThreadFactory.INSTANCE)
     val serialDispatcherLazy = CoroutineUtils.provide(HandlerProvider.BACKGROUND as () -> Handler)
 
-    init {
-        CoroutineUtils.provide(HandlerProvider.MAIN as () -> Handler)
-    }
+    @JvmField val mainHandler = CoroutineUtils.provide(HandlerProvider.MAIN as () -> Handler)
 
     /**
      * Fields set to -1 mean "not loaded yet". The getters read storage on the first call and cache
@@ -81,6 +79,7 @@ object AdStateStore {
     private var cachedStatus: Int = -1
     private var flagCache: Boolean? = null
     var logConfig: LogConfig? = null
+    @JvmField var adsDisabled = false
 
     val gson: Gson
         get() = gsonLazy.value

@@ -60,11 +60,11 @@ public abstract class BaseActivity extends o {
 
     private String TAG;
 
-    private AtomicBoolean canShowBackHomeInterstitial = new AtomicBoolean(true);
+    AtomicBoolean canShowBackHomeInterstitial = new AtomicBoolean(true);
 
     private final RewardedAdAdapter2 myCallback = new RewardEarnListener(this);
 
-    private Channel<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
+    Channel<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
 
     public BaseActivity() {
         super();
@@ -84,6 +84,10 @@ public abstract class BaseActivity extends o {
     }
 
     public static final AtomicBoolean access$getCanShowBackHomeInterstitial$p(BaseActivity baseActivity) {
+        return baseActivity.canShowBackHomeInterstitial;
+    }
+
+    public static final AtomicBoolean getCanShowBackHomeInterstitial(BaseActivity baseActivity) {
         return baseActivity.canShowBackHomeInterstitial;
     }
 

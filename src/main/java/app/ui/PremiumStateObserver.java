@@ -48,10 +48,10 @@ public final class PremiumStateObserver implements h0_2 {
       boolean wasBackground = vpnController.isVpnConnected();
       // This is evaluated before the other conditions are checked, so the one-time flag is used up
       // even when the launch does not happen.
-      boolean hasForeground = AppApplication.firstLaunchHandled.compareAndSet(false, true);
+      boolean hasForeground = AppApplication.sessionActive.compareAndSet(false, true);
       // The pending flag is consumed on every check
-      boolean pendingLaunchCheck = AppApplication.pendingLaunchCheck;
-      AppApplication.pendingLaunchCheck = false;
+      boolean pendingLaunchCheck = AppApplication.firstForeground;
+      AppApplication.firstForeground = false;
       AdsRepository adsRepository = AdsRepository.Companion.getInstance();
       // An interstitial must be ready, ads must not be disabled, and the repository must be
       // initialized.
@@ -65,7 +65,7 @@ public final class PremiumStateObserver implements h0_2 {
       // All five conditions must hold for the launch to happen.
       if (pendingLaunchCheck && wasBackground && isPremium && !fromInstall && hasForeground) {
         CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), 0,
-                new StartupLoadCoroutine(baseActivity$this, null), 2, null);
+                (scope, continuation) -> new StartupLoadCoroutine(baseActivity$this).run(continuation), 2, null);
       }
     }
   }

@@ -18,12 +18,12 @@ public final class RewardDismissCallback extends AdEventAdapter {
   public void onDismiss() {
     // Unregisters itself from the held ad and clears the reference so the callback fires only
     // once.
-    Object removeListener = this.dialogRef.a;
+    Object removeListener = this.dialogRef.element;
     if (removeListener != null) {
       ((AdInstance) removeListener).removeListener(this);
     }
 
-    this.dialogRef.a = null;
+    this.dialogRef.element = null;
     // After a dismiss, the back-home interstitial is allowed again.
     BaseActivity.getCanShowBackHomeInterstitial(this.owner).set(true);
   }

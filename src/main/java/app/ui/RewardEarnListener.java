@@ -27,6 +27,6 @@ public final class RewardEarnListener extends RewardedAdAdapter2 {
     bundle.putInt("source", 3);
     AnalyticsLogger.INSTANCE.logBundleEvent("reward_earn", bundle);
 
-    RewardedOkFragment.Companion.create(RewardedOkFragment.FACTORY, 60, false, null, null, 12).C0(this.owner.getSupportFragmentManager(), "RewardedOkFragment2");
+    RewardedOkFragment.Factory.create$default(RewardedOkFragment.COMPANION, 60, false, null, null, 12).C0(this.owner.getSupportFragmentManager(), "RewardedOkFragment2");
   }
 }

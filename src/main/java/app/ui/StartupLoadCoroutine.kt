@@ -14,14 +14,14 @@ internal class StartupLoadCoroutine(private val activity: BaseActivity) {
 
         // compareAndSet lets only one run pass until the flag is set back to true below.
         if (activity.canShowBackHomeInterstitial.compareAndSet(true, false)) {
-            activity.onResumeChannel.l()
-            val hasDidShowedOnResume = activity.onResumeChannel.e()
+            activity.onResumeChannel.poll()
+            val hasDidShowedOnResume = activity.onResumeChannel.receive()
 
             if (!activity.afterSavedInstanceState || hasDidShowedOnResume) {
                 LoadingFragment3()
                     .apply {
-                        durationMillis = 1500L
-                        show(activity.supportFragmentManager, "LoadingFragment3")
+                        mDuration = 1500L
+                        show(this@StartupLoadCoroutine.activity.supportFragmentManager, "LoadingFragment3")
                     }
             }
 
@@ -32,8 +32,8 @@ internal class StartupLoadCoroutine(private val activity: BaseActivity) {
             if (!activity.afterSavedInstanceState) {
                 if (AdsRepositoryFactory.instance != null) {
                     // The callback gets a reference to the result of the load call it belongs to.
-                    val loadRef = Ref.ObjectRef<Any?>()
-                    loadRef.element = AdsRepositoryFactory.getRepository().loadOrFetchAd(5, StartupAdCallback(loadRef, activity))
+                    val loadRef = Ref.ObjectRef<app.ads.AdInstance>()
+                    loadRef.element = AdsRepositoryFactory.getRepository().loadOrFetchAd(5, RewardDismissCallback(loadRef, activity))
                 } else {
                     // When no ad load can start, restoring the flag lets a later run try again.
                     activity.canShowBackHomeInterstitial.set(true)

@@ -329,7 +329,7 @@ class AppApplication : BaseApplication(), LifecycleObserver {
 
         @JvmField
         var foregroundLiveData = g0_2<Boolean>()
-        private var firstForeground = false
+        @JvmField var firstForeground = false
         var isForeground = false
             private set
 

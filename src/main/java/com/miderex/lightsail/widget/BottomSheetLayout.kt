@@ -507,7 +507,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         path.close()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Clipping to the path keeps the background outside the rounded shape from being painted.
         canvas?.clipPath(path)
@@ -584,7 +584,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
 
     private inner class SettleUpdateListener(var startValue: Float, var endValue: Float)
         : ValueAnimator.AnimatorUpdateListener {
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             val fraction = animation?.animatedFraction ?: 0f
             // animatedFraction already includes the interpolator, so this lerp is enough. Start
             // -300 and end 0 at fraction 0.5 give -150.

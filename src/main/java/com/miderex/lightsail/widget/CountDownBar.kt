@@ -140,7 +140,7 @@ class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.save()
         // Centres the bar horizontally. It is pushed down by the mark height plus margin, leaving

@@ -479,7 +479,7 @@ class DrawerLayout : ViewGroup {
          * animatedFraction already has the interpolator applied. Start 100, end 300, fraction 0.5
          * gives 200.
          */
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             val fraction = animation?.animatedFraction ?: 0f
             leftView.translationX = startTranslation + (endTranslation - startTranslation) * fraction
         }

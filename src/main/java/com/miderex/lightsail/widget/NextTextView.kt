@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import app.ui.R
+import lightsail.vpn.free.proxy.unblock.R
 import kotlin.math.abs
 
 /**
@@ -158,7 +158,7 @@ class NextTextView : TextView {
         animator?.setDuration(duration.toLong())
         animator?.setStartDelay(1000L)
         animator?.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-            override fun onAnimationUpdate(animation: ValueAnimator?) {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
                 clipLeft = animation?.animatedValue as Int
                 invalidate()
             }

@@ -63,7 +63,7 @@ class OkEarthGlowImageView @JvmOverloads constructor(context: Context, attrs: At
         postInvalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.apply {
             glowDrawable?.let {

@@ -102,7 +102,7 @@ class OkGradientView(context: Context, attrs: AttributeSet?) : View(context, att
         return topInsetProvider?.getInsetTop() ?: 0
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Stays null only when canvas is null, which is why the !! below holds.
         val saveCanvasCount = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)

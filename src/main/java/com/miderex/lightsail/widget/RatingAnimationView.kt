@@ -37,11 +37,11 @@ class RatingAnimationView : RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_rating, this, true)
         gravity = Gravity.CENTER_HORIZONTAL
         stars = listOf<ImageView>(
-            findCachedView(app.ui.R.id.iv_star1) as ImageView,
-            findCachedView(app.ui.R.id.iv_star2) as ImageView,
-            findCachedView(app.ui.R.id.iv_star3) as ImageView,
-            findCachedView(app.ui.R.id.iv_star4) as ImageView,
-            findCachedView(app.ui.R.id.iv_star5) as ImageView
+            findCachedView(R.id.iv_star1) as ImageView,
+            findCachedView(R.id.iv_star2) as ImageView,
+            findCachedView(R.id.iv_star3) as ImageView,
+            findCachedView(R.id.iv_star4) as ImageView,
+            findCachedView(R.id.iv_star5) as ImageView
         )
         // The hand travels four star widths, from the first star to the fifth.
         val distance: Float =
@@ -94,8 +94,8 @@ class RatingAnimationView : RelativeLayout {
             scaleY2.startDelay = (1208 + 125 * index).toLong()
             scaleY2.start()
         }
-        (findCachedView(app.ui.R.id.iv_hand) as ImageView).visibility = View.INVISIBLE
-        (findCachedView(app.ui.R.id.iv_hand) as ImageView).postDelayed(
+        (findCachedView(R.id.iv_hand) as ImageView).visibility = View.INVISIBLE
+        (findCachedView(R.id.iv_hand) as ImageView).postDelayed(
             HandViewUpdater(
                 0,
                 this
@@ -106,7 +106,7 @@ class RatingAnimationView : RelativeLayout {
         val translations = (0..12).map { distance * it / 12.0f }.toFloatArray()
         val handTranslation =
             ObjectAnimator.ofFloat(
-                (findCachedView(app.ui.R.id.iv_hand) as ImageView),
+                (findCachedView(R.id.iv_hand) as ImageView),
                 "translationX",
                 *translations
             ).setDuration(500L)
@@ -114,14 +114,14 @@ class RatingAnimationView : RelativeLayout {
         handTranslation.start()
         val handScales = floatArrayOf(1.0f, 1.25f, 1.0f)
         val starScales2 = floatArrayOf(1.0f, 1.15f, 1.0f)
-        (findCachedView(app.ui.R.id.iv_hand) as ImageView).postDelayed(
+        (findCachedView(R.id.iv_hand) as ImageView).postDelayed(
             HandViewUpdater(
                 1,
                 this
             ), 2083
         )
         val scaleX3 = ObjectAnimator.ofFloat(
-            findCachedView(app.ui.R.id.iv_hand) as ImageView,
+            findCachedView(R.id.iv_hand) as ImageView,
             "scaleX",
             *handScales
         )
@@ -131,7 +131,7 @@ class RatingAnimationView : RelativeLayout {
         scaleX3.startDelay = 2083L
         scaleX3.repeatCount = ValueAnimator.INFINITE
         val scaleY3 = ObjectAnimator.ofFloat(
-            findCachedView(app.ui.R.id.iv_hand) as ImageView,
+            findCachedView(R.id.iv_hand) as ImageView,
             "scaleY",
             *handScales
         )

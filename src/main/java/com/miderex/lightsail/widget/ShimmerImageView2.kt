@@ -101,7 +101,7 @@ class ShimmerImageView2(context: Context, attrs: AttributeSet?) : ImageView(cont
         valueAnimator.cancel()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The offscreen layer keeps SRC_ATOP confined to the image's pixels rather than whatever
         // lies beneath the view.
         val save = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)

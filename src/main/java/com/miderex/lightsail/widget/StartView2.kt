@@ -444,7 +444,7 @@ class StartView2 @JvmOverloads constructor(
      * button, label, kite, kite wing. Each is scaled about the view centre using only the scale
      * entries of its matrix, then moved so its box is centred.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // The whole view is drawn into one offscreen layer. The `!!` at the end is only evaluated

@@ -979,7 +979,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
      * Drawn in three layers: halo and earth unclipped, then textures and face clipped to the
      * button circle, then the scaled text.
      */
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         startPlaneFlight()
         val saveLayer1 = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)

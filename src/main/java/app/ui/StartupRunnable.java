@@ -48,7 +48,7 @@ public final class StartupRunnable implements Runnable {
     if (locationRepository.updateStarted.compareAndSet(false, true)) {
       // prepare runs before the update job is launched, and only on the first run.
       locationRepository.prepare();
-      CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new UpdateJob(locationRepository, null), 2, null);
+      CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, (scope, continuation) -> new UpdateJob(locationRepository).update(scope, continuation), 2, null);
     }
     NetworkRepository.getInstance();
     // Like the upgrade preload, the share preload is guarded so it launches at most once.

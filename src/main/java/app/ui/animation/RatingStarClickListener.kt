@@ -3,7 +3,7 @@ package app.ui.animation
 import ads.ViewIds
 import app.entercode.ui.RatingAnimationListener
 import app.entercode.ui.RatingFragment
-import app.misc.SHOW_TOAST_ALT
+import unnamed.RatingToastShower.SHOW_TOAST_ALT
 import app.vpn.service.BaseApplication
 import com.miderex.lightsail.slider.ui.activity.FeedbackActivity
 
@@ -21,7 +21,7 @@ internal class RatingStarClickListener
 			// Preferences and navigation run only when a RatingAnimationListener is set; the star
 			// visuals update regardless.
 			BaseApplication
-				.PREFERENCES
+				.preferences
 				.edit()
 				.putBoolean(
 					"rated",
@@ -31,7 +31,7 @@ internal class RatingStarClickListener
 			if(rating == 5)
 			{
 				BaseApplication
-					.PREFERENCES
+					.preferences
 					.edit()
 					.putBoolean(
 						"rated5Stars",

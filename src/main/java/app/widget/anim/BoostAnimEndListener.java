@@ -37,7 +37,7 @@ public final class BoostAnimEndListener implements Animator.AnimatorListener {
         if (this.layout.listener != null) {
             // Cleared before the rest of the teardown, so a new boost can start even if a later
             // step throws.
-            this.layout.animating = false;
+            this.layout.isAnimating = false;
             BoostFragmentStateCallback boostFragmentStateCallback = (BoostFragmentStateCallback) this.layout.listener;
             float startOffsetX = HomeFragment.startOffsetX;
             // Sets the view model's boosting flag back to false; the previous value is ignored.

@@ -38,12 +38,12 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animation) {
         e0.v.c.j.f(animation, "animator");
         BoostAnimLayout boostLayout = this.layout;
-        BoostAnimLayout.BoostListener listener = boostLayout.listener;
+        BoostAnimLayout.BoostAnimListener listener = boostLayout.listener;
 
         // Nothing happens at start unless a listener is attached, and animating is set only in
         // that case.
         if (listener != null) {
-            boostLayout.animating = true;
+            boostLayout.isAnimating = true;
             // The listener must be a HomeFragment.BoostFragmentCallback; any other BoostListener
             // makes this cast throw ClassCastException.
             HomeFragment fragment = ((HomeFragment.BoostFragmentCallback) listener).fragment;
@@ -52,7 +52,7 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
             // previous values were.
             fragment.getViewModel().quickConnAnimEnd.getAndSet(true);
 
-            BoostAnimLayout.BoostListener startListener = layout.listener;
+            BoostAnimLayout.BoostAnimListener startListener = layout.listener;
             if (startListener != null) {
                 HomeFragment.BoostFragmentCallback callback = (HomeFragment.BoostFragmentCallback) startListener;
                 callback.fragment.getViewModel().startViewAnimEnd.getAndSet(true);
@@ -133,7 +133,7 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
                 }
             }
 
-            BoostAnimLayout.BoostListener textListener = layout.listener;
+            BoostAnimLayout.BoostAnimListener textListener = layout.listener;
             if (textListener != null) {
                 // The boosting text is read through appContext, while the level-up text at the end
                 // uses context.
@@ -224,7 +224,7 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
         boostLayout.hideAnimatorSet.play(boostLightAnim2).before(dotAndRotateAnimSet);
         boostLayout.hideAnimatorSet.start();
         boostLayout.hideAnimatorSet.addListener(new BoostAnimEndListener(boostLayout));
-        BoostAnimLayout.BoostListener listener = layout.listener;
+        BoostAnimLayout.BoostAnimListener listener = layout.listener;
         if (listener != null) {
             // The status switches to the level-up text as soon as the hide sequence starts, not
             // when it ends.

@@ -4,5 +4,5 @@ import com.miderex.lightsail.widget.CountDownBar
 
 internal suspend fun initCountDownBar(countDownBar: CountDownBar) {
     // Delegates entirely to updateProgress and keeps no state of its own.
-    countDownBar.updateProgress()
+    CountDownBar.updateProgress(countDownBar)
 }

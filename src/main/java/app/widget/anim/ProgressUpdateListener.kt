@@ -13,11 +13,11 @@ internal class ProgressUpdateListener(
             elapsedMinutes = (animation.animatedValue as Float).toInt()
             // Width scales linearly with elapsed time, e.g. 30 of 120 minutes on a 400 px track
             // gives 100 px.
-            progressProgress.setBounds(
+            progressProgressDrawable.setBounds(
                 0,
                 0,
                 (elapsedMinutes / maxMinutes.toFloat() * progressWidth).toInt(),
-                progressProgress.intrinsicHeight,
+                progressProgressDrawable.intrinsicHeight,
             )
             postInvalidate()
         }

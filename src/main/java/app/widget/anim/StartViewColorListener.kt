@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.miderex.lightsail.widget.StartView3
 
 internal class StartViewColorListener(
-    private val lastFrameIndex: GradientFrameListener.IntRef,
+    private val lastFrameIndex: kotlin.jvm.internal.Ref.IntRef,
     private val view: StartView3
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -14,8 +14,8 @@ internal class StartViewColorListener(
         // Redraws only when one of 24 steps changes, e.g. fraction 0.5 is step 12.
         val frameIndex = (newFraction * frameCount).toInt() % frameCount
 
-        if (lastFrameIndex.value != frameIndex) {
-            lastFrameIndex.value = frameIndex
+        if (lastFrameIndex.element != frameIndex) {
+            lastFrameIndex.element = frameIndex
 
             view.argbEvaluator.evaluate(
                 newFraction,

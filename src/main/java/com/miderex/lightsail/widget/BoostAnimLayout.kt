@@ -6,18 +6,18 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.widget.anim.BoostAnimatorListener
+import app.widget.anim.BoostAnimListener as BoostAnimatorListener
 import lightsail.vpn.free.proxy.unblock.R
 
 class BoostAnimLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), ViewTreeObserver.OnGlobalLayoutListener {
 
-    private var lightningHeight = 0
-    private var listener: BoostAnimListener? = null
+    @JvmField var lightningHeight = 0
+    @JvmField var listener: BoostAnimListener? = null
 
-    var isAnimating: Boolean = false
+    @JvmField var isAnimating: Boolean = false
 
-    private val showAnimatorSet: AnimatorSet = AnimatorSet()
-    private val hideAnimatorSet: AnimatorSet = AnimatorSet()
+    @JvmField val showAnimatorSet: AnimatorSet = AnimatorSet()
+    @JvmField var hideAnimatorSet: AnimatorSet = AnimatorSet()
 
     companion object {
         const val IDLE_STATE = 0
@@ -46,6 +46,6 @@ class BoostAnimLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     interface BoostAnimListener {
-
+        fun onStatusChanged(status: String)
     }
 }

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.home.fragment.LauncherFragment
 import app.home.fragment.SheetExpandListener
 import app.home.fragment.SheetStateCallback
 import app.proxy.util.AppUtils
@@ -33,9 +32,13 @@ import unnamed.AnimatorNoOpAction
 
 class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGroup(context, attributeSet) {
     interface ProgressListener {
+        fun updateSlideProgress(progress: Float)
     }
 
+    interface OnSheetScrollListener : ProgressListener
+
     interface OpenListener {
+        fun onExpandChanged(expanded: Boolean)
     }
 
     interface ActionListener {
@@ -85,14 +88,14 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     private lateinit var settlingAnim: ValueAnimator
     private var settleUpdateListener: SettleUpdateListener? = null
     private var settleEndAction: SettleEndAction? = null
-    private var endAction: (Animator) -> Unit = AnimatorNoOpAction.DEFAULT_INSTANCE
+    private var endAction: (Animator) -> Unit = AnimatorNoOpAction.DEFAULT_INSTANCE as (Animator) -> Unit
 
     init {
         curveThreshold = 0.3f
         curveWidth = 30f
         isLtr = true
-        screenWidth = AppUtils.instance.getScreenWidth(context).toFloat()
-        val screenHeight = AppUtils.instance.getScreenHeight(context)
+        screenWidth = AppUtils.getScreenWidth(context).toFloat()
+        val screenHeight = AppUtils.getScreenHeight(context)
         context.resources.getDimension(lightsail.vpn.free.proxy.unblock.R.dimen.item_5_apps_icon_size)
         curveWidth = resources.getDimension(lightsail.vpn.free.proxy.unblock.R.dimen.home_bottom_item_horizontal_margin)
         val density = resources.displayMetrics.density
@@ -146,7 +149,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         val isRecyclerView = view is RecyclerView
         if (isRecyclerView) {
             val manager = (view as RecyclerView).layoutManager
-            if ((manager as? LinearLayoutManager)?.g1() == 0 && direction > 0) {
+            if ((manager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() == 0 && direction > 0) {
                 // 顶部不可滑
                 return false
             }
@@ -203,6 +206,15 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     override fun addView(child: View, index: Int, params: LayoutParams) {
         super.addView(child, index, params)
         checkChildCount()
+    }
+
+    /** The sheet is away from its collapsed place: dragged, settling or expanded. */
+    val isDragging: Boolean
+        get() = sheetState != STATE_COLLAPSED
+
+    /** Settles the sheet back to collapsed. */
+    fun collapse() {
+        settleFromState()
     }
 
     fun isExpanded(): Boolean {
@@ -339,7 +351,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
                             // Progress uses this layout's height, not the content's. With height
                             // 1000, peek 200 and translationY -400, the fraction is 0.5.
                             val fraction = abs(contentView!!.translationY/(height - peekHeight))
-                            (it as LauncherFragment).applySlideProgress(fraction)
+                            it.updateSlideProgress(fraction)
                         }
                     }
                     STATE_SETTLING -> {
@@ -384,17 +396,17 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         if (from == STATE_SETTLING && state == STATE_COLLAPSED) {
             // openListener must be a SheetExpandListener, or these casts throw.
             openListener?.let {
-                (it as SheetExpandListener).owner.viewModel.sheetCollapsedEvent.k(true)
+                (it as SheetExpandListener).fragment.viewModel.sheetCollapsedEvent.k(true)
             }
         }
         sheetState = state
         if (state == STATE_EXPANDED) {
             openListener?.let {
-                (it as SheetExpandListener).setExpanded(true)
+                it.onExpandChanged(true)
             }
         } else if (state == STATE_COLLAPSED) {
             openListener?.let {
-                (it as SheetExpandListener).setExpanded(false)
+                it.onExpandChanged(false)
             }
         }
     }
@@ -591,7 +603,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
             contentView!!.translationY = startValue + fraction * (endValue - startValue)
             progressListener?.let {
                 val factFraction = abs(contentView!!.translationY/(height - peekHeight))
-                (it as LauncherFragment).applySlideProgress(factFraction)
+                it.updateSlideProgress(factFraction)
             }
         }
     }

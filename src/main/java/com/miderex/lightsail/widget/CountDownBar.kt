@@ -21,13 +21,13 @@ import kotlin.coroutines.CoroutineContext
 class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), CoroutineScope {
 
     private var progressTotalDrawable: Drawable
-    private var progressProgressDrawable: Drawable
+    var progressProgressDrawable: Drawable
     private var progressMarkDrawable: Drawable
     private var textPaint: Paint
 
     private val textBounds = Rect()
 
-    private var progressWidth = 0f
+    var progressWidth = 0f
 
     private var markWidth = 0f
     private var markHeight = 0f
@@ -40,7 +40,7 @@ class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     @JvmField
     val maxMinutes = 300
-    private var elapsedMinutes = 0
+    var elapsedMinutes = 0
 
     var animator: ValueAnimator? = null
 
@@ -87,9 +87,9 @@ class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs
     var labelCount = 0
 
     init {
-        // The indices passed to the getters below are positions in ResourceIds.toolbarAttrs.
+        // The indices passed to the getters below are positions in R.styleable.CountDownBar.
         // Reordering that array changes which attribute each reads.
-        val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.toolbarAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownBar)
 
         val totalDrawableId = typedArray.getResourceId(0, R.drawable.bg_count_down_progress_total)
         val progressDrawableId = typedArray.getResourceId(3, R.drawable.bg_count_down_progress_progress)

@@ -19,7 +19,7 @@ import app.proxy.util.AppUtils
 import app.ads.CoroutineUtils
 import app.analysis.AnalyticsLogger
 import app.analysis.LogSidebarViewLambda
-import app.core.main.home.ui.fragment.HomeFragment
+import app.home.ui.fragment.HomeFragment
 import lightsail.vpn.free.proxy.unblock.R
 import kotlin.math.abs
 import kotlin.math.max
@@ -53,13 +53,13 @@ class DrawerLayout : ViewGroup {
      * closed.
      */
     private var edgeSize = 40
-    private var isLeftToRight = true
+    @JvmField var isLeftToRight = true
     private var actionListener: ActionListener? = null
 
     private var drawerWidth = 0
     private var peekWidth = 0
     private var touchSlop = 0
-    private var maxFlingVelocity = 0
+    @JvmField var maxFlingVelocity = 0
     private var flingThreshold = 0
 
     private var downX = 0f
@@ -88,8 +88,8 @@ class DrawerLayout : ViewGroup {
             addView(startView)
 
             // Screen width, not this view's width; RTL layout and the edge test rely on it.
-            drawerWidth = AppUtils.instance.getScreenWidth(context)
-            peekWidth = AppUtils.instance.dpToPx(context, 70f).toInt()
+            drawerWidth = AppUtils.getScreenWidth(context)
+            peekWidth = AppUtils.dpToPx(context, 70f).toInt()
             val startViewWidth = resources.getDimension(R.dimen.slider_content_width).toInt()
             val marginRight = resources.getDimension(R.dimen.slider_content_margin_right).toInt()
 
@@ -162,7 +162,7 @@ class DrawerLayout : ViewGroup {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The listener must be a HomeFragment or this cast throws. While blocked, every event is
         // refused, DOWN included, so no gesture can start.
-        if (actionListener != null && (actionListener as HomeFragment).viewModel.isBlocked.get()) return false
+        if (actionListener != null && (actionListener as HomeFragment).getViewModel().isBlocked.get()) return false
         var consume = false
         // Masking with 0xff drops the pointer index bits, the same as actionMasked.
         when (ev.action and 0xff) {
@@ -350,7 +350,7 @@ class DrawerLayout : ViewGroup {
      * back. Closes in the mirrored case. Duration scales with the remaining distance: width 300,
      * translation 150, opening gives 0.5 * 200 = 100 ms.
      */
-    private fun settleDrawer(xVelocity: Float, incrementDeltaX: Float, animationDuration: Long) {
+    fun settleDrawer(xVelocity: Float, incrementDeltaX: Float, animationDuration: Long) {
         val translationX = startView.translationX
         val offset = startView.width
         val duration = startView.width
@@ -405,6 +405,15 @@ class DrawerLayout : ViewGroup {
             1f * (if (isLeftToRight) -1 else 1),
             if (animated) 200L else 10L
         )
+    }
+
+    val isOpened: Boolean
+        get() = state == STATE_OPENED
+
+    /** Closes the drawer: toggleDrawer always settles toward closed. */
+    @JvmOverloads
+    fun close(animated: Boolean = true) {
+        toggleDrawer(animated)
     }
 
     private fun buildSettleAnimator(
@@ -465,7 +474,7 @@ class DrawerLayout : ViewGroup {
     fun onStateChanged(state: Int) {
         this.state = state
         if (state == STATE_OPENED) {
-            CoroutineUtils.launch(AnalyticsLogger, block = LogSidebarViewLambda(null).asBlock())
+            CoroutineUtils.launch(AnalyticsLogger.INSTANCE, block = LogSidebarViewLambda(null).asBlock())
         }
     }
 

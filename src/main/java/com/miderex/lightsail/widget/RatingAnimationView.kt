@@ -19,9 +19,9 @@ import unnamed.TaskRunnable
  * then pulse in a loop. All delays below are in ms.
  */
 class RatingAnimationView : RelativeLayout {
-    private lateinit var stars: List<ImageView>
+    internal lateinit var stars: List<ImageView>
     private var viewCache: HashMap<Int, View?>? = null
-    private var listener: OnRatingClickListener? = null
+    internal var listener: OnRatingClickListener? = null
 
     constructor(context: Context?) : this(context, null)
 

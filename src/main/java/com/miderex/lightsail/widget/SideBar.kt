@@ -14,13 +14,15 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import lightsail.vpn.free.proxy.unblock.R
+import app.widget.anim.SideBarFadeListener
+import app.ui.animation.SideBarHideListener
 
 /**
  * Vertical letter index; touching picks a letter and shows it in the attached TextView.
  */
 class SideBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
-    private var textView: TextView? = null
+    @JvmField var textView: TextView? = null
     private var lineHeight: Float = 0F
     private var letterChangedListener: ((letter: String) -> Unit)? = null
     private var currentIndex = -1

@@ -40,17 +40,21 @@ import androidx.core.graphics.withScale
 import androidx.core.graphics.withTranslation
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import com.miderex.lightsail.core.AppContextHolder
-import com.miderex.lightsail.core.anim.JumpInterpolator
+import app.datasource.AdStateStore
+import app.config.CosineInterpolator as JumpInterpolator
 import com.miderex.lightsail.ui.HomeConnectAnimator
 import app.home.ImageFadeInListener
 import app.home.LayoutFadeInListener
 import app.home.SvgaFadeInListener
-import com.miderex.lightsail.ui.SvgaRotationListener
+import app.home.SvgaLoopListener as SvgaRotationListener
 import app.home.SvgaStartListener
 import app.home.SvgaStopListener
 import app.home.ViewFadeInListener
-import com.miderex.lightsail.ui.home.fragment.HomeFragment
+import app.home.ui.fragment.HomeFragment
+import app.widget.anim.*
+import app.widget.anim.StopTextListener as BoostingTextListener
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.collect
 import com.opensource.svgaplayer.SVGAImageView
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -125,6 +129,8 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
 
     var text: CharSequence = ""
     var textColor = Color.WHITE
+    /** Colour of the button's inner circle; StartViewColorListener sets it. */
+    var innerCircleColor = Color.WHITE
     var shadowColor = Color.parseColor("#E95D2A")
     var textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var dotPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -135,6 +141,9 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     var ringSize = Random.nextInt(20) + 60
 
     var progressStart = ringSize
+    /** Connecting percent shown so far, counted up to randomDelay (60..69) while connecting. */
+    @JvmField var elapsedFrames = 0
+    @JvmField var randomDelay = 0
 
     val pressed2SmallFactor = 0.15f
     var isPressEnabled = true
@@ -499,9 +508,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
         } else if (newState == STAGE_CONNECTING && oldState == STAGE_PRESSED) {
             pressed2ConnectingAnim.start()
             connectStartTime = System.currentTimeMillis()
-            // listener must be a HomeFragment.StartViewCallback. Any other StartViewListener makes
-            // this cast throw.
-            listener?.let { (it as HomeFragment.StartViewCallback).onConnectingStart() }
+            listener?.let { it.onReleased() }
             Handler(Looper.getMainLooper()).postDelayed(StartViewFinishTask(this), 150)
         } else if (newState == STAGE_STOPPED && oldState == STAGE_CONNECTING) {
             connecting2StopAnim.cancel()
@@ -574,10 +581,10 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
             pressed2ConnectingAnim2.pause()
             listener?.let { startListener ->
                 val start = progressStart
-                val callback = startListener as HomeFragment.StartViewCallback
-                val appContext = AppContextHolder.getContext()
-                val viewModel = callback.fragment.viewModel
-                val root = callback.fragment.view
+                val fragment = FragmentManager.findFragment<HomeFragment>(this)
+                val appContext = AdStateStore.context
+                val viewModel = fragment.getViewModel()
+                val root = fragment.view
                 // Every lookup is forced with !!. The fragment's view must exist and contain all
                 // of these ids, or this throws.
                 val moon: View = root?.findViewById(R.id.sv_connect)!!
@@ -798,7 +805,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
 
                 val progressRecyclerView =
                     progressParent.findViewById<RecyclerView>(R.id.rv_connection_process)
-                progressRecyclerView.j0(0)
+                progressRecyclerView.scrollToPosition(0)
                 val progressBar = progressParent.findViewById<ProgressBar>(R.id.moon_progress)
                 val progressStep = HomeConnectAnimator.progressStep
                 // Launched in GlobalScope, so it is not tied to the view. The job is stored so the
@@ -826,7 +833,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
             textAnim2.start()
             connecting2StopAnim.start()
             pressed2ConnectingAnim2.resume()
-            listener?.let { (it as HomeFragment.StartViewCallback).onResume() }
+            listener?.let { it.onConnectStart() }
         }
         // Assigned after the branch runs, so anything a branch calls synchronously still sees the
         // old state.
@@ -1264,7 +1271,14 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
         }
     }
 
-    interface StartViewListener
+    interface StartViewListener {
+        fun onConnectClick()
+        fun isVpnConnected(): Boolean
+        fun onStopClick()
+        suspend fun onConnectCheck(): Boolean
+        fun onReleased()
+        fun onConnectStart()
+    }
 
     class PlaneInterpolator : Interpolator {
         override fun getInterpolation(input: Float): Float {

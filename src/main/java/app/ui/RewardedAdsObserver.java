@@ -35,7 +35,7 @@ public final class RewardedAdsObserver implements h0_2 {
       this.owner.onPremiumServerRewardedAdsShow();
       // The tag lookup stops a second dialog from being stacked. The tag here must match the one
       // passed to C0 below.
-      if (this.owner.getSupportFragmentManager().I("RewardedAdsReaderDialog") == null) {
+      if (this.owner.getSupportFragmentManager().findFragmentByTag("RewardedAdsReaderDialog") == null) {
         // The count rises only when a new dialog is actually shown.
         AdsRepository.Companion.getInstance().requestCount++;
 
@@ -44,7 +44,7 @@ public final class RewardedAdsObserver implements h0_2 {
         j.e(buttonClick, "button");
         CustomDialogFragment.Builder builder = new CustomDialogFragment.Builder();
         builder.setTitle(R.string.dialog_watch_video_ads_ready_title, 3);
-        builder.setContent(builder.getContext().getString(R.string.dialog_watch_video_ads_ready_content));
+        builder.setContentRes(R.string.dialog_watch_video_ads_ready_content);
         builder.setIcon(R.drawable.bg_video_readay, 1);
         // The dialog cannot be dismissed by cancel, so the close button is made visible instead.
         builder.dialog.cancelable = false;
@@ -58,7 +58,7 @@ public final class RewardedAdsObserver implements h0_2 {
         j.d(stringBuilder,
                 "SpannableStringBuilder().append(\n                            \"Get It\",\n                            ForegroundColorSpan(Color.parseColor(\"#FFFFFF\")),\n                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE\n                        )");
         builder.addButton(stringBuilder, null, buttonClick);
-        AppUtils appUtils = AppUtils.instance;
+        AppUtils appUtils = AppUtils.INSTANCE;
         Context context = VpnApplication.appContext;
         j.c(context);
         // dp values are converted to pixels and truncated; for example, at density 2.0, 36dp

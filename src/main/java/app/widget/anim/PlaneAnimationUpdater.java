@@ -89,7 +89,7 @@ public final class PlaneAnimationUpdater implements ValueAnimator.AnimatorUpdate
 
                 ImageView ivDotDot = startView.ivDotDot;
 
-                float dotOffset = startView.dotSpacing / 7;
+                float dotOffset = startView.gradientScale / 7;
                 float dotSize = ivDotDot.getHeight() / 2f;
 
                 float dotTop = dotSize + dotOffset - plane.getTranslationY();
@@ -129,7 +129,7 @@ public final class PlaneAnimationUpdater implements ValueAnimator.AnimatorUpdate
 
                 ImageView ivDotDot = startView.ivDotDot;
 
-                float dotOffset = startView.dotSpacing / 7;
+                float dotOffset = startView.gradientScale / 7;
                 float dotSize = ivDotDot.getHeight() / 2f;
 
                 float dotTop = dotSize + dotOffset - plane.getTranslationY();
@@ -217,7 +217,7 @@ public final class PlaneAnimationUpdater implements ValueAnimator.AnimatorUpdate
 
             startView.shiningPending = false;
 
-            ValueAnimator v = startView.dotShiningAnim;
+            ValueAnimator v = startView.dotAlphaAnim;
             v.start();
 
         }

@@ -25,7 +25,7 @@ public final class PlaneJetHideListener implements Animator.AnimatorListener {
         // Alpha 0 hides the jet while keeping its visibility and layout unchanged.
         this.startView.ivPlaneJet.setAlpha(0.0f);
         // Also runs on cancel, because Android calls onAnimationEnd after onAnimationCancel.
-        StartView3.updateState(this.startView, 4, 0, false, 6);
+        this.startView.transitionState(4);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -37,9 +37,9 @@ public final class StartAnimationListener implements Animator.AnimatorListener {
         // differs.
         this.frameHolder.element = -1;
         startView3.scale = 1.0f;
-        startView3.offsetX = 0.0f;
+        startView3.textureOffset1 = 0.0f;
         // This is the same rest position the frame updater snaps to when it stops.
-        startView3.offsetY = (float) startView3.spacing;
+        startView3.textureOffset2 = (float) startView3.texture1Width;
         startView3.bgGradientMatrix.setScale(1.0f, 1.0f);
         this.view.haloMatrix.setScale(1.0f, 1.0f);
         // Running is cleared while the start animation flag is set.

@@ -1,7 +1,8 @@
 package app.widget.anim;
 
-import app.home.fragment.HomeFragment;
-import app.home.fragment.HomeFragment.BoostFragmentStateCallback;
+import androidx.fragment.app.FragmentManager;
+
+import app.home.ui.fragment.HomeFragment;
 
 import com.miderex.lightsail.widget.StartView3;
 
@@ -21,11 +22,8 @@ public final class StartCallbackRunnable implements Runnable {
         int i = StartView3.DEFAULT_STATE;
         StartView3.StartViewListener startViewListener = startView3.listener;
         if (startViewListener != null) {
-            // The cast requires the listener to be a BoostFragmentStateCallback; any other
-            // implementation throws ClassCastException.
-            BoostFragmentStateCallback boostFragmentStateCallback = (BoostFragmentStateCallback) startViewListener;
-            HomeFragment homeFragment = boostFragmentStateCallback.homeFragment;
-            float f = HomeFragment.startOffsetX;
+            // The listener is HomeFragment's; the fragment is the one hosting this view.
+            HomeFragment homeFragment = FragmentManager.findFragment(startView3);
             homeFragment.userConfirmStop(startView3);
         }
     }

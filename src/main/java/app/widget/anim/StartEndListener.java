@@ -17,7 +17,7 @@ public final class StartEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        StartView3.changeState(this.view, 4, 0, false, 6);
+        this.view.transitionState(4);
     }
 
     @Override

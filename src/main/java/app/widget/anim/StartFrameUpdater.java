@@ -113,43 +113,43 @@ public final class StartFrameUpdater implements ValueAnimator.AnimatorUpdateList
             // Pixel step per slot. limitX must exceed 1, or the division is not finite. For
             // example, spacing 100 and limitX 11 give 10 px. The factor is capped at 4, so the
             // step is at most 40 px here.
-            float f5 = startView3.spacing / (f - 1.0f);
+            float f5 = startView3.texture1Width / (f - 1.0f);
             float min = Math.min(factorRef.element, 4.0f) * f5;
             // Past limitX in this cycle, an X offset at or below 0 restarts at spacing +
             // spacingExtra.
             if (frame > f) {
-                float f6 = startView3.offsetX;
+                float f6 = startView3.textureOffset1;
                 if (f6 <= 0.0f) {
-                    f6 = ((float) startView3.spacing) + startView3.spacingExtra;
+                    f6 = ((float) startView3.texture1Width) + startView3.texture2Width;
                 }
-                startView3.offsetX = f6;
+                startView3.textureOffset1 = f6;
             }
-            startView3.offsetX -= min;
+            startView3.textureOffset1 -= min;
             // The Y offset wraps to twice spacing once it has reached -spacing.
             if (frame > f2) {
-                float f8 = startView3.offsetY;
-                int i4 = startView3.spacing;
+                float f8 = startView3.textureOffset2;
+                int i4 = startView3.texture1Width;
                 if (f8 <= ((float) (-i4))) {
                     f8 = (float) (i4 * 2);
                 }
-                startView3.offsetY = f8;
+                startView3.textureOffset2 = f8;
             }
-            startView3.offsetY -= min;
+            startView3.textureOffset2 -= min;
             if (frame > f3) {
                 // Z only wraps during the middle phase, 0.375 to 0.625 inclusive.
                 if (animatedFraction >= 0.375f && animatedFraction <= 0.625f) {
-                    int i4 = startView3.spacing;
-                    if (startView3.offsetZ < ((float) (-i4))) {
-                        startView3.offsetZ = (float) i4;
+                    int i4 = startView3.texture1Width;
+                    if (startView3.planetOffsetX < ((float) (-i4))) {
+                        startView3.planetOffsetX = (float) i4;
                     }
                 }
             }
-            startView3.offsetZ -= min;
+            startView3.planetOffsetX -= min;
             // A forward run ends within two steps of X = 0. It snaps to the rest position (X 0, Y
             // spacing) and cancels. A reversed run never stops here.
-            if (!startView3.reversed && Math.abs(startView3.offsetX) < min * 2.0f) {
-                startView3.offsetX = 0.0f;
-                startView3.offsetY = (float) startView3.spacing;
+            if (!startView3.reversed && Math.abs(startView3.textureOffset1) < min * 2.0f) {
+                startView3.textureOffset1 = 0.0f;
+                startView3.textureOffset2 = (float) startView3.texture1Width;
                 this.animator.cancel();
             }
             startView3.invalidate();

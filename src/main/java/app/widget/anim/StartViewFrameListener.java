@@ -50,7 +50,7 @@ public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdat
         e0.v.c.j.e(currentFrame, "$currentFrame");
         // In state 3, timeoutReached is latched after 2000 ms since startTime. Nothing in this
         // listener clears it.
-        long time = System.currentTimeMillis() - startView.startTime;
+        long time = System.currentTimeMillis() - startView.connectStartTime;
         if (time >= 2000L && startView.state == 3) {
             startView.timeoutReached = true;
         }
@@ -62,7 +62,7 @@ public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdat
         // Work is done only when the frame index changes, so repeated updates within one frame
         // skip invalidate().
         if (lastIndex != frameIndex) {
-            if (!startView.reverse) {
+            if (!startView.reversed) {
                 factor.a = 3.1f;
             } else {
                 factor.a = 1.0F;
@@ -77,45 +77,45 @@ public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdat
             float framePosition = currentFrame.a % (float)period;
             // The speed is capped at 2.5, so rotation moves at most 10 degrees per changed frame
             // (4 in reverse). The % keeps its magnitude below 360.
-            startView.rotation = (startView.rotation - Math.min(factor.a, 2.5F) * 4) % 360;
+            startView.meteorRotation = (startView.meteorRotation - Math.min(factor.a, 2.5F) * 4) % 360;
             lastFrameIndex.a = frameIndex;
             // Example: segmentLength 90 and xThreshold 10 give 10 per unit, so an offset of 25
             // forward and 10 in reverse.
-            float progressX = (float)startView.segmentLength / (xThreshold - 1);
+            float progressX = (float)startView.texture1Width / (xThreshold - 1);
             float offset = progressX * Math.min(factor.a, 2.5F);
             if (framePosition <= xThreshold) {
-                startView.offsetX -= offset;
+                startView.textureOffset1 -= offset;
             } else {
                 // Once X has passed a full segment below zero, it jumps to segmentLength +
                 // wrapLength so the strip loops. Y wraps to 2 * segmentLength instead.
-                if (startView.offsetX <= -startView.segmentLength) {
-                    startView.offsetX = startView.segmentLength + startView.wrapLength;
+                if (startView.textureOffset1 <= -startView.texture1Width) {
+                    startView.textureOffset1 = startView.texture1Width + startView.texture2Width;
                 }
-                startView.offsetX -= offset;
+                startView.textureOffset1 -= offset;
             }
 
             if (framePosition <= yThreshold) {
-                startView.offsetY -= offset;
+                startView.textureOffset2 -= offset;
             } else {
-                if (startView.offsetY <= -startView.wrapLength) {
-                    startView.offsetY = 2 * startView.segmentLength;
+                if (startView.textureOffset2 <= -startView.texture2Width) {
+                    startView.textureOffset2 = 2 * startView.texture1Width;
                 }
-                startView.offsetY -= offset;
+                startView.textureOffset2 -= offset;
             }
 
             // Forward mode stops the animator when X comes within two steps of zero, snapping X to
             // 0 and Y to segmentLength.
-            if ((!startView.reverse && Math.abs(startView.offsetX) < 2 * offset)) {
-                startView.offsetX = 0.0F;
-                startView.offsetY = (float)startView.segmentLength;
+            if ((!startView.reversed && Math.abs(startView.textureOffset1) < 2 * offset)) {
+                startView.textureOffset1 = 0.0F;
+                startView.textureOffset2 = (float)startView.texture1Width;
                 animator.cancel();
             } else if (startView.state == 3 && startView.timeoutReached) {
-                boolean nearStart = Math.abs(startView.offsetX) < 2 * offset;
+                boolean nearStart = Math.abs(startView.textureOffset1) < 2 * offset;
                 if (nearStart) {
                     startView.progressAngle = 0.0F;
-                    startView.offsetX = 0.0F;
-                    startView.offsetY = (float)startView.segmentLength;
-                    StartView3.switchState$default(startView, 7, 0, false, 6);
+                    startView.textureOffset1 = 0.0F;
+                    startView.textureOffset2 = (float)startView.texture1Width;
+                    startView.transitionState(7);
                 }
             }
 

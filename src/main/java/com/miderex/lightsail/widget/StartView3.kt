@@ -71,9 +71,9 @@ import lightsail.vpn.free.proxy.unblock.R
 class StartView3(context: Context?, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0), CoroutineScope {
     var gradientTrack = 0f
-    var gradientScale = 0f
-    var texture1Width = 0
-    var texture2Width = 0
+    @JvmField var gradientScale = 0f
+    @JvmField var texture1Width = 0
+    @JvmField var texture2Width = 0
     var texture1Ratio = 0f
     var texture2Ratio = 0f
     lateinit var path: Path
@@ -97,7 +97,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     lateinit var textAnim2: ValueAnimator
     var transferFrame3Ratio = 0f
     lateinit var stop2BoostingAnim: ValueAnimator
-    var dotAlphaAnim: ValueAnimator? = null
+    @JvmField var dotAlphaAnim: ValueAnimator? = null
     var textureDrawable1: Drawable? = null
     var textureDrawable2: Drawable? = null
     var secondGradientDrawable: GradientDrawable? = null
@@ -107,19 +107,19 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     var earthLightDrawable: Drawable? = null
     var earthDarkDrawable: Drawable? = null
     var gradientAlpha = 0
-    var state = DEFAULT_STATE
+    @JvmField var state = DEFAULT_STATE
     var aNewStart = false
     lateinit var planePathAnim: ValueAnimator
     var isResumed = false
-    var listener: StartViewListener? = null
+    @JvmField var listener: StartViewListener? = null
     var planetEyeDrawable: Drawable? = null
     var planetEyeDrawable2: Drawable? = null
     var planetNoseDrawable: Drawable? = null
-    var textureOffset1 = 0f
-    val bgGradientMatrix = Matrix()
+    @JvmField var textureOffset1 = 0f
+    @JvmField val bgGradientMatrix = Matrix()
     val textMatrix = Matrix()
     val meteorMatrix = Matrix()
-    val haloMatrix = Matrix()
+    @JvmField val haloMatrix = Matrix()
     var textAlpha = 1f
     var haloAlpha = 1f
     val texture1AlphaOrigin = 0.4f
@@ -127,7 +127,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
 
     val matrixValues = FloatArray(9)
 
-    var text: CharSequence = ""
+    @JvmField var text: CharSequence = ""
     var textColor = Color.WHITE
     /** Colour of the button's inner circle; StartViewColorListener sets it. */
     var innerCircleColor = Color.WHITE
@@ -144,11 +144,29 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     /** Connecting percent shown so far, counted up to randomDelay (60..69) while connecting. */
     @JvmField var elapsedFrames = 0
     @JvmField var randomDelay = 0
+    /** State of the Java animator helpers (connecting and boosting loops, press, plane flight). */
+    @JvmField var reversed = false
+    @JvmField var timeoutReached = false
+    @JvmField var progressAngle = 0f
+    @JvmField var isStartAnimating = false
+    @JvmField var isRunning = false
+    @JvmField var scale = 1f
+    @JvmField var pressScale = 1f
+    @JvmField var offset = 0f
+    @JvmField var animProgress = 0f
+    @JvmField var pressing = false
+    @JvmField var haloProgress = 0f
+    @JvmField var ringProgress = 0f
+    @JvmField var radius = 0f
+    @JvmField var innerRadius = 0f
+    @JvmField var outerRadius = 0f
+    @JvmField val ringMatrix = Matrix()
+    @JvmField var shiningPending = false
 
     val pressed2SmallFactor = 0.15f
     var isPressEnabled = true
     val pressed2SmallFactorContract = 0.85f
-    var connectStartTime = System.currentTimeMillis()
+    @JvmField var connectStartTime = System.currentTimeMillis()
     var firstRun = true
     val argbEvaluator = ArgbEvaluator()
     var touchSlop = 50
@@ -404,9 +422,9 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     var drawTime = 0L
     var drawCount = 0
     var fpsWindowStart = -1L
-    var textureOffset2 = 0f
-    var planetOffsetX = 0f
-    var meteorRotation = 0f
+    @JvmField var textureOffset2 = 0f
+    @JvmField var planetOffsetX = 0f
+    @JvmField var meteorRotation = 0f
     var downX = 0f
     var downY = 0f
     var lastX = 0f
@@ -492,6 +510,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
      * still falls through to the assignment at the end, so state changes with no animation.
      * Callers pass the current state as oldState.
      */
+    @JvmOverloads
     fun transitionState(newState: Int, oldState: Int = state, doDelay: Boolean = false) {
         if (newState == STAGE_PRESSED && oldState == DEFAULT_STATE) {
             pressed2StartAnim.cancel()

@@ -3,12 +3,20 @@ package app.widget.anim
 import android.animation.ValueAnimator
 import com.miderex.lightsail.widget.OkGradientView
 
+/** OkGradientView hands in the stdlib Ref holders; value reads and writes their element. */
+private var kotlin.jvm.internal.Ref.IntRef.value: Int
+    get() = element
+    set(v) { element = v }
+private var kotlin.jvm.internal.Ref.FloatRef.value: Float
+    get() = element
+    set(v) { element = v }
+
 internal class GradientFrameListener(
     private val frameCount: Int,
-    private val lastFrameIndex: IntRef,
+    private val lastFrameIndex: kotlin.jvm.internal.Ref.IntRef,
     private val gradientView: OkGradientView,
-    private val currentIndex: IntRef,
-    private val newFraction: FloatRef,
+    private val currentIndex: kotlin.jvm.internal.Ref.IntRef,
+    private val newFraction: kotlin.jvm.internal.Ref.FloatRef,
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.entercode.ui.RatingFragment
 import app.location.store.PremiumTimeTracker
-import app.slider.FacebookRepository
+import app.invite.FacebookRepository
 import com.miderex.lightsail.slider.ui.activity.AboutUsActivity
 import com.miderex.lightsail.slider.ui.activity.EnterCodeActivity
 import com.miderex.lightsail.slider.ui.activity.FAQActivity
@@ -141,7 +141,7 @@ class SliderAdapter(
                     // Opening enter code dismisses the badge. INVISIBLE keeps this row's layout as
                     // it is, and clearing isActive makes later binds set GONE.
                     badgeView?.visibility = View.INVISIBLE
-                    PremiumTimeTracker.isActive = false
+                    PremiumTimeTracker.setActive(false)
                 }
                 title == context?.getString(R.string.slider_faq) -> context?.apply {
                     startActivity(

@@ -39,8 +39,8 @@ class BoostAnimLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
      */
     override fun onGlobalLayout() {
         if (this.findViewById<AppCompatImageView>(R.id.boost_lightning) != null) {
-            this.lightningHeight = this.findViewById<AppCompatImageView>(R.id.boost_lightning).height
-            ViewWrapper(this.findViewById(R.id.boost_lightning)).setHeight(0)
+            this.lightningHeight = this.findViewById<AppCompatImageView>(R.id.boost_lightning)!!.height
+            ViewWrapper(this.findViewById(R.id.boost_lightning)!!).setHeight(0)
         }
         this.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

@@ -6,19 +6,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.support.AnimatorSupport
 import app.widget.anim.CheckingFrameUpdateListener
 import kotlin.jvm.internal.Ref
 import lightsail.vpn.free.proxy.unblock.R
 
 class CheckingAnimationView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
-    private var spinAnimator: ValueAnimator
-    private var wheel1View: ImageView
-    private var wheel3View: ImageView
-    private var wheel4View: ImageView
-    private var wheel5View: ImageView
-    private var wheel6View: ImageView
-    private var wheel7View: ImageView
+    @JvmField var spinAnimator: ValueAnimator
+    @JvmField var wheel1View: ImageView?
+    @JvmField var wheel3View: ImageView?
+    @JvmField var wheel4View: ImageView?
+    @JvmField var wheel5View: ImageView?
+    @JvmField var wheel6View: ImageView?
+    @JvmField var wheel7View: ImageView?
 
     companion object {
         const val WHEEL_NONE: Int = 0
@@ -45,7 +44,7 @@ class CheckingAnimationView(context: Context, attrs: AttributeSet?) : Constraint
             .setDuration(1000).apply {
                 repeatCount = ValueAnimator.INFINITE
             }
-        val lastFrameUpdated = AnimatorSupport.newFrameCounter(spinAnimator)
+        val lastFrameUpdated = Ref.IntRef()
         lastFrameUpdated.element = -1
         // Ref holders let the listener keep frame state between update callbacks.
         val lastFrame = Ref.IntRef()

@@ -824,8 +824,8 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
 
                 val progressRecyclerView =
                     progressParent.findViewById<RecyclerView>(R.id.rv_connection_process)
-                progressRecyclerView.scrollToPosition(0)
-                val progressBar = progressParent.findViewById<ProgressBar>(R.id.moon_progress)
+                progressRecyclerView!!.scrollToPosition(0)
+                val progressBar = progressParent.findViewById<ProgressBar>(R.id.moon_progress)!!
                 val progressStep = HomeConnectAnimator.progressStep
                 // Launched in GlobalScope, so it is not tied to the view. The job is stored so the
                 // next run can cancel it. start is progressStart, between 60 and 79.

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ads.AdsRepositoryFactory
+import app.ads.AdsRepository
 import app.home.fragment.LoadingFragment3
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
@@ -30,10 +30,10 @@ internal class StartupLoadCoroutine(private val activity: BaseActivity) {
             delay(1450L)
 
             if (!activity.afterSavedInstanceState) {
-                if (AdsRepositoryFactory.instance != null) {
+                if (AdsRepository.isAvailable()) {
                     // The callback gets a reference to the result of the load call it belongs to.
                     val loadRef = Ref.ObjectRef<app.ads.AdInstance>()
-                    loadRef.element = AdsRepositoryFactory.getRepository().loadOrFetchAd(5, RewardDismissCallback(loadRef, activity))
+                    loadRef.element = AdsRepository.getRepository().fetchAd(RewardDismissCallback(loadRef, activity), 5)
                 } else {
                     // When no ad load can start, restoring the flag lets a later run try again.
                     activity.canShowBackHomeInterstitial.set(true)

@@ -8,7 +8,7 @@ internal suspend fun updateVpnWidget(provider: VpnStatusWidgetProvider, widgetId
     if (VpnController.instance == null) {
         synchronized(VpnController::class.java) {
             if (VpnController.instance == null) {
-                VpnController.instance = VpnController()
+                VpnController.instance = VpnController(null)
             }
         }
     }

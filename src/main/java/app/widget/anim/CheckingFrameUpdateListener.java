@@ -51,11 +51,11 @@ public final class CheckingFrameUpdateListener implements ValueAnimator.Animator
         // ArithmeticException.
         int frame = ((int) (animator.getAnimatedFraction() * frameCount)) % frameCount;
         // Views are only updated when the animator reaches a new frame
-        if (lastFrameIndex.a != frame) {
-            lastFrameIndex.a = frame;
+        if (lastFrameIndex.element != frame) {
+            lastFrameIndex.element = frame;
             // currentIndex counts distinct frames seen and is never reset here, so wheel phases
             // keep advancing across animation repeats.
-            int current = currentIndex.a;
+            int current = currentIndex.element;
             // With cycle 40, half is 20: phase 10 gives alpha 0.5, and phase 30 gives (40-30)/20 =
             // 0.5. A cycle below 2 makes half 0, and the float division yields NaN or infinity.
             int half = cycle / 2;
@@ -65,7 +65,7 @@ public final class CheckingFrameUpdateListener implements ValueAnimator.Animator
                 // Fades in during the first half of the cycle and out during the second
                 wheel4View.setAlpha((phase < half ? (float) phase : (float) (cycle - phase)) / ((float) half));
             }
-            int currentFrame = currentIndex.a;
+            int currentFrame = currentIndex.element;
             ImageView wheel5View = view.wheel5View;
             if (wheel5View != null) {
                 // One full turn every rotationPeriod counted frames. For example, period 90 at
@@ -84,7 +84,7 @@ public final class CheckingFrameUpdateListener implements ValueAnimator.Animator
             }
             // Four quarters: wheel6 fades and grows in; wheel6 fades and shrinks while wheel7
             // fades and grows in; wheel7 fades and shrinks; then both are hidden.
-            int scaleFrame = currentIndex.a % scalePeriod;
+            int scaleFrame = currentIndex.element % scalePeriod;
             // Integer division truncates the boundaries: scalePeriod 10 gives 2, 5 and 7, and
             // scalePeriod 40 gives 10, 20 and 30. A scalePeriod below 4 makes quarter 0, which
             // divides by zero.
@@ -164,7 +164,7 @@ public final class CheckingFrameUpdateListener implements ValueAnimator.Animator
                 }
             }
             // Advances once per new frame, after every wheel has used the current value.
-            currentIndex.a++;
+            currentIndex.element++;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class EndActionListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         e0.v.c.j.f(animator, "animator");
-        this.action.j(animator);
+        this.action.invoke(animator);
     }
 
     @Override // android.animation.Animator.AnimatorListener

@@ -31,8 +31,8 @@ public final class FrameTranslateListener implements ValueAnimator.AnimatorUpdat
         float floatValue = boxed == null ? 1.0f : boxed.floatValue();
         // only move when the animation reaches a new one of the 24 frames
         int frame = ((int) (((float) 24) * floatValue)) % 24;
-        if (frameIndex.a != frame) {
-            frameIndex.a = frame;
+        if (frameIndex.element != frame) {
+            frameIndex.element = frame;
             ImageView imageView = loadingAnimationView2.secondProgress;
             // The offset uses the exact value, not the frame number. For example, width 100 and
             // value 0.5 give 50.

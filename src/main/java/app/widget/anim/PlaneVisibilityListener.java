@@ -39,9 +39,9 @@ public final class PlaneVisibilityListener implements Animator.AnimatorListener 
         e0.v.c.j.f(animator, "animator");
         this.startView.ivPlane.setVisibility(0);
         // The stored angle and the view rotation are both reset to 0, so they agree at the start.
-        this.planeAngle.a = 0.0f;
+        this.planeAngle.element = 0.0f;
         this.startView.ivPlane.setRotation(0.0f);
         // Cleared on every start, so a plane that finished in an earlier run counts as not done.
-        this.planeDone.a = false;
+        this.planeDone.element = false;
     }
 }

@@ -46,12 +46,12 @@ public final class PressedStartListener implements Animator.AnimatorListener {
         this.startView.ivDotDot.setAlpha(1.0f);
         this.startView.ivDotDot.setVisibility(0);
         // Wall-clock start of this press, in milliseconds.
-        this.startTime.a = System.currentTimeMillis();
+        this.startTime.element = System.currentTimeMillis();
         this.startView.pressing = true;
-        this.scale.a = 1.0f;
-        this.progress.a = 0.0f;
+        this.scale.element = 1.0f;
+        this.progress.element = 0.0f;
         // -1 is below every non-negative index, so any first index compares as different.
-        this.lastIndex.a = -1;
+        this.lastIndex.element = -1;
         this.startView.haloProgress = 0.0f;
         this.startView.ringProgress = 0.0f;
         // Both radii start from radius, with outer at 1.5 times it. For example, radius 40 gives

@@ -58,14 +58,14 @@ public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdat
         // Fraction 1.0 would give frameCount, and the modulo folds that back to 0. frameCount must
         // be positive, or % throws ArithmeticException.
         frameIndex = frameIndex % frameCount;
-        int lastIndex = lastFrameIndex.a;
+        int lastIndex = lastFrameIndex.element;
         // Work is done only when the frame index changes, so repeated updates within one frame
         // skip invalidate().
         if (lastIndex != frameIndex) {
             if (!startView.reversed) {
-                factor.a = 3.1f;
+                factor.element = 3.1f;
             } else {
-                factor.a = 1.0F;
+                factor.element = 1.0F;
             }
 
             // Adding frameCount before the modulo handles wrap-around: with frameCount 60, last 58
@@ -73,16 +73,16 @@ public final class StartViewFrameListener implements ValueAnimator.AnimatorUpdat
             int step = (frameIndex + frameCount - lastIndex) % frameCount;
             // Steps are weighted 3.1 forward and 1.0 in reverse. The remainder within period picks
             // the X and Y branches below.
-            currentFrame.a = currentFrame.a + step * factor.a;
-            float framePosition = currentFrame.a % (float)period;
+            currentFrame.element = currentFrame.element + step * factor.element;
+            float framePosition = currentFrame.element % (float)period;
             // The speed is capped at 2.5, so rotation moves at most 10 degrees per changed frame
             // (4 in reverse). The % keeps its magnitude below 360.
-            startView.meteorRotation = (startView.meteorRotation - Math.min(factor.a, 2.5F) * 4) % 360;
-            lastFrameIndex.a = frameIndex;
+            startView.meteorRotation = (startView.meteorRotation - Math.min(factor.element, 2.5F) * 4) % 360;
+            lastFrameIndex.element = frameIndex;
             // Example: segmentLength 90 and xThreshold 10 give 10 per unit, so an offset of 25
             // forward and 10 in reverse.
             float progressX = (float)startView.texture1Width / (xThreshold - 1);
-            float offset = progressX * Math.min(factor.a, 2.5F);
+            float offset = progressX * Math.min(factor.element, 2.5F);
             if (framePosition <= xThreshold) {
                 startView.textureOffset1 -= offset;
             } else {

@@ -23,11 +23,11 @@ public final class StartViewStartListener implements Animator.AnimatorListener {
         e0.v.c.j.f(animation, "animator");
         // Every start resets both frame counters, so a restarted animator begins counting from
         // zero.
-        frame.a = 0;
+        frame.element = 0;
         // This replaces, on each start, any interpolator set on the animator beforehand.
         animation.setInterpolator(interpolator);
         startView.elapsedFrames = 0;
-        startView.randomDelay = 60 + Random.Default.h(10);
+        startView.randomDelay = 60 + Random.Default.nextInt(10);
     }
 
     @Override

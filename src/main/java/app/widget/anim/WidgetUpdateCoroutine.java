@@ -51,7 +51,7 @@ public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements Function2
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        ((AppWidgetManager) this.provider.appWidgetManager.getValue()).updateAppWidget(this.appWidgetId.a, this.views);
+        ((AppWidgetManager) this.provider.appWidgetManager.getValue()).updateAppWidget(this.appWidgetId.element, this.views);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import app.analysis.UserViewsTask;
 import app.datasource.AdStateStore;
 import app.datasource.AppViewModelFactory;
 import app.datasource.ServiceLocator;
-import app.home.fragment.LoadingFragment;
+import app.home.fragment.LoadingFragment5;
 
 import com.miderex.lightsail.AppApplication;
 import com.miderex.lightsail.ads.ui.HarbourInterstitialActivity;
@@ -60,13 +60,11 @@ public abstract class BaseActivity extends o {
 
     private String TAG;
 
-    private AtomicBoolean canShowBackHomeInterstitial = new AtomicBoolean(true);
+    AtomicBoolean canShowBackHomeInterstitial = new AtomicBoolean(true);
 
     private final RewardedAdAdapter2 myCallback = new RewardEarnListener(this);
 
-    private Channel<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
-
-    public static final BaseActivityCompanion Companion = new BaseActivityCompanion(null);
+    Channel<Boolean> onResumeChannel = CoroutineUtils.createChannel(1, 0, null, 6);
 
     public BaseActivity() {
         super();
@@ -89,7 +87,11 @@ public abstract class BaseActivity extends o {
         return baseActivity.canShowBackHomeInterstitial;
     }
 
-    public static final q access$getOnResumeChannel$p(BaseActivity baseActivity) {
+    public static final AtomicBoolean getCanShowBackHomeInterstitial(BaseActivity baseActivity) {
+        return baseActivity.canShowBackHomeInterstitial;
+    }
+
+    public static final Channel<Boolean> access$getOnResumeChannel$p(BaseActivity baseActivity) {
         return baseActivity.onResumeChannel;
     }
 
@@ -200,9 +202,8 @@ public abstract class BaseActivity extends o {
             // Skipped when the app starts on the welcome screen. Any other entry screen shows the
             // loading overlay with a 3.8 s startup delay.
             if (!e0.v.c.j.a(getClass().getSimpleName(), WelcomeActivity.class.getSimpleName())) {
-                LoadingFragment companion2 = LoadingFragment.Companion;
-                LoadingFragment loadingFragment = new LoadingFragment();
-                loadingFragment.activityStartupDelayMillis = 3800L;
+                LoadingFragment5 loadingFragment = new LoadingFragment5();
+                loadingFragment.setDelayMillis(3800L);
                 loadingFragment.C0(getSupportFragmentManager(), "LoadingFragment5");
                 AppApplication.sessionActive.compareAndSet(false, true);
             }
@@ -261,7 +262,8 @@ public abstract class BaseActivity extends o {
             }
             e0.v.c.j.e(simpleName2, "currentView");
             e0.v.c.j.e(str, "from");
-            CoroutineUtils.launch(analyticsLogger, null, 0, new UserViewsTask(simpleName2, str, null), 3, null);
+            final String from = str;
+            CoroutineUtils.launch(analyticsLogger, null, 0, (scope, continuation) -> new UserViewsTask(simpleName2, from).run(continuation), 3, null);
             source = getClass().getSimpleName();
         }
     }

@@ -40,17 +40,21 @@ import androidx.core.graphics.withScale
 import androidx.core.graphics.withTranslation
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import com.miderex.lightsail.core.AppContextHolder
-import com.miderex.lightsail.core.anim.JumpInterpolator
+import app.datasource.AdStateStore
+import app.config.CosineInterpolator as JumpInterpolator
 import com.miderex.lightsail.ui.HomeConnectAnimator
 import app.home.ImageFadeInListener
 import app.home.LayoutFadeInListener
 import app.home.SvgaFadeInListener
-import com.miderex.lightsail.ui.SvgaRotationListener
+import app.home.SvgaLoopListener as SvgaRotationListener
 import app.home.SvgaStartListener
 import app.home.SvgaStopListener
 import app.home.ViewFadeInListener
-import com.miderex.lightsail.ui.home.fragment.HomeFragment
+import app.home.ui.fragment.HomeFragment
+import app.widget.anim.*
+import app.widget.anim.StopTextListener as BoostingTextListener
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.flow.collect
 import com.opensource.svgaplayer.SVGAImageView
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -67,9 +71,9 @@ import lightsail.vpn.free.proxy.unblock.R
 class StartView3(context: Context?, attrs: AttributeSet?) :
     RelativeLayout(context, attrs, 0), CoroutineScope {
     var gradientTrack = 0f
-    var gradientScale = 0f
-    var texture1Width = 0
-    var texture2Width = 0
+    @JvmField var gradientScale = 0f
+    @JvmField var texture1Width = 0
+    @JvmField var texture2Width = 0
     var texture1Ratio = 0f
     var texture2Ratio = 0f
     lateinit var path: Path
@@ -93,7 +97,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     lateinit var textAnim2: ValueAnimator
     var transferFrame3Ratio = 0f
     lateinit var stop2BoostingAnim: ValueAnimator
-    var dotAlphaAnim: ValueAnimator? = null
+    @JvmField var dotAlphaAnim: ValueAnimator? = null
     var textureDrawable1: Drawable? = null
     var textureDrawable2: Drawable? = null
     var secondGradientDrawable: GradientDrawable? = null
@@ -103,19 +107,19 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     var earthLightDrawable: Drawable? = null
     var earthDarkDrawable: Drawable? = null
     var gradientAlpha = 0
-    var state = DEFAULT_STATE
+    @JvmField var state = DEFAULT_STATE
     var aNewStart = false
     lateinit var planePathAnim: ValueAnimator
     var isResumed = false
-    var listener: StartViewListener? = null
+    @JvmField var listener: StartViewListener? = null
     var planetEyeDrawable: Drawable? = null
     var planetEyeDrawable2: Drawable? = null
     var planetNoseDrawable: Drawable? = null
-    var textureOffset1 = 0f
-    val bgGradientMatrix = Matrix()
+    @JvmField var textureOffset1 = 0f
+    @JvmField val bgGradientMatrix = Matrix()
     val textMatrix = Matrix()
     val meteorMatrix = Matrix()
-    val haloMatrix = Matrix()
+    @JvmField val haloMatrix = Matrix()
     var textAlpha = 1f
     var haloAlpha = 1f
     val texture1AlphaOrigin = 0.4f
@@ -123,8 +127,10 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
 
     val matrixValues = FloatArray(9)
 
-    var text: CharSequence = ""
+    @JvmField var text: CharSequence = ""
     var textColor = Color.WHITE
+    /** Colour of the button's inner circle; StartViewColorListener sets it. */
+    var innerCircleColor = Color.WHITE
     var shadowColor = Color.parseColor("#E95D2A")
     var textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var dotPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -135,11 +141,32 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     var ringSize = Random.nextInt(20) + 60
 
     var progressStart = ringSize
+    /** Connecting percent shown so far, counted up to randomDelay (60..69) while connecting. */
+    @JvmField var elapsedFrames = 0
+    @JvmField var randomDelay = 0
+    /** State of the Java animator helpers (connecting and boosting loops, press, plane flight). */
+    @JvmField var reversed = false
+    @JvmField var timeoutReached = false
+    @JvmField var progressAngle = 0f
+    @JvmField var isStartAnimating = false
+    @JvmField var isRunning = false
+    @JvmField var scale = 1f
+    @JvmField var pressScale = 1f
+    @JvmField var offset = 0f
+    @JvmField var animProgress = 0f
+    @JvmField var pressing = false
+    @JvmField var haloProgress = 0f
+    @JvmField var ringProgress = 0f
+    @JvmField var radius = 0f
+    @JvmField var innerRadius = 0f
+    @JvmField var outerRadius = 0f
+    @JvmField val ringMatrix = Matrix()
+    @JvmField var shiningPending = false
 
     val pressed2SmallFactor = 0.15f
     var isPressEnabled = true
     val pressed2SmallFactorContract = 0.85f
-    var connectStartTime = System.currentTimeMillis()
+    @JvmField var connectStartTime = System.currentTimeMillis()
     var firstRun = true
     val argbEvaluator = ArgbEvaluator()
     var touchSlop = 50
@@ -395,9 +422,9 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
     var drawTime = 0L
     var drawCount = 0
     var fpsWindowStart = -1L
-    var textureOffset2 = 0f
-    var planetOffsetX = 0f
-    var meteorRotation = 0f
+    @JvmField var textureOffset2 = 0f
+    @JvmField var planetOffsetX = 0f
+    @JvmField var meteorRotation = 0f
     var downX = 0f
     var downY = 0f
     var lastX = 0f
@@ -483,6 +510,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
      * still falls through to the assignment at the end, so state changes with no animation.
      * Callers pass the current state as oldState.
      */
+    @JvmOverloads
     fun transitionState(newState: Int, oldState: Int = state, doDelay: Boolean = false) {
         if (newState == STAGE_PRESSED && oldState == DEFAULT_STATE) {
             pressed2StartAnim.cancel()
@@ -499,9 +527,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
         } else if (newState == STAGE_CONNECTING && oldState == STAGE_PRESSED) {
             pressed2ConnectingAnim.start()
             connectStartTime = System.currentTimeMillis()
-            // listener must be a HomeFragment.StartViewCallback. Any other StartViewListener makes
-            // this cast throw.
-            listener?.let { (it as HomeFragment.StartViewCallback).onConnectingStart() }
+            listener?.let { it.onReleased() }
             Handler(Looper.getMainLooper()).postDelayed(StartViewFinishTask(this), 150)
         } else if (newState == STAGE_STOPPED && oldState == STAGE_CONNECTING) {
             connecting2StopAnim.cancel()
@@ -574,10 +600,10 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
             pressed2ConnectingAnim2.pause()
             listener?.let { startListener ->
                 val start = progressStart
-                val callback = startListener as HomeFragment.StartViewCallback
-                val appContext = AppContextHolder.getContext()
-                val viewModel = callback.fragment.viewModel
-                val root = callback.fragment.view
+                val fragment = FragmentManager.findFragment<HomeFragment>(this)
+                val appContext = AdStateStore.context
+                val viewModel = fragment.getViewModel()
+                val root = fragment.view
                 // Every lookup is forced with !!. The fragment's view must exist and contain all
                 // of these ids, or this throws.
                 val moon: View = root?.findViewById(R.id.sv_connect)!!
@@ -798,8 +824,8 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
 
                 val progressRecyclerView =
                     progressParent.findViewById<RecyclerView>(R.id.rv_connection_process)
-                progressRecyclerView.j0(0)
-                val progressBar = progressParent.findViewById<ProgressBar>(R.id.moon_progress)
+                progressRecyclerView!!.scrollToPosition(0)
+                val progressBar = progressParent.findViewById<ProgressBar>(R.id.moon_progress)!!
                 val progressStep = HomeConnectAnimator.progressStep
                 // Launched in GlobalScope, so it is not tied to the view. The job is stored so the
                 // next run can cancel it. start is progressStart, between 60 and 79.
@@ -826,7 +852,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
             textAnim2.start()
             connecting2StopAnim.start()
             pressed2ConnectingAnim2.resume()
-            listener?.let { (it as HomeFragment.StartViewCallback).onResume() }
+            listener?.let { it.onConnectStart() }
         }
         // Assigned after the branch runs, so anything a branch calls synchronously still sees the
         // old state.
@@ -979,7 +1005,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
      * Drawn in three layers: halo and earth unclipped, then textures and face clipped to the
      * button circle, then the scaled text.
      */
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         startPlaneFlight()
         val saveLayer1 = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
@@ -1264,7 +1290,14 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
         }
     }
 
-    interface StartViewListener
+    interface StartViewListener {
+        fun onConnectClick()
+        fun isVpnConnected(): Boolean
+        fun onStopClick()
+        suspend fun onConnectCheck(): Boolean
+        fun onReleased()
+        fun onConnectStart()
+    }
 
     class PlaneInterpolator : Interpolator {
         override fun getInterpolation(input: Float): Float {

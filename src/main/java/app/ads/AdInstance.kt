@@ -21,7 +21,12 @@ interface AdInstance {
     fun getAdSlot(): Int
 
     /**
-     * The companion extends AdFactory, so create(...) is called on the interface name itself.
+     * The companion hands create(...) on to AdFactory, so it is called on the interface name itself.
      */
-    companion object : AdFactory()
+    companion object {
+        val factory = AdFactory
+
+        fun create(type: Int, adId: String, eventListener: AdEventListener?): AdInstance =
+            AdFactory.create(type, adId, eventListener)
+    }
 }

@@ -3,13 +3,13 @@ package app.ads
 import android.app.Activity
 import android.util.SparseArray
 import android.view.ViewGroup
-import app.base.util.getPackageManager
+import app.vpn.service.BaseApplication.Companion.packageManager
 import app.home.repository.AppsRepository
 import app.home.repository.ConnectionListener
 import app.home.repository.VpnRepository
-import app.remoteconfig.core.getSingleDispatcher2
-import app.remoteconfig.core.isDebug
-import app.remoteconfig.firebase.FirebaseRepository
+import app.location.store.PremiumTimeTracker.singleDispatcher
+import app.location.store.PremiumTimeTracker.isDebug
+import app.remote.firebase.FirebaseRepository
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
@@ -44,9 +44,10 @@ class AdsRepository private constructor() : ConnectionListener {
     var currentScene = 1
     var adsAllowed = AtomicBoolean(false)
 
-    companion object {
+    companion object : AdsRepositoryFactory(null) {
+        const val TAG = "AdsRepository"
         var logTag = "AdsRepository"
-        var instance: AdsRepository? = null
+        lateinit var instance: AdsRepository
 
         val sceneIds = arrayListOf(11, 12, 13, 14, 19, 15, 21, 22, 23)
 
@@ -56,19 +57,46 @@ class AdsRepository private constructor() : ConnectionListener {
         )
 
         fun getInstance(): AdsRepository {
-            return instance ?: AdsRepository().also { instance = it }
+            return getRepository()
         }
+
+        @JvmStatic
+        fun isAvailable(): Boolean = this::instance.isInitialized
+
+        @JvmStatic
+        fun getCountryPriority(): List<String> = countryCodes
+
+        @JvmField
+        val REPOSITORY = java.util.function.Supplier { getInstance() }
+
+        /** Resets the request counters of type, or of every scene when type is defaulted (mask bit 1). */
+        @JvmStatic
+        fun resetSceneIfNeeded(repository: AdsRepository, type: Int, mask: Int) =
+            repository.resetCounts(if (mask and 1 != 0) -1 else type)
+
+        @JvmStatic
+        fun incrementRequestCount(repository: AdsRepository, scene: Int) = repository.increaseRequestCount(scene)
+
+        @JvmStatic
+        fun cancelSceneJob(repository: AdsRepository, scene: Int) = repository.cancelPendingJob(scene)
+
+        /** Static form of fetchAdNoCallback with Kotlin's default-argument mask (bit 2: no activity). */
+        @JvmStatic
+        fun showAd(repository: AdsRepository, placement: Int, activity: Activity?, mask: Int): AdInstance? =
+            repository.fetchAdNoCallback(if (mask and 2 != 0) null else activity, placement)
     }
+
+    internal constructor(marker: kotlin.jvm.internal.DefaultConstructorMarker?) : this()
 
     init {
         // Property initializers declared below this block run after these two launches.
-        GlobalScope.launch(Dispatchers.Main) { AdsRepositoryInitCoroutine(this@AdsRepository)() }
-        GlobalScope.launch(getSingleDispatcher2()) { AdsRepositoryLoadCoroutine(this@AdsRepository)() }
+        GlobalScope.launch(Dispatchers.Main) { this@AdsRepository.init() }
+        GlobalScope.launch(singleDispatcher) { this@AdsRepository.loadAdLoop(this) }
     }
 
     val adsEnabledLiveData = androidx.lifecycle.MutableLiveData<Boolean>(false)
 
-    val queueComparator: Comparator<AdInstance> = AdPriorityComparator(this)
+    val queueComparator: Comparator<in AdInstance> = AdPriorityComparator(this)
 
     var initialized: AtomicBoolean = AtomicBoolean(true)
 
@@ -227,15 +255,15 @@ class AdsRepository private constructor() : ConnectionListener {
     }
 
     fun requestNativeAd(coroutineScope: CoroutineScope, sceneId: Int, adUnitId: String) {
-        coroutineScope.launch(Dispatchers.Main) { PreloadNativeAdsJob(this@AdsRepository)(sceneId, adUnitId) }
+        coroutineScope.launch(Dispatchers.Main) { PreloadNativeAdsJob(this@AdsRepository, sceneId, adUnitId).invokeSuspend() }
     }
 
     fun loadAd(coroutineScope: CoroutineScope, sceneId: Int, adUnitId: String) {
-        coroutineScope.launch(Dispatchers.Main) { PreloadInterstitialAds2(this@AdsRepository)(sceneId, adUnitId) }
+        coroutineScope.launch(Dispatchers.Main) { PreloadInterstitialAds2(this@AdsRepository, sceneId, adUnitId)() }
     }
 
     fun requestAd(coroutineScope: CoroutineScope, sceneId: Int, adUnitId: String, isForce: Boolean = false) {
-        coroutineScope.launch(Dispatchers.Main) { PreloadRewardedAdsJob(this@AdsRepository)(isForce, sceneId, adUnitId) }
+        coroutineScope.launch(Dispatchers.Main) { PreloadRewardedAdsJob(this@AdsRepository, sceneId, adUnitId).invokeSuspend() }
     }
 
     fun isAdEnabledByConfig(): Boolean {
@@ -243,11 +271,11 @@ class AdsRepository private constructor() : ConnectionListener {
         // default must equal the string "true". A missing default gives false.
         return (if (FirebaseRepository.hasInstance()) {
             val firebaseRepository = FirebaseRepository.getInstance()
-            val firebaseRemoteConfig = firebaseRepository.getRemoteConfig()
+            val firebaseRemoteConfig = firebaseRepository.remoteConfig
             firebaseRemoteConfig?.let {
                 it.getBoolean("can_show_release_ads")
             } ?: run {
-                firebaseRepository.defaults.get("can_show_release_ads") == "true"
+                firebaseRepository.defaultValues.get("can_show_release_ads") == "true"
             }
         } else true) == true
     }
@@ -256,7 +284,7 @@ class AdsRepository private constructor() : ConnectionListener {
         if (isDebug()) return
         if (isAdEnabledByConfig().not()) return
         if (initialized.get().not()) return
-        GlobalScope.launch(Dispatchers.Main.immediate) { ShowComingBackInterstitialJob(this@AdsRepository)(scene) }
+        GlobalScope.launch(Dispatchers.Main.immediate) { ShowComingBackInterstitialJob(this@AdsRepository, scene).invokeSuspend() }
     }
 
     fun showBannerAd(parent: ViewGroup, sceneId: Int): Boolean {
@@ -299,7 +327,7 @@ class AdsRepository private constructor() : ConnectionListener {
         }
     }
 
-    override fun onAction(action: String) {
+    override fun onStatus(action: String) {
         if (action == "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS") {
             cancelPendingJob(-1)
         } else if (action == "com.miderex.lightsail.vpn.ACTION_VPN_STOP") {
@@ -307,9 +335,9 @@ class AdsRepository private constructor() : ConnectionListener {
         }
     }
 
-    override fun onTrafficChanged(state: Int, traffic: Traffic?, proxy: Proxy?, duration: Long) {}
+    override fun onTrafficUpdate(state: Int, traffic: Traffic, proxy: Proxy, duration: Long) {}
 
-    override fun onTrafficUpdated(traffic: Traffic?, proxy: Proxy?, state: Int, duration: Long) {}
+    override fun onTrafficReport(traffic: Traffic, proxy: Proxy, state: Int, duration: Long) {}
 
     fun release() {}
 
@@ -342,7 +370,7 @@ class AdsRepository private constructor() : ConnectionListener {
         // A lookup exception counts as not installed.
         isFacebookInstalled = appsRepository.bypassEnabled ?: run {
             val intent = try {
-                getPackageManager()?.getLaunchIntentForPackage("com.facebook.katana")
+                packageManager?.getLaunchIntentForPackage("com.facebook.katana")
             } catch (e: Exception) {
                 null
             }
@@ -559,4 +587,39 @@ class AdsRepository private constructor() : ConnectionListener {
         return false
     }
 
+
+    /** Step of the load loop's back-off; powerBase holds the waits in seconds, doubling per step. */
+    var current = 0
+    val powerBase = arrayListOf(1, 2, 4, 8, 16)
+
+    /** Makes the scene queues and starts the default interstitial (scene 19) before the load loop runs. */
+    fun preloadAds() {
+        initQueues()
+        loadDefaultAd(GlobalScope)
+    }
+
+    fun loadAdWithDefaults(scope: CoroutineScope, sceneId: Int, adUnitId: String) = loadAd(scope, sceneId, adUnitId)
+
+    /** Cleared while an interstitial is on screen; set again when it is closed. */
+    @JvmField
+    val isActive = AtomicBoolean(true)
+
+    fun canShowReleaseAds(): Boolean = isAdEnabledByConfig()
+
+    fun cancelJob() = cancelPendingJob(-1)
+
+    fun isAdShowable(): Boolean = shouldShowInterstitial()
+
+    fun isNativeReady(): Boolean = pickNativeAd() != null
+
+    /** Picks a loaded interstitial for the placement and shows it over invokingActivity, with no callback. */
+    fun fetchAdNoCallback(invokingActivity: Activity?, placement: Int): AdInstance? {
+        val ad = fetchAd(null, placement)
+        ad?.show(null, placement, invokingActivity, null)
+        return ad
+    }
+
+    fun showAd(activity: Activity?, placement: Int): AdInstance? = fetchAdNoCallback(activity, placement)
+
+    fun isPrimaryScene(adSlot: Int): Boolean = isSceneSelected(adSlot)
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class AdsRepositoryFactory {
+public class AdsRepositoryFactory {
 
     public AdsRepositoryFactory(DefaultConstructorMarker marker) {
     }

@@ -32,7 +32,7 @@ internal suspend fun AdsRepository.loadAdLoop(scope: CoroutineScope) {
                 powerBase.size - 1 else current
             // Back-off wait; cancelling the job resets the step counter below.
             runCatching {
-                val job = GlobalScope.launch(PremiumTimeTracker.getSingleDispatcher()) {
+                val job = GlobalScope.launch(PremiumTimeTracker.singleDispatcher) {
                     delay(powerBase[current] * 1000L)
                 }
                 if (jobHolder == null) {

@@ -58,7 +58,7 @@ public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements Fu
         // is no ad to show.
         AdInstance loadedAd = AdsRepository.findLoadedAdDefaulted(repo, false, false, 3);
         if (loadedAd != null) {
-            CoroutineUtils.showAd(loadedAd, container, adSlot, null, null, false, false, 60, null);
+            AdHelper.showAd(loadedAd, container, adSlot, null, null, false, false, 60, null);
         }
         SessionController instance = SessionController.instance;
         // Creates the shared SessionController on first use. The second null check inside the lock

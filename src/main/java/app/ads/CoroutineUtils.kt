@@ -1,5 +1,8 @@
 package app.ads
 
+import android.view.View
+import app.image.IconRequestManager
+import com.bumptech.glide.Glide
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -165,6 +168,20 @@ object CoroutineUtils {
 
     @JvmStatic
     fun <T> distinctKeys(iterable: Iterable<T>): List<T> = iterable.distinct()
+
+    // ---- Glide: every RequestManager is the app's IconRequestManager (GeneratedAppGlideModuleImpl) ----
+
+    @JvmStatic
+    fun with(view: View): IconRequestManager = Glide.with(view) as IconRequestManager
+
+    @JvmStatic
+    fun getRequestManager(view: View): IconRequestManager = with(view)
+
+    @JvmStatic
+    fun getIconRequestManager(view: View): IconRequestManager = with(view)
+
+    @JvmStatic
+    fun iconRequestFor(view: View): IconRequestManager = with(view)
 }
 
 /** Lets Kotlin pass a Java coroutine class (a SuspendLambda implementing Function2) where a suspend block is expected. */

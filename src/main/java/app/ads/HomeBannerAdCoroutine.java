@@ -47,7 +47,7 @@ public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements Function2
         }
         AdInstance adInstance2 = this.ad;
         if (adInstance2 != null) {
-            CoroutineUtils.showAdDefaulted$default(adInstance2, this.container, this.position, null, null, true, false, 44, null);
+            AdHelper.showDefault$default(adInstance2, this.container, this.position, null, null, true, false, 44, null);
         }
         // Lazily create the shared session controller
         if (SessionController.instance == null) {

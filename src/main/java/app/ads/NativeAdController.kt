@@ -254,7 +254,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
     }
 
     override fun canShow(): Boolean {
-        CoroutineUtils.resetAd(this)
+        AdHelper.resetAd(this)
         return false
     }
 

@@ -2,10 +2,10 @@ package app.ads
 
 import androidx.lifecycle.Observer
 
-class ResetObserver<T: Any>(private val owner: AdsRepositoryInitCoroutine) : Observer<T> {
+class ResetObserver<T: Any>(private val owner: AdsRepository) : Observer<T> {
     @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
     override fun onChanged(value: T?) {
         // Runs on every emitted value, null included. The value itself is ignored.
-        resetSceneIfNeeded(owner.repository)
+        AdsRepository.resetSceneIfNeeded(owner, 0, 1)
     }
 }

@@ -89,7 +89,7 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         AdInstance adInstance2 = (AdInstance) this.adRef.a;
         if (adInstance2 != null) {
             // Shown with no container at position 14, the same value passed to the report below.
-            CoroutineUtils.showAdDefaulted$default(adInstance2, null, 14, null, null, false, false, 61, null);
+            AdHelper.showDefault$default(adInstance2, null, 14, null, null, false, false, 61, null);
         }
         // Lazily create the shared session controller
         if (SessionController.instance == null) {

@@ -55,7 +55,7 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
                 if (adInstance != null) {
                     // Unlike the banner and startup paths, the report here is sent only after an
                     // ad was actually handed to the show call.
-                    CoroutineUtils.showAdDefaulted$default(adInstance, null, 7, this.activity, this.listener, false, false, 48, null);
+                    AdHelper.showDefault$default(adInstance, null, 7, this.activity, this.listener, false, false, 48, null);
                     // Lazily create the shared session controller
                     if (SessionController.instance == null) {
                         synchronized (SessionController.class) {

@@ -46,7 +46,7 @@ public final class HtmlFragment extends BaseFragment {
     @Override
     public void J(Bundle savedInstanceState) {
         super.J(savedInstanceState);
-        Bundle arguments = this.h_2;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Stays null when arguments are missing or lack this key. d0 then finishes the
             // activity.

@@ -85,6 +85,10 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    public boolean getBoolean(String key) {
+        return getString(key).trim().toLowerCase(java.util.Locale.ROOT).matches("1|true|t|yes|y|on");
+    }
+
     public long a(String key) {
         return getLong(key);
     }

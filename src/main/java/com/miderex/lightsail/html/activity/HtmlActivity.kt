@@ -22,10 +22,10 @@ class HtmlActivity : BaseActivity() {
             drawable?.isAutoMirrored = true
         }
         // The back arrow is mirrored before its close listener is attached.
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(HtmlCloseClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)?.setOnClickListener(HtmlCloseClickListener(this))
 
         val url = intent.getStringExtra("com.miderex.core.KEY_HTML_URL")
-        TAG
+        tag
 
         webFragment = HtmlFragment().apply {
             // The URL is passed to the fragment under the same key, and it is null if the intent

@@ -1,0 +1,35 @@
+package app.ads
+
+import android.app.Activity
+import android.view.ViewGroup
+
+/**
+ * Ad helpers for the Java show actions (kept apart from CoroutineUtils, which must build without the
+ * ad classes).
+ */
+object AdHelper {
+    /**
+     * AdInstance.show with Kotlin's default-argument mask over (container, slot, activity, listener,
+     * flag, secondFlag): a set bit gives null/false. The ad's show takes no flags, so they go no further.
+     */
+    @JvmStatic
+    fun showAd(
+        ad: AdInstance, container: ViewGroup?, slot: Int, activity: Activity?, listener: Any?,
+        flag: Boolean, secondFlag: Boolean, mask: Int, marker: Any?
+    ) = ad.show(
+        if (mask and 1 != 0) null else container,
+        if (mask and 2 != 0) null else slot,
+        if (mask and 4 != 0) null else activity,
+        if (mask and 8 != 0) null else listener as AdShowCallback?
+    )
+
+    @JvmStatic @JvmName("showDefault\$default")
+    fun showDefault(
+        ad: AdInstance, container: ViewGroup?, slot: Int, activity: Activity?, listener: Any?,
+        flag: Boolean, secondFlag: Boolean, mask: Int, marker: Any?
+    ) = showAd(ad, container, slot, activity, listener, flag, secondFlag, mask, marker)
+
+    /** The interface's own canShow: an ad can be shown once it is loaded. */
+    @JvmStatic
+    fun resetAd(ad: AdInstance): Boolean = ad.isLoaded()
+}

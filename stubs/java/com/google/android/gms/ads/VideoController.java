@@ -1,0 +1,12 @@
+/* Stand-in for Google Mobile Ads (play-services-ads, the 19.x and 20.x names the app uses), which cannot be had: loads nothing. */
+package com.google.android.gms.ads;
+
+public final class VideoController {
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public float getAspectRatio() {
+        return 0f;
+    }
+}

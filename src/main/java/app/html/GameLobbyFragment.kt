@@ -94,7 +94,7 @@ class GameLobbyFragment : BaseFragment() {
     ): View {
         rootView = inflater.inflate(R.layout.fragment_game_lobby, container, false)
         return try {
-            val cwebView = WebView(context)
+            val cwebView = WebView(requireContext())
             webView = cwebView
             (rootView as? FrameLayout)?.findViewById<FrameLayout>(R.id.fl_webView)?.let {
                 it.addView(cwebView)
@@ -192,5 +192,8 @@ class GameLobbyFragment : BaseFragment() {
         view.postDelayed({
             loadUrl(htmlUrl)
         }, 200)
+    }
+
+    override fun onFragmentStart() {
     }
 }

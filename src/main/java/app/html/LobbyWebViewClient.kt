@@ -56,9 +56,9 @@ class LobbyWebViewClient(val fragment: GameLobbyFragment) : WebViewClient() {
         fragment.view?.findViewById<FrameLayout>(ViewIds.fl_game_lobby_loading_fail)
             ?.let { container ->
                 fragment.requireView()
-                    .findViewById<FrameLayout>(ViewIds.fl_game_lobby_loading_fail).removeAllViews()
+                    .findViewById<FrameLayout>(ViewIds.fl_game_lobby_loading_fail)?.removeAllViews()
                 fragment.requireView()
-                    .findViewById<FrameLayout>(ViewIds.fl_game_lobby_loading_fail).visibility =
+                    .findViewById<FrameLayout>(ViewIds.fl_game_lobby_loading_fail)?.visibility =
                     View.VISIBLE
                 val view = LayoutInflater.from(container.context).inflate(
                     R.layout.layout_game_lobby_loading_fail,
@@ -66,11 +66,11 @@ class LobbyWebViewClient(val fragment: GameLobbyFragment) : WebViewClient() {
                     false
                 )
                 fragment.requireView().findViewById<FrameLayout>(ViewIds.fl_game_lobby_loading_fail)
-                    .addView(view)
+                    ?.addView(view)
 
                 val refreshBtn = view.findViewById<TextView>(R.id.tv_loading_fail_refresh)
                 val text = view.findViewById<TextView>(R.id.tv_loading_fail_text)
-                if (NetworkRepository.getInstance().isConnected) {
+                if (NetworkRepository.getInstance(container.context).isNetworkConnected) {
                     text?.text = container.context.getString(R.string.game_lobby_loading_fail)
                 } else {
                     text?.text = container.context.getString(R.string.game_lobby_loading_no_network)

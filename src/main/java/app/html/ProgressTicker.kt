@@ -12,7 +12,7 @@ class ProgressTicker(fragment: GameLobbyFragment) : Runnable {
         fragmentRef.get()?.let {
             if (it.progress < 96) {
                 it.progress += 3
-                it.requireView().findViewById<ProgressBar>(ViewIds.progress_bar).run {
+                it.requireView().findViewById<ProgressBar>(ViewIds.progress_bar)?.run {
                     visibility = View.VISIBLE
                     progress = it.progress
                 }

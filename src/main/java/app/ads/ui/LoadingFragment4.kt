@@ -55,7 +55,7 @@ class LoadingFragment4 : BaseDialogFragment() {
         GlobalScope
             .launch(Dispatchers.Main.immediate) {
 
-                _resultChannel.c()
+                _resultChannel.receive()
 
                 result?.let {
 
@@ -87,5 +87,8 @@ class LoadingFragment4 : BaseDialogFragment() {
         fun createFragment(): LoadingFragment4 {
             return LoadingFragment4()
         }
+    }
+
+    override fun onDialogStart() {
     }
 }

@@ -3,8 +3,8 @@ package app.lobby.click
 import app.home.ui.fragment.DialogClickListener
 import com.miderex.lightsail.html.activity.GameLobbyActivity
 
-class CloseClickAction(val host: GameLobbyActivity.ExitHandler) : DialogClickListener {
+class CloseClickAction(val host: GameLobbyActivity) : DialogClickListener {
     override fun onClick() {
-        host.activity.finish()
+        host.finish()
     }
 }

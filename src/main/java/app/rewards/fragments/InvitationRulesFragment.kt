@@ -21,4 +21,7 @@ class InvitationRulesFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onFragmentStart() {
+    }
 }

@@ -45,4 +45,7 @@ class RewardedRecordFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onFragmentStart() {
+    }
 }

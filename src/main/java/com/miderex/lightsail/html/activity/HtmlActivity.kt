@@ -15,17 +15,17 @@ class HtmlActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initWindow(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_html)
 
         findViewById<ImageView>(R.id.iv_nav)?.apply {
             drawable?.isAutoMirrored = true
         }
         // The back arrow is mirrored before its close listener is attached.
-        findViewById<ImageView>(R.id.iv_nav)?.setOnClickListener(HtmlCloseClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(HtmlCloseClickListener(this))
 
         val url = intent.getStringExtra("com.miderex.core.KEY_HTML_URL")
-        tag
+        getTAG()
 
         webFragment = HtmlFragment().apply {
             // The URL is passed to the fragment under the same key, and it is null if the intent

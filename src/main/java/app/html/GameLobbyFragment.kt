@@ -22,6 +22,8 @@ import lightsail.vpn.free.proxy.unblock.R
 class GameLobbyFragment : BaseFragment() {
     companion object {
         val TAG = GameLobbyFragment::class.java.simpleName
+
+        fun newInstance(htmlUrl: String?): GameLobbyFragment = GameLobbyFragmentFactory.newInstance(htmlUrl)
     }
 
 
@@ -80,6 +82,9 @@ class GameLobbyFragment : BaseFragment() {
             false
         }
     }
+
+    /** Restarts the progress bar for a fresh load. */
+    fun resetLoadingState() = startProgress()
 
     fun startProgress() {
         progress = 0

@@ -24,11 +24,11 @@ import lightsail.vpn.free.proxy.unblock.R;
  * Position 0 is a title row and position p > 0 shows records[p - 1]. For example, position 3 shows
  * the record at index 2.
  */
-public final class RewardedRecordAdapter extends RecyclerView.e<RecyclerView.z> {
+public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<RewardedRecord.Record> records;
 
-    public final class ContentViewHolder extends RecyclerView.z {
+    public final class ContentViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateView;
         public final TextView rewardView;
         public final TextView typeView;
@@ -43,7 +43,7 @@ public final class RewardedRecordAdapter extends RecyclerView.e<RecyclerView.z> 
         }
     }
 
-    public final class TitleViewHolder extends RecyclerView.z {
+    public final class TitleViewHolder extends RecyclerView.ViewHolder {
         public TitleViewHolder(View view) {
             super(view);
             j.e(RewardedRecordAdapter.this, "this$0");
@@ -70,7 +70,7 @@ public final class RewardedRecordAdapter extends RecyclerView.e<RecyclerView.z> 
 
     // Item count: one title row plus the records.
     @Override
-    public int a() {
+    public int getItemCount() {
         int i;
         List<RewardedRecord.Record> list = this.records;
         if (list == null) {
@@ -84,18 +84,18 @@ public final class RewardedRecordAdapter extends RecyclerView.e<RecyclerView.z> 
 
     // View type: 0 for the title row, 1 for content rows.
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return i == 0 ? 0 : 1;
     }
 
     // Binds a record to its row.
     @Override
-    public void f(RecyclerView.z zVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
         RewardedRecord.Record record;
         j.e(zVar, "holder");
         // The casts rely on g() creating TitleViewHolder for type 0 and ContentViewHolder
         // otherwise.
-        if (c(i) == 0) {
+        if (getItemViewType(i) == 0) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) zVar;
         } else {
             ContentViewHolder contentViewHolder = (ContentViewHolder) zVar;
@@ -114,13 +114,13 @@ public final class RewardedRecordAdapter extends RecyclerView.e<RecyclerView.z> 
             // Text is set only when a record exists at i2; otherwise a recycled row keeps its
             // earlier text.
             if (list != null && (record = (RewardedRecord.Record) h.u(list, i2)) != null) {
-                Context context2 = contentViewHolder.b.getContext();
+                Context context2 = contentViewHolder.itemView.getContext();
                 j.d(context2, "itemView.context");
                 String rewardTime = record.getRewardTime(resolveContext(this, context2));
-                Context context3 = contentViewHolder.b.getContext();
+                Context context3 = contentViewHolder.itemView.getContext();
                 j.d(context3, "itemView.context");
                 String rewardReason = record.getRewardReason(resolveContext(this, context3));
-                Context context4 = contentViewHolder.b.getContext();
+                Context context4 = contentViewHolder.itemView.getContext();
                 j.d(context4, "itemView.context");
                 String rewardContent = record.getRewardContent(resolveContext(this, context4));
                 // A record reporting "no data" in all three fields is drawn selected whatever its
@@ -139,7 +139,7 @@ public final class RewardedRecordAdapter extends RecyclerView.e<RecyclerView.z> 
 
     // Creates the title or content row holder.
     @Override
-    public RecyclerView.z g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         j.e(viewGroup, "parent");
         int i2 = R.layout.item_redeem_record_content;
         // View type 0, which c() gives only to position 0, inflates the title layout; every other

@@ -33,7 +33,7 @@ class GameLobbyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applyStatusBarStyle(isDarkMode = true)
+        applyStatusBarStyle(dark = true)
         setContentView(R.layout.activity_game_lobby)
 
         (getCachedView(ViewIds.iv_nav) as ImageView).setOnClickListener(object : View.OnClickListener {
@@ -65,7 +65,7 @@ class GameLobbyActivity : BaseActivity() {
 
         val url = intent.getStringExtra("com.miderex.core.KEY_HTML_URL")
         // The tag is read but not used.
-        logTag()
+        className
         webFragment = GameLobbyFragment.newInstance(url)
         // The bang operator holds because webFragment was assigned on the line above.
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, webFragment!!, GameLobbyFragment.TAG).commit()

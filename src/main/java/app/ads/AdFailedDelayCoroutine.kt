@@ -6,7 +6,7 @@ import kotlinx.coroutines.NonCancellable
 /**
  * owner.owner is the ad being retried. retryCount carries the load error code, not a count.
  */
-class AdFailedDelayCoroutine(val owner: AdListenerAdapter, val retryCount: Int) {
+internal class AdFailedDelayCoroutine(val owner: AdmobLoadListener, val retryCount: Int) {
     suspend fun run() {
         withContext(NonCancellable) {
             AdFailedRetryCoroutine(this@AdFailedDelayCoroutine).run()

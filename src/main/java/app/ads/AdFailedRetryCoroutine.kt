@@ -3,7 +3,7 @@ package app.ads
 import app.network.NetworkMonitor
 import kotlinx.coroutines.delay
 
-class AdFailedRetryCoroutine(val parent: AdFailedDelayCoroutine) {
+internal class AdFailedRetryCoroutine(val parent: AdFailedDelayCoroutine) {
     suspend fun run() {
         val ad = parent.owner.owner
         // retryCount is the SDK error code from onAdFailedToLoad. Codes 0 and 2 wait 1 s and count
@@ -21,7 +21,7 @@ class AdFailedRetryCoroutine(val parent: AdFailedDelayCoroutine) {
             }
         }
         if (ad.errorCode > 10) {
-            ad.loadChannel.c()
+            ad.loadChannel.close()
         }
         // Below 2 retries the ad reloads. Otherwise it is marked failed, dropped from network
         // updates, and removed through its listeners.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class AdListenerAdapter(val owner: AdmobInterstitial2) : AdListener() {
+internal class AdmobLoadListener(val owner: AdmobInterstitial2) : AdListener() {
     override fun onAdClosed() {
         super.onAdClosed()
         owner.listenerSnapshot().forEach {
@@ -31,7 +31,7 @@ class AdListenerAdapter(val owner: AdmobInterstitial2) : AdListener() {
         )
         // The error code becomes AdFailedDelayCoroutine's retryCount.
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            AdFailedDelayCoroutine(this@AdListenerAdapter, errorCode).run()
+            AdFailedDelayCoroutine(this@AdmobLoadListener, errorCode).run()
         }
     }
 

@@ -140,7 +140,7 @@ class AdmobBannerAd(
         if (listener !in listeners) listeners.add(listener)
     }
 
-    override fun removeListener(listener: AdEventListener) {
+    override fun removeListener(listener: AdEventListener?) {
         listeners.remove(listener)
     }
 
@@ -149,7 +149,7 @@ class AdmobBannerAd(
     override fun show(
         parent: ViewGroup?,
         placement: Int,
-        activity: Activity,
+        activity: Activity?,
         listener: RewardedAdListener?,
         pressed: Boolean,
         long: Boolean

@@ -157,7 +157,7 @@ internal class AdmobInterstitial(private val adSlot: Int, adId: String) : AdInst
             val json = shared.getString("UserSelectServer", null)
 
             val city: CityAndServersVo? = json?.let {
-                PremiumTimeTracker.getGson().fromJson(it, CityAndServersType().type)
+                PremiumTimeTracker.gson.fromJson(it, CityAndServersType().type)
             }
             city?.abbreviation?.toUpperCase(Locale.ENGLISH) ?: DeviceInfo.getCountryCode()
         } else {

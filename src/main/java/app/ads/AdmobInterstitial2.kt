@@ -27,23 +27,24 @@ import kotlin.random.Random
  * AdmobLoadListener.
  */
 internal class AdmobInterstitial2(
-    private val adSlot: Int,
+    internal val adSlot: Int,
     adId: String
 ) : AdInstance {
-    private val loadChannel: Channel<Boolean> = Channel(1)
-    private var lastLoadTime: Long = System.currentTimeMillis()
-    private var errorCode = 0
-    private var retries = 0
-    private var loaded = false
-    private var loading = true
+    internal val loadChannel: Channel<Boolean> = Channel(1)
+    internal var lastLoadTime: Long = System.currentTimeMillis()
+    internal var errorCode = 0
+    internal var retries = 0
+    internal var loaded = false
+    internal var loading = true
     private var dismissed = false
+    internal var failed = false
     private var interstitial: InterstitialAd
     private var listeners: MutableList<AdEventListener> = ArrayList()
     /**
      * Every network value emitted triggers a new load. observeForever ties this observer to no
      * lifecycle.
      */
-    private var networkLiveData = Observer<Network> {
+    internal var networkLiveData = Observer<Network> {
         startLoadAd()
     }
 
@@ -79,7 +80,7 @@ internal class AdmobInterstitial2(
             val json = shared.getString("UserSelectServer", null)
 
             val city: CityAndServersVo? = json?.let {
-                PremiumTimeTracker.getGson().fromJson(it, CityAndServersType().type)
+                PremiumTimeTracker.gson.fromJson(it, CityAndServersType().type)
             }
             city?.abbreviation?.toUpperCase(Locale.ENGLISH) ?: DeviceInfo.getCountryCode()
         } else {
@@ -148,4 +149,8 @@ internal class AdmobInterstitial2(
             }
         }
     }
+
+    internal fun listenerSnapshot(): List<AdEventListener> = snapshotListeners()
+
+    internal fun refreshAd() = startLoadAd()
 }

@@ -140,7 +140,7 @@ class AdmobMediationNativeAd(val adType: Int, private var adId: String) : AdInst
     override fun show(
         container: ViewGroup?,
         scene: Int,
-        activityContext: Activity,
+        activityContext: Activity?,
         placementListener: RewardedAdListener?,
         interstitialMode: Boolean,
         forceShow: Boolean

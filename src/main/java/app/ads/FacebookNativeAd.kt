@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.home.repository.VpnRepository
 import app.location.store.CityAndServersType
-import app.datasource.json.JsonParseTool
+import app.location.store.PremiumTimeTracker
 import app.datasource.okhttp.DeviceInfo
 import app.vpn.service.BaseApplication
 import com.facebook.ads.AdIconView
@@ -43,7 +43,7 @@ class FacebookNativeAd(val adType: Int, adId: String) :
     var enabled = false
     var listeners: MutableList<AdEventListener> = ArrayList()
     var nativeAd: NativeAd
-    var attachListener = NativeAdDetachListener(this)
+    internal var attachListener = NativeAdDetachListener(this)
 
     init {
         // Read only at construction. isVpnOn() and getServerCode() use this value, not the live
@@ -163,8 +163,8 @@ class FacebookNativeAd(val adType: Int, adId: String) :
     override fun getServerCode(): String {
         return if (isVpnOn()) {
             BaseApplication.getPref().getString("UserSelectServer", null)?.let {
-                JsonParseTool.getInstance()
-                    .parse(it, CityAndServersType().type)
+                PremiumTimeTracker.gson
+                    .fromJson(it, CityAndServersType().type)
                         as CityAndServersVo?
             }?.abbreviation?.toUpperCase(Locale.ENGLISH) ?: let {
                 DeviceInfo.getCountryCode()
@@ -188,6 +188,8 @@ class FacebookNativeAd(val adType: Int, adId: String) :
 
     // 避免遍历和修改共享变量冲突
     fun listenerSnapshot() = listeners.toList()
+
+    fun snapshotListeners() = listeners.toList()
 
     /**
      * Two attempts, 3 s apart. Only a thrown exception counts as a failure. If the second attempt

@@ -65,8 +65,8 @@ class FbInterstitial(
      * Reading this has side effects. A loaded ad that the SDK has invalidated counts as not
      * loaded: listeners are told it was dismissed and removed, and the ad is destroyed.
      */
-    override val isLoaded: Boolean
-        get() {
+    override fun isLoaded(): Boolean
+        {
             if (loaded && interstitialAd.isAdInvalidated) {
                 listeners.toList().forEach { listener ->
                     listener.onDismiss()
@@ -78,11 +78,11 @@ class FbInterstitial(
             return loaded
         }
 
-    override val isLoading: Boolean
-        get() = loading
+    override fun isLoading(): Boolean
+        = loading
 
-    override val isVpnOn: Boolean
-        get() = premium
+    override fun isVpnOn(): Boolean
+        = premium
 
     override fun show(
             parent: ViewGroup?,
@@ -97,8 +97,8 @@ class FbInterstitial(
         }
     }
 
-    override val adSlot: Int
-        get() = type
+    override fun getAdSlot(): Int
+        = type
 
     /**
      * Only a thrown exception is retried, once after 3 s. SDK-reported failures arrive through

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import java.util.Locale
 
 class FbNativeAdListener(
-    private val nativeAd: FbNativeAd,
+    private val nativeAd: FacebookNativeAd,
     private val callback: Ref.LongRef) : NativeAdListener {
 
     override fun onAdLoaded(ad: Ad?) {
@@ -55,7 +55,7 @@ class FbNativeAdListener(
                 nativeAd.adType,
                 callback.element,
                 2019,
-                nativeAd.serverCode
+                nativeAd.getServerCode()
             )
         }
     }
@@ -84,7 +84,7 @@ class FbNativeAdListener(
             nativeAd.adType,
             callback.element,
             e?.errorCode ?: -1,
-            nativeAd.serverCode
+            nativeAd.getServerCode()
         )
     }
 

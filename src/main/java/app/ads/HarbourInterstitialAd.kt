@@ -226,9 +226,9 @@ class HarbourInterstitialAd : AdInstance {
     }
 
     override fun show(
-        parent: ViewGroup,
+        parent: ViewGroup?,
         containerId: Int,
-        activity: Activity,
+        activity: Activity?,
         listener: RewardedAdListener?,
         autoload: Boolean,
         confirm: Boolean

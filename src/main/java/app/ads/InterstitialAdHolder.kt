@@ -92,7 +92,7 @@ internal class InterstitialAdHolder(
         parent: ViewGroup?,
         feature: Int,
         activity: Activity?,
-        callback: AdShowCallback?,
+        callback: RewardedAdListener?,
         skipLoadCheck: Boolean,
         skipAdsCheck: Boolean
     ) {

@@ -270,7 +270,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         container: ViewGroup?,
         placementId: Int,
         activity: Activity?,
-        callback: AdShowCallback?,
+        callback: RewardedAdListener?,
         shouldNotify: Boolean,
         statusChecker: Boolean
     ) {

@@ -203,7 +203,7 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
     override fun getServerCode(): String {
         val server = if(premium) {
             val server = BaseApplication.pref.getString("UserSelectServer", null)?.let { string ->
-                PremiumTimeTracker.getGson2().fromJson<CityAndServersVo>(string, object : TypeToken<CityAndServersVo>() {}.type)
+                PremiumTimeTracker.gson.fromJson<CityAndServersVo>(string, object : TypeToken<CityAndServersVo>() {}.type)
             }
             server?.abbreviation?.toUpperCase(Locale.ENGLISH) ?: DeviceInfo.getCountryCode()
         }else{

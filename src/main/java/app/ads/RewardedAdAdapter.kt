@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
  * Wraps one rewarded ad; construction registers a network observer and starts loading at once.
  */
 internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
-    val adUnitId: String = adId
+    private val adUnitId: String = adId
     var loading: Boolean = true
     var showing: AtomicBoolean = AtomicBoolean(false)
-    override val status: Int
-        get() {
+    override fun getStatus(): Int
+        {
             return 0
         }
     var failureReported: Boolean = false
@@ -45,12 +45,12 @@ internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
     /**
      * Priority is the country rank assigned when the ad loaded.
      */
-    override val priority: Int
-        get() {
+    override fun getPriority(): Int
+        {
             return countryRank
         }
-    override val weight: Int
-        get() {
+    override fun getWeight(): Int
+        {
             return index
         }
 
@@ -67,23 +67,25 @@ internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
         listeners.remove(q)
     }
 
-    override val regionCode: String
-        get() {
+    override fun getRegionCode(): String
+        {
             return this.countryCode
         }
+
+    override fun getAdUnitId(): String = adUnitId
 
     override fun destroy() {
 
 
     }
 
-    override val isClicked: Boolean
-        get() {
+    override fun isClicked(): Boolean
+        {
             return showing.get()
         }
 
-    override val ad: Any?
-        get() {
+    override fun getAd(): Any?
+        {
             return rewardedAd
         }
 
@@ -107,8 +109,8 @@ internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
     var released: AtomicBoolean = AtomicBoolean(false)
     var networkCallback: Observer<Network> = NetworkStateObserver(this)
 
-    override val isDestroyed: Boolean
-        get() = premium
+    override fun isDestroyed(): Boolean
+        = premium
 
 
     /**

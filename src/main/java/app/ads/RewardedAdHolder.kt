@@ -44,8 +44,8 @@ class RewardedAdHolder(
     private var loadStartTime = System.currentTimeMillis()
     private var premium = VpnRepository.instance.isConnected()
 
-    override val isVpnOn: Boolean
-        get() = premium
+    override fun isVpnOn(): Boolean
+        = premium
 
     /**
      * While connected, reports the saved server's abbreviation in upper case. Locale.ENGLISH keeps
@@ -69,7 +69,7 @@ class RewardedAdHolder(
      */
     private val networkLiveData = object : Observer<Network> {
         override fun onChanged(it: Network?) {
-            if (isLoading) {
+            if (isLoading()) {
                 loadStartTime = System.currentTimeMillis()
                 premium = VpnRepository.instance.isConnected()
             }
@@ -87,13 +87,13 @@ class RewardedAdHolder(
         rewardedAd = loadAd(type, adId)
     }
 
-    override val isLoaded: Boolean
-        get() {
+    override fun isLoaded(): Boolean
+        {
             return loaded
         }
 
-    override val isLoading: Boolean
-        get() {
+    override fun isLoading(): Boolean
+        {
             return loading
         }
 
@@ -130,8 +130,8 @@ class RewardedAdHolder(
         listeners.remove(e)
     }
 
-    override val adSlot: Int
-        get() {
+    override fun getAdSlot(): Int
+        {
             return type
         }
 

@@ -56,6 +56,10 @@ public abstract class NativeAdBase implements Ad {
         return null;
     }
 
+    public String getSponsoredTranslation() {
+        return null;
+    }
+
     public boolean hasCallToAction() {
         return false;
     }

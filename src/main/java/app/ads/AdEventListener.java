@@ -4,7 +4,7 @@ package app.ads;
  * Callbacks an ad raises over its lifetime; onClosed and onShown receive the ad itself.
  */
 public interface AdEventListener {
-    void onClosed(AdInstance adInstance);
+    default void onClosed(AdInstance adInstance) { onRemoved(adInstance); }
 
     void onDismiss();
 
@@ -12,5 +12,12 @@ public interface AdEventListener {
 
     void onLoaded();
 
-    void onShown(AdInstance adInstance);
+    default void onShown(AdInstance adInstance) { onShown(); }
+
+    // The scene-based (Gen 1) callbacks; a Gen 2 listener hears them through onClosed/onShown.
+    default void onShown() { }
+
+    default void onRemoved(AdInstance ad) { }
+
+    default void onLoaded(AdInstance ad) { onLoaded(); }
 }

@@ -19,11 +19,4 @@ interface AdEventListener {
 
     // 通知移除该广告
     fun onRemoved(ad: AdInstance)
-
-    // Gen 2 forms (AdEventListener.java): they pass the ad along and land on the Gen 1 callbacks.
-    fun onClosed(ad: AdInstance) = onRemoved(ad)
-
-    fun onShown(ad: AdInstance) = onShown()
-
-    fun onLoaded(ad: AdInstance) = onLoaded()
 }

@@ -15,29 +15,54 @@ public interface AdInstance {
 
     void addListener(AdEventListener listener);
 
-    boolean canShow();
+    default boolean canShow() { return isLoaded(); }
 
-    void destroy();
+    default void destroy() { }
 
-    Object getAd();
+    default Object getAd() { return null; }
 
-    int getStatus();
+    default int getStatus() { return DEFAULT_STATE; }
 
     void removeListener(AdEventListener listener);
 
-    void show(ViewGroup container, int type, Activity activity, RewardedAdListener rewardedAdListener, boolean flag, boolean secondFlag);
+    default void show(ViewGroup container, int type, Activity activity, RewardedAdListener rewardedAdListener, boolean flag, boolean secondFlag) {
+        show(container, Integer.valueOf(type), activity, (AdHandle) null);
+    }
 
-    String getAdUnitId();
+    default String getAdUnitId() { return ""; }
 
-    int getPriority();
+    default int getPriority() { return 0; }
 
-    int getWeight();
+    default int getWeight() { return getAdSlot(); }
 
-    boolean isClicked();
+    default boolean isClicked() { return false; }
 
-    boolean isDestroyed();
+    default boolean isDestroyed() { return false; }
 
     boolean isLoaded();
 
     boolean isLoading();
+
+    // The scene-based (Gen 1) ads' members: NativeAdSlot, AdmobInterstitial*, FbInterstitial,
+    // FacebookNativeAd and RewardedAdHolder implement these, and each generation's defaults answer
+    // from the other's members.
+    AdFactory factory = AdFactory.INSTANCE;
+
+    static AdInstance create(int type, String adId, AdEventListener eventListener) {
+        return AdFactory.INSTANCE.create(type, adId, eventListener);
+    }
+
+    default String getServerCode() { return getRegionCode(); }
+
+    default String getRegionCode() { return ""; }
+
+    default boolean isVpnOn() { return false; }
+
+    default void show(ViewGroup viewGroup, Integer adId, Activity parent, AdHandle listener) {
+        show(viewGroup, adId == null ? 0 : adId, parent, (RewardedAdListener) null, false, false);
+    }
+
+    default int getAdSlot() { return getWeight(); }
+
+    default int getAdType() { return getAdSlot(); }
 }

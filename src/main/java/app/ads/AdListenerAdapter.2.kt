@@ -3,7 +3,7 @@ package app.ads
 /**
  * No-op defaults, so subclasses override only the events they handle.
  */
-internal abstract class AdListenerAdapter : AdEventListener {
+abstract class AdListenerAdapter : AdEventListener {
     override fun onShown() {}
     override fun onDismiss() {}
     override fun onFailed(code: Int) {}

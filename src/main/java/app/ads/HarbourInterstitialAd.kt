@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Ref
 
 class HarbourInterstitialAd : AdInstance {
     private var vpnConnected: Boolean = false
-    private var slotId: Int = 0
+    internal var slotId: Int = 0
     private var sessionKey: String = ""
     private var loading: Boolean = false
     private var loaded: Boolean = false
 
     private var priority: Int = 1
     private var currentEntity: HarbourAdEntity? = null
-    private var containerId: Int = View.NO_ID
+    internal var containerId: Int = View.NO_ID
     private var callbacks = mutableListOf<AdEventListener>()
     private var selectedCreative: HarbourAdEntity.AdCreative? = null
     private var interstitialAd: OkInterstitialAd? = null
@@ -367,4 +367,6 @@ class HarbourInterstitialAd : AdInstance {
             adStore.saveAd(slotId, currentEntity!!)
         }
     }
+
+    fun copyListeners(): List<AdEventListener> = callbacks.toList()
 }

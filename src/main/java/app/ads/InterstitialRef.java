@@ -4,9 +4,9 @@ package app.ads;
  * Wraps one interstitial, which is fixed when this object is built.
  */
 public final class InterstitialRef {
-    public final HouseInterstitialAd interstitial;
+    public final HarbourInterstitialAd interstitial;
 
-    public InterstitialRef(HouseInterstitialAd houseInterstitialAd) {
+    public InterstitialRef(HarbourInterstitialAd houseInterstitialAd) {
         this.interstitial = houseInterstitialAd;
     }
 }

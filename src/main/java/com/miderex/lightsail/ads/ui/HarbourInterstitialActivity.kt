@@ -135,7 +135,7 @@ class HarbourInterstitialActivity : BaseActivity() {
         interstitial.findViewById<ImageView>(R.id.ad_icon)?.let {
             it.visibility = View.GONE
 
-            (Glide.with(it) as IconRequestManager).asDrawable().load(ad?.logo).diskCacheStrategy(DiskCacheStrategy.b)
+            (Glide.with(it) as IconRequestManager).asDrawable().load(ad?.logo).diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(RoundedCorners(AppUtils.dpToPx(it.context, 13f).toInt())).into(it)
 
             it.visibility = View.VISIBLE

@@ -367,6 +367,4 @@ class HarbourInterstitialAd : AdInstance {
             adStore.saveAd(slotId, currentEntity!!)
         }
     }
-
-    fun copyListeners(): List<AdEventListener> = callbacks.toList()
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.ads.actions.OkNativeAd
 import app.ads.remote.AdListApi
 import app.core.LocationRepository
-import app.core.ServiceCreator
+import app.datasource.ServiceLocator
 import app.home.AppsRepository
 import app.home.VpnController
 import app.image.IconRequestManager
@@ -46,7 +46,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
     private var loadedCreative: HarbourAdEntity.AdCreative? = null
     private var available = true
     private val repository: AdStorage
-    private var attachListener = NativeAdViewDetachListener(this)
+    private var attachListener = AdViewDetachListener(this)
     private var requestId: String? = null
     private var loaded = false
     private var providerType = -1
@@ -64,7 +64,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         if (AdStorage.instance == null) {
             synchronized(AdStorage::class.java) {
                 if (AdStorage.instance == null) {
-                    AdStorage.instance = AdStorage(ServiceCreator.create(AdListApi::class.java))
+                    AdStorage.instance = AdStorage(ServiceLocator.resolve(AdListApi::class.java))
                 }
             }
         }
@@ -290,38 +290,38 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
             val adView = inflater.inflate(resourceId, container, false)
 
             adView.findViewById<TextView?>(R.id.ad_headline)?.apply {
-                text = ad.headline
-                setOnClickListener(HeadlineClickListener(ad, this@NativeAdController))
+                text = ad.title
+                setOnClickListener(AdClickListener1(ad, this@NativeAdController))
             }
             adView.findViewById<ImageView?>(R.id.ad_icon)?.let { iconView ->
                 iconView.visibility = View.GONE
                 (Glide.with(iconView) as IconRequestManager).asDrawable()
-                    .load(ad.iconUrl)
+                    .load(ad.logo)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iconView)
                 iconView.visibility = View.VISIBLE
                 iconView.scaleType = ImageView.ScaleType.CENTER_CROP
-                iconView.setOnClickListener(IconClickListener(ad, this))
+                iconView.setOnClickListener(AdClickListener2(ad, this))
             }
             adView.findViewById<TextView?>(R.id.ad_body)?.apply {
-                text = ad.body
-                setOnClickListener(BodyClickListener(ad, this@NativeAdController))
+                text = ad.desc
+                setOnClickListener(AdClickListener3(ad, this@NativeAdController))
             }
             adView.findViewById<Button?>(R.id.ad_call_to_action)?.apply {
-                text = ad.callToAction
-                setOnClickListener(CallToActionClickListener(ad, this@NativeAdController))
+                text = ad.buttonText
+                setOnClickListener(AdBannerClickListener(ad, this@NativeAdController))
             }
             adView.findViewById<ImageView?>(R.id.ad_media)?.let { mediaView ->
                 (Glide.with(mediaView) as IconRequestManager).asDrawable()
-                    .load(ad.mediaUrl)
+                    .load(ad.backgroundUrl)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(mediaView)
                 mediaView.visibility = View.VISIBLE
                 mediaView.scaleType = ImageView.ScaleType.CENTER_CROP
-                mediaView.setOnClickListener(MediaClickListener(ad, this))
+                mediaView.setOnClickListener(AdDetailClickListener(ad, this))
             }
             adView.findViewById<ImageView?>(R.id.iv_ad_close)?.let { closeBtn ->
-                closeBtn.setOnClickListener(CloseClickListener(container))
+                closeBtn.setOnClickListener(ContainerClearClickListener(container))
             }
 
             container.removeAllViews()

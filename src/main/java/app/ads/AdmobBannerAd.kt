@@ -35,14 +35,14 @@ class AdmobBannerAd(
     private val requested = AtomicBoolean(false)
     private val attachListener = BannerDetachListener(this)
 
-    private var slot = -1
-    private var priority = 1
-    private var loading: Boolean = true
-    private var loaded: Boolean = false
+    internal var slot = -1
+    internal var priority = 1
+    internal var loading: Boolean = true
+    internal var loaded: Boolean = false
     var adFree: Boolean = VpnRepository.instance.isVpnConnected()
     var label: String = ""
 
-    private var adView: AdView? = null
+    internal var adView: AdView? = null
 
     init {
         val filterState = AdsRepository.TAG

@@ -38,6 +38,12 @@ class AdsRepository private constructor() : ConnectionListener {
     var jobHolder: JobHolder? = null
     var adQueues =
         ConcurrentHashMap<Int, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>>()
+
+    /**
+     * The location key the loaded ads are ranked for, with the counter that hands out their ranks;
+     * an ad loaded for this key takes the next value as its priority.
+     */
+    var currentLocationCount: Pair<String, AtomicInteger> = Pair("", AtomicInteger(0))
     var liveData = androidx.lifecycle.MediatorLiveData<Any>()
     val sceneFlags = arrayListOf(1, 2, 4, 8, 16, 32, 64, 128, 180)
     var requestCounts = SparseArray<Int>(9)

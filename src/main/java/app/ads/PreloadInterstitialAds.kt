@@ -5,9 +5,9 @@ package app.ads
  * when forceLoad is set.
  */
 class PreloadInterstitialAds(
-    private val repository: AdsRepository,
+    internal val repository: AdsRepository,
     private val forceLoad: Boolean,
-    private val placementId: Int,
+    internal val placementId: Int,
     private val adUnitId: String
 ) {
     operator fun invoke() {

@@ -11,6 +11,8 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.miderex.lightsail.ads.model.OkInterstitialAd
 import com.miderex.lightsail.ads.ui.HarbourInterstitialActivity
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity
+import app.ads.remote.AdListApi
+import app.datasource.ServiceLocator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

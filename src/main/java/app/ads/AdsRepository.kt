@@ -44,6 +44,19 @@ class AdsRepository private constructor() : ConnectionListener {
      * an ad loaded for this key takes the next value as its priority.
      */
     var currentLocationCount: Pair<String, AtomicInteger> = Pair("", AtomicInteger(0))
+
+    /**
+     * Rewarded-ad-ready offer state: RewardedAdReadyNotifier posts true when a native ad is ready
+     * (at most once per cacheDuration after lastCheckTime), BaseActivity's RewardedAdsObserver shows
+     * the offer dialog, counts it in requestCount and posts false; the notifier stops at 5 offers.
+     */
+    @JvmField
+    val loadingLive = androidx.lifecycle.MutableLiveData<Boolean>()
+    @JvmField
+    var requestCount = 0
+    var lastCheckTime = 0L
+    // Chosen value: ten minutes between two offers.
+    var cacheDuration = 10 * 60 * 1000L
     var liveData = androidx.lifecycle.MediatorLiveData<Any>()
     val sceneFlags = arrayListOf(1, 2, 4, 8, 16, 32, 64, 128, 180)
     var requestCounts = SparseArray<Int>(9)

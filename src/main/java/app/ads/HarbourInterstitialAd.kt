@@ -11,6 +11,8 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.miderex.lightsail.ads.model.OkInterstitialAd
 import com.miderex.lightsail.ads.ui.HarbourInterstitialActivity
 import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity
+import app.ads.remote.AdListApi
+import app.datasource.ServiceLocator
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -23,14 +25,14 @@ import kotlin.jvm.internal.Ref
 
 class HarbourInterstitialAd : AdInstance {
     private var vpnConnected: Boolean = false
-    private var slotId: Int = 0
+    internal var slotId: Int = 0
     private var sessionKey: String = ""
     private var loading: Boolean = false
     private var loaded: Boolean = false
 
     private var priority: Int = 1
     private var currentEntity: HarbourAdEntity? = null
-    private var containerId: Int = View.NO_ID
+    internal var containerId: Int = View.NO_ID
     private var callbacks = mutableListOf<AdEventListener>()
     private var selectedCreative: HarbourAdEntity.AdCreative? = null
     private var interstitialAd: OkInterstitialAd? = null
@@ -226,9 +228,9 @@ class HarbourInterstitialAd : AdInstance {
     }
 
     override fun show(
-        parent: ViewGroup,
+        parent: ViewGroup?,
         containerId: Int,
-        activity: Activity,
+        activity: Activity?,
         listener: RewardedAdListener?,
         autoload: Boolean,
         confirm: Boolean

@@ -22,6 +22,8 @@ import lightsail.vpn.free.proxy.unblock.R
 class GameLobbyFragment : BaseFragment() {
     companion object {
         val TAG = GameLobbyFragment::class.java.simpleName
+
+        fun newInstance(htmlUrl: String?): GameLobbyFragment = GameLobbyFragmentFactory.newInstance(htmlUrl)
     }
 
 
@@ -81,6 +83,9 @@ class GameLobbyFragment : BaseFragment() {
         }
     }
 
+    /** Restarts the progress bar for a fresh load. */
+    fun resetLoadingState() = startProgress()
+
     fun startProgress() {
         progress = 0
         handler.post(progressTask)
@@ -94,7 +99,7 @@ class GameLobbyFragment : BaseFragment() {
     ): View {
         rootView = inflater.inflate(R.layout.fragment_game_lobby, container, false)
         return try {
-            val cwebView = WebView(context)
+            val cwebView = WebView(requireContext())
             webView = cwebView
             (rootView as? FrameLayout)?.findViewById<FrameLayout>(R.id.fl_webView)?.let {
                 it.addView(cwebView)
@@ -192,5 +197,8 @@ class GameLobbyFragment : BaseFragment() {
         view.postDelayed({
             loadUrl(htmlUrl)
         }, 200)
+    }
+
+    override fun onFragmentStart() {
     }
 }

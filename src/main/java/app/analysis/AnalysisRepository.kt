@@ -2,6 +2,7 @@ package app.analysis
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import app.analytics.api.LogApi
 import app.traffic.log.api.LogUploadApi
 import app.traffic.log.model.ConnOverviewBuilder
 import app.traffic.log.model.DisConnectionBuilder
@@ -30,8 +31,14 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.DefaultConstructorMarker
 
-class AnalysisRepository private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
+class SessionController private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
+
+    /** The form the Java callers use: built from the LogApi service; the marker is unused. */
+    constructor(api: LogApi, preferences: NetworkRepository, marker: DefaultConstructorMarker?) : this(LogApiUploader(api), preferences)
+
+    constructor(api: LogApi, preferences: NetworkRepository) : this(api, preferences, null)
 
     var pendingCount : Int = 0
 
@@ -90,7 +97,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     var trafficTask : TrafficLogHolder? = null
         get() {
             if (field == null) { // only keep one task
-                field = TrafficLogHolder(ActionRunner(4, this@AnalysisRepository))
+                field = TrafficLogHolder(ActionRunner(4, this@SessionController))
                 field?.let { it.config.disabled = ProxyStatus.instance().proxyActive.not() }
             }
             return field
@@ -98,17 +105,17 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         private set
 
     private fun launchRetry(profileName: String) {
-        jobs.add(GlobalScope.async { LogConnectionOverviewJob(this@AnalysisRepository, profileName) })
+        jobs.add(GlobalScope.async { LogConnectionOverviewJob(this@SessionController, profileName) })
         retryTask = null // the next access creates a new task
     }
 
     private fun startLog(profileName: String) {
-        jobs.add(GlobalScope.async { LogDisconnectCoroutine(this@AnalysisRepository, profileName) })
+        jobs.add(GlobalScope.async { LogDisconnectCoroutine(this@SessionController, profileName) })
         connectTask = null // the next access creates a new task
     }
 
     private fun logSingleConnect(profileName: String) {
-        jobs.add(GlobalScope.async { LogSingleConnectCoroutine(this@AnalysisRepository, profileName) })
+        jobs.add(GlobalScope.async { LogSingleConnectCoroutine(this@SessionController, profileName) })
         singleConnectTask = null // the next access creates a new task
     }
 
@@ -134,7 +141,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     init {
         // NonCancellable keeps the loop running even if a cancellation reaches this coroutine.
         GlobalScope.launch(Dispatchers.IO + NonCancellable) {
-            AnalysisRepositoryLoop(this@AnalysisRepository)
+            AnalysisRepositoryLoop(this@SessionController)
         }
     }
 
@@ -143,23 +150,47 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         // The timestamp is taken when this method is called, not when the queued job later runs.
         val time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
         jobs.add(GlobalScope.async {
-            LogAccessHostsJob(this@AnalysisRepository, time, accessHosts)
+            LogAccessHostsJob(this@SessionController, time, accessHosts)
         })
     }
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        var instance : AnalysisRepository? = null
+        @JvmField
+        var instance : SessionController? = null
+
+        @JvmStatic
+        fun getInstance(): SessionController? = instance
+
+        @JvmStatic
+        fun setInstance(controller: SessionController?) {
+            instance = controller
+        }
+
+        @JvmStatic
+        fun getDatabase(controller: SessionController): AppDatabase = controller.database
+
+        @JvmStatic
+        fun toJson(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
+
+        @JvmStatic
+        fun encodeParams(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
+
+        @JvmStatic
+        fun buildParams(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
+
+        @JvmStatic
+        fun buildJson(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
 
         lateinit var tag: String
 
         init {
-            tag = AnalysisRepository::class.java.simpleName
+            tag = SessionController::class.java.simpleName
         }
 
-        fun getInstance(dataSource : LogUploadApi, preferences : NetworkRepository): AnalysisRepository {
+        fun getInstance(dataSource : LogUploadApi, preferences : NetworkRepository): SessionController {
             // The first caller's arguments win. Later arguments are ignored once instance is set.
-            return instance ?: AnalysisRepository(dataSource, preferences).also { instance = it }
+            return instance ?: SessionController(dataSource, preferences).also { instance = it }
         }
     }
 
@@ -186,7 +217,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     fun logMap(map: HashMap<String, Any>?) {
         map ?: return
         jobs.add(GlobalScope.async {
-            LogGlobalProxyListCoroutine(this@AnalysisRepository, map)
+            LogGlobalProxyListCoroutine(this@SessionController, map)
         })
     }
 
@@ -242,13 +273,13 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     fun logPayload(data : HashMap<String, Any>?) {
         data ?: return
         jobs.add(GlobalScope.async {
-            LogAllAppsJob(this@AnalysisRepository, data)
+            LogAllAppsJob(this@SessionController, data)
         })
     }
 
     fun logState(enable: Boolean, limit: Int) {
         jobs.add(GlobalScope.async {
-            LogGlobalProxyChangeCoroutine(this@AnalysisRepository, enable, limit)
+            LogGlobalProxyChangeCoroutine(this@SessionController, enable, limit)
         })
     }
 
@@ -259,7 +290,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         currentIndex: Int
     ) {
         jobs.add(GlobalScope.async {
-            LogRealtimeTrafficCoroutine(this@AnalysisRepository, trafficLog,
+            LogRealtimeTrafficCoroutine(this@SessionController, trafficLog,
                     timeOfOneSec, currentIndex, traffic)
         })
     }
@@ -272,7 +303,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         scan: Boolean
     ) {
         jobs.add(GlobalScope.async {
-            LogQuickLaunchCoroutine(this@AnalysisRepository, appName, packageName, active, darkTheme, scan)
+            LogQuickLaunchCoroutine(this@SessionController, appName, packageName, active, darkTheme, scan)
         })
     }
 
@@ -295,7 +326,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
                 return
             }
         jobs.add(GlobalScope.async {
-            LogApiCallJob(this@AnalysisRepository, api, accelerate, errorCode, time)
+            LogApiCallJob(this@SessionController, api, accelerate, errorCode, time)
         })
     }
 
@@ -305,3 +336,6 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
                 true).replace("+", "-").replace("/", "_").replace("=", "")
     }
 }
+
+/** The Kotlin callers' name for the same log repository. */
+typealias AnalysisRepository = SessionController

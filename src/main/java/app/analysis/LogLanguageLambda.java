@@ -45,20 +45,20 @@ public final class LogLanguageLambda extends SuspendLambda implements Function2<
         CoroutineUtils.throwOnFailure(result);
         String event = this.event;
         String name = this.name;
-        AnalysisRepository analysisRepository = AnalysisRepository.instance;
+        SessionController analysisRepository = SessionController.instance;
         // Lazy shared creation. The second null check inside the lock stops two threads from each
         // constructing an AnalysisRepository.
         if (analysisRepository == null) {
-            synchronized (AnalysisRepository.class) {
-                if (AnalysisRepository.instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
                     NetworkRepository networkRepository = NetworkRepository.NO_INSTANCE;
                     NetworkRepository networkRepository2 = NetworkRepository.getInstance();
-                    AnalysisRepository.instance = new AnalysisRepository(logApi, networkRepository2, null);
+                    SessionController.instance = new SessionController(logApi, networkRepository2, null);
                 }
             }
         }
-        AnalysisRepository analysisRepository2 = AnalysisRepository.instance;
+        SessionController analysisRepository2 = SessionController.instance;
         // Throws NullPointerException if the instance is still null after the block.
         Intrinsics.checkNotNull(analysisRepository2);
         // A null event or name throws at this point, before anything is launched.

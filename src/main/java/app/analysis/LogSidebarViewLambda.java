@@ -39,22 +39,22 @@ public final class LogSidebarViewLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        AnalysisRepository analysisRepository = AnalysisRepository.instance;
+        SessionController analysisRepository = SessionController.instance;
 
         // Lazy shared creation. The second null check inside the lock keeps concurrent callers
         // from building two repositories.
         if (analysisRepository == null) {
-            synchronized (AnalysisRepository.class) {
-                if (AnalysisRepository.instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
                     NetworkRepository networkRepository = NetworkRepository.NO_INSTANCE;
                     NetworkRepository networkRepository2 = NetworkRepository.getInstance();
-                    AnalysisRepository.instance = new AnalysisRepository(logApi, networkRepository2, null);
+                    SessionController.instance = new SessionController(logApi, networkRepository2, null);
                 }
             }
         }
 
-        AnalysisRepository analysisRepository3 = AnalysisRepository.instance;
+        SessionController analysisRepository3 = SessionController.instance;
         Intrinsics.checkNotNull(analysisRepository3);
 
         Bundle bundle = new Bundle();

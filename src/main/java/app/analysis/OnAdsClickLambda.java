@@ -47,22 +47,22 @@ public final class OnAdsClickLambda extends SuspendLambda implements Function2<O
         int type = this.type;
         int count = this.count;
 
-        AnalysisRepository analysisRepository = AnalysisRepository.instance;
+        SessionController analysisRepository = SessionController.instance;
 
         // Lazy shared creation. Re-checking inside the lock stops two threads from each building
         // an AnalysisRepository.
         if (analysisRepository == null) {
-            synchronized (AnalysisRepository.class) {
-                if (AnalysisRepository.instance == null) {
+            synchronized (SessionController.class) {
+                if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
                     NetworkRepository networkRepository = NetworkRepository.NO_INSTANCE;
                     NetworkRepository networkRepository2 = NetworkRepository.getInstance();
-                    AnalysisRepository.instance = new AnalysisRepository(logApi, networkRepository2, null);
+                    SessionController.instance = new SessionController(logApi, networkRepository2, null);
                 }
             }
         }
 
-        AnalysisRepository analysisRepository2 = AnalysisRepository.instance;
+        SessionController analysisRepository2 = SessionController.instance;
         Intrinsics.checkNotNull(analysisRepository2);
 
         // Fire-and-forget logging on GlobalScope. This lambda neither waits for it nor sees a

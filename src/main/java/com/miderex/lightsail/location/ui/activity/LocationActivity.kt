@@ -18,7 +18,9 @@ import com.miderex.lightsail.location.model.AllServers2
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlinx.android.synthetic.main.activity_location.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -76,10 +78,8 @@ class LocationActivity : BaseActivity() {
     }
     fragments.add(serverListFragment!!)
     val tabSelectedListener = TabLayout.ViewPagerOnTabSelectedListener(viewPager)
-    if (!tabLayout.K.contains(tabSelectedListener)) {
-      tabLayout.K.add(tabSelectedListener)
-    }
-    viewPager.b(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+    tabLayout.addOnTabSelectedListener(tabSelectedListener)
+    viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
     viewPager.adapter = LocationPagerAdapter(this, supportFragmentManager)
     viewPager.currentItem = currentItem
     iv_nav.setOnClickListener(CloseActivityListener(this))
@@ -115,7 +115,7 @@ class LocationActivity : BaseActivity() {
     serverListFragment = null
     loadingFragment = null
     fragments.clear()
-    tabLayout.j()
+    tabLayout.clearOnTabSelectedListeners()
   }
 
   override fun onPremiumServerRewardedAdsShow() {
@@ -167,6 +167,14 @@ class LocationActivity : BaseActivity() {
   private var loadingFragment: LoadingFragment? = LoadingFragment()
   private var loadJob: Job? = null
   private val viewModel: LocationViewModel by viewModels { viewModelFactory }
+  // The views of activity_location, looked up by id.
+  private val viewPager: ViewPager get() = findViewById(R.id.viewPager)
+  private val tabLayout: TabLayout get() = findViewById(R.id.tabLayout)
+  private val iv_nav: ImageView get() = findViewById(R.id.iv_nav)
+  private val iv_refresh: View get() = findViewById(R.id.iv_refresh)
+  private val view_premium_server: View get() = findViewById(R.id.view_premium_server)
+  private val iv_premium_server: View get() = findViewById(R.id.iv_premium_server)
+  private val tv_premium_server: TextView get() = findViewById(R.id.tv_premium_server)
   var adCallback: RewardedAdListener = object : RewardedAdListener {
     var rewarded = false
 

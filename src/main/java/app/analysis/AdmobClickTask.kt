@@ -4,8 +4,10 @@ import app.analytics.api.LogApi
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 
-class AdmobClickTask(private val placement: String) {
-    suspend operator fun invoke() {
+class AdmobClickTask(private val placement: String) : CoroutineTask() {
+    constructor(placement: String, continuation: kotlin.coroutines.Continuation<*>?) : this(placement)
+
+    override suspend operator fun invoke() {
         // Lazily create the shared controller under a class lock
         if (SessionController.getInstance() == null) {
             synchronized(SessionController::class.java) {

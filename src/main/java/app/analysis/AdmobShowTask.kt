@@ -4,9 +4,10 @@ import app.analytics.api.LogApi
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 
-internal class AdmobShowTask(private val placement: String) {
+internal class AdmobShowTask(private val placement: String) : CoroutineTask() {
+    constructor(placement: String, continuation: kotlin.coroutines.Continuation<*>?) : this(placement)
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         // Lazily create the shared controller under a class lock
         if (SessionController.getInstance() == null) {
             synchronized(SessionController::class.java) {

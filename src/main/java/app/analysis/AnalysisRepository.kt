@@ -9,7 +9,7 @@ import app.traffic.log.model.DisConnectionBuilder
 import app.traffic.log.model.LogSingleConnectionBuilder
 import app.traffic.log.model.TrafficLogHolder
 import app.db.entity.LogEntity
-import app.data.memory.MemoryDataProvider
+import app.datasource.MemoryDataProvider
 import app.network.NetworkRepository
 import app.ui.home.ProxyStatus
 import app.vpn.share.AppInfo
@@ -17,7 +17,7 @@ import com.androidyuan.aesjni.AESEncrypt
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.RealTimeTrafficLog
 import com.miderex.lightsail.datasource.db.AppDatabase
-import core.app.VpnApp
+import app.vpn.service.BaseApplication
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Calendar
@@ -110,12 +110,12 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     }
 
     private fun startLog(profileName: String) {
-        jobs.add(GlobalScope.async { LogDisconnectCoroutine(this@SessionController, profileName) })
+        jobs.add(GlobalScope.async { logDisconnect(this@SessionController, profileName) })
         connectTask = null // the next access creates a new task
     }
 
     private fun logSingleConnect(profileName: String) {
-        jobs.add(GlobalScope.async { LogSingleConnectCoroutine(this@SessionController, profileName) })
+        jobs.add(GlobalScope.async { logSingleConnect(this@SessionController, profileName) })
         singleConnectTask = null // the next access creates a new task
     }
 
@@ -127,21 +127,21 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         }
     }
 
-    private val database : AppDatabase by lazy {
+    internal val database : AppDatabase by lazy {
         AppDatabase.instance
     }
 
     /**
      * Any thread that calls a log method adds to this, so the queue has to allow concurrent adds.
      */
-    private val jobs = ConcurrentLinkedQueue<Deferred<Unit>>()
+    internal val jobs = ConcurrentLinkedQueue<Deferred<Unit>>()
 
     private val powersOfTwo = arrayListOf<Int>(1, 2, 4, 8, 16, 32, 64)
 
     init {
         // NonCancellable keeps the loop running even if a cancellation reaches this coroutine.
         GlobalScope.launch(Dispatchers.IO + NonCancellable) {
-            AnalysisRepositoryLoop(this@SessionController)
+            AnalysisSyncJob(this@SessionController).run()
         }
     }
 
@@ -203,7 +203,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
 
     }
 
-    suspend fun isTrafficAllowed(apiKey : String?, upload : Long, download : String?): Boolean {
+    suspend fun isTrafficAllowed(apiKey : String, upload : Long, download : String): Boolean {
         return try {
             // A null response, a non-successful response or any exception all yield false.
             dataSource.upload(apiKey, upload, download).let {
@@ -217,7 +217,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     fun logMap(map: HashMap<String, Any>?) {
         map ?: return
         jobs.add(GlobalScope.async {
-            LogGlobalProxyListCoroutine(this@SessionController, map)
+            logGlobalProxyList(this@SessionController, map)
         })
     }
 
@@ -254,7 +254,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     fun logUpgrade(version: Int, state: Int, free: Boolean, apk: Boolean) {
         jobs.add(GlobalScope.async {
             // Flags are stored as 1/0. For example, free=true and apk=false give "f":1 and "a":0.
-            database.noteDao.addLog(
+            database.logDao().addLog(
                 LogEntity(
                     "upgrade",
                     toJson(
@@ -279,7 +279,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
 
     fun logState(enable: Boolean, limit: Int) {
         jobs.add(GlobalScope.async {
-            LogGlobalProxyChangeCoroutine(this@SessionController, enable, limit)
+            logGlobalProxyChange(this@SessionController, enable, limit)
         })
     }
 
@@ -290,7 +290,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         currentIndex: Int
     ) {
         jobs.add(GlobalScope.async {
-            LogRealtimeTrafficCoroutine(this@SessionController, trafficLog,
+            logRealtimeTraffic(this@SessionController, trafficLog,
                     timeOfOneSec, currentIndex, traffic)
         })
     }
@@ -303,7 +303,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         scan: Boolean
     ) {
         jobs.add(GlobalScope.async {
-            LogQuickLaunchCoroutine(this@SessionController, appName, packageName, active, darkTheme, scan)
+            logQuickLaunch(this@SessionController, appName, packageName, active, darkTheme, scan)
         })
     }
 
@@ -330,9 +330,34 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         })
     }
 
+    // Names the Java-generation callers use for the same state.
+    internal val pending get() = jobs
+    internal val networkRepository get() = preferences
+    internal val db get() = database
+    internal val powerBase get() = powersOfTwo
+    internal var current = 0
+
+    /** One query string of key=value pairs, in the given order, for the admob/kochava rows. */
+    fun buildQuery(params: Map<String, Any?>): String = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+
+    suspend fun reportAdmobClick(adId: String?) = AdmobClickLogger(this, adId)()
+
+    suspend fun reportAdmobShow(adId: String?) = LogAdmobShowTask(this, adId).run()
+
+    fun reportApiCall(key: String, force: Boolean, payload: Any?, timeoutMillis: Long) = logError(key, force, payload, timeoutMillis)
+
+    fun reportUpgrade(versionCode: Int, versionType: Int, forced: Boolean, clickable: Boolean) = logUpgrade(versionCode, versionType, forced, clickable)
+
+    fun reportConnectionCheck(traffic: Traffic?, trafficLog: RealTimeTrafficLog?, timestamp: Long, attempt: Int) =
+        logRealTimeTraffic(traffic, trafficLog, timestamp, attempt)
+
+    suspend fun uploadKochavaChannel(channel: String, subChannel: String) = KochavaChannelLogger(this, channel, subChannel)()
+
+    suspend fun uploadChannelInfo(logType: Int, channel: String, subChannel: String) = ChannelUploadJob(this, logType, channel, subChannel).run()
+
     fun encryptUrlSafe(content : String?): String {
         // make the encoded output URL-safe
-        return AESEncrypt.encode(VpnApp.instance(), content, "nimeid",
+        return AESEncrypt.encode(BaseApplication.appContext, content, "nimeid",
                 true).replace("+", "-").replace("/", "_").replace("=", "")
     }
 }

@@ -9,9 +9,10 @@ internal class ApiCallResultTask(
     private val force: Boolean,
     private val payload: Any?,
     private val timeoutMillis: Long
-) {
+) : CoroutineTask() {
+    constructor(key: String, force: Boolean, payload: Any?, timeoutMillis: Long, continuation: kotlin.coroutines.Continuation<*>?) : this(key, force, payload, timeoutMillis)
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         // Lazily create the shared controller under a class lock
         if (SessionController.getInstance() == null) {
             synchronized(SessionController::class.java) {

@@ -11,8 +11,10 @@ class ChannelInfoUploader(
     private val channelType: Int,
     private val channelName: String,
     private val channelInfo: String
-) {
-    suspend operator fun invoke() {
+) : CoroutineTask() {
+    constructor(channelType: Int, channelName: String, channelInfo: String, continuation: kotlin.coroutines.Continuation<*>?) : this(channelType, channelName, channelInfo)
+
+    override suspend operator fun invoke() {
         // Uses the same double-checked lazy creation of the shared SessionController.
         if (SessionController.instance == null) {
             synchronized(SessionController::class.java) {

@@ -12,7 +12,11 @@ import kotlinx.coroutines.launch
 class ConnectionResultJob(
     private val proxy: Proxy,
     private val resultCode: Int
-) {
+) : CoroutineTask() {
+    constructor(proxy: Proxy, resultCode: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(proxy, resultCode)
+
+    override suspend fun invoke() = run()
+
     suspend fun run() {
         val currentCity: CityWithOneServerVo? = AdStateStore.getCity()
         AdStateStore.getRefreshCountdown()

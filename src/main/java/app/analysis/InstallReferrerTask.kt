@@ -4,9 +4,10 @@ import app.remote.firebase.FirebaseRepository
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
-class InstallReferrerTask(private val params: HashMap<String, String>) {
+class InstallReferrerTask(private val params: HashMap<String, String>) : CoroutineTask() {
+    constructor(params: HashMap<String, String>, continuation: kotlin.coroutines.Continuation<*>?) : this(params)
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         val utm_source = params["utm_source"]
         val utm_medium = params["utm_medium"]
         val utm_campaign = params["utm_campaign"]

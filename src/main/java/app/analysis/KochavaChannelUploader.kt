@@ -7,8 +7,10 @@ import app.network.NetworkRepository
 class KochavaChannelUploader(
     private val channel: String,
     private val subChannel: String
-) {
-    suspend operator fun invoke() {
+) : CoroutineTask() {
+    constructor(channel: String, subChannel: String, continuation: kotlin.coroutines.Continuation<*>?) : this(channel, subChannel)
+
+    override suspend operator fun invoke() {
         // Lazily creates the shared SessionController, re-checking under the class lock so only
         // one instance is made.
         if (SessionController.instance == null) {

@@ -12,7 +12,11 @@ import com.miderex.lightsail.location.model.UsageReport
 internal class UserRateTask(
     private val report: UsageReport,
     private val rating: Int
-) {
+) : CoroutineTask() {
+    constructor(report: UsageReport, rating: Int, continuation: kotlin.coroutines.Continuation<*>?) : this(report, rating)
+
+    override suspend fun invoke() = run()
+
 
     suspend fun run() {
         // Lazily create the shared controller under a class lock.

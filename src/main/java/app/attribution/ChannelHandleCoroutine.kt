@@ -1,6 +1,10 @@
 package app.attribution
 
-internal class ChannelHandleCoroutine(private val channel: String, private val payload: String) {
+internal class ChannelHandleCoroutine(private val channel: String, private val payload: String) : app.analysis.CoroutineTask() {
+    constructor(channel: String, payload: String, continuation: kotlin.coroutines.Continuation<*>?) : this(channel, payload)
+
+    override suspend fun invoke() = run()
+
 
     suspend fun run() {
         // Only tracked channels report; any exception is swallowed, so this run never fails.

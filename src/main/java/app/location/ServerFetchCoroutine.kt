@@ -2,7 +2,7 @@ package app.location
 
 import app.datasource.AdStateStore
 import app.network.NetworkRepository
-import app.vpn.service.VpnApplication
+import app.vpn.service.BaseApplication as VpnApplication
 import com.miderex.lightsail.location.model.AllServers2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref

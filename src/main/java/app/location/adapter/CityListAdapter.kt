@@ -20,7 +20,7 @@ import app.datasource.AdStateStore
 import app.location.LocationViewModel
 import app.net.params.DeviceInfo
 import app.remote.firebase.FirebaseRepository
-import app.vpn.service.VpnApplication
+import app.vpn.service.BaseApplication as VpnApplication
 import com.miderex.lightsail.html.activity.HtmlActivity
 import com.miderex.lightsail.location.model.AllServers2
 import com.miderex.lightsail.location.model.CityWithOneServerVo

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.miderex.lightsail.R.id.iv_auto
-import com.miderex.lightsail.R.id.rv_select_location
+import lightsail.vpn.free.proxy.unblock.R.id.iv_auto
+import lightsail.vpn.free.proxy.unblock.R.id.rv_select_location
 import app.ads.AdHandle
 import app.base.BaseFragment
 import app.location.LocationViewModel

@@ -3,7 +3,7 @@ package app.location.select
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import com.miderex.lightsail.R.id.rv_select_location
+import lightsail.vpn.free.proxy.unblock.R.id.rv_select_location
 import app.location.LocationViewModel
 import app.location.adapter.FreeServersAdapter
 import app.location.adapter.ServerDiffCallback

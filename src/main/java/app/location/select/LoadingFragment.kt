@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.miderex.lightsail.R.id.lav_loading
+import lightsail.vpn.free.proxy.unblock.R.id.lav_loading
 import app.base.BaseFragment
 
 import com.miderex.lightsail.widget.LoadingAnimationView

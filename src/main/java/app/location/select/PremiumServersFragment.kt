@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.miderex.lightsail.R.id.rv_select_location
+import lightsail.vpn.free.proxy.unblock.R.id.rv_select_location
 import app.ads.AdHandle
 import app.ads.AdsRepository
 import app.base.BaseFragment

@@ -2,7 +2,7 @@ package app.location.select
 
 import android.animation.Animator
 import android.widget.ImageView
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 
 internal class TryBackgroundSelectAltListener(
     private val fragment: WatchVideoAdsFragment,

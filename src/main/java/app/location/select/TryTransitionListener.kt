@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import ads.ViewIds
+import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import lightsail.vpn.free.proxy.unblock.R
 
 internal class TryTransitionListener(

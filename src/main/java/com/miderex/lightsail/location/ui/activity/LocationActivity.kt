@@ -44,7 +44,7 @@ import app.location.activity.coroutine.ServersObserver
 import app.ads.fragment.FreeServersFragment
 import app.ads.fragment.LoadingFragment
 import app.ads.fragment.RewardedOkFragment
-import app.ads.fragment.WaitForNetCitiesCoroutine
+import app.ads.fragment.waitForNetCities
 import app.ui.BaseActivity
 import app.ui.BaseFragment
 import app.proxy.util.AppUtils
@@ -168,13 +168,13 @@ class LocationActivity : BaseActivity() {
   private var loadJob: Job? = null
   private val viewModel: LocationViewModel by viewModels { viewModelFactory }
   // The views of activity_location, looked up by id.
-  private val viewPager: ViewPager get() = findViewById(R.id.viewPager)
-  private val tabLayout: TabLayout get() = findViewById(R.id.tabLayout)
-  private val iv_nav: ImageView get() = findViewById(R.id.iv_nav)
-  private val iv_refresh: View get() = findViewById(R.id.iv_refresh)
-  private val view_premium_server: View get() = findViewById(R.id.view_premium_server)
-  private val iv_premium_server: View get() = findViewById(R.id.iv_premium_server)
-  private val tv_premium_server: TextView get() = findViewById(R.id.tv_premium_server)
+  private val viewPager: ViewPager get() = requireViewById(R.id.viewPager)
+  private val tabLayout: TabLayout get() = requireViewById(R.id.tabLayout)
+  private val iv_nav: ImageView get() = requireViewById(R.id.iv_nav)
+  private val iv_refresh: View get() = requireViewById(R.id.iv_refresh)
+  private val view_premium_server: View get() = requireViewById(R.id.view_premium_server)
+  private val iv_premium_server: View get() = requireViewById(R.id.iv_premium_server)
+  private val tv_premium_server: TextView get() = requireViewById(R.id.tv_premium_server)
   var adCallback: RewardedAdListener = object : RewardedAdListener {
     var rewarded = false
 
@@ -237,7 +237,7 @@ class LocationActivity : BaseActivity() {
     fun observeServers(activity: LocationActivity) {
       activity.serverObserver = ServersObserver(activity)
       (activity.fragments[defaultPageIndex] as? FreeServersFragment)?.let {
-        activity.viewModel.viewModelScope.launch(block = WaitForNetCitiesCoroutine(it, activity.viewModel))
+        activity.viewModel.viewModelScope.launch { waitForNetCities(it, activity.viewModel) }
       }
       with(activity.viewModel) {
         // liveServers is built only once per view model, so recreating the activity reuses the

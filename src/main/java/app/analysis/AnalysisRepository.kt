@@ -31,6 +31,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.ads.asBlock
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class SessionController private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
@@ -105,7 +107,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         private set
 
     private fun launchRetry(profileName: String) {
-        jobs.add(GlobalScope.async { LogConnectionOverviewJob(this@SessionController, profileName) })
+        jobs.add(GlobalScope.async { LogConnectionOverviewDeferred(this@SessionController, profileName, null).asBlock<CoroutineScope, Unit>()(this) })
         retryTask = null // the next access creates a new task
     }
 
@@ -198,7 +200,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         // Null and "" both return here without logging.
         if (TextUtils.isEmpty(message)) return
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            GameLobbySuccessLogger(message)
+            GameLobbySuccessLogger(message)()
         }
 
     }
@@ -228,26 +230,26 @@ class SessionController private constructor(private val dataSource : LogUploadAp
 
     fun logConnectState(online: Boolean, doze: Boolean) {
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            InvitationShowLogger(online, doze)
+            InvitationShowLogger(online, doze)()
         }
     }
 
     fun logEvent(appInfo: AppInfo?) {
         if (appInfo == null) return
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            ShareWhatLogger(appInfo)
+            ShareWhatLogger(appInfo)()
         }
     }
 
     fun logTrafficRegion(mode: Int, traffic: Long, time: Int, region: String) {
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            LoadingAdsLogger(mode, region, traffic, time)
+            LoadingAdsLogger(mode, region, traffic, time)()
         }
     }
 
     fun logCount(mode: Int, count: Int, profileName: String?) {
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            ShowAdsLogger(mode, count, profileName)
+            ShowAdsLogger(mode, count, profileName)()
         }
     }
 
@@ -273,7 +275,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     fun logPayload(data : HashMap<String, Any>?) {
         data ?: return
         jobs.add(GlobalScope.async {
-            LogAllAppsJob(this@SessionController, data)
+            LogAllAppsTask(this@SessionController, data, null).asBlock<CoroutineScope, Unit>()(this)
         })
     }
 
@@ -326,7 +328,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
                 return
             }
         jobs.add(GlobalScope.async {
-            LogApiCallJob(this@SessionController, api, accelerate, errorCode, time)
+            ApiCallLogTask(this@SessionController, api, accelerate, errorCode, time, null).asBlock<CoroutineScope, Unit>()(this)
         })
     }
 

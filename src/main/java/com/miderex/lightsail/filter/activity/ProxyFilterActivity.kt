@@ -31,8 +31,8 @@ class ProxyFilterActivity : BaseActivity() {
         // is already in place when the fragment attaches.
         proxyFilterFragment.proxyAllListener = ProxyAllChangedCallback(proxyFilterFragment)
         val transaction = b0.n.b.a(supportFragmentManager)
-        // The fragment's own b0_3 is used as its tag in fl_content.
-        transaction.n(R.id.fl_content, proxyFilterFragment, proxyFilterFragment.b0_3)
+        // The fragment's own tag is used as its tag in fl_content.
+        transaction.n(R.id.fl_content, proxyFilterFragment, proxyFilterFragment.tag)
         transaction.d()
     }
 }

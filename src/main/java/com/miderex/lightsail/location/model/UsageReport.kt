@@ -43,6 +43,6 @@ data class UsageReport(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<UsageReport> = UsageReportCreator()
+        val CREATOR: Parcelable.Creator<UsageReport> = UsageReportCreator() as Parcelable.Creator<UsageReport>
     }
 }

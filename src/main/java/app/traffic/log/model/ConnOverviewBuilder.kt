@@ -18,6 +18,8 @@ class ConnOverviewBuilder(private val end: (json: String) -> Unit) {
     var retryCount = 1
     var tag = "ConnOverview"
     var valid = true
+    // The log repository keeps a builder while it is still valid.
+    val active get() = valid
     var networkType: String = ""
     /**
      * Must match the ten keys in putValue, because complete needs this many filled slots. The

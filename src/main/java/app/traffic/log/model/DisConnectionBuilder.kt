@@ -7,6 +7,8 @@ class DisConnectionBuilder(private val end: (result: String) -> Unit) {
     var tag = "DisConnBuilder"
     var networkType = ""
     private var valid = true
+    // The log repository keeps a builder while it is still valid.
+    val active get() = valid
 
     /**
      * This is only the initial list capacity: more keys can be added, and nothing checks the

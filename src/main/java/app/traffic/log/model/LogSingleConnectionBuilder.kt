@@ -11,6 +11,8 @@ class LogSingleConnectionBuilder(private val end: (json: String) -> Unit) {
     var open = false
     var tag = "LogSingleConnectionBuilder"
     var valid = true
+    // The log repository keeps a builder while it is still valid.
+    val active get() = valid
     var networkType: String = ""
     /**
      * Must match the six keys in putValue, because complete compares the filled-slot count against

@@ -26,7 +26,7 @@ public final class LocationViewModel extends b0.q.a {
     public final LiveData<AllServers2> servers;
 
     public final String tag;
-    public final Channel<Boolean> premiumChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> premiumChannel;
     public LiveData<AllServers2> liveServers;
     public final LocationRepository locationRepository;
 

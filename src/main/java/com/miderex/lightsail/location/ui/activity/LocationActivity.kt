@@ -181,8 +181,8 @@ class LocationActivity : BaseActivity() {
     override fun onAdOpened() {
       TAG
       viewModel.premiumChannel.apply {
-        reset()
-        sendRewardState(rewarded)
+        resetReplayCache()
+        tryEmit(rewarded)
       }
       // The reward flag is consumed here, so the confirmation dialog appears once per earned
       // reward.
@@ -242,7 +242,7 @@ class LocationActivity : BaseActivity() {
       with(activity.viewModel) {
         // liveServers is built only once per view model, so recreating the activity reuses the
         // same loader. Only a new observer is attached.
-        if (liveServers == null) liveServers = liveData(block = NetServersLoader(this@with, activity))
+        if (liveServers == null) liveServers = liveData { NetServersLoader(this@with, activity).load(this) }
         liveServers!!.observe(activity, activity.serverObserver!!)
       }
     }

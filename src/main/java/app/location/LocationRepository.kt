@@ -6,6 +6,7 @@ import app.datasource.ServiceLocator
 import app.home.VpnController
 import app.remote.firebase.FirebaseRepository
 import app.server.api2.ServerService
+import app.vpn.service.BaseApplication
 import b0.q.g0_2
 import com.miderex.lightsail.location.model.AllServers2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -60,6 +61,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
 
     val netFetchTimes = g0_2<Long>()
     val localFetchTimes = g0_2<Long>()
+    val premiumTime get() = netFetchTimes
 
     fun launchRefresh(){
         // Cancels the previous refresh so that only the latest one keeps running.
@@ -85,7 +87,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
                     listOf(
                         GlobalScope.async {
                             try {
-                                dataSource.getAllServers().also { complete.set(true) }
+                                dataSource.fetchDistribution(BaseApplication.appContext!!.packageName).also { complete.set(true) }
                             } catch (e: Exception) {
                                 error = e
                                 null
@@ -121,7 +123,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
         // Only a non-empty result with cacheStatus above 1 replaces the stored list. Otherwise the
         // stored list is returned, which may be null.
         val servers = if(AllServers2.hasServers(allServers) && cacheStatus > 1) {
-            AdStateStore.setAllServers(allServers)
+            AdStateStore.setAllServers(allServers!!)
             allServers
         } else {
             val currentServers = AdStateStore.getAllServers()

@@ -141,9 +141,9 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerVie
             // With 5 apps and 4 set to FALSE, this reports FALSE. An empty list gives 0 == 0 and
             // reports TRUE.
             if (size != usingProxy.size()) {
-                InstalledAppsAdapter.this.fragment.proxyAllListener.j(Boolean.FALSE);
+                InstalledAppsAdapter.this.fragment.proxyAllListener.invoke(Boolean.FALSE);
             } else {
-                InstalledAppsAdapter.this.fragment.proxyAllListener.j(Boolean.TRUE);
+                InstalledAppsAdapter.this.fragment.proxyAllListener.invoke(Boolean.TRUE);
             }
         }
 

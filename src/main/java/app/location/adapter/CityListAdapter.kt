@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 class CityListAdapter(
     private var servers: AllServers2?,
     private val activity: Activity,
-    private val fragment: Fragment?,
+    private val fragment: FragmentManager?,
     private val repository: RewardedAdListener?,
     private val viewModel: LocationViewModel,
     lifecycleOwner: LifecycleOwner,
@@ -41,7 +41,7 @@ class CityListAdapter(
 
     private val cities: MutableList<CityWithOneServerVo> = mutableListOf()
     private var shownCities: List<CityWithOneServerVo> = emptyList()
-    private val comparator: Comparator<CityWithOneServerVo> = CityOrderComparator(this)
+    private val comparator: Comparator<in CityWithOneServerVo> = CityOrderComparator(this)
 
     init {
         // The list starts empty and fills once this coroutine finishes, so the first layout holds
@@ -139,7 +139,7 @@ class CityListAdapter(
     private suspend fun buildRecommendedList(allServers: AllServers2): List<CityWithOneServerVo> {
         val priorityCitiesOfOperator = FirebaseRepository.getInstance().getPriorityCitiesOfOperator()
         // Fallback city ids when no priority list exists for the operator
-        val priorityCities = priorityCitiesOfOperator[DeviceInfo.mcc].let {
+        val priorityCities = priorityCitiesOfOperator[DeviceInfo.getMcc()].let {
             // Used both when the operator has no entry and when its entry is empty.
             if (it.isNullOrEmpty()) listOf(1, 30, 31, 22) else it
         }
@@ -241,7 +241,7 @@ class CityListAdapter(
                 if (city == null) {
                     return@launch
                 }
-                AnalyticsLogger.logBundleEvent("user_manual_select_ip")
+                AnalyticsLogger.logBundleEvent("user_manual_select_ip", null)
                 val currentCity = AdStateStore.getCity()
                 // True only when switching between a premium and a free city. With no stored city
                 // both sides are false, so selection goes straight through.

@@ -18,12 +18,10 @@ import kotlinx.coroutines.channels.Channel
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import u1.p.k
-
 import unnamed.AttributionConfig
 
 import attribution.internal.impl.AdvertisingIdCache
-import attribution.internal.impl.AttributionSettings
+import attribution.AttributionState as AttributionSettings
 import attribution.internal.impl.ChannelCollector
 import attribution.internal.impl.ClickIdService
 import attribution.internal.impl.InstallReferrerHelper
@@ -101,7 +99,7 @@ object ChannelManager {
                     )
                 }
                 if (bundle != null) {
-                    AttributionSettings.listener.onGetKochava(bundle)
+                    AttributionSettings.channelListener.onGetKochava(bundle)
                 }
                 bundle
             }
@@ -209,7 +207,7 @@ object ChannelManager {
                 context.applicationContext,
                 OkNetworkConfig.Builder()
                         .okHttpLogging(true)
-                        .enablePublicParam(k, ParamFetcherImpl())
+                        .enablePublicParam(emptyList(), ParamFetcherImpl())
                         .setBaseUrl(PLACE_HOLDER_URL)
                         .setConverterFactories(
                                 listOf(
@@ -231,7 +229,7 @@ object ChannelManager {
     ) {
         // The application context is kept so this static holder never retains an Activity.
         AttributionSettings.context = context.applicationContext
-        AttributionSettings.listener = listener
+        AttributionSettings.channelListener = listener
         AttributionSettings.enabled = enabled
         AttributionSettings.config = config
         // Settings are overwritten on every call, but compareAndSet makes channel collection start

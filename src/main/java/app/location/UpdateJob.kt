@@ -72,7 +72,7 @@ class UpdateJob(private val repository: LocationRepository) {
 
             val cacheStatus = AllServers2.cacheStatus(allServers.element)
             if (AllServers2.hasServers(allServers.element) && cacheStatus >= 2) {
-                AdStateStore.setAllServers(allServers.element)
+                AdStateStore.setAllServers(allServers.element!!)
                 // Setting attempt to 3 makes the next pass wait 30 minutes before refreshing
                 // again.
                 attempt = 3
@@ -82,19 +82,12 @@ class UpdateJob(private val repository: LocationRepository) {
             }
         }
 
-        if (VpnController.instance == null) {
-            synchronized(VpnController::class.java) {
-                if (VpnController.instance == null) {
-                    VpnController.instance = VpnController()
-                }
-            }
-        }
-        val vpnController = VpnController.instance!!
+        val vpnController = VpnController.getInstance()
 
         // Elapsed time covers every retry since the loop began.
         AnalyticsLogger.logApiCall(
             "/pa/v3/dist",
-            vpnController.isVpnConnected,
+            vpnController.isVpnConnected(),
             allServers.element ?: error.element,
             System.currentTimeMillis() - startTime
         )

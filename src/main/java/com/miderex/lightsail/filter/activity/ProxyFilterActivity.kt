@@ -17,7 +17,7 @@ class ProxyFilterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appearance(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_proxy_filter)
 
         // compatible with rtl

@@ -53,14 +53,14 @@ class LocationActivity : BaseActivity() {
 
   private var currentItem = 0
   private var isGiveaway = false
-  private val stateSaved = AtomicBoolean(false)
+  val stateSaved = AtomicBoolean(false)
   private val exiting = AtomicBoolean(false)
   private var serverListFragment: FreeServersFragment? = null
-  private var serverObserver: Observer<AllServers2>? = null
+  private var serverObserver: Observer<in AllServers2>? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setTransparentStatusBar(false)
+    transparentStatusBar(false, false)
     setContentView(R.layout.activity_location)
     if (savedInstanceState != null) {
       // After a restore, this looks up the page-0 fragment the system recreated, by the pager's
@@ -128,17 +128,9 @@ class LocationActivity : BaseActivity() {
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      // The controller singleton is created lazily with double-checked locking.
-      if (VpnController.instance == null) {
-        synchronized(VpnController::class.java) {
-          if (VpnController.instance == null) {
-            VpnController.instance = VpnController()
-          }
-        }
-      }
       // With the VPN connected, back fetches an ad and finishes. The event is always consumed, and
       // compareAndSet stops repeated presses from running this twice.
-      if (VpnController.instance!!.isVpnConnected) {
+      if (VpnController.getInstance().isVpnConnected()) {
         if (exiting.compareAndSet(false, true)) {
           AdsRepository.getInstance().fetchAdNoCallback(null, 12)
           finish()
@@ -163,10 +155,10 @@ class LocationActivity : BaseActivity() {
     stateSaved.getAndSet(true)
   }
 
-  private val fragments = ArrayList<BaseFragment>()
+  @JvmField val fragments = ArrayList<BaseFragment>()
   private var loadingFragment: LoadingFragment? = LoadingFragment()
-  private var loadJob: Job? = null
-  private val viewModel: LocationViewModel by viewModels { viewModelFactory }
+  @JvmField var loadJob: Job? = null
+  val viewModel: LocationViewModel by viewModels { viewModelFactory }
   // The views of activity_location, looked up by id.
   private val viewPager: ViewPager get() = requireViewById(R.id.viewPager)
   private val tabLayout: TabLayout get() = requireViewById(R.id.tabLayout)
@@ -179,7 +171,7 @@ class LocationActivity : BaseActivity() {
     var rewarded = false
 
     override fun onAdOpened() {
-      TAG
+      tag
       viewModel.premiumChannel.apply {
         resetReplayCache()
         tryEmit(rewarded)
@@ -189,32 +181,32 @@ class LocationActivity : BaseActivity() {
       if (rewarded) {
         rewarded = false
         RewardedOkFragment.instance(60, false)
-            .C0(supportFragmentManager, "RewardedOkFragment2")
+            .show(supportFragmentManager, "RewardedOkFragment2")
       }
     }
 
     override fun onAdClosed() {
-      TAG
+      tag
       AnalyticsLogger.logBundleEvent("reward_earn", Bundle().apply {
         putInt("source", 2)
       })
     }
 
     override fun onAdFailed(errorCode: Int) {
-      TAG
+      tag
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
-      TAG
+      tag
       rewarded = true
     }
   }
 
   companion object {
-    private const val defaultPageIndex = 0
+    const val defaultPageIndex = 0
 
     fun showLoadingFragment(activity: LocationActivity) {
-      activity.TAG
+      activity.tag
       activity.viewPager?.visibility = View.GONE
       // When state is saved, the pager is still hidden but no fragment is added.
       if (!activity.stateSaved.get()) {
@@ -224,7 +216,7 @@ class LocationActivity : BaseActivity() {
     }
 
     fun removeLoadingFragment(activity: LocationActivity) {
-      activity.TAG
+      activity.tag
       // When state is saved nothing changes, and the pager stays hidden until a later call
       // succeeds.
       if (!activity.stateSaved.get()) {

@@ -6,6 +6,7 @@ import app.datasource.ServiceLocator
 import app.home.VpnController
 import app.remote.firebase.FirebaseRepository
 import app.server.api2.ServerService
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.vpn.service.BaseApplication
 import b0.q.g0_2
 import com.miderex.lightsail.location.model.AllServers2
@@ -87,7 +88,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
                     listOf(
                         GlobalScope.async {
                             try {
-                                dataSource.fetchDistribution(BaseApplication.appContext!!.packageName).also { complete.set(true) }
+                                dataSource.getAllServers().also { complete.set(true) }
                             } catch (e: Exception) {
                                 error = e
                                 null
@@ -157,3 +158,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
     }
 
 }
+
+/** The dist list for this app's package (ServerService is a Java interface, so its suspend call is bridged here). */
+private suspend fun ServerService.getAllServers(): AllServers2? =
+    suspendCoroutineUninterceptedOrReturn { fetchDistribution(BaseApplication.appContext!!.packageName, it) } as AllServers2?

@@ -86,7 +86,7 @@ class CityListAdapter(
         }
     }
 
-    private suspend fun updateList(value: AllServers2?) {
+    suspend fun updateList(value: AllServers2?) {
         // A null server set leaves the current rows untouched.
         val nextList = buildCityList(value ?: return)
         // The diff is taken against the old rows before they are replaced. The rows are swapped

@@ -2,8 +2,15 @@ package app.location
 
 import androidx.lifecycle.LiveDataScope as c0_2
 import com.miderex.lightsail.location.model.AllServers2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class LocalServersLoader(private val viewModel: LocationViewModel) {
+/** The liveData block of LocationViewModel.servers (Java hands it to the builder with a trailing null). */
+class LocalServersLoader(private val viewModel: LocationViewModel) : Function2<c0_2<AllServers2?>, Continuation<Unit>, Any?> {
+    constructor(viewModel: LocationViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override fun invoke(collector: c0_2<AllServers2?>, continuation: Continuation<Unit>): Any? =
+        (suspend { load(collector) }).startCoroutineUninterceptedOrReturn(continuation)
 
 
 

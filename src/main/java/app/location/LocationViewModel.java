@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
  * Exposes server lists and premium time backed by LocationRepository.
  */
 public final class LocationViewModel extends b0.q.a {
-    public final Channel<AllServers2> serversChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<AllServers2> serversChannel;
     public final LiveData<AllServers2> servers;
 
     public final String tag;

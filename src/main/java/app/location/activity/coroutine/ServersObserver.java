@@ -28,7 +28,7 @@ public final class ServersObserver implements Observer {
         LocationViewModel viewModel = this$0.getViewModel();
         // These two serversChannel calls run in this order on every update. Only the second
         // receives the new list.
-        viewModel.serversChannel.l();
-        viewModel.serversChannel.c(allServers);
+        viewModel.serversChannel.resetReplayCache();
+        viewModel.serversChannel.tryEmit(allServers);
     }
 }

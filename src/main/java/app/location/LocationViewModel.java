@@ -8,7 +8,7 @@ import b0.i.b.k;
 import b0.q.g0_2;
 
 import app.ads.CoroutineUtils;
-import app.datasource.MemoryDataProvider;
+import app.datasource.AdStateStore;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
@@ -54,7 +54,7 @@ public final class LocationViewModel extends b0.q.a {
      */
     public final Object getPremiumTime(Continuation<? super Long> completion) {
         Long cached = this.locationRepository.netFetchTimes.d();
-        return cached == null ? MemoryDataProvider.INSTANCE.refreshCountdown(completion) : cached;
+        return cached == null ? AdStateStore.INSTANCE.refreshCountdown(completion) : cached;
     }
 
 }

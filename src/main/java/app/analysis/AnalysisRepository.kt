@@ -2,13 +2,14 @@ package app.analysis
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import app.analytics.api.LogApi
 import app.traffic.log.api.LogUploadApi
 import app.traffic.log.model.ConnOverviewBuilder
 import app.traffic.log.model.DisConnectionBuilder
 import app.traffic.log.model.LogSingleConnectionBuilder
 import app.traffic.log.model.TrafficLogHolder
 import app.db.entity.LogEntity
-import app.data.memory.MemoryDataProvider
+import app.datasource.MemoryDataProvider
 import app.network.NetworkRepository
 import app.ui.home.ProxyStatus
 import app.vpn.share.AppInfo
@@ -16,7 +17,7 @@ import com.androidyuan.aesjni.AESEncrypt
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.RealTimeTrafficLog
 import com.miderex.lightsail.datasource.db.AppDatabase
-import core.app.VpnApp
+import app.vpn.service.BaseApplication
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Calendar
@@ -30,8 +31,16 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.ads.asBlock
+import kotlin.jvm.internal.DefaultConstructorMarker
 
-class AnalysisRepository private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
+class SessionController private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
+
+    /** The form the Java callers use: built from the LogApi service; the marker is unused. */
+    constructor(api: LogApi, preferences: NetworkRepository, marker: DefaultConstructorMarker?) : this(LogApiUploader(api), preferences)
+
+    constructor(api: LogApi, preferences: NetworkRepository) : this(api, preferences, null)
 
     var pendingCount : Int = 0
 
@@ -90,7 +99,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     var trafficTask : TrafficLogHolder? = null
         get() {
             if (field == null) { // only keep one task
-                field = TrafficLogHolder(ActionRunner(4, this@AnalysisRepository))
+                field = TrafficLogHolder(ActionRunner(4, this@SessionController))
                 field?.let { it.config.disabled = ProxyStatus.instance().proxyActive.not() }
             }
             return field
@@ -98,17 +107,17 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         private set
 
     private fun launchRetry(profileName: String) {
-        jobs.add(GlobalScope.async { LogConnectionOverviewJob(this@AnalysisRepository, profileName) })
+        jobs.add(GlobalScope.async { LogConnectionOverviewDeferred(this@SessionController, profileName, null).asBlock<CoroutineScope, Unit>()(this) })
         retryTask = null // the next access creates a new task
     }
 
     private fun startLog(profileName: String) {
-        jobs.add(GlobalScope.async { LogDisconnectCoroutine(this@AnalysisRepository, profileName) })
+        jobs.add(GlobalScope.async { logDisconnect(this@SessionController, profileName) })
         connectTask = null // the next access creates a new task
     }
 
     private fun logSingleConnect(profileName: String) {
-        jobs.add(GlobalScope.async { LogSingleConnectCoroutine(this@AnalysisRepository, profileName) })
+        jobs.add(GlobalScope.async { logSingleConnect(this@SessionController, profileName) })
         singleConnectTask = null // the next access creates a new task
     }
 
@@ -120,21 +129,21 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         }
     }
 
-    private val database : AppDatabase by lazy {
+    internal val database : AppDatabase by lazy {
         AppDatabase.instance
     }
 
     /**
      * Any thread that calls a log method adds to this, so the queue has to allow concurrent adds.
      */
-    private val jobs = ConcurrentLinkedQueue<Deferred<Unit>>()
+    internal val jobs = ConcurrentLinkedQueue<Deferred<Unit>>()
 
     private val powersOfTwo = arrayListOf<Int>(1, 2, 4, 8, 16, 32, 64)
 
     init {
         // NonCancellable keeps the loop running even if a cancellation reaches this coroutine.
         GlobalScope.launch(Dispatchers.IO + NonCancellable) {
-            AnalysisRepositoryLoop(this@AnalysisRepository)
+            AnalysisSyncJob(this@SessionController).run()
         }
     }
 
@@ -143,23 +152,47 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         // The timestamp is taken when this method is called, not when the queued job later runs.
         val time = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
         jobs.add(GlobalScope.async {
-            LogAccessHostsJob(this@AnalysisRepository, time, accessHosts)
+            LogAccessHostsJob(this@SessionController, time, accessHosts)
         })
     }
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        var instance : AnalysisRepository? = null
+        @JvmField
+        var instance : SessionController? = null
+
+        @JvmStatic
+        fun getInstance(): SessionController? = instance
+
+        @JvmStatic
+        fun setInstance(controller: SessionController?) {
+            instance = controller
+        }
+
+        @JvmStatic
+        fun getDatabase(controller: SessionController): AppDatabase = controller.database
+
+        @JvmStatic
+        fun toJson(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
+
+        @JvmStatic
+        fun encodeParams(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
+
+        @JvmStatic
+        fun buildParams(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
+
+        @JvmStatic
+        fun buildJson(controller: SessionController, map: HashMap<String, Any>?): String = controller.toJson(map)
 
         lateinit var tag: String
 
         init {
-            tag = AnalysisRepository::class.java.simpleName
+            tag = SessionController::class.java.simpleName
         }
 
-        fun getInstance(dataSource : LogUploadApi, preferences : NetworkRepository): AnalysisRepository {
+        fun getInstance(dataSource : LogUploadApi, preferences : NetworkRepository): SessionController {
             // The first caller's arguments win. Later arguments are ignored once instance is set.
-            return instance ?: AnalysisRepository(dataSource, preferences).also { instance = it }
+            return instance ?: SessionController(dataSource, preferences).also { instance = it }
         }
     }
 
@@ -167,12 +200,12 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         // Null and "" both return here without logging.
         if (TextUtils.isEmpty(message)) return
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            GameLobbySuccessLogger(message)
+            GameLobbySuccessLogger(message)()
         }
 
     }
 
-    suspend fun isTrafficAllowed(apiKey : String?, upload : Long, download : String?): Boolean {
+    suspend fun isTrafficAllowed(apiKey : String, upload : Long, download : String): Boolean {
         return try {
             // A null response, a non-successful response or any exception all yield false.
             dataSource.upload(apiKey, upload, download).let {
@@ -186,7 +219,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     fun logMap(map: HashMap<String, Any>?) {
         map ?: return
         jobs.add(GlobalScope.async {
-            LogGlobalProxyListCoroutine(this@AnalysisRepository, map)
+            logGlobalProxyList(this@SessionController, map)
         })
     }
 
@@ -197,33 +230,33 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
 
     fun logConnectState(online: Boolean, doze: Boolean) {
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            InvitationShowLogger(online, doze)
+            InvitationShowLogger(online, doze)()
         }
     }
 
     fun logEvent(appInfo: AppInfo?) {
         if (appInfo == null) return
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            ShareWhatLogger(appInfo)
+            ShareWhatLogger(appInfo)()
         }
     }
 
     fun logTrafficRegion(mode: Int, traffic: Long, time: Int, region: String) {
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            LoadingAdsLogger(mode, region, traffic, time)
+            LoadingAdsLogger(mode, region, traffic, time)()
         }
     }
 
     fun logCount(mode: Int, count: Int, profileName: String?) {
         GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
-            ShowAdsLogger(mode, count, profileName)
+            ShowAdsLogger(mode, count, profileName)()
         }
     }
 
     fun logUpgrade(version: Int, state: Int, free: Boolean, apk: Boolean) {
         jobs.add(GlobalScope.async {
             // Flags are stored as 1/0. For example, free=true and apk=false give "f":1 and "a":0.
-            database.noteDao.addLog(
+            database.logDao().addLog(
                 LogEntity(
                     "upgrade",
                     toJson(
@@ -242,13 +275,13 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
     fun logPayload(data : HashMap<String, Any>?) {
         data ?: return
         jobs.add(GlobalScope.async {
-            LogAllAppsJob(this@AnalysisRepository, data)
+            LogAllAppsTask(this@SessionController, data, null).asBlock<CoroutineScope, Unit>()(this)
         })
     }
 
     fun logState(enable: Boolean, limit: Int) {
         jobs.add(GlobalScope.async {
-            LogGlobalProxyChangeCoroutine(this@AnalysisRepository, enable, limit)
+            logGlobalProxyChange(this@SessionController, enable, limit)
         })
     }
 
@@ -259,7 +292,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         currentIndex: Int
     ) {
         jobs.add(GlobalScope.async {
-            LogRealtimeTrafficCoroutine(this@AnalysisRepository, trafficLog,
+            logRealtimeTraffic(this@SessionController, trafficLog,
                     timeOfOneSec, currentIndex, traffic)
         })
     }
@@ -272,7 +305,7 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
         scan: Boolean
     ) {
         jobs.add(GlobalScope.async {
-            LogQuickLaunchCoroutine(this@AnalysisRepository, appName, packageName, active, darkTheme, scan)
+            logQuickLaunch(this@SessionController, appName, packageName, active, darkTheme, scan)
         })
     }
 
@@ -295,13 +328,41 @@ class AnalysisRepository private constructor(private val dataSource : LogUploadA
                 return
             }
         jobs.add(GlobalScope.async {
-            LogApiCallJob(this@AnalysisRepository, api, accelerate, errorCode, time)
+            ApiCallLogTask(this@SessionController, api, accelerate, errorCode, time, null).asBlock<CoroutineScope, Unit>()(this)
         })
     }
 
+    // Names the Java-generation callers use for the same state.
+    internal val pending get() = jobs
+    internal val networkRepository get() = preferences
+    internal val db get() = database
+    internal val powerBase get() = powersOfTwo
+    internal var current = 0
+
+    /** One query string of key=value pairs, in the given order, for the admob/kochava rows. */
+    fun buildQuery(params: Map<String, Any?>): String = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+
+    suspend fun reportAdmobClick(adId: String?) = AdmobClickLogger(this, adId)()
+
+    suspend fun reportAdmobShow(adId: String?) = LogAdmobShowTask(this, adId).run()
+
+    fun reportApiCall(key: String, force: Boolean, payload: Any?, timeoutMillis: Long) = logError(key, force, payload, timeoutMillis)
+
+    fun reportUpgrade(versionCode: Int, versionType: Int, forced: Boolean, clickable: Boolean) = logUpgrade(versionCode, versionType, forced, clickable)
+
+    fun reportConnectionCheck(traffic: Traffic?, trafficLog: RealTimeTrafficLog?, timestamp: Long, attempt: Int) =
+        logRealTimeTraffic(traffic, trafficLog, timestamp, attempt)
+
+    suspend fun uploadKochavaChannel(channel: String, subChannel: String) = KochavaChannelLogger(this, channel, subChannel)()
+
+    suspend fun uploadChannelInfo(logType: Int, channel: String, subChannel: String) = ChannelUploadJob(this, logType, channel, subChannel).run()
+
     fun encryptUrlSafe(content : String?): String {
         // make the encoded output URL-safe
-        return AESEncrypt.encode(VpnApp.instance(), content, "nimeid",
+        return AESEncrypt.encode(BaseApplication.appContext, content, "nimeid",
                 true).replace("+", "-").replace("/", "_").replace("=", "")
     }
 }
+
+/** The Kotlin callers' name for the same log repository. */
+typealias AnalysisRepository = SessionController

@@ -6,6 +6,8 @@ import app.datasource.ServiceLocator
 import app.home.VpnController
 import app.remote.firebase.FirebaseRepository
 import app.server.api2.ServerService
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.vpn.service.BaseApplication
 import b0.q.g0_2
 import com.miderex.lightsail.location.model.AllServers2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -60,6 +62,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
 
     val netFetchTimes = g0_2<Long>()
     val localFetchTimes = g0_2<Long>()
+    val premiumTime get() = netFetchTimes
 
     fun launchRefresh(){
         // Cancels the previous refresh so that only the latest one keeps running.
@@ -121,7 +124,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
         // Only a non-empty result with cacheStatus above 1 replaces the stored list. Otherwise the
         // stored list is returned, which may be null.
         val servers = if(AllServers2.hasServers(allServers) && cacheStatus > 1) {
-            AdStateStore.setAllServers(allServers)
+            AdStateStore.setAllServers(allServers!!)
             allServers
         } else {
             val currentServers = AdStateStore.getAllServers()
@@ -155,3 +158,7 @@ class LocationRepository private constructor(private val dataSource: ServerServi
     }
 
 }
+
+/** The dist list for this app's package (ServerService is a Java interface, so its suspend call is bridged here). */
+private suspend fun ServerService.getAllServers(): AllServers2? =
+    suspendCoroutineUninterceptedOrReturn { fetchDistribution(BaseApplication.appContext!!.packageName, it) } as AllServers2?

@@ -8,7 +8,7 @@ import b0.i.b.k;
 import b0.q.g0_2;
 
 import app.ads.CoroutineUtils;
-import app.datasource.MemoryDataProvider;
+import app.datasource.AdStateStore;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
@@ -22,11 +22,11 @@ import kotlinx.coroutines.Dispatchers;
  * Exposes server lists and premium time backed by LocationRepository.
  */
 public final class LocationViewModel extends b0.q.a {
-    public final Channel<AllServers2> serversChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<AllServers2> serversChannel;
     public final LiveData<AllServers2> servers;
 
     public final String tag;
-    public final Channel<Boolean> premiumChannel;
+    public final kotlinx.coroutines.flow.MutableSharedFlow<Boolean> premiumChannel;
     public LiveData<AllServers2> liveServers;
     public final LocationRepository locationRepository;
 
@@ -54,7 +54,7 @@ public final class LocationViewModel extends b0.q.a {
      */
     public final Object getPremiumTime(Continuation<? super Long> completion) {
         Long cached = this.locationRepository.netFetchTimes.d();
-        return cached == null ? MemoryDataProvider.INSTANCE.refreshCountdown(completion) : cached;
+        return cached == null ? AdStateStore.INSTANCE.refreshCountdown(completion) : cached;
     }
 
 }

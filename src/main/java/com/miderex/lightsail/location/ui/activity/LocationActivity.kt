@@ -18,7 +18,9 @@ import com.miderex.lightsail.location.model.AllServers2
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlinx.android.synthetic.main.activity_location.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,7 +44,7 @@ import app.location.activity.coroutine.ServersObserver
 import app.ads.fragment.FreeServersFragment
 import app.ads.fragment.LoadingFragment
 import app.ads.fragment.RewardedOkFragment
-import app.ads.fragment.WaitForNetCitiesCoroutine
+import app.ads.fragment.waitForNetCities
 import app.ui.BaseActivity
 import app.ui.BaseFragment
 import app.proxy.util.AppUtils
@@ -51,14 +53,14 @@ class LocationActivity : BaseActivity() {
 
   private var currentItem = 0
   private var isGiveaway = false
-  private val stateSaved = AtomicBoolean(false)
+  val stateSaved = AtomicBoolean(false)
   private val exiting = AtomicBoolean(false)
   private var serverListFragment: FreeServersFragment? = null
-  private var serverObserver: Observer<AllServers2>? = null
+  private var serverObserver: Observer<in AllServers2>? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setTransparentStatusBar(false)
+    transparentStatusBar(false, false)
     setContentView(R.layout.activity_location)
     if (savedInstanceState != null) {
       // After a restore, this looks up the page-0 fragment the system recreated, by the pager's
@@ -76,10 +78,8 @@ class LocationActivity : BaseActivity() {
     }
     fragments.add(serverListFragment!!)
     val tabSelectedListener = TabLayout.ViewPagerOnTabSelectedListener(viewPager)
-    if (!tabLayout.K.contains(tabSelectedListener)) {
-      tabLayout.K.add(tabSelectedListener)
-    }
-    viewPager.b(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+    tabLayout.addOnTabSelectedListener(tabSelectedListener)
+    viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
     viewPager.adapter = LocationPagerAdapter(this, supportFragmentManager)
     viewPager.currentItem = currentItem
     iv_nav.setOnClickListener(CloseActivityListener(this))
@@ -115,7 +115,7 @@ class LocationActivity : BaseActivity() {
     serverListFragment = null
     loadingFragment = null
     fragments.clear()
-    tabLayout.j()
+    tabLayout.clearOnTabSelectedListeners()
   }
 
   override fun onPremiumServerRewardedAdsShow() {
@@ -128,17 +128,9 @@ class LocationActivity : BaseActivity() {
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      // The controller singleton is created lazily with double-checked locking.
-      if (VpnController.instance == null) {
-        synchronized(VpnController::class.java) {
-          if (VpnController.instance == null) {
-            VpnController.instance = VpnController()
-          }
-        }
-      }
       // With the VPN connected, back fetches an ad and finishes. The event is always consumed, and
       // compareAndSet stops repeated presses from running this twice.
-      if (VpnController.instance!!.isVpnConnected) {
+      if (VpnController.getInstance().isVpnConnected()) {
         if (exiting.compareAndSet(false, true)) {
           AdsRepository.getInstance().fetchAdNoCallback(null, 12)
           finish()
@@ -163,50 +155,58 @@ class LocationActivity : BaseActivity() {
     stateSaved.getAndSet(true)
   }
 
-  private val fragments = ArrayList<BaseFragment>()
+  @JvmField val fragments = ArrayList<BaseFragment>()
   private var loadingFragment: LoadingFragment? = LoadingFragment()
-  private var loadJob: Job? = null
-  private val viewModel: LocationViewModel by viewModels { viewModelFactory }
+  @JvmField var loadJob: Job? = null
+  val viewModel: LocationViewModel by viewModels { viewModelFactory }
+  // The views of activity_location, looked up by id.
+  private val viewPager: ViewPager get() = requireViewById(R.id.viewPager)
+  private val tabLayout: TabLayout get() = requireViewById(R.id.tabLayout)
+  private val iv_nav: ImageView get() = requireViewById(R.id.iv_nav)
+  private val iv_refresh: View get() = requireViewById(R.id.iv_refresh)
+  private val view_premium_server: View get() = requireViewById(R.id.view_premium_server)
+  private val iv_premium_server: View get() = requireViewById(R.id.iv_premium_server)
+  private val tv_premium_server: TextView get() = requireViewById(R.id.tv_premium_server)
   var adCallback: RewardedAdListener = object : RewardedAdListener {
     var rewarded = false
 
     override fun onAdOpened() {
-      TAG
+      tag
       viewModel.premiumChannel.apply {
-        reset()
-        sendRewardState(rewarded)
+        resetReplayCache()
+        tryEmit(rewarded)
       }
       // The reward flag is consumed here, so the confirmation dialog appears once per earned
       // reward.
       if (rewarded) {
         rewarded = false
         RewardedOkFragment.instance(60, false)
-            .C0(supportFragmentManager, "RewardedOkFragment2")
+            .show(supportFragmentManager, "RewardedOkFragment2")
       }
     }
 
     override fun onAdClosed() {
-      TAG
+      tag
       AnalyticsLogger.logBundleEvent("reward_earn", Bundle().apply {
         putInt("source", 2)
       })
     }
 
     override fun onAdFailed(errorCode: Int) {
-      TAG
+      tag
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
-      TAG
+      tag
       rewarded = true
     }
   }
 
   companion object {
-    private const val defaultPageIndex = 0
+    const val defaultPageIndex = 0
 
     fun showLoadingFragment(activity: LocationActivity) {
-      activity.TAG
+      activity.tag
       activity.viewPager?.visibility = View.GONE
       // When state is saved, the pager is still hidden but no fragment is added.
       if (!activity.stateSaved.get()) {
@@ -216,7 +216,7 @@ class LocationActivity : BaseActivity() {
     }
 
     fun removeLoadingFragment(activity: LocationActivity) {
-      activity.TAG
+      activity.tag
       // When state is saved nothing changes, and the pager stays hidden until a later call
       // succeeds.
       if (!activity.stateSaved.get()) {
@@ -229,12 +229,12 @@ class LocationActivity : BaseActivity() {
     fun observeServers(activity: LocationActivity) {
       activity.serverObserver = ServersObserver(activity)
       (activity.fragments[defaultPageIndex] as? FreeServersFragment)?.let {
-        activity.viewModel.viewModelScope.launch(block = WaitForNetCitiesCoroutine(it, activity.viewModel))
+        activity.viewModel.viewModelScope.launch { waitForNetCities(it, activity.viewModel) }
       }
       with(activity.viewModel) {
         // liveServers is built only once per view model, so recreating the activity reuses the
         // same loader. Only a new observer is attached.
-        if (liveServers == null) liveServers = liveData(block = NetServersLoader(this@with, activity))
+        if (liveServers == null) liveServers = liveData { NetServersLoader(this@with, activity).load(this) }
         liveServers!!.observe(activity, activity.serverObserver!!)
       }
     }

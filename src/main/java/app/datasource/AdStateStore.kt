@@ -80,6 +80,8 @@ object AdStateStore {
     private var totalClicks = -1
     private var cachedStatus: Int = -1
     private var flagCache: Boolean? = null
+    /** True in the first session after install (set by WelcomeActivity); interstitials are skipped then. */
+    @JvmField var enabled = false
     var logConfig: LogConfig? = null
 
     val gson: Gson

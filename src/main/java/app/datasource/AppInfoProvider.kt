@@ -17,7 +17,7 @@ object AppInfoProvider {
     /**
      * One worker thread serializes every encode call and the lazy packageInfo caching.
      */
-    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private var packageInfo: PackageInfo? = null
 
     fun getPackageInfo(c: Context?): PackageInfo? {

@@ -22,10 +22,10 @@ import app.datasource.AdStateStore
 import app.datasource.AppInfoProvider
 import app.datasource.AppSettings
 import app.datasource.MappedStringFlow
-import app.datasource.SavedLanguageFlow
-import app.datasource.SetInstallTimeAction2
-import app.datasource.SetLastAppVersionAction
-import app.datasource.SetUploadProbabilityAction2
+import app.datasource.StringFlowMapper
+import app.datasource.setInstallTime
+import app.datasource.setLastAppVersion
+import app.datasource.setUploadProbability
 import app.datasource.SignatureCheckCoroutine
 import app.net.params.DeviceInfo
 import app.remote.firebase.FetchRemoteConfigContinuation
@@ -98,7 +98,7 @@ class AppApplication : BaseApplication(), LifecycleObserver {
 
             ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-            GlobalScope.launch(AdStateStore.scope) {
+            GlobalScope.launch(AdStateStore.getScope()) {
 
                 // Initialize Firebase
                 try {
@@ -157,7 +157,7 @@ class AppApplication : BaseApplication(), LifecycleObserver {
             GlobalScope.launch(Dispatchers.Main) {
                 // Suspends until the settings flow emits once. A null country is passed as the
                 // boolean flag below.
-                val country = MappedStringFlow(AppSettings.dataFlow).first()
+                val country = MappedStringFlow(AppSettings.prefsFlow).first()
                 val config = AttributionConfig.Builder()
                     .enableInstallReferrer()
                     .enableKochava("YOUR_KOCHAVA_APP_GUID")
@@ -194,7 +194,7 @@ class AppApplication : BaseApplication(), LifecycleObserver {
         AdStateStore.operatorCache = DeviceInfo.networkOperator ?: "100000"
         val lang = Locale.getDefault().language
         val initialLang = lang.toLowerCase(Locale.ENGLISH)
-        val langFlow = SavedLanguageFlow(AppSettings.dataFlow).first()
+        val langFlow = StringFlowMapper(AppSettings.prefsFlow).first()
         val savedLanguage = langFlow?.toLowerCase(Locale.ENGLISH)
         if (savedLanguage == null) {
             val languages: Array<String> = this.resources.getStringArray(R.array.languages_code)
@@ -219,9 +219,9 @@ class AppApplication : BaseApplication(), LifecycleObserver {
             if (mem == 0) {
                 val installTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).timeInMillis
                 AdStateStore.expireTime = installTime
-                AppSettings.launch(block = SetInstallTimeAction2(installTime))
+                AppSettings.launch { AppSettings.setInstallTime(installTime) }
             }
-            AppSettings.launch(block = SetLastAppVersionAction(18558))
+            AppSettings.launch { AppSettings.setLastAppVersion(18558) }
 
             val connectStrategy = FirebaseRepository.getInstance().connectStrategy
             AdStateStore.setStatusCode(connectStrategy)
@@ -232,7 +232,7 @@ class AppApplication : BaseApplication(), LifecycleObserver {
         // stays fixed afterwards.
         if (cache == -1) {
             AdStateStore.cachedStatus = (1..10000).random()
-            AppSettings.launch(block = SetUploadProbabilityAction2(AdStateStore.cachedStatus))
+            AppSettings.launch { AppSettings.setUploadProbability(AdStateStore.cachedStatus) }
         }
     }
 

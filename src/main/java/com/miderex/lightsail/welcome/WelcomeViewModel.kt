@@ -29,7 +29,7 @@ class WelcomeViewModel(application: Application) :
         // Filled by the startup ad coroutine; it stays null when no ad was shown.
         val adHolder = Ref.ObjectRef<AdInstance>()
 
-        if (!AdStateStore.isOldUser && adsRepository.canShowReleaseAds() && adsRepository.isActive.get()) {
+        if (!AdStateStore.enabled && adsRepository.canShowReleaseAds() && adsRepository.isActive.get()) {
             // Blocks the caller until the startup ad coroutine finishes, so adHolder is final when
             // read below.
             runBlocking(Dispatchers.Main.immediate, StartupInterstitialAdCoroutine(adHolder, adsRepository, onAdDismissed, null).asBlock<kotlinx.coroutines.CoroutineScope, Any?>())

@@ -52,7 +52,7 @@ class WelcomeActivity : BaseActivity(), StartupFragment.Navigator {
 
         viewModel.viewModelScope.launch {
             val hasStarted = AppSettings.checkAndMarkFirstRun()
-            AdStateStore.enableAds = hasStarted
+            AdStateStore.enabled = hasStarted
             // The same check result drives enableAds and the fragment choice: false shows
             // StartupFragment with this activity as its listener.
             val fragment: BaseFragment = (if (!hasStarted) StartupFragment().also { it.listener = this@WelcomeActivity } else WelcomeFragment())

@@ -175,8 +175,7 @@ class ShareInviteViewModel(
     private suspend fun shortenLink(builder: DynamicLink.Builder): Uri? {
         val result = Channel<ShortDynamicLink?>(1)
         builder.buildShortDynamicLink()
-            .addOnSuccessListener { result.offer(it) }
-            .addOnFailureListener { result.offer(null) }
+            .addOnCompleteListener { result.offer(if (it.isSuccessful) it.result else null) }
         return result.receive()?.shortLink
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeout
  * Wraps RewardsService calls with retry and builds the encoded device-parameter string used by
  * callers.
  */
-class RedeemRewardedRepository(private val api: RewardsService) {
+class RedeemRewardedRepository(val api: RewardsService) {
 
     private var cachedParams: String? = null
 
@@ -125,7 +125,7 @@ class RedeemRewardedRepository(private val api: RewardsService) {
                 delay(1000)
             }
             result = try {
-                withTimeout(10000) { api.apiGetRewards() }
+                withTimeout(10000) { ApiGetRewardsCoroutine(this@RedeemRewardedRepository) }
             } catch (e: java.lang.Exception) {
                 exception = e
                 null
@@ -153,7 +153,7 @@ class RedeemRewardedRepository(private val api: RewardsService) {
                 delay(1000)
             }
             result = try {
-                withTimeout(10000) { api.apiVerifyPromoCode(promoCode) }
+                withTimeout(10000) { ApiVerifyPromoCodeCoroutine(this@RedeemRewardedRepository, promoCode) }
             } catch (e: java.lang.Exception) {
                 exception = e
                 null

@@ -71,18 +71,18 @@ open class BaseActivity : AppCompatActivity() {
 		// Shows a 2200 ms loading overlay while the repositories are started again in a coroutine.
 		if (savedInstanceState != null) {
 			//app is recreated
-			LoadingFragment3.newInstance(2200L).show(supportFragmentManager, "LoadingFragment3")
-			GlobalScope.launch(Dispatchers.b) {
+			LoadingFragment3().apply { delayMillis = 2200L }.show(supportFragmentManager, "LoadingFragment3")
+			GlobalScope.launch(Dispatchers.IO) {
 				val doneTime = System.currentTimeMillis()
 				AdsRepository.instance.cancelJob()
-				FirebaseRepository.init()
-				UpgradeRepository.instance.checkUpgrade()
-				AppsRepository.sessionManager.clear()
-				LocationRepository.instance.refresh()
-				NetworkRepository.start()
-				ShareRepository.instance.refresh()
-				InstallReferrerRepository.instance.fetchReferrer()
-				val connected = VpnRepository.instance.awaitConnected()
+				FirebaseRepository.getInstance()
+				UpgradeRepository.getInstance().fetchUpgradeInfo()
+				AppsRepository.instance?.clear()
+				LocationRepository.getInstance().launchRefresh()
+				NetworkRepository.getInstance(applicationContext)
+				ShareRepository.instance?.refreshInvitation()
+				InstallReferrerRepository.getInstance().fetchReferrer()
+				val connected = VpnRepository.getInstance().isVpnConnected()
 				// Scene 2 if connected, 3 otherwise. It is chosen only after awaitConnected
 				// returns.
 				AdsRepository.instance.setScene(if (connected) 2 else 3)
@@ -90,16 +90,16 @@ open class BaseActivity : AppCompatActivity() {
 		}
 
 		// Observed with this lifecycle, so events arrive only while the activity is started.
-		AppApplication.foregroundState.observe(this, Observer {
+		AppApplication.foregroundLiveData.observe(this, Observer {
 			if (it) {
 				if (AdsRepository.isAvailable() && AdsRepository.instance.isAdShowable()) {
 					GlobalScope.launch(Dispatchers.Main.immediate) {
 						// onResume offers true and onPause polls it out again, so the poll here
 						// discards what an earlier resume left behind.
 						foregroundChannel.poll() // ignore previous callbacks
-						val resumed = foregroundChannel.c()
+						val resumed = foregroundChannel.receive()
 						if (!stateSaved || resumed) {// activity is live or resumed again, then show AD
-							LoadingFragment3.newInstance(2200L).show(supportFragmentManager, "LoadingFragment3")
+							LoadingFragment3().apply { delayMillis = 2200L }.show(supportFragmentManager, "LoadingFragment3")
 						}
 						// 2150 ms is just under the 2200 ms overlay, so the ad is requested before
 						// the overlay ends. stateSaved is checked again because it may change
@@ -112,11 +112,11 @@ open class BaseActivity : AppCompatActivity() {
 
 					// Resets the value so LiveData does not deliver the same foreground event
 					// again and show a second ad.
-					AppApplication.foregroundState.value = false
+					AppApplication.foregroundLiveData.value = false
 				} else {
 					GlobalScope.launch {
-						if (VpnRepository.instance.isConnected()) {
-							AnalysisRepository.instance.logCount(5, -1, null)
+						if (VpnRepository.getInstance().isVpnConnected()) {
+							AnalysisRepository.instance?.logCount(5, -1, null)
 						}
 					}
 				}

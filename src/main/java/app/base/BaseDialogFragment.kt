@@ -98,7 +98,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 			val appCompatDialog = dialog as AppCompatDialog
 			when (style) {
 				STYLE_NO_INPUT -> {
-					dialog.window.addFlags(
+					dialog.window!!.addFlags(
 						WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
 								WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 					// Window features must be requested before setContentView. That happens later,

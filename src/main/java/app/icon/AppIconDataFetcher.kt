@@ -53,20 +53,20 @@ class AppIconDataFetcher(
                     // 内置分享项：邮件、复制链接、更多
                     val builtinDrawable = when (model.appId) {
                         -2020 -> {
-                            BaseApplication.getAppContext()?.getDrawable(R.drawable.ic_email)
+                            BaseApplication.appContext?.getDrawable(R.drawable.ic_email)
                         }
                         -2021 -> {
-                            BaseApplication.getAppContext()?.getDrawable(R.drawable.ic_copy_link)
+                            BaseApplication.appContext?.getDrawable(R.drawable.ic_copy_link)
                         }
                         -2022 -> {
-                            BaseApplication.getAppContext()?.getDrawable(R.drawable.bg_share_more)
+                            BaseApplication.appContext?.getDrawable(R.drawable.bg_share_more)
                         }
                         else -> {
                             var drawable: Drawable? = null
                             // Any failure while resolving a package icon, including a null
                             // packageName, yields a null drawable rather than onLoadFailed.
                             try {
-                                val packageManager = BaseApplication.getPackageManager()
+                                val packageManager = BaseApplication.packageManager
                                 drawable = packageManager?.getDrawable(
                                     model.packageName!!, model.icon ?: 0, null
                                 )
@@ -76,7 +76,7 @@ class AppIconDataFetcher(
                                 if (drawable is BitmapDrawable) {
                                     val transform1Ts = System.currentTimeMillis()
                                     val transform = transform(drawable, width, height)
-                                    val resources = BaseApplication.getAppContext()!!.resources
+                                    val resources = BaseApplication.appContext!!.resources
                                     drawable = BitmapDrawable(resources, transform)
                                     if (model.packageName == "com.MobileTicket") {
                                     }

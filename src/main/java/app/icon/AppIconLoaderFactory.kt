@@ -20,7 +20,7 @@ class AppIconLoaderFactory : ModelLoaderFactory<AppInfo, Drawable> {
 
         // The dimension is truncated to whole pixels and used for both sides, so icons are square.
         // This requires a non-null app context.
-        val iconSize = BaseApplication.getAppContext()!!.resources.getDimension(
+        val iconSize = BaseApplication.appContext!!.resources.getDimension(
             R.dimen.item_5_apps_icon_size).toInt()
         return AppIconModelLoader(cache, iconSize, iconSize)
     }

@@ -10,6 +10,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
+import app.vpn.client.datasource.notification.NotificationTheme
 import app.vpn.service.BaseApplication
 import com.miderex.lightsail.home.ui.activity.HomeActivity
 import com.miderex.lightsail.slider.ui.activity.ShareActivity
@@ -67,14 +68,14 @@ object NotificationHelper {
         contentView.setTextColor(R.id.tv_notification_title, theme.titleColor)
         contentView.setTextColor(R.id.tv_notification_content, theme.contentColor)
 
-        val intent = Intent(BaseApplication.context, HomeActivity::class.java)
+        val intent = Intent(context, HomeActivity::class.java)
         intent.flags =
             Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
 
         // A fresh random request code gives a distinct PendingIntent each time rather than
         // matching an earlier one for the same Intent.
         val activityPendingIntent =
-            PendingIntent.getActivity(BaseApplication.context, Random.nextInt(), intent, 0)
+            PendingIntent.getActivity(context, Random.nextInt(), intent, 0)
 
         builder.setSmallIcon(R.drawable.ic_logo)
 
@@ -112,12 +113,12 @@ object NotificationHelper {
             )
         )
 
-        val intent = Intent(BaseApplication.context, ShareActivity::class.java)
+        val intent = Intent(context, ShareActivity::class.java)
         intent.flags =
             Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
 
         val activityPendingIntent =
-            PendingIntent.getActivity(BaseApplication.context, Random.nextInt(), intent, 0)
+            PendingIntent.getActivity(context, Random.nextInt(), intent, 0)
 
         builder.setSmallIcon(R.drawable.ic_logo)
 

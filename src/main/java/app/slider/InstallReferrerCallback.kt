@@ -20,7 +20,7 @@ class InstallReferrerCallback
 										it.installReferrer
 								}
 								if (!TextUtils.isEmpty(referrer)) {
-										BaseApplication.getPreferences().edit().putString("installReferrer", referrer!!).apply()
+										BaseApplication.preferences.edit().putString("installReferrer", referrer!!).apply()
 										repository.referrerData.setValue(repository.parseQuery(referrer))
 								}
 								repository.installReferrerClient?.endConnection()

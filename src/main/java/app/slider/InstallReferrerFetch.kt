@@ -9,11 +9,11 @@ import com.android.installreferrer.api.InstallReferrerClient
  * listener stores and parses the result. Connection errors are ignored.
  */
 fun InstallReferrerRepository.installReferrerFetch() {
-		val installReferrer = BaseApplication.getPreferences().getString("installReferrer", null)
+		val installReferrer = BaseApplication.preferences.getString("installReferrer", null)
 		if (!TextUtils.isEmpty(installReferrer)) {
 				referrerData.setValue(parseQuery(installReferrer))
 		} else {
-				installReferrerClient = InstallReferrerClient.newBuilder(BaseApplication.getContext()!!).build()
+				installReferrerClient = InstallReferrerClient.newBuilder(BaseApplication.appContext!!).build()
 				try {
 						installReferrerClient?.startConnection(listener)
 				} catch (ignored: java.lang.Exception) {

@@ -2,6 +2,7 @@ package app.slider
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import app.vpn.service.BaseApplication
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -15,15 +16,18 @@ import kotlinx.coroutines.launch
  */
 class InstallReferrerRepository {
     companion object {
-        private var instance: InstallReferrerRepository? = null
-        private val TAG = InstallReferrerRepository::class.java.simpleName
+        @JvmField var instance: InstallReferrerRepository? = null
+        val TAG = InstallReferrerRepository::class.java.simpleName
+
+        @JvmStatic
+        fun getInstance(): InstallReferrerRepository = SettingsProvider().instance
     }
 
-    private var installReferrerClient: InstallReferrerClient? = null
+    var installReferrerClient: InstallReferrerClient? = null
 
-    private val referrerData = MutableLiveData<HashMap<String, String>>()
+    val referrerData = MutableLiveData<HashMap<String, String>>()
 
-    private var listener: InstallReferrerStateListener = object :
+    var listener: InstallReferrerStateListener = object :
         InstallReferrerStateListener {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
 
@@ -58,10 +62,11 @@ class InstallReferrerRepository {
         }
     }
 
-    private fun fetchReferrer() {
+    fun fetchReferrer() {
 
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
+                installReferrerFetch()
 
             } catch (e: RuntimeException) {
                 e.printStackTrace()
@@ -69,10 +74,10 @@ class InstallReferrerRepository {
         }
     }
 
-    private fun saveReferrer(installReferrer: String) {
+    fun saveReferrer(installReferrer: String) {
 
         // `apply()` writes asynchronously; the raw string is kept under "installReferrer".
-        app.preferences().edit().putString("installReferrer", installReferrer).apply()
+        BaseApplication.preferences.edit().putString("installReferrer", installReferrer).apply()
 
         if (referrerData.value == null) {
             referrerData.value = hashMapOf("utm_source" to installReferrer)
@@ -88,7 +93,7 @@ class InstallReferrerRepository {
      * Null query gives an empty map. Pieces without exactly one '=' or with an empty side are
      * dropped, and later keys win: "a=1&b=&c=2=3&a=4" gives {a=4}.
      */
-    private fun parseQuery(query: String?) = HashMap<String, String>().apply {
+    fun parseQuery(query: String?) = HashMap<String, String>().apply {
         query?.split("&")?.forEach {
             val components =
                 it.split("=")

@@ -13,7 +13,7 @@ import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import app.R
+import lightsail.vpn.free.proxy.unblock.R
 
 object AppUtils {
 

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.rewards.records.InvitationRulesFragment
+import app.core.rewarded.ui.listener.InvitationRulesCloseListener
 import app.ui.BaseActivity
 import app.ui.BaseFragment
 
@@ -14,7 +15,7 @@ class InvitationRulesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyFlags(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_base)
         // Auto-mirroring flips the back icon in right-to-left layouts.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
@@ -24,7 +25,7 @@ class InvitationRulesActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Using replace rather than add means a recreated activity keeps one rules fragment in
         // fl_content instead of stacking another.
-        transaction.replace(R.id.fl_content, fragment, fragment.fragmentTag)
+        transaction.replace(R.id.fl_content, fragment, fragment.tag)
         transaction.commit()
     }
 

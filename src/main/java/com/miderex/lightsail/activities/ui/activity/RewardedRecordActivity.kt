@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 
 import app.rewards.records.RewardedRecordFragment
+import app.core.rewarded.ui.listener.RewardedRecordCloseListener
 import app.ui.BaseActivity
 import app.ui.BaseFragment
 
@@ -13,14 +14,14 @@ class RewardedRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyFlags(false)
+        transparentStatusBar(false, false)
         setContentView(R.layout.activity_rewarded_records)
         findViewById<ImageView>(R.id.iv_nav).setOnClickListener(RewardedRecordCloseListener(this))
         val fragment: BaseFragment = RewardedRecordFragment()
         val transaction = supportFragmentManager.beginTransaction()
         // Using replace rather than add means a fragment restored into fl_content after recreation
         // is swapped out, so only one records fragment shows.
-        transaction.replace(R.id.fl_content, fragment, fragment.fragmentTag)
+        transaction.replace(R.id.fl_content, fragment, fragment.tag)
         transaction.commit()
     }
 

@@ -16,7 +16,7 @@ class AboutUsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
 
         setContentView(R.layout.activity_about_us)
 
@@ -42,7 +42,7 @@ class AboutUsActivity : BaseActivity() {
         val vpnController = VpnController.instance!!
         // While the VPN is connected, the back press is consumed and the screen finishes itself;
         // otherwise default back handling applies.
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             if (finishing.compareAndSet(false, true)) {
                 AdsRepository.getInstance().fetchAdNoCallback(invokingActivity = null, 16)
                 finish()

@@ -16,7 +16,7 @@ class EnterCodeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
 
         setContentView(R.layout.activity_share)
         // The fragment comes from the list built with the activity, and this replace runs on every
@@ -40,7 +40,7 @@ class EnterCodeActivity : BaseActivity() {
             }
         }
         val vpnController = VpnController.instance!!
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             // compareAndSet lets only one caller through; the flag is cleared right after finish()
             // is requested.
             if (finishing.compareAndSet(false, true)) {

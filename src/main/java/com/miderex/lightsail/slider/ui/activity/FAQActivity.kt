@@ -18,7 +18,7 @@ class FAQActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_faq)
         // Mirrors the back icon in right-to-left layouts; the ?. chain skips this when the view or
@@ -47,7 +47,7 @@ class FAQActivity : BaseActivity() {
         val vpnController = VpnController.instance!!
         // Back is intercepted only while connected; returning true stops the default back
         // handling.
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             if (finishing.compareAndSet(false, true)) {
                 AdsRepository.getInstance().fetchAdNoCallback(invokingActivity = null, 20)
                 finish()

@@ -30,7 +30,7 @@ class FeedbackActivity : BasePermissionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_feedback)
         // Mirrors the back icon for right-to-left layouts; nothing happens if the view or drawable
@@ -63,7 +63,7 @@ class FeedbackActivity : BasePermissionActivity() {
             }
         }
         val vpnController = VpnController.instance!!
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             // Only one caller at a time passes this guard; it is reset as soon as finish() is
             // requested.
             if (finishing.compareAndSet(false, true)) {

@@ -16,7 +16,7 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_language)
         // Mirrors the nav icon in right-to-left layouts.

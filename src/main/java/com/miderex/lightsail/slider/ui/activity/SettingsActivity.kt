@@ -18,7 +18,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_settings)
         // Mirrors the nav icon in right-to-left layouts, skipped if the view or drawable is
@@ -46,7 +46,7 @@ class SettingsActivity : BaseActivity() {
             }
         }
         val vpnController = VpnController.instance!!
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             // compareAndSet admits one caller; the flag is cleared right after finish() is
             // requested.
             if (finishing.compareAndSet(false, true)) {

@@ -16,7 +16,7 @@ class ShareActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
 
         setContentView(R.layout.activity_share)
         // This replace runs on every onCreate, so a recreated activity swaps in its own
@@ -41,7 +41,7 @@ class ShareActivity : BaseActivity() {
         }
         val vpnController = VpnController.instance!!
         // With the VPN connected, back is consumed; otherwise default back handling applies.
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             // Only one caller gets through; the flag resets right after finish() is requested.
             if (finishing.compareAndSet(false, true)) {
                 AdsRepository.getInstance().fetchAdNoCallback(invokingActivity = null, 18)

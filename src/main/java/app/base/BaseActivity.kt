@@ -80,7 +80,7 @@ open class BaseActivity : AppCompatActivity() {
 				AppsRepository.instance?.clear()
 				LocationRepository.getInstance().launchRefresh()
 				NetworkRepository.getInstance(applicationContext)
-				ShareRepository.instance?.refreshInvitation()
+				ShareRepository.getInstance().refreshInvitation()
 				InstallReferrerRepository.getInstance().fetchReferrer()
 				val connected = VpnRepository.getInstance().isVpnConnected()
 				// Scene 2 if connected, 3 otherwise. It is chosen only after awaitConnected

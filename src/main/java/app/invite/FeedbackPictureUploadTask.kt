@@ -10,6 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class FeedbackPictureUploadTask(
     private val stream: InputStream,
@@ -34,7 +35,7 @@ class FeedbackPictureUploadTask(
             val requestBody = byteArray.toRequestBody(null, 0, byteArray.size)
             val imagePart = MultipartBody.Part.createFormData("image", fileName, requestBody)
             
-            repository.api.sendFeedbackFile(repository.uploadUrl, taskIdPart, imagePart)
+            suspendCoroutineUninterceptedOrReturn<FeedbackFileResponse?> { repository.api.sendFeedbackFile(repository.uploadUrl, taskIdPart, imagePart, it) }
             
         } catch (e: Exception) {
             null

@@ -1,6 +1,7 @@
 package app.invite
 
-import app.network.getFeedbackUrl
+import app.network.ApiUrlsKt.getFeedbackUrl
+import app.datasource.ServiceLocator
 import app.redeem.api.FeedbackService
 import com.miderex.lightsail.slider.model.FeedbackData
 import com.miderex.lightsail.slider.model.FeedbackFileResponse
@@ -12,13 +13,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class FeedbackRepository(val api: FeedbackService) {
     private val feedbackUrl: String = getFeedbackUrl() + "/feedback"
-    private val uploadUrl: String = getFeedbackUrl() + "/upload"
-    private var enabled: Boolean = true
+    val uploadUrl: String = getFeedbackUrl() + "/upload"
+    var enabled: Boolean = true
     private var LABELATTEMPTS: Int = 0
     private val SIZESNANOS: ArrayList<Int> = arrayListOf(1, 2, 4, 8)
+    /** Read and written by FeedbackRetryTask as its back-off position. */
+    var label: Int
+        get() = LABELATTEMPTS
+        set(value) {
+            LABELATTEMPTS = value
+        }
+    val sizes: ArrayList<Int>
+        get() = SIZESNANOS
+    /** The wait unit of the prune loop: one second. */
+    private val timeSecond = 1000L
     val pendingUploads: ConcurrentLinkedQueue<Pair<Int, Deferred<FeedbackFileResponse?>>> =
         ConcurrentLinkedQueue()
 
@@ -27,6 +39,14 @@ class FeedbackRepository(val api: FeedbackService) {
         private val INSTANCE: FeedbackRepository? = null
 
         private val TAG = FeedbackRepository::class.java.simpleName
+
+        @JvmField
+        var instance: FeedbackRepository? = null
+
+        @JvmStatic
+        fun getInstance(): FeedbackRepository = instance ?: synchronized(FeedbackRepository::class.java) {
+            instance ?: FeedbackRepository(ServiceLocator.resolve(FeedbackService::class.java)).also { instance = it }
+        }
     }
 
 
@@ -70,7 +90,7 @@ class FeedbackRepository(val api: FeedbackService) {
             // quote() escapes and wraps each value. A null option or suggestion becomes the text
             // "null".
             val preparedData = "{\"option\":${JSONObject.quote("${data.option}")},\"suggestion\":${JSONObject.quote("${data.suggestion}")}}"
-            val response = api.sendFeedbackText(feedbackUrl, data.email, preparedData)
+            val response: FeedbackTextResponse? = suspendCoroutineUninterceptedOrReturn { api.sendFeedbackText(feedbackUrl, data.email, preparedData, it) }
             return response
         } catch (e: Exception) {
             return null

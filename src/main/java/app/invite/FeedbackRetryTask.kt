@@ -35,7 +35,7 @@ class FeedbackRetryTask(private val repository: FeedbackRepository) {
                     repository.let { delay(2000L) }
                 } else {
                     val await = entry.second.await()
-                    if (await == null || !await.isSuccessful) {
+                    if (await == null || !await.isSuccessful()) {
                         repository.pendingUploads.add(Pair(entry.first + 1, entry.second))
                     }
                 }

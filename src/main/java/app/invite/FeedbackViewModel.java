@@ -57,4 +57,14 @@ public final class FeedbackViewModel extends b0.q.a {
         this.enabled = value;
         this.isSendingLiveData.j(value && this.sending);
     }
+
+    /** The email check drives the sending flag (an empty or well-formed address is valid). */
+    public final void setEmailValid(boolean value) {
+        setSending(value);
+    }
+
+    /** The suggestion check drives the enabled flag, as the tag clicks do through setEnabled. */
+    public final void setSuggestionValid(boolean value) {
+        setEnabled(value);
+    }
 }

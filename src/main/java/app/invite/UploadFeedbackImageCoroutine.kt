@@ -16,7 +16,7 @@ suspend fun UploadFeedbackImageCoroutine(
         // it completes.
         var data =
             GlobalScope.async {
-                uploadPicture(image, emailInput, labelName, repository)
+                FeedbackPictureUploadTask(image, emailInput!!, labelName, repository).invokeSuspend()
             }
         repository.pendingUploads.add(Pair(0, data))
     }

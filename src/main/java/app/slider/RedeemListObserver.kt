@@ -2,6 +2,7 @@ package app.slider
 
 import androidx.lifecycle.Observer
 import app.vpn.share.AppInfo
+import unnamed.ContactNameComparator
 
 class RedeemListObserver<T>(val itemHost: ShareRepositoryInitCoroutine) : Observer<T> {
     override fun onChanged(t: T) {
@@ -10,13 +11,11 @@ class RedeemListObserver<T>(val itemHost: ShareRepositoryInitCoroutine) : Observ
                 it.packageName in ShareRepository.sharePackages
             }?.sortedWith(ContactNameComparator.ALTERNATE)?.take(2)?.toMutableList()
 
-        ShareRepository.prepare()
-
         list?.run {
             add(itemHost.`shareRepository`.getEmailOption())
             add(itemHost.`shareRepository`.getCopyLinkOption())
             add(itemHost.`shareRepository`.getMoreOption())
         }
-        itemHost.`shareRepository`.sharesLiveData.update(list)
+        itemHost.`shareRepository`.sharesLiveData.value = list
     }
 }

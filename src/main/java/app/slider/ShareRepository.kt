@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Base64
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.home.repository.AppsRepository
 import app.location.store.PremiumTimeTracker
@@ -37,33 +38,43 @@ import java.util.concurrent.atomic.AtomicBoolean
  * observers only through the LiveData getters.
  */
 class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: AppInfo, more: AppInfo, network: NetworkRepository, api: InvitationApi) {
-    private var requestJson: String? = null
-    private var invitationCode: String? = null
-    private var linkUri: Uri? = null
+    var requestJson: String? = null
+    var invitationCode: String? = null
+    var linkUri: Uri? = null
     var invitationUri: Uri? = null
     var invitationCount = 0
-    private var invitationInfo: InvitationInfo? = null
-    private var linkBuilder: DynamicLink.Builder? = null
+    var invitationInfo: InvitationInfo? = null
+    var linkBuilder: DynamicLink.Builder? = null
     private val emailOption: AppInfo
     private val copyLinkOption: AppInfo
     private val moreOption: AppInfo
-    private val network: NetworkRepository
+    val network: NetworkRepository
     private val shareApi: InvitationApi
-    private val sharesLiveData: MutableLiveData<List<AppInfo>> = MutableLiveData()
-    private val uriLiveData: MutableLiveData<Uri> = MutableLiveData()
+    val sharesLiveData: MediatorLiveData<List<AppInfo>> = MediatorLiveData()
+    val uriLiveData: MediatorLiveData<Uri> = MediatorLiveData()
     private val invitationLiveData: MutableLiveData<InvitationInfo> = MutableLiveData()
     private val countLiveData: MutableLiveData<Int> = MutableLiveData()
-    private var fetching = AtomicBoolean(false)
-    private var resolving = AtomicBoolean(false)
+    var fetching = AtomicBoolean(false)
+    var resolving = AtomicBoolean(false)
     private val rewardSteps: ArrayList<Int?> = arrayListOf(1,2,4,8,16,32)
     private var pollingStarted = AtomicBoolean(false)
+    /** The share-link task's back-off: index into powerBase, whose entries are seconds. */
+    var current = 0
+    val powerBase: List<Int>
+        get() = rewardSteps.filterNotNull()
+    /** The long dynamic link, posted before it is shortened. */
+    var dynamicLinkUri: Uri? = null
     /**
      * 43,200,000 ms is 12 hours between polls.
      */
     private val pollIntervalMillis = 43_200_000L
 
     companion object {
+        @JvmField
         var instance: ShareRepository? = null
+
+        @JvmStatic
+        fun getInstance(): ShareRepository = ShareRepositoryFactory().getInstance()
         val sharePackages = arrayListOf(
             "com.facebook.katana", // Facebook
             "com.whatsapp",  // WhatsApp
@@ -96,7 +107,7 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
                 val app = appsRepository.getApp(sharePackage)
                 // A package whose icon lookup returns null is treated as not installed and left
                 // out.
-                if (app.getIcon() == null) {
+                if (app.icon == null) {
                     continue
                 }
                 shares.add(app)
@@ -143,7 +154,7 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
             }
 
             try {
-                val info = withTimeout(maxMs) { shareApi.shareInvitationInfo(json) }
+                val info = withTimeout(maxMs) { shareApi.fetchInvitation(json) }
                 if (info != null) return info
             } catch (e: Exception) {
                 lastException = e
@@ -201,6 +212,16 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
         }
     }
 
+    suspend fun loadInvitation() = refreshInvitation()
+
+    fun getEmailOption(): AppInfo = emailOption
+
+    fun getCopyLinkOption(): AppInfo = copyLinkOption
+
+    fun getMoreOption(): AppInfo = moreOption
+
+    fun shortenLink(builder: DynamicLink.Builder): Uri? = resolveDynamicLink(builder)
+
     fun startInvitationPolling() {
         GlobalScope.launch(Dispatchers.Main) {
             pollInvitation()
@@ -229,9 +250,9 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
      * new count is always stored, so the first call only records a baseline.
      */
     fun updateInvitationCount(info: InvitationInfo) {
-        val lastCount = BaseApplication.getPreferences().getInt("lastInvitationCount", -1)
-        if (lastCount != info.getInvitees() && lastCount >= 0 && PremiumTimeTracker.isDebug() && info.getInvitees() <= 3) countLiveData.setValue(info.getInvitees())
-        BaseApplication.getPreferences().edit().putInt("lastInvitationCount", info.getInvitees()).apply()
+        val lastCount = BaseApplication.preferences.getInt("lastInvitationCount", -1)
+        if (lastCount != info.invitees && lastCount >= 0 && PremiumTimeTracker.isDebug() && info.invitees <= 3) countLiveData.setValue(info.invitees)
+        BaseApplication.preferences.edit().putInt("lastInvitationCount", info.invitees).apply()
     }
 
     fun resolveDynamicLink(builder: DynamicLink.Builder): Uri? {
@@ -239,8 +260,7 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
         // delivering the link or null on failure.
         val tcs = Channel<ShortDynamicLink?>(1)
         builder.buildShortDynamicLink()
-                .addOnSuccessListener { tcs.offer(it) }
-                .addOnFailureListener { tcs.offer(null) }
+                .addOnCompleteListener { tcs.offer(if (it.isSuccessful) it.result else null) }
         // Blocks the calling thread until the link task completes.
         val task: ShortDynamicLink? = runBlocking {
             tcs.receive()
@@ -249,7 +269,7 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
     }
 
     fun buildShareText(): String {
-        return BaseApplication.getContext()!!.getString(R.string.share_link_text, invitationCode)
+        return BaseApplication.appContext!!.getString(R.string.share_link_text, invitationCode)
     }
 
     /**
@@ -257,8 +277,8 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
      * Base64 without line breaks.
      */
     fun buildDeviceInfoToken(): String {
-        val gson: Gson = PremiumTimeTracker.getGson2()
-        val aid = Settings.System.getString(BaseApplication.getContext()?.getContentResolver(), Settings.Secure.ANDROID_ID)
+        val gson: Gson = PremiumTimeTracker.gson
+        val aid = Settings.System.getString(BaseApplication.appContext?.getContentResolver(), Settings.Secure.ANDROID_ID)
         // If getprop cannot start or prints nothing, the field becomes an empty string.
         val rbf = try {
             val process = Runtime.getRuntime().exec("getprop ro.build.flavor")
@@ -284,7 +304,7 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
         info["rpm"] = Build.MODEL
         info["rpmf"] = Build.MANUFACTURER
         info["rpb"] = Build.BOARD
-        info["rbp"] = DeviceInfo.getBoardPlatform()
+        info["rbp"] = DeviceInfo.boardPlatform
         info["gvb"] = gvb
         val json = gson.toJson(info, object : TypeToken<Map<String, String>>() {}.type)
         val bin =

@@ -18,17 +18,17 @@ class ShareRepositoryFactory {
     fun getInstance(): ShareRepository =
         instance ?: synchronized(LocationRepository::class.java) {
             instance ?: run {
-                val context = BaseApplication.context!!
+                val context = BaseApplication.appContext!!
                 // Read before construction. Per the Android API it can be null when no default SMS
                 // app is set.
                 val defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(context)
                 ShareRepository(
-                    AppsRepository.getInstance(),
-                    AppInfo.factory.createFirst(context),
-                    AppInfo.factory.createSecond(context),
-                    AppInfo.factory.createThird(context),
-                    NetworkRepository.getInstance(),
-                    Injection.get(InvitationApi::class.java)
+                    AppsRepository.companion.instance,
+                    AppInfo.factory.createEmailItem(context),
+                    AppInfo.factory.createCopyLinkItem(context),
+                    AppInfo.factory.createMoreItem(context),
+                    NetworkRepository.getInstance(context),
+                    Injection.singleton(InvitationApi::class.java)
                 ).also {
                     instance = it
                     // Runs only when the instance is first created, so the SMS package is added
@@ -39,7 +39,7 @@ class ShareRepositoryFactory {
         }
 
     val tag: String
-        get() = ShareRepository.TAG
+        get() = ShareRepository.tag
 
     companion object {
         private var instance: ShareRepository? = null

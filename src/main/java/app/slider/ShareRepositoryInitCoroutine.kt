@@ -12,8 +12,8 @@ class ShareRepositoryInitCoroutine(
      */
     fun run() {
         // 初始化数据
-        shareRepository.sharesLiveData.addSource(appsRepository.installedAppsLive, InstalledAppsObserver(this))
+        shareRepository.sharesLiveData.addSource(appsRepository.installedAppsLive, RedeemListObserver(this))
         // 保证在网络OK的情况下初始化数据。
-        shareRepository.uriLiveData.addSource(shareRepository.network.networkState, ShareStateObserver(this))
+        shareRepository.uriLiveData.addSource(shareRepository.network.connectionState, ShareStateObserver(this))
     }
 }

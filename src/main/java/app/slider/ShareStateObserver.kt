@@ -64,7 +64,7 @@ class ShareStateObserver<T>(private val initCoroutine: ShareRepositoryInitCorout
                 }
                 var builder = repository.linkBuilder
                 if (builder == null) {
-                    val context = BaseApplication.context!!
+                    val context = BaseApplication.appContext!!
                     val campaign = TrackingInfo.campaignName()
                     val code = repository.invitationCode!!
                     // Read again before creating, so a builder set in the meantime is reused.

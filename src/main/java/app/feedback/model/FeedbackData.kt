@@ -1,6 +1,6 @@
 package app.feedback.model
 
-import app.location.store.MemoryDataProvider
+import app.location.store.PremiumTimeTracker as MemoryDataProvider
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 

@@ -1,7 +1,7 @@
 package com.miderex.lightsail.slider.model
 
 import androidx.annotation.Keep
-import com.miderex.lightsail.datasource.MemoryDataProvider
+import app.location.store.PremiumTimeTracker as MemoryDataProvider
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 

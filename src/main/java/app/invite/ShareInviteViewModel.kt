@@ -61,6 +61,10 @@ class ShareInviteViewModel(
     @JvmField var invitationInfo: InvitationInfo? = null
     private var deviceParams: String? = null
     private var invitationCode: String? = null
+
+    /** The user's own invitation code, which the promo-code check refuses; null until fetched. */
+    val referralCode: String?
+        get() = invitationCode ?: invitationLiveData.value?.invitationCode
     private val fetching = AtomicBoolean(false)
     private val resolving = AtomicBoolean(false)
     private val powerBase = arrayListOf(1, 2, 4, 8, 16, 32)

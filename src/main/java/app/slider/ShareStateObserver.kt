@@ -3,7 +3,9 @@ package app.slider
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import app.datasource.okhttp.tracking.TrackingInfo
+import app.datasource.MappedStringFlow3
+import app.datasource.PreferencesKeys
+import kotlinx.coroutines.flow.first
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +67,7 @@ class ShareStateObserver<T>(private val initCoroutine: ShareRepositoryInitCorout
                 var builder = repository.linkBuilder
                 if (builder == null) {
                     val context = BaseApplication.appContext!!
-                    val campaign = TrackingInfo.campaignName()
+                    val campaign = MappedStringFlow3(PreferencesKeys.prefsFlow).first() ?: ""
                     val code = repository.invitationCode!!
                     // Read again before creating, so a builder set in the meantime is reused.
                     builder = repository.linkBuilder

@@ -44,7 +44,7 @@ public final class AboutUsFragment extends BaseFragment {
         e0.v.c.j.e(view, "view");
         View mView = this.M;
         Drawable navDrawable = null;
-        ((ImageView) (mView == null ? null : mView.findViewById(R.id.iv_nav))).setOnClickListener((View.OnClickListener) (new KtExitClickListener(this)));
+        ((ImageView) (mView == null ? null : mView.findViewById(R.id.iv_nav))).setOnClickListener((View.OnClickListener) (new ExitClickListener(this)));
         mView = this.M;
         TextView versionView = (TextView) (mView == null ? null : mView.findViewById(R.id.tv_version));
         Context context = this.i();
@@ -59,9 +59,9 @@ public final class AboutUsFragment extends BaseFragment {
         }
         versionView.setText(version);
         mView = this.M;
-        ((TextView) (mView == null ? null : mView.findViewById(R.id.tv_terms_of_service))).setOnClickListener((View.OnClickListener) (new KtTosClickListener(this)));
+        ((TextView) (mView == null ? null : mView.findViewById(R.id.tv_terms_of_service))).setOnClickListener((View.OnClickListener) (new TosClickListener(this)));
         mView = this.M;
-        ((TextView) (mView == null ? null : mView.findViewById(R.id.tv_privacy_policy))).setOnClickListener((View.OnClickListener) (new PrivacyPolicyClickListener2(this)));
+        ((TextView) (mView == null ? null : mView.findViewById(R.id.tv_privacy_policy))).setOnClickListener((View.OnClickListener) (new PolicyClickListener(this)));
         mView = this.M;
         ((TextView) (mView == null ? null : mView.findViewById(R.id.tv_contact_us))).setOnClickListener((View.OnClickListener) (new ConnectClickListener(this)));
         mView = this.M;

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.invite.ShareRepositoryProvider
+import app.invite.verifyPromoCode
 import com.miderex.lightsail.slider.ui.fragment.EnterCodeFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ import java.util.Locale
 class EnterCodeClickListener(val fragment: EnterCodeFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         val code =
-            fragment.requireView().findViewById<EditText>(R.id.et_enter_code).text.trim()
+            fragment.requireView().findViewById<EditText>(R.id.et_enter_code)!!.text.trim()
         // Locale.ENGLISH keeps case mapping independent of the device locale.
         val referralCode = ShareRepositoryProvider.getInstance().referralCode?.uppercase(Locale.ENGLISH)
         val codeRule1 = code.toString().length <= 16
@@ -29,10 +30,10 @@ class EnterCodeClickListener(val fragment: EnterCodeFragment) : View.OnClickList
             "XUPQ7ABVHC58RLK4SGNMTEYF3D6JW9".contains(it)
         }
         if (code.isEmpty() || !codeRule1 || !codeRule2 || !codeRule3) {
-            fragment.requireView().findViewById<ConstraintLayout>(R.id.cl_input_error_tip).visibility = View.VISIBLE
+            fragment.requireView().findViewById<ConstraintLayout>(R.id.cl_input_error_tip)!!.visibility = View.VISIBLE
             // Only a self-referral gets its own message. Every other failure shows the generic
             // one.
-            fragment.requireView().findViewById<TextView>(R.id.tv_enter_code_error).text = if (!codeRule1) {
+            fragment.requireView().findViewById<TextView>(R.id.tv_enter_code_error)!!.text = if (!codeRule1) {
                 fragment.getString(R.string.rewarded_validate)
             } else if (!codeRule3) {
                 fragment.getString(R.string.rewarded_validate)
@@ -52,11 +53,11 @@ class EnterCodeClickListener(val fragment: EnterCodeFragment) : View.OnClickList
             loadingFragment.show(fragment.parentFragmentManager, LoadingFragment.TAG)
             loadingFragment.setLoadingText(fragment.getString(R.string.rewarded_submitting))
             fragment.binding = loadingFragment
-            fragment.requireView().findViewById<EditText>(R.id.et_enter_code).clearFocus()
+            fragment.requireView().findViewById<EditText>(R.id.et_enter_code)!!.clearFocus()
             // The input is cleared and the error tip hidden once the code has been submitted.
-            fragment.requireView().findViewById<EditText>(R.id.et_enter_code).text =
+            fragment.requireView().findViewById<EditText>(R.id.et_enter_code)!!.text =
                 Editable.Factory.getInstance().newEditable("")
-            fragment.requireView().findViewById<ConstraintLayout>(R.id.cl_input_error_tip)
+            fragment.requireView().findViewById<ConstraintLayout>(R.id.cl_input_error_tip)!!
                 .visibility = View.GONE
         }
     }

@@ -26,7 +26,7 @@ class LoadingFragment : BaseDialogFragment() {
     }
 
     fun showSuccess(
-        successText: String, toggleSuccess : Boolean = true, endAction: () -> Unit = NoopAction) {
+        successText: String, toggleSuccess : Boolean = true, endAction: () -> Unit = {}) {
         GlobalScope.launch(Dispatchers.Main) {
             // Waits for a value sent by onResume. Each call uses up one value, so a second call
             // made during the same resume waits for the next resume.

@@ -89,7 +89,7 @@ class SettingsFragment : BaseFragment() {
             val isIgnoringBatteryOptimizations =
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.M || powerManager.isIgnoringBatteryOptimizations(packageName)
             if (isIgnoringBatteryOptimizations) {
-                AnalyticsLogger.logBundleEvent("stable_back_succ", null)
+                AnalyticsLogger.INSTANCE.logBundleEvent("stable_back_succ", null)
             }
         }
 
@@ -100,7 +100,7 @@ class SettingsFragment : BaseFragment() {
         } else {
             null
         }
-        requireView().findViewById<TextView>(R.id.tv_kill_switch).isSelected = alwaysOnVpnPackage != requireContext().packageName
+        requireView().findViewById<TextView>(R.id.tv_kill_switch)!!.isSelected = alwaysOnVpnPackage != requireContext().packageName
 
         // Logged only on a transition: a request is pending, this app is now the always-on VPN,
         // and it was not before.
@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment() {
             && alwaysOnVpnPackage == requireContext().packageName
             && lastAlwaysOnVpnPackage != requireContext().packageName
         ) {
-            AnalyticsLogger.logBundleEvent("kill_switch_succ", null)
+            AnalyticsLogger.INSTANCE.logBundleEvent("kill_switch_succ", null)
         }
 
     }
@@ -141,7 +141,7 @@ class SettingsFragment : BaseFragment() {
             notificationTextView.setOnClickListener(KillSwitchToggleListener(this))
         }
         val arrowDrawable = view.context.getDrawable(R.drawable.ic_arrow_right)?.apply { isAutoMirrored = true }
-        val tvProxyList = view.findViewById<TextView>(R.id.tv_proxy_list)
+        val tvProxyList = view.findViewById<TextView>(R.id.tv_proxy_list)!!
         tvProxyList?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
         tvProxyList.setOnClickListener(ProxyFilterClickListener(this))
 
@@ -168,16 +168,16 @@ class SettingsFragment : BaseFragment() {
             ?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
         view.findViewById<TextView>(R.id.tv_app_current_language)
             ?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null)
-        view.findViewById<TextView>(R.id.tv_app_language).setOnClickListener(LanguageClickListener(this))
+        view.findViewById<TextView>(R.id.tv_app_language)!!.setOnClickListener(LanguageClickListener(this))
 
         // 稳定返回
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            view.findViewById<TextView>(R.id.tv_battery_optimization).visibility =
+            view.findViewById<TextView>(R.id.tv_battery_optimization)!!.visibility =
                 View.GONE
-            view.findViewById<TextView>(R.id.tv_battery_optimization_content).visibility =
+            view.findViewById<TextView>(R.id.tv_battery_optimization_content)!!.visibility =
                 View.GONE
         } else {
-            val tvOptimization = view.findViewById<TextView>(R.id.tv_battery_optimization)
+            val tvOptimization = view.findViewById<TextView>(R.id.tv_battery_optimization)!!
             val powerManager = requireContext().applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
             val packageName = requireContext().applicationContext.packageName
             tvOptimization.isSelected = !powerManager.isIgnoringBatteryOptimizations(packageName)
@@ -186,8 +186,8 @@ class SettingsFragment : BaseFragment() {
 
         // Always-on VPN exists from N onward, so the kill-switch rows are hidden below it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            view.findViewById<TextView>(R.id.tv_kill_switch).visibility = View.GONE
-            view.findViewById<TextView>(R.id.tv_kill_switch_content).visibility = View.GONE
+            view.findViewById<TextView>(R.id.tv_kill_switch)!!.visibility = View.GONE
+            view.findViewById<TextView>(R.id.tv_kill_switch_content)!!.visibility = View.GONE
         } else {
             view.findViewById<TextView>(R.id.tv_kill_switch)?.setOnClickListener(OtherVpnPermissionClickListener(this))
         }

@@ -33,6 +33,7 @@ import app.remote.firebase.FirebaseRepository
 import app.remote.firebase.ParseLocalRemoteConfigContinuation
 import app.servers.ProxyManager
 import app.vpn.service.BaseApplication
+import app.vpn.service.VpnApplication
 import b0.q.g0_2
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
@@ -56,7 +57,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AttributionConfig
 import app.ads.asBlock
 
-class AppApplication : BaseApplication(), LifecycleObserver {
+class AppApplication : VpnApplication(), LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackgrounded() {
         isForeground = false

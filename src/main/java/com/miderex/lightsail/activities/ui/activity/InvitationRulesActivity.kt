@@ -19,8 +19,8 @@ class InvitationRulesActivity : BaseActivity() {
         setContentView(R.layout.activity_base)
         // Auto-mirroring flips the back icon in right-to-left layouts.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(InvitationRulesCloseListener(this))
-        findViewById<TextView>(R.id.tv_title).setText(R.string.invitation_activity_rules_title)
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(InvitationRulesCloseListener(this))
+        findViewById<TextView>(R.id.tv_title)!!.setText(R.string.invitation_activity_rules_title)
         val fragment: BaseFragment = InvitationRulesFragment()
         val transaction = supportFragmentManager.beginTransaction()
         // Using replace rather than add means a recreated activity keeps one rules fragment in

@@ -16,7 +16,7 @@ class RewardedRecordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         transparentStatusBar(false, false)
         setContentView(R.layout.activity_rewarded_records)
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(RewardedRecordCloseListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(RewardedRecordCloseListener(this))
         val fragment: BaseFragment = RewardedRecordFragment()
         val transaction = supportFragmentManager.beginTransaction()
         // Using replace rather than add means a fragment restored into fl_content after recreation

@@ -24,7 +24,7 @@ class FAQActivity : BaseActivity() {
         // Mirrors the back icon in right-to-left layouts; the ?. chain skips this when the view or
         // drawable is absent.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(FAQClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(FAQClickListener(this))
 
         val fragment = FAQFragment()
         // A new FAQFragment replaces whatever fl_content holds, including a fragment restored

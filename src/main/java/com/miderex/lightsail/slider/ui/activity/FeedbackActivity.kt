@@ -36,8 +36,8 @@ class FeedbackActivity : BasePermissionActivity() {
         // Mirrors the back icon for right-to-left layouts; nothing happens if the view or drawable
         // is absent.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(FeedbackClickListener(this))
-        findViewById<ImageView>(R.id.iv_faq).setOnClickListener(FeedbackToFAQClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(FeedbackClickListener(this))
+        findViewById<ImageView>(R.id.iv_faq)!!.setOnClickListener(FeedbackToFAQClickListener(this))
 
         // Skips the transaction when a FeedbackFragment is already registered under this tag, so
         // an existing one is kept.

@@ -21,7 +21,7 @@ class LanguageActivity : BaseActivity() {
         setContentView(R.layout.activity_language)
         // Mirrors the nav icon in right-to-left layouts.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(LanguageBackClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(LanguageBackClickListener(this))
 
         val fragment = LanguageFragment()
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment, fragment.tag).commit()

@@ -25,7 +25,7 @@ class SettingsActivity : BaseActivity() {
         // absent.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
         // Unlike the line above, this call requires iv_nav to exist in the layout.
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(SettingsClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(SettingsClickListener(this))
 
         val fragment = SettingsFragment()
         supportFragmentManager.beginTransaction()

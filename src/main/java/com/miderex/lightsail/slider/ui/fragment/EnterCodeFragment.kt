@@ -16,6 +16,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import app.ads.asBlock
 import app.invite.RewardedRecordLoader
 import app.invite.RewardedViewModel
 import app.feedback.battery.EnterCodeClickListener
@@ -42,7 +44,7 @@ class EnterCodeFragment : BaseFragment() {
 
     val viewModel: RewardedViewModel by createViewModelLazy(
         RewardedViewModel::class,
-        ViewModelStoreProvider(19, this)
+        { ViewModelStoreProvider(19, this).invoke() as ViewModelStore }
     ) { viewModelFactory }
 
     lateinit var root: View
@@ -61,14 +63,14 @@ class EnterCodeFragment : BaseFragment() {
             isAutoMirrored = true
         }
 
-        root.findViewById<ImageView>(R.id.iv_nav).setOnClickListener(EnterCodeCloseClickListener(this))
-            root.findViewById<ImageView>(R.id.fab).setOnClickListener(ShareClickListener(this))
-            root.findViewById<TextView>(R.id.tv_more).setOnClickListener(
+        root.findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(EnterCodeCloseClickListener(this))
+            root.findViewById<ImageView>(R.id.fab)!!.setOnClickListener(ShareClickListener(this))
+            root.findViewById<TextView>(R.id.tv_more)!!.setOnClickListener(
                 OpenRewardedRecordListener(this)
             )
             // The input error tip starts hidden each time the view is created.
-            root.findViewById<ConstraintLayout>(R.id.cl_input_error_tip).visibility = View.GONE
-            root.findViewById<TextView>(R.id.tv_enter_code).setOnClickListener(EnterCodeClickListener(this))
+            root.findViewById<ConstraintLayout>(R.id.cl_input_error_tip)!!.visibility = View.GONE
+            root.findViewById<TextView>(R.id.tv_enter_code)!!.setOnClickListener(EnterCodeClickListener(this))
             val builder = SpannableStringBuilder()
             // Exclusive-exclusive spans keep each colour or link from spreading onto text appended
             // next to it. The spaces around the link text keep it apart from the neighbouring
@@ -78,19 +80,19 @@ class EnterCodeFragment : BaseFragment() {
                 .append(getString(R.string.rewarded_tips1_second), ForegroundColorSpan(Color.parseColor("#B1CDFF")), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // LinkMovementMethod is what makes the URL span respond to taps; without it the link
             // only draws.
-            root.findViewById<TextView>(R.id.tv_tips1).movementMethod = LinkMovementMethod.getInstance()
-            root.findViewById<TextView>(R.id.tv_tips1).text = builder
-            root.findViewById<TextView>(R.id.tv_tips2).text = getString(R.string.rewarded_tips2)
-            root.findViewById<TextView>(R.id.tv_tips2).setOnClickListener(OpenShareListener(this))
+            root.findViewById<TextView>(R.id.tv_tips1)!!.movementMethod = LinkMovementMethod.getInstance()
+            root.findViewById<TextView>(R.id.tv_tips1)!!.text = builder
+            root.findViewById<TextView>(R.id.tv_tips2)!!.text = getString(R.string.rewarded_tips2)
+            root.findViewById<TextView>(R.id.tv_tips2)!!.setOnClickListener(OpenShareListener(this))
             viewModel.rewardedResultLiveData.observe(viewLifecycleOwner, RewardResultObserver(this))
             // The three record header labels start unselected.
-            root.findViewById<TextView>(R.id.tv_record_date).isSelected = false
-            root.findViewById<TextView>(R.id.tv_record_type).isSelected = false
-            root.findViewById<TextView>(R.id.tv_record_reward).isSelected = false
+            root.findViewById<TextView>(R.id.tv_record_date)!!.isSelected = false
+            root.findViewById<TextView>(R.id.tv_record_type)!!.isSelected = false
+            root.findViewById<TextView>(R.id.tv_record_reward)!!.isSelected = false
             viewModel.rewardedRecordLiveData.observe(viewLifecycleOwner, RewardedRecordObserver(this))
             // The loader is started only after both observers are registered, so records it posts
             // reach the view. GlobalScope is not cancelled when this fragment is destroyed.
-            GlobalScope.launch(block = RewardedRecordLoader(viewModel))
+            GlobalScope.launch(block = RewardedRecordLoader(viewModel).asBlock())
     }
 
     /**

@@ -3,6 +3,6 @@ package app.invite
 suspend fun UploadFeedbackTextCoroutine(
    viewModel: FeedbackViewModel
 ) {
-        // Setting value directly needs the main thread. A null result means the submission failed.
-        viewModel.feedbackTextLiveData.value = viewModel.feedbackRepository.submitFeedback(viewModel.feedbackData)
+        // Posted, since the callers run this on the IO dispatcher. A null result means the submission failed.
+        viewModel.feedbackTextLiveData.postValue(viewModel.feedbackRepository.submitFeedback(viewModel.feedbackData))
 }

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.SpreadBuilder;
  */
 public final class FeedbackFragment extends BaseFragment {
     public static final int NONE;
-    public FeedbackHelper feedbackHelper;
+    public LoadingFragment feedbackHelper;
     public View rootView;
     public final Lazy viewModel;
 
@@ -66,7 +66,7 @@ public final class FeedbackFragment extends BaseFragment {
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new unnamed.IndexedLambda(20, this), factoryProducer);
+        viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new unnamed.ViewModelStoreProvider(20, this), factoryProducer);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         // The upload is launched before the loading dialog exists. FeedbackResultObserver skips
         // its message while feedbackHelper is still null.
         CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, new UploadFeedbackTextCoroutine(feedbackViewModel, null), 2, null);
-        LoadingFragment companion = LoadingFragment.Companion;
+        LoadingFragment.Companion companion = LoadingFragment.Companion;
         LoadingFragment loadingFragment = new LoadingFragment();
         loadingFragment.C0(owner.h(), LoadingFragment.TAG);
         String feedbackSubmitting = owner.w(R.string.feedback_submitting);

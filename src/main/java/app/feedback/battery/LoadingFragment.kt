@@ -20,6 +20,9 @@ class LoadingFragment : BaseDialogFragment() {
     var viewReadyFlow = Channel<Boolean>(1)
     var successShown = false
     private var loadingText: String? = null
+    /** The loading view once created; a finished result pulse dismisses the dialog only then. */
+    @JvmField
+    var successView: View? = null
 
     fun setLoadingText(loadingText: String) {
         this.loadingText = loadingText
@@ -84,9 +87,19 @@ class LoadingFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (this.view?.findViewById<TextView>(R.id.tv_content) as TextView).text = loadingText
+        successView = view
+    }
+
+    fun dismissLoading() {
+        dismiss()
     }
 
     companion object {
-        val TAG: String = LoadingFragment::class.java.simpleName
+        @JvmField val TAG: String = LoadingFragment::class.java.simpleName
+
+        /** showSuccess with Kotlin's default-argument mask (bit 2: toggleSuccess, bit 4: endAction), for Java callers. */
+        @JvmStatic @JvmName("showSuccess\$default")
+        fun showSuccessDefault(fragment: LoadingFragment, successText: String, toggleSuccess: Boolean, endAction: (() -> Unit)?, mask: Int) =
+            fragment.showSuccess(successText, if (mask and 2 != 0) true else toggleSuccess, if (mask and 4 != 0 || endAction == null) ({}) else endAction)
     }
 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.load.engine.GlideException;
  * The resource must be a Bitmap, or the cast in a throws.
  */
 public final class BitmapImageListener implements com.bumptech.glide.request.RequestListener {
-    public final PictureAdapter.PictureViewHolder target;
+    public final PicturesAdapter.PictureViewHolder target;
 
-    public BitmapImageListener(PictureAdapter.PictureViewHolder pictureViewHolder) {
+    public BitmapImageListener(PicturesAdapter.PictureViewHolder pictureViewHolder) {
         this.target = pictureViewHolder;
     }
 

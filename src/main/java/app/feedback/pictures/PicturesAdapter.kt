@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.image.requestManager
+import com.bumptech.glide.Glide
 import app.invite.FeedbackViewModel
 import app.ui.BasePermissionActivity
 import com.miderex.lightsail.slider.model.Picture
@@ -33,8 +33,8 @@ class PicturesAdapter(
     private val changeListener = PictureComparator()
 
     inner class PictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        val imageView: ImageView = itemView.findViewById(R.id.iv_feedback_img_1)
-        val closeButton: ImageView = itemView.findViewById(R.id.iv_feedback_img_close_1)
+        val imageView: ImageView = itemView.findViewById<ImageView>(R.id.iv_feedback_img_1)!!
+        val closeButton: ImageView = itemView.findViewById<ImageView>(R.id.iv_feedback_img_close_1)!!
         private var picturePosition = 0
 
         init {
@@ -142,8 +142,8 @@ class PicturesAdapter(
             imageView.setBackgroundResource(if (uri != null) R.drawable.bg_feedback_pics_outline else R.drawable.bg_feedback_pics_outline_add)
             closeButton.visibility = if (uri != null) View.VISIBLE else View.GONE
 
-            imageView.requestManager().asBitmap().load(uri ?: R.drawable.bg_feedback_add_pics).centerInside()
-                    .listener(bitmapImageListener(this)).override(innerPictureHeight, innerPictureHeight).into(imageView)
+            Glide.with(imageView).asBitmap().load(uri ?: R.drawable.bg_feedback_add_pics).centerInside()
+                    .listener(BitmapImageListener(this)).override(innerPictureHeight, innerPictureHeight).into(imageView)
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import app.home.model.AppInfo;
-import app.remote.MemoryDataProvider;
 import app.vpn.service.VpnApplication;
 
 import com.bumptech.glide.Priority;
@@ -63,7 +62,7 @@ public final class AppIconFetcher implements com.bumptech.glide.load.data.DataFe
                     drawable = context.getDrawable(R.drawable.bg_share_more);
                 }
             } else {
-                PackageManager packageManager = MemoryDataProvider.INSTANCE.getContext().getPackageManager();
+                PackageManager packageManager = VpnApplication.appContext.getPackageManager();
                 j.d(packageManager, "MemoryDataProvider.context.packageManager");
                 try {
                     String packageName = model.packageName;

@@ -42,7 +42,7 @@ public final class IconModelLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData a(Object appInfo, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object appInfo, int width, int height, Options options) {
         j.e(appInfo, "model");
         j.e(options, "options");
         AppInfo model = (AppInfo) appInfo;

@@ -20,9 +20,9 @@ public final class NotificationChannelFactory {
 
     static {
         INSTANCE = new NotificationChannelFactory();
-        idBaseLow = 1200 + Random.Default.h(200);
-        idBaseMid = 1400 + Random.Default.h(100);
-        idBaseHigh = 1500 + Random.Default.h(100);
+        idBaseLow = 1200 + Random.Default.nextInt(200);
+        idBaseMid = 1400 + Random.Default.nextInt(100);
+        idBaseHigh = 1500 + Random.Default.nextInt(100);
     }
 
     /**

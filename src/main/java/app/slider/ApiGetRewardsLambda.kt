@@ -3,5 +3,5 @@ package app.slider
 /**
  * Suspends for the rewards call. Device info is encoded anew on every call.
  */
-private suspend fun RedeemRewardedRepository.ApiGetRewardsLambda() =
-    api.fetchRewards(encodeDeviceInfo())
+suspend fun ApiGetRewardsLambda(repository: RedeemRewardedRepository) =
+    repository.api.fetchRewards(RedeemRewardedRepository.encodeDeviceInfo(repository))

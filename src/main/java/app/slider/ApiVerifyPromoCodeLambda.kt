@@ -3,5 +3,5 @@ package app.slider
 /**
  * Sends the promo code with device info encoded anew on each call.
  */
-private suspend fun RedeemRewardedRepository.ApiVerifyPromoCodeLambda(promoCode: String) =
-    api.verifyPromo(encodeDeviceInfo(), promoCode)
+suspend fun ApiVerifyPromoCodeLambda(repository: RedeemRewardedRepository, promoCode: String) =
+    repository.api.verifyPromo(RedeemRewardedRepository.encodeDeviceInfo(repository), promoCode)

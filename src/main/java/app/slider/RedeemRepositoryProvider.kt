@@ -15,7 +15,7 @@ class RedeemRepositoryProvider {
                 if (RedeemRewardedRepository.instance == null) {
                     RedeemRewardedRepository.instance =
                         RedeemRewardedRepository(
-                            Injection.provideObject(PromoApi::class.java)
+                            Injection.singleton(PromoApi::class.java)
                         )
                 }
             }

@@ -19,11 +19,15 @@ import java.io.InputStreamReader
 import java.net.UnknownHostException
 import java.nio.charset.Charset
 
-class RedeemRewardedRepository(private val api: PromoApi) {
+class RedeemRewardedRepository(val api: PromoApi) {
     private var cachedDeviceInfo: String? = null
 
     companion object {
+        @JvmField
         var instance: RedeemRewardedRepository? = null
+
+        @JvmStatic
+        fun getInstance(): RedeemRewardedRepository = RedeemRepositoryProvider().getRedeemRepository()
         fun encodeDeviceInfo(repository: RedeemRewardedRepository): String {
             repository.cachedDeviceInfo?.let {
                 if (!TextUtils.isEmpty(it)) {
@@ -31,23 +35,23 @@ class RedeemRewardedRepository(private val api: PromoApi) {
                 }
 
             }
-            val gson = PremiumTimeTracker.getGson2()
+            val gson = PremiumTimeTracker.gson
 
             val objectsMap =  mapOf(
-                    "" to Settings.System.getString(BaseApplication.getAppContext()?.contentResolver, "android_id"),
-                    "" to Build.HARDWARE,
-                    "" to try {
+                    "aid" to Settings.System.getString(BaseApplication.appContext?.contentResolver, "android_id"),
+                    "rh" to Build.HARDWARE,
+                    "rbf" to try {
                         Runtime.getRuntime().exec("getprop ro.build.flavor").run {
                             BufferedReader(InputStreamReader(this.inputStream), 1024).use { it.readLine() }
                         } ?: ""
                     } catch (e: IOException) {
                         ""
                     },
-                    "" to Build.MODEL,
-                    "" to Build.MANUFACTURER,
-                    "" to Build.BOARD,
-                    "" to DeviceInfo.getBoardPlatform(),
-                    "" to try {
+                    "rpm" to Build.MODEL,
+                    "rpmf" to Build.MANUFACTURER,
+                    "rpb" to Build.BOARD,
+                    "rbp" to DeviceInfo.boardPlatform,
+                    "gvb" to try {
                         Runtime.getRuntime().exec("getprop gsm.version.baseband").run {
                             BufferedReader(InputStreamReader(this.inputStream), 1024).use { it.readLine() }
                         } ?: ""
@@ -71,16 +75,12 @@ class RedeemRewardedRepository(private val api: PromoApi) {
                 ""
             )
 
-            ShareRepository.prepare()
-
             repository.cachedDeviceInfo = encodedDeviceInfo
             return encodedDeviceInfo
         }
     }
 
     suspend fun fetchWithRetry(): RewardedRecord? {
-        ShareRepository.prepare()
-
         val startTime = System.currentTimeMillis()
 
         var n = 1
@@ -113,8 +113,6 @@ class RedeemRewardedRepository(private val api: PromoApi) {
     }
 
     suspend fun redeemWithRetry(promoCode:String): RewardedResult? {
-        ShareRepository.prepare()
-
         val startTime = System.currentTimeMillis()
 
         var n = 1

@@ -111,7 +111,7 @@ public final class InviteFriendsFragment extends BaseFragment {
             AppInfo target = this.targets.get(index);
             String code = this.viewModel.repository.getReferralCode();
             String text = this.context.getString(R.string.share_link_text, code == null ? "" : code) + " " + link;
-            int appId = target.getAppId() == null ? 0 : target.getAppId().intValue();
+            int appId = target.appId == null ? 0 : target.appId.intValue();
             if (appId == -2021) {
                 ClipboardManager clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("invitation", text));
@@ -130,7 +130,7 @@ public final class InviteFriendsFragment extends BaseFragment {
                 if (appId == -2022) {
                     intent = Intent.createChooser(intent, this.context.getString(R.string.share_more));
                 } else {
-                    intent.setPackage(target.getPackageName());
+                    intent.setPackage(target.packageName);
                 }
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 /**
  * The resource must be a Bitmap, or the cast in a throws.
  */
-public final class BitmapImageListener implements com.bumptech.glide.request.RequestListener {
+public final class BitmapImageListener implements com.bumptech.glide.request.RequestListener<android.graphics.Bitmap> {
     public final PicturesAdapter.PictureViewHolder target;
 
     public BitmapImageListener(PicturesAdapter.PictureViewHolder pictureViewHolder) {

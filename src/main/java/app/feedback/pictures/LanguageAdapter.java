@@ -27,7 +27,7 @@ import lightsail.vpn.free.proxy.unblock.R;
 /**
  * Shows the languages and marks the one in use; tapping a row saves its code and restarts the app.
  */
-public final class LanguageAdapter extends RecyclerView.e<RecyclerView.z> {
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LanguageActivity activity;
     public final List<String> languageCodes;
     /**
@@ -46,17 +46,17 @@ public final class LanguageAdapter extends RecyclerView.e<RecyclerView.z> {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position == 0 ? 0 : 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.languages.size();
     }
 
     @Override
-    public RecyclerView.z g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j.e(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
         j.d(inflate, "itemView");
@@ -64,7 +64,7 @@ public final class LanguageAdapter extends RecyclerView.e<RecyclerView.z> {
     }
 
     @Override
-    public void f(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String currentLanguage;
         String languageCode;
         j.e(holder, "holder");
@@ -89,7 +89,7 @@ public final class LanguageAdapter extends RecyclerView.e<RecyclerView.z> {
         }
     }
 
-    public final class LanguageViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView checkView;
         public String languageCode;
         public final TextView titleView;
@@ -108,7 +108,7 @@ public final class LanguageAdapter extends RecyclerView.e<RecyclerView.z> {
         public void onClick(View view) {
             // Saved first, so the choice is stored before any screen closes or the restart starts.
             PreferencesKeys.INSTANCE.saveLanguage(this.languageCode);
-            Context context = this.b.getContext();
+            Context context = this.itemView.getContext();
             j.d(context, "itemView.context");
             LanguageActivity languageActivity = LanguageAdapter.this.activity;
             // With no activity given, the open screens are not closed, but the restart still runs.

@@ -3,12 +3,12 @@ package app.home.model
 import app.entity.AppInfoEntity
 
 data class AppInfo(
-        var appId: Int?,
-        var icon: Int?,
-        var name: String?,
-        var packageName: String?,
-        var notUsingProxy: Boolean?,
-        var usedTime: Int?) {
+        @JvmField var appId: Int?,
+        @JvmField var icon: Int?,
+        @JvmField var name: String?,
+        @JvmField var packageName: String?,
+        @JvmField var notUsingProxy: Boolean?,
+        @JvmField var usedTime: Int?) {
     /**
      * A null source yields an instance with every field null.
      */

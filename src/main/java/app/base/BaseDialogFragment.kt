@@ -47,7 +47,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 		onDialogStart()
 	}
 
-	abstract fun onDialogStart()
+	open fun onDialogStart() {}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		// Built as an AppCompatDialog with the fragment's theme, so setupDialog takes its

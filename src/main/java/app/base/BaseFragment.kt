@@ -19,7 +19,7 @@ abstract class BaseFragment : Fragment() {
 		// Runs on every onStart, after super.
 		onFragmentStart()
 	}
-	abstract fun onFragmentStart()
+	open fun onFragmentStart() {}
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {

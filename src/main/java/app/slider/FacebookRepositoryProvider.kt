@@ -1,5 +1,6 @@
 package app.slider
 
+import app.invite.FacebookRepository
 import app.location.LocationRepository
 
 class FacebookRepositoryProvider {

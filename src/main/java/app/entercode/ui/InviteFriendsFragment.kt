@@ -28,8 +28,8 @@ class InviteFriendsFragment : BaseFragment() {
 
     private lateinit var rootView: View
 
-    private var savedState = false
-    private var shareUri: Uri? = null
+    var savedState = false
+    var shareUri: Uri? = null
     private var shareListener: ShareClickListener? = null
 
     override fun onStart() {

@@ -10,7 +10,7 @@ class SubmitResultObserver<T>(
     override fun onChanged(res: T) {
         // Null, unsuccessful or missing taskId all count as failure. Only a response carrying a
         // taskId is shown as success and tracked.
-        if (res == null || !(res as FeedbackTextResponse).isSuccess
+        if (res == null || !(res as FeedbackTextResponse).isSuccess()
                 || (res as FeedbackTextResponse).taskId == null) {
             FeedbackFragment.getLoadingFragment(fragment)?.showFailed(
                     fragment.getString(R.string.feedback_submitted_failed))

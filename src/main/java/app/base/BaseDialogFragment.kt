@@ -47,7 +47,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 		onDialogStart()
 	}
 
-	abstract fun onDialogStart()
+	open fun onDialogStart() {}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		// Built as an AppCompatDialog with the fragment's theme, so setupDialog takes its
@@ -98,7 +98,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 			val appCompatDialog = dialog as AppCompatDialog
 			when (style) {
 				STYLE_NO_INPUT -> {
-					dialog.window.addFlags(
+					dialog.window!!.addFlags(
 						WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
 								WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 					// Window features must be requested before setContentView. That happens later,

@@ -78,6 +78,8 @@ object AdStateStore {
     private var totalClicks = -1
     var cachedStatus: Int = -1
     private var flagCache: Boolean? = null
+    /** True in the first session after install (set by WelcomeActivity); interstitials are skipped then. */
+    @JvmField var enabled = false
     var logConfig: LogConfig? = null
     @JvmField var adsDisabled = false
 

@@ -18,13 +18,13 @@ class FAQActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_faq)
         // Mirrors the back icon in right-to-left layouts; the ?. chain skips this when the view or
         // drawable is absent.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(FAQClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(FAQClickListener(this))
 
         val fragment = FAQFragment()
         // A new FAQFragment replaces whatever fl_content holds, including a fragment restored
@@ -47,7 +47,7 @@ class FAQActivity : BaseActivity() {
         val vpnController = VpnController.instance!!
         // Back is intercepted only while connected; returning true stops the default back
         // handling.
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             if (finishing.compareAndSet(false, true)) {
                 AdsRepository.getInstance().fetchAdNoCallback(invokingActivity = null, 20)
                 finish()

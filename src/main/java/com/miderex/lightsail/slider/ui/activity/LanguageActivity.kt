@@ -16,12 +16,12 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_language)
         // Mirrors the nav icon in right-to-left layouts.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(LanguageBackClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(LanguageBackClickListener(this))
 
         val fragment = LanguageFragment()
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment, fragment.tag).commit()

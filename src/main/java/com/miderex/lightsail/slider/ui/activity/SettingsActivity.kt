@@ -18,14 +18,14 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        setEdgeToEdge(false)
+        transparentStatusBar(false, false)
         
         setContentView(R.layout.activity_settings)
         // Mirrors the nav icon in right-to-left layouts, skipped if the view or drawable is
         // absent.
         findViewById<ImageView>(R.id.iv_nav)?.drawable?.isAutoMirrored = true
         // Unlike the line above, this call requires iv_nav to exist in the layout.
-        findViewById<ImageView>(R.id.iv_nav).setOnClickListener(SettingsClickListener(this))
+        findViewById<ImageView>(R.id.iv_nav)!!.setOnClickListener(SettingsClickListener(this))
 
         val fragment = SettingsFragment()
         supportFragmentManager.beginTransaction()
@@ -46,7 +46,7 @@ class SettingsActivity : BaseActivity() {
             }
         }
         val vpnController = VpnController.instance!!
-        if (vpnController.isVpnConnected) {
+        if (vpnController.isVpnConnected()) {
             // compareAndSet admits one caller; the flag is cleared right after finish() is
             // requested.
             if (finishing.compareAndSet(false, true)) {

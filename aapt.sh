@@ -3,10 +3,15 @@
 # Robolectric's test_config.properties.
 set -e
 cd target
-mkdir -p classes generated-sources/r
+mkdir -p generated-sources/r
+[ -d lib-classes ] || rm -rf aar/*/
+mkdir -p lib-classes
 for f in aar/*.aar; do n=${f%.aar}; [ -d "$n" ] || { mkdir -p "$n"; (cd "$n" && unzip -q -o "../$(basename $f)");
-    [ -f "$n/res/values/values.xml" ] && sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' "$n/res/values/values.xml"; true; }
-  for j in "$n"/classes.jar "$n"/libs/*.jar; do [ -s "$j" ] && (cd classes && unzip -q -o "../$j" 2>/dev/null || true); done; done
+    [ -f "$n/res/values/values.xml" ] && sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g' "$n/res/values/values.xml";
+    for j in "$n"/classes.jar "$n"/libs/*.jar; do [ -s "$j" ] && (cd lib-classes && unzip -q -o "../$j" 2>/dev/null || true); done; true; }; done
+# The app's classes are compiled afresh each time, on top of the libraries' classes.
+rm -rf classes kotlin-classes
+cp -r lib-classes classes
 mkdir -p test-classes
 for f in test-aar/*.aar; do [ -f "$f" ] && unzip -q -o -d test-classes/ "$f" classes.jar && (cd test-classes && unzip -q -o classes.jar && rm classes.jar); done
 res=""; pk=""

@@ -29,9 +29,9 @@ public final class RecordSaveTask implements Runnable {
                 throw null;
             }
             // Resumes the waiting continuation on the owning dispatcher.
-            z0.a.g continuation = (z0.a.g) argument;
-            z0.a.a3.c dispatcher = (z0.a.a3.c) owner;
-            ((z0.a.h) continuation).a(dispatcher, Unit.INSTANCE);
+            kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) argument;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) owner;
+            continuation.resumeUndispatched(dispatcher, Unit.INSTANCE);
             return;
         }
         // Runs the prepared update statement for the package name's hash code inside a transaction.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.datasource.AdStateStore;
 import com.opensource.svgaplayer.SVGACache;
-import c0.f.a.l;
 import com.opensource.svgaplayer.SVGAParser;
 
 import e0.v.c.j;
@@ -30,7 +29,6 @@ public final class SvgaCacheInitializer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        l loader = SVGAParser.d_2;
         SVGAParser loader2 = SVGAParser.Companion.shareParser();
         Context context = AdStateStore.INSTANCE.getContext();
         Objects.requireNonNull(loader2);
@@ -38,7 +36,7 @@ public final class SvgaCacheInitializer extends Lambda implements Function0 {
         // Only the application context is stored on the shared parser, so it never keeps an
         // Activity alive.
         Context appContext = context.getApplicationContext();
-        loader2.e = appContext;
+        loader2.init(appContext);
         SVGACache.Type type = SVGACache.Type.DEFAULT;
         j.f(type, "type");
         // The cache folder is only set up while it still has its initial value

@@ -13,6 +13,13 @@ public class SVGAParser {
 
     private static final SVGAParser shared = new SVGAParser();
 
+    private android.content.Context context;
+
+    /** Keeps the (application) context the parser would read assets through. */
+    public void init(android.content.Context context) {
+        this.context = context;
+    }
+
     /** Loads an asset movie by name and hands an empty movie to the callback. */
     public void load(String name, ParseCompletion callback) {
         decodeFromAssets(name, callback);

@@ -9,7 +9,7 @@ import app.traffic.log.model.DisConnectionBuilder
 import app.traffic.log.model.LogSingleConnectionBuilder
 import app.traffic.log.model.TrafficLogHolder
 import app.db.entity.LogEntity
-import app.datasource.MemoryDataProvider
+import app.datasource.AdStateStore as MemoryDataProvider
 import app.network.NetworkRepository
 import app.ui.home.ProxyStatus
 import app.vpn.share.AppInfo

@@ -93,7 +93,7 @@ object AdStateStore {
         val clicks = this.totalClicks
         CoroutineUtils.launch(PreferencesKeys) { SaveClickCountCoroutine(clicks).run() }
         if (this.totalClicks >= getClickMax()) {
-            AnalyticsLogger.INSTANCE.logCount("ads_click_max")
+            AnalyticsLogger.logCount("ads_click_max")
         }
     }
     suspend fun fetchCounters(): Triple<Int, Long, Int> {
@@ -132,7 +132,7 @@ object AdStateStore {
         totalClicks = value
         CoroutineUtils.launch(PreferencesKeys) { SaveClickCountCoroutine(value).run() }
         if (totalClicks >= getClickMax()) {
-            AnalyticsLogger.INSTANCE.logCount("ads_click_max")
+            AnalyticsLogger.logCount("ads_click_max")
         }
     }
     suspend fun setStatusCode(code: Int) {
@@ -344,6 +344,8 @@ object AdStateStore {
         return remainingMillis
     }
     fun getScope() = scopeLazy.value
+    // Callers that knew this store as MemoryDataProvider name its single-thread dispatcher singleDispatcher2.
+    val singleDispatcher2: CoroutineDispatcher get() = getScope()
     fun firstInstallTime(): Long = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
     fun getNextDayStart(): Long {
         // Adding a day first lets Calendar roll over month and year ends. clear() also zeroes the

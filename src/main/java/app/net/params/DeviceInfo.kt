@@ -202,7 +202,7 @@ object DeviceInfo {
 			}
 			if (persist) {
 				// Records whether an advertising id was obtained.
-				AnalyticsLogger.INSTANCE.launch(block = GaidReadyLambda(adId != null, null).asBlock())
+				AnalyticsLogger.launch(block = GaidReadyLambda(adId != null, null).asBlock())
 			}
 		} catch (ignored: Exception) {
 		}

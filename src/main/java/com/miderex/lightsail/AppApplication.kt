@@ -154,7 +154,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
                 ProxyManager.register(AdStateStore.getStatusCode())
             }
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this))
-            AnalyticsLogger.INSTANCE.launch(block = OnAppLaunch(null).asBlock())
+            AnalyticsLogger.launch(block = OnAppLaunch(null).asBlock())
             GlobalScope.launch(Dispatchers.Main) {
                 // Suspends until the settings flow emits once. A null country is passed as the
                 // boolean flag below.
@@ -209,7 +209,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
             }
             // language is not updated in this branch, so the logged value is the field's current
             // one ("en" on a first run).
-            AnalyticsLogger.INSTANCE.logNamedEvent("language_initial", language)
+            AnalyticsLogger.logNamedEvent("language_initial", language)
         } else
             language = savedLanguage
         val mem = AppSettings.getIntegerOrZeroAlt()

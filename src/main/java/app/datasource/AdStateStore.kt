@@ -64,7 +64,7 @@ object AdStateStore {
     private var lastUpdateTime = 0L
     private var updateCount = 0
     private var remainingMillis = -1L
-    private var dailyCountTime = -1L
+    var dailyCountTime = -1L
     private var clickLevel = -1
     private var sessionStart = -1L
     @JvmField val intCacheQueue = ConcurrentLinkedQueue<MutablePair<String, Int?>>()

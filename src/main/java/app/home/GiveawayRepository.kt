@@ -99,11 +99,11 @@ class GiveawayRepository private constructor() {
          */
         suspend fun awaitMidnightReset(repository: GiveawayRepository) {
             val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
-            val dailyReset = AdStateStore.getNextGiveawayPremiumServersTime()
+            val dailyReset = AdStateStore.getDailyCountTime()
 
             if (now >= dailyReset) {
                 repository.scheduleNextReset()
-                AdStateStore.clickLevel = 0
+                AdStateStore.setClickLevel(0)
                 repository.giveawayProgress.postValue(0)
                 repository.giveawayDone.postValue(true)
             }

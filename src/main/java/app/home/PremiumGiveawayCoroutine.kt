@@ -59,10 +59,10 @@ class PremiumGiveawayCoroutine(private val repository: GiveawayRepository) {
                 }
 
                 repository.giveawayProgress.postValue(currentCount)
-                AdStateStore.clickLevel = currentCount
+                AdStateStore.setClickLevel(currentCount)
 
                 val now = System.currentTimeMillis()
-                AdStateStore.lastClickTime = if (now == -1L) 0 else now
+                AdStateStore.setLastClickTime(if (now == -1L) 0 else now)
 
                 AppSettings.launch {
                     saveLastPressedLuckySpinTimeAction(now == -1L)
@@ -72,15 +72,15 @@ class PremiumGiveawayCoroutine(private val repository: GiveawayRepository) {
                 // At level 10, sleep until the stored reset time; once it is reached, reset to 0
                 // and mark the giveaway done.
                 val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
-                val dailyReset = AdStateStore.getNextGiveawayPremiumServersTime()
+                val dailyReset = AdStateStore.getDailyCountTime()
 
                 if (now >= dailyReset) {
                     repository.scheduleNextReset()
-                    AdStateStore.clickLevel = 0
+                    AdStateStore.setClickLevel(0)
                     repository.giveawayProgress.postValue(0)
                     repository.giveawayDone.postValue(true)
                 } else {
-                    var wait = AdStateStore.getNextGiveawayPremiumServersTime() -
+                    var wait = AdStateStore.getDailyCountTime() -
                         Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
                     // Clamped because the reset time can pass between the check above and this
                     // read.

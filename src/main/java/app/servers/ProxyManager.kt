@@ -1,7 +1,7 @@
 package app.servers
 
 import app.ads.CoroutineUtils
-import app.datasource.MemoryDataProvider
+import app.datasource.AdStateStore as MemoryDataProvider
 import app.home.VpnController
 import app.network.NetworkRepository
 import com.miderex.core.model.Proxy
@@ -94,7 +94,7 @@ object ProxyManager {
         val second = client.launchProxyFetch(
             Dispatchers.IO,
             hashMapOf()
-        ).I()
+        ).await()
         // Until this runs, the slot stays at status 1 and selectServer keeps polling.
         slot.apply {
             if(second==null){

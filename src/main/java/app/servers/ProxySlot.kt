@@ -1,6 +1,6 @@
 package app.servers
 
-import app.datasource.MemoryDataProvider
+import app.datasource.AdStateStore as MemoryDataProvider
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.location.model.AllServers2
 import com.miderex.lightsail.location.model.CityWithOneServerVo

@@ -1,6 +1,6 @@
 package app.servers
 
-import app.datasource.MemoryDataProvider
+import app.datasource.AdStateStore as MemoryDataProvider
 
 object StatusPoller {
 

@@ -1,6 +1,6 @@
 package app.servers;
 
-import com.app.core.home.ConnectionRepository;
+import app.home.ConnectionRepository;
 
 import e0.v.c.k;
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds no state; the repository is looked up on each b() call and never cached here.
  */
-public final class StrategySupplier extends k implements Function0 {
+public final class StrategySupplier extends k<ConnectionRepository> implements Function0<ConnectionRepository> {
     public static final StrategySupplier INSTANCE = new StrategySupplier();
 
     public StrategySupplier() {
@@ -16,7 +16,7 @@ public final class StrategySupplier extends k implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public ConnectionRepository invoke() {
         return ConnectionRepository.Companion.getInstance();
     }
 }

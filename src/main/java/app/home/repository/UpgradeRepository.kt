@@ -12,7 +12,7 @@ class UpgradeRepository(val upgradeApi: UpgradeApi, networkRepository: NetworkRe
     companion object {
         private val TAG = UpgradeRepository::class.java.simpleName
 
-        private var instance: UpgradeRepository? = null
+        var instance: UpgradeRepository? = null
     }
 
     val upgradeInfoLiveData: MutableLiveData<UpgradeInfo> = MutableLiveData()
@@ -25,8 +25,8 @@ class UpgradeRepository(val upgradeApi: UpgradeApi, networkRepository: NetworkRe
     private var failCount = 0
     init {
 
-        GlobalScope.launch(Dispatchers.IO) {
-            networkRepository.currentNetworkLiveData.observeForever { }
+        GlobalScope.launch(Dispatchers.Main) {
+            networkRepository.connectedLiveData.observeForever { }
         }
 
     }

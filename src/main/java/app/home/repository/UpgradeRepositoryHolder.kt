@@ -1,7 +1,7 @@
 package app.home.repository
 
 import app.vpn.api.UpgradeApi
-import app.location.store.ServiceLocator
+import app.location.store.Injection
 import app.network.NetworkRepository
 
 fun provideNetworkRepository(): UpgradeRepository {
@@ -11,8 +11,8 @@ fun provideNetworkRepository(): UpgradeRepository {
         synchronized(UpgradeRepository::class.java) {
             if (UpgradeRepository.instance == null) {
                 UpgradeRepository.instance = UpgradeRepository(
-                    ServiceLocator.repository(UpgradeApi::class.java),
-                    NetworkRepository.instance())
+                    Injection.singleton(UpgradeApi::class.java),
+                    NetworkRepository.getInstance())
             }
         }
     }

@@ -31,7 +31,7 @@ object AppInfoProvider {
         return packageInfo
     }
 
-    fun encodeAsync(context: Context, str: String, aesKey: String): Deferred<String> {
+    fun encodeAsync(context: Context, str: String?, aesKey: String?): Deferred<String> {
         // NonCancellable lets encoding finish even if the awaiting caller is cancelled.
         return GlobalScope.async(dispatcher + NonCancellable) {
             encode(context, str, null, true)

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import app.notification.NotificationChannelFactory;
-import app.notification.NotificationColors;
+import app.vpn.client.datasource.notification.NotificationTheme;
 import app.vpn.service.VpnApplication;
 import com.miderex.lightsail.AppApplication;
 import com.miderex.lightsail.slider.ui.activity.ShareActivity;
@@ -50,9 +50,9 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
                 builder = new androidx.core.app.NotificationCompat.Builder(application, "sailing service new invitees");
             }
             final RemoteViews views = new RemoteViews(application.getPackageName(), R.layout.layout_notification_new_invitees);
-            final NotificationColors colors = NotificationColors.from(application);
-            views.setTextColor(R.id.tv_notification_title, colors.titleColor);
-            views.setTextColor(R.id.tv_notification_content, colors.contentColor);
+            final NotificationTheme colors = NotificationTheme.load(application);
+            views.setTextColor(R.id.tv_notification_title, colors.getTitleColor());
+            views.setTextColor(R.id.tv_notification_content, colors.getContentColor());
             final int n = 1;
             final StringBuilder sb = new StringBuilder();
             sb.append(intValue);

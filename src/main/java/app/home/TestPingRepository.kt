@@ -88,7 +88,7 @@ class TestPingRepository private constructor() {
                     repo.pingStarted.compareAndSet(false, true)
                 ) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        app.home.PingUploadContinuation()
+                        repo.PingUploadContinuation()
                     }
                 }
             }
@@ -122,7 +122,7 @@ class TestPingRepository private constructor() {
         val protected = try {
             // 通过反射取得 socket 的 FileDescriptor 后再 protect
             val fd = SocketProtector.fileDescriptorMethod.invoke(socket) as? FileDescriptor
-            if (fd != null) SocketProtector.protect(fd) else false
+            if (fd != null) SocketProtector.protectSocket(fd) else false
         } catch (_: Exception) {
             false
         }
@@ -130,7 +130,7 @@ class TestPingRepository private constructor() {
         if (!protected) {
 
             val cm =
-                AdStateStore.getContext()
+                AdStateStore.context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
             // activeNetwork needs API 23. Older devices, or a missing service, fall back to
@@ -142,7 +142,7 @@ class TestPingRepository private constructor() {
                 val candidates = cm?.allNetworks
                     ?.filter {
                         val caps =
-                            AdStateStore.getContext()
+                            AdStateStore.context
                                 .getSystemService(Context.CONNECTIVITY_SERVICE)
                                 .let { cmService -> cmService as? ConnectivityManager }
                                 ?.getNetworkCapabilities(it)
@@ -210,7 +210,7 @@ class TestPingRepository private constructor() {
     private val scope = CoroutineScope(dispatcher)
 
     private val lazyTarget: Lazy<LogApi> =
-        lazy { ServiceLocator.create(LogApi::class.java) }
+        lazy { ServiceLocator.resolve(LogApi::class.java) }
     /**
      * Bounded at 200, and offer drops entries when full instead of blocking the ping caller.
      */

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
 import app.datasource.AdStateStore
 import app.notification.NotificationChannelFactory
-import app.notification.NotificationColors
+import app.vpn.client.datasource.notification.NotificationTheme
 import app.proxy.util.AppUtils
 import app.remote.firebase.FirebaseRepository
 import app.vpn.service.VpnApplication
@@ -301,7 +301,7 @@ class VpnController() {
             }
             val bigViews = RemoteViews(context.packageName, R.layout.layout_notification_connection_fail_big)
             val views = RemoteViews(context.packageName, R.layout.layout_notification_connection_fail)
-            val colors = NotificationColors.from(context)
+            val colors = NotificationTheme.load(context)
             bigViews.setTextColor(R.id.tv_notification_title, colors.titleColor)
             bigViews.setTextColor(R.id.tv_notification_content, colors.contentColor)
             views.setTextColor(R.id.tv_notification_title, colors.titleColor)

@@ -13,7 +13,7 @@ class ConnectionRepositoryCompanion {
                 synchronized(ConnectionRepository::class.java) {
                     if (ConnectionRepository.instance == null) {
                         val remoteSource =
-                            Injection.ServiceLocator.createService(ServerListApi::class.java)
+                            Injection.singleton(ServerListApi::class.java)
                         ConnectionRepository.instance = ConnectionRepository(
                             remoteSource
                         )

@@ -86,7 +86,7 @@ class HomeViewModel(
     val serverList: LiveData<List<AppInfo>> = dataRepository.selectedAppsLive
 
     @JvmField
-    val isVpnActive: LiveData<Boolean> = networkRepository.isNetworkAvailable
+    val isVpnActive: LiveData<Boolean> = networkRepository.connectedLiveData
 
     @JvmField
     val upgradeInfo: LiveData<UpgradeInfo?> = upgradeRepository.upgradeInfoLiveData

@@ -8,17 +8,20 @@ import android.net.VpnService
 import android.os.Build
 import android.os.IBinder
 import android.os.SystemClock
+import android.service.quicksettings.TileService
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.ads.AdsRepository
+import app.datasource.PreferencesKeys
+import app.datasource.setUserSelectProxy
 import app.proxy.ProxyTester
 import app.proxy.TrafficRecorder
 import app.vpn.service.ProxyVpnService
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
 import com.miderex.core.model.RealTimeTrafficLog
-import app.datasource.okhttp.DeviceInfo
+import app.net.params.DeviceInfo
 import app.notification.NotificationHelper
 import app.remote.firebase.FirebaseRepository
 import app.vpn.service.IVpnService
@@ -162,8 +165,8 @@ class VpnRepository private constructor() {
             }
             val op = DeviceInfo.networkOperator ?: "100000"
             val loc = Locale.getDefault().toString()
-            val ops = FirebaseRepository.instance.getBanOperators()
-            val locs = FirebaseRepository.instance.getBanLocations()
+            val ops = FirebaseRepository.getInstance().banOperators
+            val locs = FirebaseRepository.getInstance().banLocations
 
             return ops.any { op.startsWith(it.toString()) }.not() &&
                     locs.any {
@@ -427,7 +430,7 @@ class VpnRepository private constructor() {
 
         // Quick settings tiles need API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            AppTileService.syncTile(context)
+            TileService.requestListeningState(context, ComponentName(context, AppTileService::class.java))
         }
 
         val intent = Intent(action)
@@ -724,6 +727,11 @@ class VpnRepository private constructor() {
         }
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not running.
         context.bindService(Intent(context, AppVpnService::class.java), vpnConnection!!, 1)
+    }
+
+    /** Stores the proxy being connected as the current one (AdStateStore.fetchProxy reads it). */
+    private suspend fun saveLastProxy(proxyPair: Triple<Proxy?, *, *>) {
+        PreferencesKeys.setUserSelectProxy(proxyPair.first!!)
     }
 
     companion object {

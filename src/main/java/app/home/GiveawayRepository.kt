@@ -19,6 +19,10 @@ class GiveawayRepository private constructor() {
 
     val giveawayProgress = MutableLiveData<Int>()
     val giveawayDone = MutableLiveData<Boolean>(false)
+
+    /** [giveawayDone], under the name the lucky-spin screen reads. */
+    val isGiveawayDone: MutableLiveData<Boolean>
+        get() = giveawayDone
     val secondsLeft = MutableLiveData<Int>()
 
     var timerJob: Job? = null

@@ -25,8 +25,8 @@ object HomeAnimUtils {
     @JvmField var svgaPlayerA: com.opensource.svgaplayer.SVGAVideoEntity? = null
     @JvmField var svgaPlayerB: com.opensource.svgaplayer.SVGAVideoEntity? = null
     var processStepCount = 4
-    private val jumpingHeight = AppUtils.dimenToScaledDp(AdStateStore.context, lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_jumping_height) // 人物跳跃的高度
-    private val shadowHideHeight = AppUtils.dimenToScaledDp(AdStateStore.context, lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_shadow_hide_height) // 人物影子隐藏的高度
+    val jumpingHeight = AppUtils.dimenToScaledDp(AdStateStore.context, lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_jumping_height) // 人物跳跃的高度
+    val shadowHideHeight = AppUtils.dimenToScaledDp(AdStateStore.context, lightsail.vpn.free.proxy.unblock.R.dimen.home_connection_rocket_man_shadow_hide_height) // 人物影子隐藏的高度
     var animatorSet: AnimatorSet? = null
 
     /**

@@ -476,7 +476,7 @@ class VpnController() {
      * entry. A locale is banned if it starts with one, compared case-insensitively, so "en" blocks
      * "en_US" and "EN_gb".
      */
-    private fun isRegionAllowed(): Boolean {
+    fun isRegionAllowed(): Boolean {
         val simOperator = AdStateStore.getOperator()
         val networkOperator = AdStateStore.getLocale()
         val userLocation = java.util.Locale.getDefault().language

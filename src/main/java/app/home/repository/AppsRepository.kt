@@ -107,11 +107,21 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
         return appsFiltered + appsNonSelected
     }
 
+    /** The app database (the installed-apps table lives there). */
+    fun getDatabase3(): AppDatabase = database
+
     /** Room's query executor: database writes such as the used-count update run on it. */
     fun executor(): Executor = database.queryExecutor
 
     companion object {
         val companion = VpnRepositoryCompanion()
+
+        /** The shared repository (made on first use by [companion]). */
+        fun getInstance(): AppsRepository = companion.instance
+
+        /** The shared repository, as ViewModelFactory reads it. */
+        val sessionManager: AppsRepository
+            get() = companion.instance
 
         /** For Java tasks (RecordSaveTask) that reach the private database. */
         @JvmStatic

@@ -13,6 +13,9 @@ class UpgradeRepository(val upgradeApi: UpgradeApi, networkRepository: NetworkRe
         private val TAG = UpgradeRepository::class.java.simpleName
 
         var instance: UpgradeRepository? = null
+
+        /** The shared repository (made on first use by provideNetworkRepository). */
+        fun getInstance(): UpgradeRepository = provideNetworkRepository()
     }
 
     val upgradeInfoLiveData: MutableLiveData<UpgradeInfo> = MutableLiveData()

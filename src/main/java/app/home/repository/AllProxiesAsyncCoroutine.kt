@@ -1,7 +1,7 @@
 package app.home.repository
 
 import android.content.Context
-import app.location.store.SyncAesEncrypt
+import app.location.store.SyncAESEncrypt as SyncAesEncrypt
 import app.location.store.PremiumTimeTracker
 import applog.Log2
 import com.miderex.core.model.Proxy
@@ -16,7 +16,7 @@ class AllProxiesAsyncCoroutine(private val cityAndServers: CityAndServersVo, pri
      * list.
      */
     suspend fun run(): List<Triple<Proxy?, CityAndServersVo, ServersList.Server>> {
-        return cityAndServers.serversList?.filter { it != null && !it.isUnavailable }?.filterNotNull()?.map { c ->
+        return cityAndServers.serversList?.filter { it != null && !it.unavailable }?.filterNotNull()?.map { c ->
             var decode = SyncAesEncrypt.decodeAsync(context, c.config?.trim(), null).await()
 
             var serverConfig: Proxy? = try {

@@ -1,7 +1,7 @@
 package app.home.repository
 
 import android.content.Context
-import app.location.store.SyncAesEncrypt
+import app.location.store.SyncAESEncrypt as SyncAesEncrypt
 import app.location.store.PremiumTimeTracker
 import applog.Log2
 import com.miderex.core.model.Proxy
@@ -19,7 +19,7 @@ class AvailableProxyCoroutine(private val cityAndServers: CityAndServersVo, priv
         // non-numeric rating counts as 0.
         while (true) {
             val locationServerWithHighestRating =
-                cityAndServers.serversList?.filter { it != null && !it.isUnavailable }?.maxBy { it?.rating?.toIntOrNull() ?: 0 }
+                cityAndServers.serversList?.filter { it != null && !it.unavailable }?.maxByOrNull { it?.rating?.toIntOrNull() ?: 0 }
                     ?: return null
             var decode = SyncAesEncrypt.decodeAsync(context, locationServerWithHighestRating.config?.trim(), null).await()
 
@@ -42,7 +42,7 @@ class AvailableProxyCoroutine(private val cityAndServers: CityAndServersVo, priv
             // filter on isUnavailable skip it too.
             if (serverConfig?.isIdle == true || serverConfig?.isLimited == true) {
                 // Idle or limited servers are marked unavailable and the next best one is tried
-                locationServerWithHighestRating.setUnavailable(true)
+                locationServerWithHighestRating.unavailable = true
             } else if (serverConfig != null) {
                 return serverConfig to locationServerWithHighestRating
             }

@@ -53,11 +53,11 @@ class ConnectingAsyncContinuation(
             val city = iterator.next()
             res = connectionRepository.pingServer(getPort(servers), city)
             TrackingScope.trackCity(city.cityId)
-            TrackingScope.trackServerId(res?.third?.id ?: -1)
+            TrackingScope.trackServerId(res?.third?.serverId ?: -1)
             val serversList = city.serversList
             // Reload is flagged when a city's server list exists but every entry is null or
             // unavailable; an empty list also counts, a null list does not.
-            if (serversList != null && serversList.none { it != null && !it.isUnavailable }) {
+            if (serversList != null && serversList.none { it != null && !it.unavailable }) {
                 needReload = true
             }
             // Stops at the first proxy; otherwise res keeps the last city's result, whose proxy
@@ -106,7 +106,7 @@ class ConnectingAsyncContinuation(
         // 从远程加载
         if (servers == null) {
             // 首先获取 FirebaseRemote 节点数据
-            val allServerStr: String = FirebaseRepository.getInstance().getAllServers()
+            val allServerStr: String = FirebaseRepository.getInstance().getConfig("all_servers") ?: ""
             
             // 获取并解析节点数据
             val serversStr: String = withContext(NonCancellable) {
@@ -152,7 +152,7 @@ class ConnectingAsyncContinuation(
         scope: CoroutineScope, 
         serversList: AllServers?
     ): List<CityAndServersVo> {
-        val priorityCities = FirebaseRepository.getInstance().getPriorityCities()
+        val priorityCities = FirebaseRepository.getInstance().getPriorityCitiesOfOperator()
         // Keyed by device country; a missing or empty entry falls back to the best city.
         val cityIds = priorityCities[DeviceInfo.countryCode]
         val hasPriorityCities = cityIds != null && cityIds.isNotEmpty()
@@ -166,7 +166,7 @@ class ConnectingAsyncContinuation(
             cityIdsToPing = listOf(bestCity.cityId)
         }
         // Only free cities are searched; ids missing from freeCities are dropped.
-        return serversList?.freeCities?.filter { cityIdsToPing.contains(it.cityId) } ?: emptyList()
+        return serversList?.normalServers?.filter { cityIdsToPing.contains(it.cityId) } ?: emptyList()
     }
     
     /**
@@ -223,7 +223,7 @@ class ConnectingAsyncContinuation(
         serversList: AllServers?
     ): List<CityAndServersVo> {
         // 根据是否为高级节点，从对应的城市列表中查找用户选择的城市
-        val cities = if (selection.isPremium) serversList?.premiumCities else serversList?.freeCities
+        val cities = if (selection.isPremium) serversList?.premiumServers else serversList?.normalServers
         // Empty when the saved city is gone from the list; the loop then never runs and invoke
         // returns null.
         return cities?.filter { selection.cityId == it.cityId } ?: emptyList()

@@ -1,6 +1,6 @@
 package app.home.repository
 
-import app.location.store.SyncAesEncrypt
+import app.location.store.SyncAESEncrypt as SyncAesEncrypt
 import app.vpn.service.BaseApplication
 
 // Decodes the trimmed token and waits for the result

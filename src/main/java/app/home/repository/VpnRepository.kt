@@ -228,7 +228,7 @@ class VpnRepository private constructor() {
 
     fun registerLogger(scope: CoroutineScope) {
         if (!AdsRepository.instance.enabled &&
-            !AdsRepository.instance.isBannerReady) {
+            !AdsRepository.instance.isBannerReady()) {
             AdsRepository.instance.loadAd(scope)
         }
     }

@@ -297,6 +297,12 @@ object AdStateStore {
         // -100 marks a missing or outdated entry
         return if (timeStamp == -1L || System.currentTimeMillis() - timeStamp > 10 * 60_000) -100 else intVal
     }
+    /** Records host's latest ping and its time for getCachedValue, on the main thread like the reads. */
+    suspend fun setPing(host: String, ping: Int) {
+        CoroutineUtils.withContext(Dispatchers.Main) {
+            SetPingAction(host, ping, null).asBlock<CoroutineScope, Any?>().invoke(this)
+        }
+    }
     suspend fun getSessionStart(): Long {
         if (this.sessionStart != -1L) return this.sessionStart
         return PreferencesKeys.getLongOrNow().also { sessionStart = it }

@@ -20,12 +20,12 @@ class AllProxiesAsyncCoroutine(private val cityAndServers: CityAndServersVo, pri
             var decode = SyncAesEncrypt.decodeAsync(context, c.config?.trim(), null).await()
 
             var serverConfig: Proxy? = try {
-                PremiumTimeTracker.gson2.fromJson(decode, Proxy::class.java)
+                PremiumTimeTracker.gson.fromJson(decode, Proxy::class.java)
             } catch (e: Exception) {
                 // Decode once more before giving up on this server
                 try {
                     decode = SyncAesEncrypt.decodeAsync(context, c.config?.trim(), null).await()
-                    PremiumTimeTracker.gson2.fromJson(decode, Proxy::class.java)
+                    PremiumTimeTracker.gson.fromJson(decode, Proxy::class.java)
                 } catch (e: Exception) {
                     Log2.logError()
                     null
@@ -33,9 +33,9 @@ class AllProxiesAsyncCoroutine(private val cityAndServers: CityAndServersVo, pri
             }
             // The proxy carries its city's name, flag and premium flag so it can be shown on its
             // own.
-            serverConfig?.setCityName(cityAndServers.abbreviation)
+            serverConfig?.cityName = cityAndServers.abbreviation
             serverConfig?.setCityFlag(cityAndServers.flag)
-            serverConfig?.setPremium(cityAndServers.isPremium)
+            serverConfig?.isPremium = cityAndServers.isPremium
             Triple(serverConfig, cityAndServers, c)
         } ?: emptyList()
     }

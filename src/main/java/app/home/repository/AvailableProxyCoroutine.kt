@@ -24,18 +24,18 @@ class AvailableProxyCoroutine(private val cityAndServers: CityAndServersVo, priv
             var decode = SyncAesEncrypt.decodeAsync(context, locationServerWithHighestRating.config?.trim(), null).await()
 
             serverConfig = try {
-                PremiumTimeTracker.gson2.fromJson(decode, Proxy::class.java)
+                PremiumTimeTracker.gson.fromJson(decode, Proxy::class.java)
             } catch (e: Exception) {
                 // Decode once more before giving up on this server
                 try {
                     decode = SyncAesEncrypt.decodeAsync(context, locationServerWithHighestRating.config?.trim(), null).await()
-                    PremiumTimeTracker.gson2.fromJson(decode, Proxy::class.java)
+                    PremiumTimeTracker.gson.fromJson(decode, Proxy::class.java)
                 } catch (e: Exception) {
                     Log2.logError()
                     null
                 }
             }
-            serverConfig?.setCityName(cityAndServers.abbreviation)
+            serverConfig?.cityName = cityAndServers.abbreviation
             serverConfig?.setCityFlag(cityAndServers.flag)
 
             // setUnavailable changes the server inside cityAndServers, so later callers that

@@ -113,12 +113,12 @@ class ConnectingAsyncContinuation(
                 connectionRepository.serversDeferred(allServerStr)
             }
             withContext(NonCancellable) {
-                servers = PremiumTimeTracker.gson2.fromJson(serversStr, AllServersType().type)
+                servers = PremiumTimeTracker.gson.fromJson(serversStr, AllServersType().type)
             }
         }
 
         // 保存节点数据和更新时间
-        VpnApplication.pref.edit().putString("allServers", PremiumTimeTracker.gson2.toJson(servers)).apply()
+        VpnApplication.pref.edit().putString("allServers", PremiumTimeTracker.gson.toJson(servers)).apply()
         // The cache and its timestamp are rewritten on every call, even when served from cache, so
         // expiry counts from the last connect.
         val editor = VpnApplication.pref.edit()
@@ -175,7 +175,7 @@ class ConnectingAsyncContinuation(
     private fun loadServersFromCache(): AllServers? {
         val cachedData = VpnApplication.pref.getString("allServers", null)
         return if (cachedData != null) {
-            PremiumTimeTracker.gson2.fromJson(cachedData, AllServersType().type)
+            PremiumTimeTracker.gson.fromJson(cachedData, AllServersType().type)
         } else {
             null
         }
@@ -200,7 +200,7 @@ class ConnectingAsyncContinuation(
     private fun loadUserSelection(): CityAndServersVo? {
         val userSelectServerStr = VpnApplication.pref.getString("UserSelectServer", null)
         return if (userSelectServerStr != null) {
-            PremiumTimeTracker.gson2.fromJson(userSelectServerStr, CityAndServersType().type)
+            PremiumTimeTracker.gson.fromJson(userSelectServerStr, CityAndServersType().type)
         } else {
             null
         }

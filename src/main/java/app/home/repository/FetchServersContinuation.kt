@@ -15,6 +15,6 @@ class FetchServersContinuation(
         // The anonymous subclass keeps AllServers as the full type for Gson.
         val type = object : TypeToken<AllServers>() {}.type
         // A null json leaves the ref holding null, because Gson returns null for null input.
-        serversRef.element = PremiumTimeTracker.gson2.fromJson(json?.trim(), type)
+        serversRef.element = PremiumTimeTracker.gson.fromJson(json?.trim(), type)
     }
 }

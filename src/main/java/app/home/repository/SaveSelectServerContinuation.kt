@@ -11,5 +11,5 @@ suspend fun saveSelectServer(
     cityAndServersVo: CityAndServersVo?,
 ) {
     // Gson writes null as "null", which reads back as no selection.
-    VpnApplication.pref.edit().putString("UserSelectServer", PremiumTimeTracker.gson2.toJson(cityAndServersVo)).apply()
+    VpnApplication.pref.edit().putString("UserSelectServer", PremiumTimeTracker.gson.toJson(cityAndServersVo)).apply()
 }

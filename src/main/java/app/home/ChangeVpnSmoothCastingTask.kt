@@ -11,7 +11,7 @@ class ChangeVpnSmoothCastingTask(
 
     suspend fun run() {
         // This wait sits outside the try, so a failure here reaches the caller.
-        repository.awaitClientService().I()
+        repository.awaitClientService().await()
         try {
             // With no active client, nothing is applied.
             repository.findActiveClient()?.applySmoothCasting(smoothCasting, enabled)

@@ -116,13 +116,6 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
     companion object {
         val companion = VpnRepositoryCompanion()
 
-        /** The shared repository (made on first use by [companion]). */
-        fun getInstance(): AppsRepository = companion.instance
-
-        /** The shared repository, as ViewModelFactory reads it. */
-        val sessionManager: AppsRepository
-            get() = companion.instance
-
         /** For Java tasks (RecordSaveTask) that reach the private database. */
         @JvmStatic
         fun getDatabase(repository: AppsRepository): AppDatabase = repository.database

@@ -66,7 +66,7 @@ class VpnRepository private constructor() {
      */
     val connectChannel = Channel<Boolean>(1)
     val disconnectChannel = Channel<Boolean>(1)
-    val errorChannel = Channel<Boolean>(1)
+    private val errorChannel = Channel<Boolean>(1)
     val permissionChannel = Channel<Boolean>(1)
     val vpnStateChannel = Channel<Boolean>(1)
     private val vpnCallback = RunningStateListener(this)
@@ -331,12 +331,6 @@ class VpnRepository private constructor() {
             profileMap[id] = listener
         }
     }
-
-    /** Registers a listener under id (HomeActivity, keyed by its view model). */
-    suspend fun startProfile(id: Int, listener: TrafficListener2) = addProfile(id, listener)
-
-    /** Drops the listener registered under id (HomeActivity.onDestroy). */
-    fun scheduleStatusCheck(id: Int) = startProfile(id)
 
     fun startProfile(id: Int) {
         GlobalScope.launch(Dispatchers.Main) {

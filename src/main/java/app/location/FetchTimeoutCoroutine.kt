@@ -17,3 +17,11 @@ private suspend fun LocationRepository.fetchTimeout(
     }
     return null
 }
+
+/** UpdateJob's first racer: ends after 10 s, or once both flags are set, with null. */
+internal suspend fun primaryServerRequest(
+    repository: LocationRepository,
+    fetchServerSFlag: AtomicBoolean,
+    hasNetWorkFlag: AtomicBoolean,
+    globalException: Ref.ObjectRef<Exception?>,
+): AllServers2? = repository.fetchTimeout(fetchServerSFlag, hasNetWorkFlag, globalException)

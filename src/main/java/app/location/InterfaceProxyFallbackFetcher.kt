@@ -25,7 +25,7 @@ internal class InterfaceProxyFallbackFetcher(
                 ?: throw IllegalArgumentException("no interface server can be found")
 
             proxyHolder.element = proxy
-            val servers = repository.dataSource.loadAllServersFromUrl("http://${proxyHolder.element?.host()}:800/dist.json")
+            val servers = repository.dataSource.loadAllServersFromUrl("http://${proxyHolder.element?.host}:800/dist.json")
 
             if (servers != null) {
                 servers.mcc?.let { AdStateStore.setPingResults(it) }
@@ -55,3 +55,13 @@ internal class InterfaceProxyFallbackFetcher(
         }
     }
 }
+
+/** UpdateJob's fourth racer: the interface-server fetch with the other flag order. */
+internal suspend fun quaternaryServerRequest(
+    repository: LocationRepository,
+    startedAt: Long,
+    fetchDone: AtomicBoolean,
+    timeoutFlag: AtomicBoolean,
+    secondaryFlag: AtomicBoolean,
+    errorRef: Ref.ObjectRef<Exception?>
+): AllServers2? = InterfaceProxyFallbackFetcher(repository, startedAt, fetchDone, timeoutFlag, secondaryFlag, errorRef).fetch()

@@ -25,7 +25,7 @@ internal class InterfaceProxyFetcher(
                 ?: throw IllegalArgumentException("no interface server can be found")
 
             proxyHolder.element = proxy
-            val servers = repository.dataSource.loadAllServersFromUrl("http://${proxy.host()}:800/dist.json")
+            val servers = repository.dataSource.loadAllServersFromUrl("http://${proxy.host}:800/dist.json")
 
             if (servers != null) {
                 servers.mcc?.let { AdStateStore.setPingResults(it) }
@@ -55,3 +55,13 @@ internal class InterfaceProxyFetcher(
         }
     }
 }
+
+/** UpdateJob's third racer: the dist list from an interface server. */
+internal suspend fun tertiaryServerRequest(
+    repository: LocationRepository,
+    startedAt: Long,
+    fetchDone: AtomicBoolean,
+    timeoutFlag: AtomicBoolean,
+    secondaryFlag: AtomicBoolean,
+    errorRef: Ref.ObjectRef<Exception?>
+): AllServers2? = InterfaceProxyFetcher(repository, startedAt, fetchDone, timeoutFlag, secondaryFlag, errorRef).fetch()

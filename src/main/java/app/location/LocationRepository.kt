@@ -23,7 +23,7 @@ import kotlinx.coroutines.selects.select
  * Built once through getInstance, which resolves its ServerService from ServiceLocator on first
  * use.
  */
-class LocationRepository private constructor(private val dataSource: ServerService) {
+class LocationRepository private constructor(internal val dataSource: ServerService) {
 
     companion object {
         private val TAG = LocationRepository::class.java.simpleName
@@ -55,6 +55,9 @@ class LocationRepository private constructor(private val dataSource: ServerServi
         }
     }
     private var refreshJob: Job? = null
+
+    /** Polls every 100 ms until all flags are set or the given time has passed. */
+    suspend fun awaitIdle(time: Long, statuses: List<AtomicBoolean>) = awaitIdle(this, time, statuses)
 
 
     val fetchingFlag = AtomicBoolean(false)
@@ -162,3 +165,11 @@ class LocationRepository private constructor(private val dataSource: ServerServi
 /** The dist list for this app's package (ServerService is a Java interface, so its suspend call is bridged here). */
 private suspend fun ServerService.getAllServers(): AllServers2? =
     suspendCoroutineUninterceptedOrReturn { fetchDistribution(BaseApplication.appContext!!.packageName, it) } as AllServers2?
+
+/** Kotlin calls of ServerService's Java suspend methods. */
+internal suspend fun ServerService.fetchDistribution(packageName: String): AllServers2? =
+    suspendCoroutineUninterceptedOrReturn { fetchDistribution(packageName, it) } as AllServers2?
+internal suspend fun ServerService.fetchByUrl(url: String): AllServers2? =
+    suspendCoroutineUninterceptedOrReturn { fetchByUrl(url, it) } as AllServers2?
+internal suspend fun ServerService.loadAllServers(packageName: String): AllServers2? = fetchDistribution(packageName)
+internal suspend fun ServerService.loadAllServersFromUrl(url: String): AllServers2? = fetchByUrl(url)

@@ -39,3 +39,13 @@ internal class ServerListFetcher(
         }
     }
 }
+
+/** UpdateJob's second racer: the dist list for this app's package. */
+internal suspend fun secondaryServerRequest(
+    repository: LocationRepository,
+    fetchDone: AtomicBoolean,
+    startedAt: Long,
+    fetchDoneA: AtomicBoolean,
+    fetchDoneB: AtomicBoolean,
+    errorRef: Ref.ObjectRef<Exception?>
+): AllServers2? = ServerListFetcher(repository, fetchDone, startedAt, fetchDoneA, fetchDoneB, errorRef).fetch()

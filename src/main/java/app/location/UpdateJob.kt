@@ -21,7 +21,7 @@ class UpdateJob(private val repository: LocationRepository) {
         repository.refreshingFlag.compareAndSet(false, true)
 
         val allServers = Ref.ObjectRef<AllServers2?>()
-        val error = Ref.ObjectRef<Throwable?>()
+        val error = Ref.ObjectRef<Exception?>()
         val startTime = System.currentTimeMillis()
         var attempt = 0
 

@@ -14,7 +14,7 @@ internal class BindViewHolderCoroutine(
         // The view type decides the cast, so a holder of another type throws ClassCastException.
         when (adapter.getItemViewType(position)) {
             0 -> {
-                (viewHolder as TitleViewHolder).apply {
+                (viewHolder as CityListAdapter.TitleViewHolder).apply {
                     // An out-of-range position gives a null city, leaving the title empty and the
                     // subtitle hidden.
                     city = adapter.cities.getOrNull(position)
@@ -23,17 +23,17 @@ internal class BindViewHolderCoroutine(
                         if (city?.isRecommended == true) View.VISIBLE else View.GONE
 
                     CoroutineUtils.iconRequestFor(nationIcon)
-                        .loadDrawable(city?.flag?.let { AppUtils.getValueOrDefault(it) }).into(nationIcon)
+                        .load(city?.flag?.let { with(AppUtils) { it.getValueOrDefault() } }).into(nationIcon)
                 }
             }
 
             // Vote rows get no binding beyond the cast.
             2 -> {
-                viewHolder as VoteViewHolder
+                viewHolder as CityListAdapter.VoteViewHolder
             }
 
             else -> {
-                (viewHolder as CityViewHolder).updatePingState(position)
+                (viewHolder as CityListAdapter.CityViewHolder).updatePingState(position)
             }
         }
     }

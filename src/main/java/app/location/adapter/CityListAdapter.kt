@@ -39,8 +39,8 @@ class CityListAdapter(
     private var onCityClick: (CityWithOneServerVo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val cities: MutableList<CityWithOneServerVo> = mutableListOf()
-    private var shownCities: List<CityWithOneServerVo> = emptyList()
+    internal val cities: MutableList<CityWithOneServerVo> = mutableListOf()
+    @JvmField var shownCities: List<CityWithOneServerVo> = emptyList()
     private val comparator: Comparator<in CityWithOneServerVo> = CityOrderComparator(this)
 
     init {
@@ -81,8 +81,7 @@ class CityListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         viewModel.viewModelScope.launch {
-            if (holder !is CityViewHolder) return@launch
-            holder.updatePingState(position)
+            BindViewHolderCoroutine(this@CityListAdapter, position, holder).run()
         }
     }
 
@@ -183,10 +182,10 @@ class CityListAdapter(
     inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
         private val groupBg: View = itemView.findViewById(R.id.view_group_bg)
-        private val nationIcon: ImageView = itemView.findViewById(R.id.iv_nation_icon)
-        private val subtitle: TextView = itemView.findViewById(R.id.tv_title2)
-        private val title: TextView = itemView.findViewById(R.id.tv_title)
-        private var city: CityWithOneServerVo? = null
+        internal val nationIcon: ImageView = itemView.findViewById(R.id.iv_nation_icon)
+        internal val subtitle: TextView = itemView.findViewById(R.id.tv_title2)
+        internal val title: TextView = itemView.findViewById(R.id.tv_title)
+        internal var city: CityWithOneServerVo? = null
 
         init {
             groupBg.setOnClickListener(this)

@@ -6,7 +6,8 @@ import app.pair.MutablePair
 import app.home.TestPingAsyncCoroutine
 import app.home.TestPingRepository
 import app.home.TestPingTask
-import app.net.params.HostCache
+import app.net.params.HostCacheKt
+import app.ads.asBlock
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.location.model.CityWithOneServerVo
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ import java.lang.ref.WeakReference
 @Suppress("DEPRECATION")
 class PingTestCoroutine(
     private val city: CityWithOneServerVo,
-    private val holderRef: WeakReference<CityViewHolder>,
+    private val holderRef: WeakReference<CityListAdapter.CityViewHolder>,
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Any encoding failure leaves proxyJson null, so parsing fails and proxy becomes null.
@@ -26,39 +27,30 @@ class PingTestCoroutine(
             val context = AdStateStore.context
             val firstServer = city.serversList?.firstOrNull()
             val port = firstServer?.config
-            AppInfoProvider.encodeAsync(context, port, null).await()
+            AppInfoProvider.encodeAsync(context, port!!, "").await()
         } catch (e: Exception) {
             null
         }
         val proxy = try {
-            AdStateStore.getGson().fromJson(proxyJson, Proxy::class.java).apply {
-                // -1 marks a city with no first server.
-                g = city.serversList?.firstOrNull()?.serverId ?: -1
-                i = city.cityName
+            AdStateStore.gson.fromJson(proxyJson, Proxy::class.java).apply {
+                // Proxy carries no server id, so only the city name is copied.
+                cityName = city.cityName
             }
         } catch (e: Exception) {
             null
         }
-        // Lazily create the shared repository (double-checked locking)
-        if (TestPingRepository.instance == null) {
-            synchronized(TestPingRepository::class.java) {
-                if (TestPingRepository.instance == null) {
-                    TestPingRepository.instance = TestPingRepository()
-                }
-            }
-        }
-        // Never null here, because the block above always assigns it.
-        val repo = TestPingRepository.instance!!
-        val host = proxy?.b()
+        // The shared repository, created once (double-checked locking)
+        val repo = TestPingRepository.getInstance()
+        val host = proxy?.host
         // A null proxy or host falls back to the generic ping task.
         val def = if (host != null) {
-            HostCache.hosts.add(host)
+            HostCacheKt.hostCache.add(host)
             val existing = repo.pendingRequests.firstOrNull { it.first == host }
             val pending = existing?.second
             // Reuse the host's pending ping unless there is none, or it finished with 20 or less,
             // which starts a fresh measurement.
             if (pending == null || (pending.isCompleted && pending.getCompleted() <= 20)) {
-                scope.async(repo.lazyTarget.value) { TestPingTask(host, repo, proxy).run() }
+                scope.async(Dispatchers.IO) { TestPingTask(host, repo, proxy!!).run() }
                     .also {
                         // One entry per host: replace its deferred rather than adding a duplicate.
                         if (existing == null) {
@@ -71,13 +63,13 @@ class PingTestCoroutine(
                 pending
             }
         } else {
-            scope.async { TestPingAsyncCoroutine().run() }
+            scope.async(block = TestPingAsyncCoroutine(null).asBlock<CoroutineScope, Int>())
         }
         val pingMs = def.await()
         // The row update runs on the main thread; the weak reference lets a discarded holder be
         // collected meanwhile.
         withContext(Dispatchers.Main.immediate) {
-           PingUpdateCoroutine(holderRef, city, pingMs).run()
+           PingTestSuspendLambda(holderRef, city, pingMs, null).invokeSuspend(Unit)
         }
     }
 }

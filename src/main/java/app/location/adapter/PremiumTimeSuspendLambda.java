@@ -31,7 +31,7 @@ public final class PremiumTimeSuspendLambda extends SuspendLambda implements Fun
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PremiumTimeSuspendLambda) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PremiumTimeSuspendLambda) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

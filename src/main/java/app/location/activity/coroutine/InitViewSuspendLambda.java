@@ -29,7 +29,7 @@ public final class InitViewSuspendLambda extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance and runs it at once with Unit as the resume value.
-        return ((InitViewSuspendLambda) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitViewSuspendLambda) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,4 +22,10 @@ public final class LocationPagerAdapter extends g1 {
         // Read at call time, so changes to fragments show up in the next count.
         return activity.fragments.size();
     }
+
+    @Override
+    public androidx.fragment.app.Fragment getItem(int position) {
+        // The page at position is the activity's fragment at the same index.
+        return activity.fragments.get(position);
+    }
 }

@@ -180,7 +180,7 @@ class LocationActivity : BaseActivity() {
       // reward.
       if (rewarded) {
         rewarded = false
-        RewardedOkFragment.instance(60, false)
+        RewardedOkFragment.Factory.`create$default`(RewardedOkFragment.COMPANION, 60, false, null, null, 12)
             .show(supportFragmentManager, "RewardedOkFragment2")
       }
     }

@@ -13,7 +13,7 @@ internal suspend fun LocationRepository.fetchPrimaryServers(
     secondaryFlag: Ref.BooleanRef,
     startTime: Long
 ): AllServers? = try {
-    val ctx = BaseApplication.ctx()!!
+    val ctx = BaseApplication.appContext!!
     distApi.fetchServers(ctx.packageName)
 } catch (e: Exception) {
     // Marks this source as failed, so the secondary fetch returns its own failure without waiting.

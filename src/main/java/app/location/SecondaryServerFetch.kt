@@ -13,8 +13,8 @@ internal suspend fun LocationRepository.fetchSecondaryServers(
     secondaryFlag: Ref.BooleanRef,
     startTime: Long
 ): AllServers? = try {
-    val ctx = BaseApplication.ctx()!!
-    distApi.fetchServersFromCdn(packageName = ctx.packageName)
+    val ctx = BaseApplication.appContext!!
+    distApi.fetchServersFromCdn(p = ctx.packageName)
 } catch (e: Exception) {
     // Marks this source as failed, so the primary fetch returns its own failure without waiting.
     secondaryFlag.element = true

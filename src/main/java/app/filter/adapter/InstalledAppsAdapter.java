@@ -151,7 +151,7 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerVie
             AppInfo appInfo = InstalledAppsAdapter.this.apps.get(position);
             this.app = appInfo;
             ((IconRequestBuilder) CoroutineUtils.with(this.iconView).load(appInfo).
-                w(new RoundedCorners(22), true)).into(this.iconView);
+                transform(new RoundedCorners(22))).into(this.iconView);
             TextView textView = this.labelView;
             AppInfo appInfo2 = this.app;
             textView.setText(appInfo2 == null ? null : appInfo2.name);

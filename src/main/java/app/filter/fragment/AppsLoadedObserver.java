@@ -60,7 +60,7 @@ public final class AppsLoadedObserver implements Observer {
             } else {
                 ArrayList<AppInfo> bypassed = new ArrayList<>();
                 for (AppInfo app : list2) {
-                    if (Intrinsics.areEqual(app.bypassProxy, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(app.notUsingProxy, Boolean.TRUE)) {
                         bypassed.add(app);
                     }
                 }
@@ -81,7 +81,7 @@ public final class AppsLoadedObserver implements Observer {
             } else {
                 ArrayList<AppInfo> proxied = new ArrayList<>();
                 for (AppInfo app : list4) {
-                    if (Intrinsics.areEqual(app.bypassProxy, Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(app.notUsingProxy, Boolean.FALSE)) {
                         proxied.add(app);
                     }
                 }

@@ -52,7 +52,7 @@ public final class LetterScrollListener extends Lambda implements Function1 {
                         i = -1;
                         break;
                     }
-                    String appName = listIterator.previous().appName;
+                    String appName = listIterator.previous().name;
                     // last app whose name starts with a Latin letter; "#" entries follow it
                     if (appName != null && Pattern.compile("^[a-zA-Z].*").matcher(appName).matches()) {
                         // After previous(), nextIndex() is the index of the element just returned.
@@ -72,7 +72,7 @@ public final class LetterScrollListener extends Lambda implements Function1 {
                         i = -1;
                         break;
                     }
-                    String str3 = it.next().appName;
+                    String str3 = it.next().name;
                     if (str3 == null) {
                         i++;
                         continue;

@@ -125,7 +125,7 @@ public final class ProxyFilterFragment extends BaseFragment {
         } else {
             ArrayList<AppInfo> proxied = new ArrayList<>();
             for (AppInfo app : list) {
-                if (Intrinsics.areEqual(app.bypassProxy, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(app.notUsingProxy, Boolean.FALSE)) {
                     proxied.add(app);
                 }
             }
@@ -153,7 +153,7 @@ public final class ProxyFilterFragment extends BaseFragment {
         } else {
             ArrayList<AppInfo> bypassed = new ArrayList<>();
             for (AppInfo app : list2) {
-                if (Intrinsics.areEqual(app.bypassProxy, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(app.notUsingProxy, Boolean.TRUE)) {
                     bypassed.add(app);
                 }
             }

@@ -48,7 +48,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 for (AppInfo app : list2) {
                     // Only TRUE counts as bypass here. A null bypassProxy lands in the proxied
                     // list below.
-                    if (Intrinsics.areEqual(app.bypassProxy, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(app.notUsingProxy, Boolean.TRUE)) {
                         bypassed.add(app);
                     }
                 }
@@ -63,7 +63,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 for (AppInfo app : list4) {
                     // This is the complement of the bypass filter, so apps with a null bypassProxy
                     // count as proxied.
-                    if (!Intrinsics.areEqual(app.bypassProxy, Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(app.notUsingProxy, Boolean.TRUE)) {
                         proxied.add(app);
                     }
                 }
@@ -76,7 +76,7 @@ public final class SaveClickListener implements View.OnClickListener {
             } else {
                 ArrayList<AppInfo> bypassed = new ArrayList<>();
                 for (AppInfo app : list6) {
-                    if (Intrinsics.areEqual(app.bypassProxy, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(app.notUsingProxy, Boolean.TRUE)) {
                         bypassed.add(app);
                     }
                 }
@@ -97,9 +97,9 @@ public final class SaveClickListener implements View.OnClickListener {
                     Toast.makeText(this.fragment.getContext(), "At Least 5 apps should use proxy!!", 0).show();
                 } else {
                     LoadingFragment loadingFragment = new LoadingFragment();
-                    loadingFragment.show(this.fragment.h(), LoadingFragment.TAG);
+                    loadingFragment.show(this.fragment.getChildFragmentManager(), LoadingFragment.TAG);
                     String w = this.fragment.getString(R.string.proxy_list_saving);
-                    loadingFragment.setMessage(w);
+                    loadingFragment.setLoadingText(w);
                     // The dialog is kept on the fragment so it stays reachable after the
                     // background save starts.
                     this.fragment.progressDialog = loadingFragment;

@@ -10,19 +10,24 @@ class UpdateNotUsingProxyCoroutine(
 	private val useProxy: Boolean,
 	private val selectedApps: List<AppInfo>?,
 	private val allApps: List<AppInfo>?
-) {
+) : app.analysis.CoroutineTask() {
+	constructor(fragment: ProxyFilterFragment, useProxy: Boolean, selectedApps: List<AppInfo>?, allApps: List<AppInfo>?,
+		continuation: kotlin.coroutines.Continuation<*>?) : this(fragment, useProxy, selectedApps, allApps)
+
+	override suspend operator fun invoke() = run()
+
 	suspend fun run() {
 		if (useProxy) {
 			val pkgList = selectedApps?.mapNotNull { it.packageName }?.sortedWith(SortKeyComparator(11))
 			val emptyIps = mutableListOf<String>()
 			pkgList?.let { emptyIps.addAll(it) }
 
-			fragment.viewModel.vpn.pushProxyList(
-				mutableList = emptyIps,
-				_domains = mutableListOf()
+			fragment.getViewModel().vpn.pushProxyList(
+				ArrayList(emptyIps),
+				arrayListOf()
 			)
 
-			val repo = fragment.viewModel.repository
+			val repo = fragment.getViewModel().repository
 			val list = repo.apps
 			// Flags apps whose package is in the saved list; a null list clears every flag.
 			list?.forEach { it.notUsingProxy = pkgList?.contains(it.packageName) == true }
@@ -31,18 +36,18 @@ class UpdateNotUsingProxyCoroutine(
 			fragment.selectedPackages = pkgList
 		}
 
-		val analysis = fragment.viewModel.analysis
+		val analysis = fragment.getViewModel().analysis
 		val zeroFlag = fragment.selectedPackages?.size == 0
 		// Unselected app count, e.g. 40 apps with 12 selected gives 28; missing sizes count as
 		// zero.
 		val diff = fragment.allApps?.size?.minus(fragment.selectedPackages?.size ?: 0) ?: 0
-		analysis.reportSelectionChange(zeroFlag, diff)
+		analysis.logState(zeroFlag, diff)
 
 		// A missing name or package becomes "unknown"; duplicate names keep the last package.
-		analysis.saveAppNames(
+		analysis.logMap(
 			allApps
 				?.map { (it.name ?: "unknown") to (it.packageName ?: "unknown") }
-				?.toMap() as? HashMap<String, String>
+				?.toMap(HashMap<String, Any>())
 		)
 
 		// Selected only when saving did not apply.
@@ -51,7 +56,7 @@ class UpdateNotUsingProxyCoroutine(
 		if (useProxy) {
 			fragment.progressDialog?.run {
 				val msg = fragment.getString(R.string.proxy_list_saved)
-				showSuccess(msg) { fragment.dismiss() }
+				showSuccess(msg) { fragment.activity?.finish() }
 			}
 		} else {
 			fragment.progressDialog?.run {

@@ -83,7 +83,7 @@ class RewardedOkFragment : BaseDialogFragment() {
         clearFindViewByIdCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 

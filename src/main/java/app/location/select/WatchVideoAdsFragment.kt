@@ -85,7 +85,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
         clearFindViewByIdCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache?.clear()
     }
 

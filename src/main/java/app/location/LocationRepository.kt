@@ -54,7 +54,7 @@ class LocationRepository private constructor(internal val dataSource: ServerServ
             }
         }
     }
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
 
     /** Polls every 100 ms until all flags are set or the given time has passed. */
     suspend fun awaitIdle(time: Long, statuses: List<AtomicBoolean>) = awaitIdle(this, time, statuses)

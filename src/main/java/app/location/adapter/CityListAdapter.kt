@@ -31,12 +31,12 @@ import java.lang.ref.WeakReference
 
 class CityListAdapter(
     private var servers: AllServers2?,
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     private val fragment: FragmentManager?,
     private val repository: RewardedAdListener?,
     private val viewModel: LocationViewModel,
     lifecycleOwner: LifecycleOwner,
-    private var onCityClick: (CityWithOneServerVo) -> Unit
+    @JvmField var onCityClick: (CityWithOneServerVo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal val cities: MutableList<CityWithOneServerVo> = mutableListOf()
@@ -226,7 +226,7 @@ class CityListAdapter(
         private val leftIcon: ImageView = itemView.findViewById(R.id.iv_left_icon)
         private val tickIcon: ImageView = itemView.findViewById(R.id.iv_select_location_tick)
 
-        private var city: CityWithOneServerVo? = null
+        @JvmField var city: CityWithOneServerVo? = null
         private var decoration: Int = 2
         private var pingState: Int = -1
         private val defaultTint = Color.WHITE

@@ -19,15 +19,15 @@ class AndroidResourceRepository private constructor() {
     }
 
     private fun syncAssets() {
-        val packageName = BaseApplication.ctx()!!.packageName
-        val packageInfo = BaseApplication.getPackageInfo(packageName)
+        val packageName = BaseApplication.appContext!!.packageName
+        val packageInfo = BaseApplication.appContext!!.packageManager.getPackageInfo(packageName, 0)
         val updateTime = packageInfo.lastUpdateTime
 
         // Copies only when the stored time differs from the package's lastUpdateTime, so assets
         // are copied once per install or update; the -1 default makes the first run always copy.
         if (BaseApplication.preferences.getLong("AssetUpdateTime", -1L) == updateTime) return
 
-        val assetManager = BaseApplication.ctx()!!.assets
+        val assetManager = BaseApplication.appContext!!.assets
 
         // Copies the bundled ACL files; an I/O error ends the copy, but the update time is still stored
         try {
@@ -37,7 +37,7 @@ class AndroidResourceRepository private constructor() {
                 assetManager.open("acl/" + path).use { input ->
                     FileOutputStream(
                         File(
-                            BaseApplication.noBackupFilesDir,
+                            BaseApplication.appContext!!.noBackupFilesDir,
                             path
                         )
                     ).use { output ->

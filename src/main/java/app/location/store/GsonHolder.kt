@@ -8,10 +8,10 @@ object GsonHolder {
      * Returns the instance from gsonLazy, which is a different object from the one getGson
      * returns.
      */
-    fun getOriginalGson(): Gson = MyGsonFactory.gsonLazy.value
+    fun getOriginalGson(): Gson = MyGsonFactory.lazyGson.value
 
     /**
      * Returns the instance from gsonBuilderLazy, not the one getOriginalGson returns.
      */
-    fun getGson(): Gson = MyGsonFactory.gsonBuilderLazy.value
+    fun getGson(): Gson = MyGsonFactory.lazyGsonSecondary.value
 }

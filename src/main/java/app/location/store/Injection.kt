@@ -9,6 +9,9 @@ import app.traffic.log.api.LogUploadApi
 import app.vpn.api.ServerListApi
 import app.vpn.api.UpgradeApi
 import retrofit2.Retrofit
+import app.ads.asBlock
+import app.net.params.RetrofitInstanceJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -59,7 +62,7 @@ abstract class Injection {
                                 // Built on the IO dispatcher; the caller blocks until it is ready
                                 scope = runBlocking {
                                     GlobalScope.async(Dispatchers.IO) {
-                                        RetrofitInstanceAsync()
+                                        RetrofitInstanceJob(null).asBlock<CoroutineScope, Retrofit>()(this)
                                     }.await()
                                 }
                             }
@@ -75,7 +78,7 @@ abstract class Injection {
                                 // This calls singleton(k1) while already holding the Injection
                                 // lock; JVM monitors are reentrant, so the nested synchronized
                                 // block does not deadlock.
-                                primaryRepo = singleton(Retrofit::class.java).a(DistApi::class.java)
+                                primaryRepo = singleton(Retrofit::class.java).create(DistApi::class.java)
                             }
                         }
                     }
@@ -85,7 +88,7 @@ abstract class Injection {
                     if (secondaryRepo == null) {
                         synchronized(Injection::class.java) {
                             if (secondaryRepo == null) {
-                                secondaryRepo = singleton(Retrofit::class.java).a(UpgradeApi::class.java)
+                                secondaryRepo = singleton(Retrofit::class.java).create(UpgradeApi::class.java)
                             }
                         }
                     }
@@ -95,7 +98,7 @@ abstract class Injection {
                     if (tertiaryRepo == null) {
                         synchronized(Injection::class.java) {
                             if (tertiaryRepo == null) {
-                                tertiaryRepo = singleton(Retrofit::class.java).a(ServerListApi::class.java)
+                                tertiaryRepo = singleton(Retrofit::class.java).create(ServerListApi::class.java)
                             }
                         }
                     }
@@ -105,7 +108,7 @@ abstract class Injection {
                     if (cacheRepo == null) {
                         synchronized(Injection::class.java) {
                             if (cacheRepo == null) {
-                                cacheRepo = singleton(Retrofit::class.java).a(InvitationApi::class.java)
+                                cacheRepo = singleton(Retrofit::class.java).create(InvitationApi::class.java)
                             }
                         }
                     }
@@ -115,7 +118,7 @@ abstract class Injection {
                     if (assetCache == null) {
                         synchronized(Injection::class.java) {
                             if (assetCache == null) {
-                                assetCache = singleton(Retrofit::class.java).a(LogUploadApi::class.java)
+                                assetCache = singleton(Retrofit::class.java).create(LogUploadApi::class.java)
                             }
                         }
                     }
@@ -125,7 +128,7 @@ abstract class Injection {
                     if (encryptedCache == null) {
                         synchronized(Injection::class.java) {
                             if (encryptedCache == null) {
-                                encryptedCache = singleton(Retrofit::class.java).a(FeedbackApi::class.java)
+                                encryptedCache = singleton(Retrofit::class.java).create(FeedbackApi::class.java)
                             }
                         }
                     }
@@ -135,7 +138,7 @@ abstract class Injection {
                     if (encryptedRepo == null) {
                         synchronized(Injection::class.java) {
                             if (encryptedRepo == null) {
-                                encryptedRepo = singleton(Retrofit::class.java).a(PromoApi::class.java)
+                                encryptedRepo = singleton(Retrofit::class.java).create(PromoApi::class.java)
                             }
                         }
                     }

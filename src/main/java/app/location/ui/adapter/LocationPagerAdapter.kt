@@ -13,4 +13,7 @@ class LocationPagerAdapter(private val activity: LocationActivity, fm: i0,behavi
         // Page count is read from activity.fragments on every call, never cached.
         return activity.fragments.size
     }
+
+    // The page at position is the activity's fragment at the same index.
+    override fun getItem(position: Int) = activity.fragments[position]
 }

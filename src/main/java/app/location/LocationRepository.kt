@@ -71,7 +71,7 @@ class LocationRepository private constructor(internal val dataSource: ServerServ
         // Cancels the previous refresh so that only the latest one keeps running.
         refreshJob?.cancel()
         refreshJob = GlobalScope.launch(Dispatchers.IO) {
-            fetchServers()
+            countdownPremiumTime()
         }
     }
 

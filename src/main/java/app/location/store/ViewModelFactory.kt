@@ -6,19 +6,20 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.AdsRepository
 import app.analysis.AnalysisRepository
 import app.analysis.AnalysisViewModel
-import app.network.NetworkMonitor
+import app.network.NetworkRepository
 import app.filter.ProxyFilterViewModel
 import app.home.repository.AdsViewModel
 import app.home.repository.AppsRepository
-import app.vpn.client.home.ConnectionRepository
+import app.home.ConnectionRepository
 import app.home.repository.HomeViewModel
-import app.vpn.client.home.UpgradeRepository
+import app.home.UpgradeRepository
 import app.home.repository.VpnRepository
 import app.location.LocationRepository
 import app.location.LocationViewModel
 import rewarded.RewardedViewModel
 import app.slider.EnterCodeViewModel
-import app.slider.FeedbackRepository
+import app.invite.FeedbackRepository
+import app.home.VpnController
 import app.slider.FeedbackViewModel
 import app.slider.RedeemRewardedRepository
 import app.slider.ShareRepository
@@ -47,26 +48,26 @@ class ViewModelFactory(private val application: Application) : ViewModelProvider
             // getInstance() calls.
             modelClass.isAssignableFrom(HomeViewModel::class.java) -> HomeViewModel(
                 application,
-                AppsRepository.sessionManager,
+                AppsRepository.companion.instance,
                 ConnectionRepository.getInstance(),
                 UpgradeRepository.getInstance(),
                 AdsRepository.getInstance(),
                 VpnRepository.getInstance(),
-                NetworkMonitor.instance,
+                NetworkRepository.getInstance(),
                 RedeemRewardedRepository.getInstance(),
                 ShareRepository.getInstance(),
             ) as T
             modelClass.isAssignableFrom(ProxyFilterViewModel::class.java) -> ProxyFilterViewModel(
                 application,
-                AppsRepository.sessionManager,
-                AnalysisRepository.getInstance(),
-                VpnRepository.getInstance()
+                app.home.AppsRepository.getInstance(),
+                AnalysisRepository.getInstance()!!,
+                VpnController.getInstance()
             ) as T
             modelClass.isAssignableFrom(ShareViewModel::class.java) -> ShareViewModel(
                 application, ShareRepository.getInstance()
             ) as T
             modelClass.isAssignableFrom(AnalysisViewModel::class.java) -> AnalysisViewModel(
-                application, AnalysisRepository.getInstance()
+                application, AnalysisRepository.getInstance()!!
             ) as T
             modelClass.isAssignableFrom(FeedbackViewModel::class.java) -> FeedbackViewModel(
                 application,

@@ -7,7 +7,7 @@ internal class CountdownPremiumTimeJob(private val repository: LocationRepositor
     suspend operator fun invoke() {
         var count = 0
         val per1min: Int = 60
-        var remainingMs: Long = PremiumTimeTracker.Clock.updatePremiumServerTime()
+        var remainingMs: Long = PremiumTimeTracker.updatePremiumServerTime()
         if (remainingMs <= 0L) {
             repository.refreshJob = null
             return
@@ -15,10 +15,10 @@ internal class CountdownPremiumTimeJob(private val repository: LocationRepositor
         delay(1000L)
         while (true) {
             count++
-            remainingMs = PremiumTimeTracker.Clock.updatePremiumServerTime()
-            repository.updateTimeLiveData.a(remainingMs)
+            remainingMs = PremiumTimeTracker.updatePremiumServerTime()
+            repository.netFetchTimes.postValue(remainingMs)
             if (count % per1min == 0 || remainingMs <= 0L) {
-                repository.errorLiveData.a(remainingMs / 60 / 1000)
+                repository.localFetchTimes.postValue(remainingMs / 60 / 1000)
             }
             if (remainingMs <= 0L) {
                 repository.refreshJob = null

@@ -32,9 +32,9 @@ import java.lang.ref.WeakReference
 class CityListAdapter(
     private var servers: AllServers2?,
     @JvmField val activity: Activity,
-    private val fragment: FragmentManager?,
-    private val repository: RewardedAdListener?,
-    private val viewModel: LocationViewModel,
+    @JvmField val fragment: FragmentManager?,
+    @JvmField val repository: RewardedAdListener?,
+    @JvmField val viewModel: LocationViewModel,
     lifecycleOwner: LifecycleOwner,
     @JvmField var onCityClick: (CityWithOneServerVo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

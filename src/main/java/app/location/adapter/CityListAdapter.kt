@@ -18,6 +18,7 @@ import app.ads.RewardedAdListener
 import app.analysis.AnalyticsLogger
 import app.datasource.AdStateStore
 import app.location.LocationViewModel
+import app.location.getPremiumTime
 import app.net.params.DeviceInfo
 import app.remote.firebase.FirebaseRepository
 import app.vpn.service.BaseApplication as VpnApplication

@@ -5,6 +5,7 @@ import app.analysis.AnalyticsLogger
 import app.ads.fragment.WatchVideoAdsFragment
 import app.home.fragment.CustomDialogFragment
 import unnamed.ActionRunner
+import app.location.getPremiumTime
 
 internal class SelectCityClickCoroutine(
     private val adapter: CityListAdapter,

@@ -18,6 +18,7 @@ import app.ads.RewardedAdListener
 import app.analysis.AnalyticsLogger
 import app.datasource.AdStateStore
 import app.location.LocationViewModel
+import app.location.getPremiumTime
 import app.net.params.DeviceInfo
 import app.remote.firebase.FirebaseRepository
 import app.vpn.service.BaseApplication as VpnApplication
@@ -31,16 +32,16 @@ import java.lang.ref.WeakReference
 
 class CityListAdapter(
     private var servers: AllServers2?,
-    private val activity: Activity,
-    private val fragment: FragmentManager?,
-    private val repository: RewardedAdListener?,
-    private val viewModel: LocationViewModel,
+    @JvmField val activity: Activity,
+    @JvmField val fragment: FragmentManager?,
+    @JvmField val repository: RewardedAdListener?,
+    @JvmField val viewModel: LocationViewModel,
     lifecycleOwner: LifecycleOwner,
-    private var onCityClick: (CityWithOneServerVo) -> Unit
+    @JvmField var onCityClick: (CityWithOneServerVo) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val cities: MutableList<CityWithOneServerVo> = mutableListOf()
-    private var shownCities: List<CityWithOneServerVo> = emptyList()
+    internal val cities: MutableList<CityWithOneServerVo> = mutableListOf()
+    @JvmField var shownCities: List<CityWithOneServerVo> = emptyList()
     private val comparator: Comparator<in CityWithOneServerVo> = CityOrderComparator(this)
 
     init {
@@ -81,8 +82,7 @@ class CityListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         viewModel.viewModelScope.launch {
-            if (holder !is CityViewHolder) return@launch
-            holder.updatePingState(position)
+            BindViewHolderCoroutine(this@CityListAdapter, position, holder).run()
         }
     }
 
@@ -183,10 +183,10 @@ class CityListAdapter(
     inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
         private val groupBg: View = itemView.findViewById(R.id.view_group_bg)
-        private val nationIcon: ImageView = itemView.findViewById(R.id.iv_nation_icon)
-        private val subtitle: TextView = itemView.findViewById(R.id.tv_title2)
-        private val title: TextView = itemView.findViewById(R.id.tv_title)
-        private var city: CityWithOneServerVo? = null
+        internal val nationIcon: ImageView = itemView.findViewById(R.id.iv_nation_icon)
+        internal val subtitle: TextView = itemView.findViewById(R.id.tv_title2)
+        internal val title: TextView = itemView.findViewById(R.id.tv_title)
+        internal var city: CityWithOneServerVo? = null
 
         init {
             groupBg.setOnClickListener(this)
@@ -227,7 +227,7 @@ class CityListAdapter(
         private val leftIcon: ImageView = itemView.findViewById(R.id.iv_left_icon)
         private val tickIcon: ImageView = itemView.findViewById(R.id.iv_select_location_tick)
 
-        private var city: CityWithOneServerVo? = null
+        @JvmField var city: CityWithOneServerVo? = null
         private var decoration: Int = 2
         private var pingState: Int = -1
         private val defaultTint = Color.WHITE

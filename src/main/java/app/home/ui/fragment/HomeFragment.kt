@@ -720,7 +720,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             }
 
             override fun isVpnConnected(): Boolean {
-                return VpnController.getInstance().stoppedLiveData.get()
+                return VpnController.getInstance().isVpnConnected()
             }
 
             override fun onStopClick() {

@@ -39,7 +39,7 @@ import unnamed.FailureCallback
  * 主页面Activity
  */
 class HomeActivity : BaseActivity() {
-    private val viewModel by viewModels<HomeViewModel> { viewModelFactory }
+    val viewModel by viewModels<HomeViewModel> { viewModelFactory }
     private val fragments = arrayListOf<Fragment>()
     private var serverChangeJob: Job? = null
 
@@ -62,16 +62,16 @@ class HomeActivity : BaseActivity() {
             if (it == true) prepareVpn()
         })
         // viewModel.hashCode() keys this profile. onDestroy passes the same key to
-        // scheduleStatusCheck.
+        // startProfile, which drops the profile.
         GlobalScope.launch(Dispatchers.Main) {
-            VpnRepository.instance.startProfile(viewModel.hashCode(), viewModel)
+            VpnRepository.instance.addProfile(viewModel.hashCode(), viewModel)
         }
         fetchDeepLinks(intent)
         viewModel.serverSelection.observe(this, HomeActivityObserver(this))
     }
 
     override fun onDestroy() {
-        VpnRepository.instance.scheduleStatusCheck(viewModel.hashCode())
+        VpnRepository.instance.startProfile(viewModel.hashCode())
         super.onDestroy()
     }
 
@@ -121,7 +121,7 @@ class HomeActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 3 -> {
-                    VpnRepository.instance.errorChannel.offer(true)
+                    VpnRepository.instance.errorChannelSingleEvent.offer(true)
                 }
 
                 2 -> {
@@ -135,7 +135,7 @@ class HomeActivity : BaseActivity() {
                     serverChangeJob = viewModel.viewModelScope.launch(Dispatchers.Main.immediate) {
                         // While connected, the switch proceeds only if the user confirms the
                         // dialog. When not connected, it proceeds at once.
-                        val confirmStopFlag = if (VpnRepository.instance.isConnected) {
+                        val confirmStopFlag = if (VpnRepository.instance.isConnected()) {
                             HomeFragmentFactory.newHomeFragment(2)
                                 .show(supportFragmentManager, DoubleConfirmFragment.TAG)
                             // 先清掉残留的结果，再等待用户的选择
@@ -160,7 +160,7 @@ class HomeActivity : BaseActivity() {
                 }
 
                 3 -> {
-                    VpnRepository.instance.errorChannel.offer(false)
+                    VpnRepository.instance.errorChannelSingleEvent.offer(false)
                 }
             }
         }
@@ -199,19 +199,19 @@ class HomeActivity : BaseActivity() {
         if (prepareCrash) {
             ConnectionFailFactory().newInstance(getString(R.string.dialog_connection_fail_sdk_prepare_crash))
                 .show(supportFragmentManager, ConnectionFailFragment.TAG)
-            VpnRepository.instance.errorChannel.offer(false)
+            VpnRepository.instance.errorChannelSingleEvent.offer(false)
         } else {
             // A null intent from VpnService.prepare means consent is already granted, so success
             // is reported without a result round-trip.
             if (intent == null) {
-                VpnRepository.instance.errorChannel.offer(true)
+                VpnRepository.instance.errorChannelSingleEvent.offer(true)
             } else {
                 try {
                     startActivityForResult(intent, 3)
                 } catch (exception: ActivityNotFoundException) {
                     ConnectionFailFactory().newInstance(getString(R.string.dialog_connection_fail_rom_not_support))
                         .show(supportFragmentManager, ConnectionFailFragment.TAG)
-                    VpnRepository.instance.errorChannel.offer(false)
+                    VpnRepository.instance.errorChannelSingleEvent.offer(false)
                 }
             }
         }
@@ -219,7 +219,7 @@ class HomeActivity : BaseActivity() {
 
     private fun fetchDeepLinks(intent: Intent?) {
         if (intent == null) return
-        GlobalScope.launch(PremiumTimeTracker.single) {
+        GlobalScope.launch(PremiumTimeTracker.singleDispatcher) {
             // Listeners are bound to this activity, so they are dropped when it stops. onNewIntent
             // repeats this for links arriving while the activity is running.
             FirebaseDynamicLinks.getInstance().getDynamicLink(intent)

@@ -39,7 +39,7 @@ class UsageRatingCoroutine internal constructor(
             }
 
             RatingFragment().run {
-                show(activity.supportFragmentManager, "RatingFragment")
+                show(this@UsageRatingCoroutine.activity.supportFragmentManager, "RatingFragment")
             }
             activity.findViewById<TextView>(R.id.tv_rating_us_title)?.text =
                 activity.getString(R.string.usage_report_rating_us_good_title)

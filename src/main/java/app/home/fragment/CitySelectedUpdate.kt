@@ -23,7 +23,7 @@ internal class CitySelectedUpdate(private val fragment: HomeFragment, private va
         }
 
         // While connected, the flag follows the connected city rather than the selected one.
-        val flagUrl = if (VpnController.instance.isVpnConnected()) {
+        val flagUrl = if (VpnController.getInstance().isVpnConnected()) {
             AdStateStore.getConnectedCity()?.flag?.let { AppUtils.getValueOrDefault(it) }
         } else {
             city?.flag?.let { AppUtils.getValueOrDefault(it) }

@@ -5,5 +5,5 @@ import app.ads.CoroutineUtils
 internal suspend fun spinDelayCoroutine(activity: LuckyFragment) {
     // Null action is skipped after the 500 ms wait.
     CoroutineUtils.delay(500)
-    activity.chancesDescriptionAction?.invoke()
+    (activity.chancesDescriptionAction as (suspend () -> Any?)?)?.invoke()
 }

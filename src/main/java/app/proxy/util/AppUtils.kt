@@ -139,6 +139,10 @@ object AppUtils {
      * Returns second when present, otherwise first.
      */
     fun Pair<String, Int?>.getValueOrDefault(): Any = second ?: first
+
+    /** The same, for callers that pass the pair (AppUtils.getValueOrDefault(flag)). */
+    @JvmName("getValueOrDefaultOf")
+    fun getValueOrDefault(pair: Pair<String, Int?>): Any = pair.getValueOrDefault()
     /**
      * 0 when the context or its metrics are unavailable.
      */

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.base.BaseDialogFragment
-import app.home.HomeViewModel
+import androidx.fragment.app.activityViewModels
+import app.home.repository.HomeViewModel
 import app.util.AppUtils
 import lightsail.vpn.free.proxy.unblock.R
 
@@ -28,7 +29,7 @@ class DoubleConfirmFragment: BaseDialogFragment() {
 
     }
 
-    private val viewModel: HomeViewModel by sharedInject({
+    private val viewModel: HomeViewModel by activityViewModels({
         getViewModelFactory(this)
     })
 
@@ -46,7 +47,7 @@ class DoubleConfirmFragment: BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         val width = context?.resources?.getDimension(R.dimen.dialog_width)
-            ?: AppUtils.getDimensionScaled(requireContext(), R.dimen.dialog_width)
+            ?: AppUtils.getDimension(requireContext(), R.dimen.dialog_width)
         dialog?.window?.setLayout(
             width.toInt(),
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -114,7 +115,7 @@ class DoubleConfirmFragment: BaseDialogFragment() {
             return
         }
 
-        viewModel.adsRepository.showBannerFragment(
+        viewModel.adsRepository.showBannerAd(
             requireView().findViewById<FrameLayout>(R.id.fl_ads),
             if (dialogType == DIALOG_TYPE_STOP_CONNECTION) 6
             else 2

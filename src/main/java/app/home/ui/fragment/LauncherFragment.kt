@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.home.HomeViewModel
 import app.vpn.share.AppInfo
@@ -27,7 +28,7 @@ class LauncherFragment : BaseFragment(), BottomSheetLayout.OnSheetScrollListener
         const val THRESHOLD = 0.5f
     }
 
-    val viewModel: HomeViewModel by sharedInject({ viewModelFactory })
+    val viewModel: HomeViewModel by activityViewModels({ viewModelFactory })
 
     /**
      * Registered with observeForever, which ignores the lifecycle, so onStop removes it

@@ -10,7 +10,7 @@ class PageFactory {
     fun createPage(delayMillis: Long): LoadingFragment3 {
         val page = LoadingFragment3()
 
-        page.setDelayMillis(delayMillis)
+        page.delayMillis = delayMillis
 
         return page
     }

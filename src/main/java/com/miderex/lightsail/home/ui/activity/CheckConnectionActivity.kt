@@ -44,7 +44,7 @@ class CheckConnectionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Uses the same view-model hash code as the key passed to fetchProxyHost in onCreate.
-        GlobalScope.launch(Dispatchers.Main.immediate) { VpnController.instance.postStatusCode(viewModel.hashCode()) }
+        GlobalScope.launch(Dispatchers.Main.immediate) { VpnController.getInstance().postStatusCode(viewModel.hashCode()) }
     }
 
     /**
@@ -71,7 +71,7 @@ class CheckConnectionActivity : BaseActivity() {
             if (!exitInProgress.compareAndSet(false, true)) {
                 return true
             }
-            val ad = AdsRepository.getInstance().fetchAd(11)
+            val ad = AdsRepository.getInstance().fetchAd(scene = 11)
             finish()
             // The exit transition is turned off only when fetchAd returned an ad.
             if (ad != null) {
@@ -88,7 +88,7 @@ class CheckConnectionActivity : BaseActivity() {
         transparentStatusBar(false, false)
         setContentView(R.layout.activity_check_connection)
         GlobalScope.launch(Dispatchers.Main.immediate) {
-            VpnController.instance.fetchProxyHost(
+            VpnController.getInstance().fetchProxyHost(
                 viewModel.hashCode(),
                 viewModel,
                 false

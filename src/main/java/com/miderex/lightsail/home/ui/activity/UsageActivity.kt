@@ -31,7 +31,7 @@ import lightsail.vpn.free.proxy.unblock.R
 
 class UsageActivity : BaseActivity() {
 
-    private var usageReport: UsageReport? = null
+    var usageReport: UsageReport? = null
     private var connectedFlag: Boolean? = null
 
     private val viewModel: HomeViewModel by viewModels { viewModelFactory }

@@ -22,7 +22,7 @@ class LoadingFragment2 : BaseDialogFragment() {
      * Capacity 1 lets offer in onStop return without suspending. A second offer before anything
      * receives finds the buffer full and returns false.
      */
-    private val resultChannel = Channel<Boolean>(1)
+    val resultChannel = Channel<Boolean>(1)
     private var contentText: String? = null
     var finished: Boolean = false
 

@@ -12,7 +12,7 @@ import rewarded.model.RewardedRecord
 class RecordObserver<T>(private val fragment: EnterCodeFragment) :
     Observer<RewardedRecord> {
     override fun onChanged(t: RewardedRecord?) {
-        if (t != null && t.isSuccess()) {
+        if (t != null && t.isSuccess) {
             // ComparatorByKey(12) decides which record lands at index 0, the only one shown.
             val records = t.records?.sortedWith(ComparatorByKey(12))
             records?.getOrNull(0)?.recordDate?.let {

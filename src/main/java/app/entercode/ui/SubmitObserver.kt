@@ -22,7 +22,7 @@ class SubmitObserver<T>(private val fragment: EnterCodeFragment) :
      * error".
      */
     override fun onChanged(t: RewardedResult?) {
-        if (null != t && t.isSuccess()) {
+        if (null != t && t.isSuccess) {
             fragment.toaster?.showSuccess(
                 fragment.getString(R.string.feedback_submitted_successfully),
                 false

@@ -43,7 +43,7 @@ public final class CheckVpnContinuation extends e0.s.q.a.h implements Function2<
         // With no adapter, nothing is updated and null is returned instead of Unit.
         if (checkConnectionAdapter != null) {
             // Item 3 gets status 2 only when both checks passed, otherwise 3
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 3, new Integer(first && second ? 2 : 3), null, null, null, null, null, null, null, null, null, null, 4092);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 3, new Integer(first && second ? 2 : 3), null, null, null, null, null, null, null, null, null, null, 4092);
             unit = Unit.INSTANCE;
         }
         return unit;

@@ -45,7 +45,7 @@ public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements Function
         } else {
             // Only the position and the second argument are given; every other field is passed as
             // null.
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 1, new Integer(1), null, null, null, null, null, null, null, null, null, null, 4092);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 1, new Integer(1), null, null, null, null, null, null, null, null, null, null, 4092);
             obj = Unit.INSTANCE;
         }
         return obj;

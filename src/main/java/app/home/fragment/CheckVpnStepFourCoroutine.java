@@ -43,7 +43,7 @@ public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements Funct
             return null;
         }
         // Mark check item 3 as passed
-        CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 3, new Integer(1), null, null, null, null, null, null, null, null, null, null, 4092);
+        CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 3, new Integer(1), null, null, null, null, null, null, null, null, null, null, 4092);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class CheckVpnSuspendLambda extends h implements Function2<Object, 
         } else {
             // The mask 4092 sets bits 2 to 11. Only the first two arguments, row 2 and value 1,
             // are passed; the rest take their defaults.
-            CheckConnectionAdapter.updateItemWithDefaults$default(adapter, 2, Integer.valueOf(1), null, null, null, null, null, null, null, null, null, null, 4092);
+            CheckConnectionAdapter.updateItemWithDefaults(adapter, 2, Integer.valueOf(1), null, null, null, null, null, null, null, null, null, null, 4092);
         }
         return result;
     }
@@ -61,7 +61,7 @@ public final class CheckVpnSuspendLambda extends h implements Function2<Object, 
         if (adapter == null) {
             unit = null;
         } else {
-            CheckConnectionAdapter.updateItemWithDefaults$default(adapter, 2, Integer.valueOf(1), null, null, null, null, null, null, null, null, null, null, 4092);
+            CheckConnectionAdapter.updateItemWithDefaults(adapter, 2, Integer.valueOf(1), null, null, null, null, null, null, null, null, null, null, 4092);
             unit = Unit.INSTANCE;
         }
         return unit;

@@ -27,7 +27,7 @@ public final class ColorFeedbackLambda extends Lambda implements Function1 {
         // Without an adapter, nothing changes, but Unit is still returned.
         if (checkConnectionAdapter != null) {
             // True gives "success" in #FFFFFF. False gives "error" in #FFA1A1.
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 3, null, booleanValue ? "success" : "error", null, null, Color.parseColor(booleanValue ? "#FFFFFF" : "#FFA1A1"), null, null, null, null, null, null, 4032);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 3, null, booleanValue ? "success" : "error", null, null, Color.parseColor(booleanValue ? "#FFFFFF" : "#FFA1A1"), null, null, null, null, null, null, 4032);
         }
         return Unit.INSTANCE;
     }

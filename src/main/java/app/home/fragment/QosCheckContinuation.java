@@ -44,7 +44,7 @@ public final class QosCheckContinuation extends e0.s.q.a.h implements Function2<
             oVar = null;
         } else {
             String percent = new StringBuilder().append((int) (proxyQos.availability * 100)).append('%').toString();
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, null, percent, null, null, Integer.valueOf(Color.parseColor(z ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, 3968);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 2, null, null, percent, null, null, Integer.valueOf(Color.parseColor(z ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, 3968);
         }
         return oVar;
     }
@@ -58,7 +58,7 @@ public final class QosCheckContinuation extends e0.s.q.a.h implements Function2<
             oVar = null;
         } else {
             String percent = new StringBuilder().append((int) (this.qos.availability * 100)).append('%').toString();
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, null, percent, null, null, Integer.valueOf(Color.parseColor(this.available ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, 3968);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 2, null, null, percent, null, null, Integer.valueOf(Color.parseColor(this.available ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, 3968);
             oVar = Unit.INSTANCE;
         }
         return oVar;

@@ -52,7 +52,7 @@ public final class QosStatusContinuation extends e0.s.q.a.h implements Function2
             String latency = z ? new StringBuilder().append((int) proxyQos.latency).append("ms").toString() : null;
             // Mask 4032 sets bits 6 to 11, so the last six arguments take their defaults. The
             // nulls at positions 1, 3 and 4 are passed as real values.
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(z ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(z ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
         }
         return oVar;
     }
@@ -65,7 +65,7 @@ public final class QosStatusContinuation extends e0.s.q.a.h implements Function2
         Object result = null;
         if (checkConnectionAdapter != null) {
             String latency = this.available ? new StringBuilder().append((int) this.qos.latency).append("ms").toString() : null;
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(this.available ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 2, null, latency, null, null, Integer.valueOf(Color.parseColor(this.available ? "#FFFFFF" : "#FFA1A1")), null, null, null, null, null, null, 4032);
             result = Unit.INSTANCE;
         }
         return result;

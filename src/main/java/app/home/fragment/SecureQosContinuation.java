@@ -41,7 +41,7 @@ public final class SecureQosContinuation extends e0.s.q.a.h implements Function2
         } else {
             // Mask 3840 sets bits 8 to 11, so the last four arguments take their defaults.
             // Explicit nulls are passed at positions 1 to 3, 5 and 6.
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, null, null, "secure", null, null, Integer.valueOf(Color.parseColor("#FFFFFF")), null, null, null, null, 3840);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 2, null, null, null, "secure", null, null, Integer.valueOf(Color.parseColor("#FFFFFF")), null, null, null, null, 3840);
         }
         return oVar;
     }
@@ -55,7 +55,7 @@ public final class SecureQosContinuation extends e0.s.q.a.h implements Function2
         if (checkConnectionAdapter == null) {
             oVar = null;
         } else {
-            CheckConnectionAdapter.updateItemWithDefaults$default(checkConnectionAdapter, 2, null, null, null, "secure", null, null, Integer.valueOf(Color.parseColor("#FFFFFF")), null, null, null, null, 3840);
+            CheckConnectionAdapter.updateItemWithDefaults(checkConnectionAdapter, 2, null, null, null, "secure", null, null, Integer.valueOf(Color.parseColor("#FFFFFF")), null, null, null, null, 3840);
             oVar = Unit.INSTANCE;
         }
         return oVar;

@@ -142,7 +142,7 @@ object AppUtils {
 
     /** The same, for callers that pass the pair (AppUtils.getValueOrDefault(flag)). */
     @JvmName("getValueOrDefaultOf")
-    fun getValueOrDefault(pair: Pair<String, Int?>): Any = pair.getValueOrDefault()
+    fun getValueOrDefault(pair: Pair<String?, Int?>): Any? = pair.second ?: pair.first
     /**
      * 0 when the context or its metrics are unavailable.
      */

@@ -683,7 +683,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         // Two observers on the same LiveData are called in the order they were registered.
         LocationRepository.getInstance().giveawayTime.observe(viewLifecycleOwner, AppListObserver(this@HomeFragment))
         LocationRepository.getInstance().giveawayTime.observe(viewLifecycleOwner, CountdownObserver(giveawayExpired, this@HomeFragment))
-        viewModel.refreshFlag.observe(viewLifecycleOwner, BoostingToastObserver2(this@HomeFragment))
+        viewModel.refreshFlag.observe(viewLifecycleOwner, InstallOnSdcardObserver(this@HomeFragment))
 
         viewModel.viewModelScope.launch {
             val cityVoz = AdStateStore.getCity()

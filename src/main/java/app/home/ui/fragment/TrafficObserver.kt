@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import lightsail.vpn.free.proxy.unblock.R.id as ViewIds
 import com.miderex.core.analyse.Traffic
-import app.util.AppUtils
+import app.proxy.util.AppUtils
 
 class TrafficObserver(private val fragment: HomeFragment) : Observer<Triple<Traffic?, Traffic?, String?>?> {
     /**
@@ -23,7 +23,7 @@ class TrafficObserver(private val fragment: HomeFragment) : Observer<Triple<Traf
             fragment.requireView().findViewById<ImageView>(ViewIds.iv_traffic_download)!!.visibility = View.VISIBLE
             fragment.requireView().findViewById<TextView>(ViewIds.tv_connect_traffic_download)!!.apply {
                 visibility = View.VISIBLE
-                text = AppUtils.formatBytesPerSecond(downloadSpeed)
+                text = AppUtils.formatSpeed(downloadSpeed)
             }
         }
 
@@ -35,7 +35,7 @@ class TrafficObserver(private val fragment: HomeFragment) : Observer<Triple<Traf
             fragment.requireView().findViewById<ImageView>(ViewIds.iv_traffic_upload)!!.visibility = View.VISIBLE
             fragment.requireView().findViewById<TextView>(ViewIds.tv_connect_traffic_upload)!!.apply {
                 visibility = View.VISIBLE
-                text = AppUtils.formatBytesPerSecond(uploadSpeed)
+                text = AppUtils.formatSpeed(uploadSpeed)
             }
         }
 

@@ -30,6 +30,15 @@ import kotlinx.coroutines.runBlocking
 import lightsail.vpn.free.proxy.unblock.R
 
 class UsageActivity : BaseActivity() {
+    companion object {
+        /** Opens the report screen for one finished session (as UsageReportObserver.java does). */
+        fun start(context: android.content.Context, report: UsageReport) {
+            val intent = android.content.Intent(context, UsageActivity::class.java)
+            intent.putExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT", report)
+            context.startActivity(intent)
+        }
+    }
+
 
     var usageReport: UsageReport? = null
     private var connectedFlag: Boolean? = null

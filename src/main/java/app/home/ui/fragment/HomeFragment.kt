@@ -423,9 +423,9 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
                 -1,
                 proxy?.port ?: -1
             )
-            viewModel.usageReport.value = report
+            viewModel.usageLiveData.value = report
         } else {
-            viewModel.usageReport.value = null
+            viewModel.usageLiveData.value = null
         }
     }
 
@@ -656,12 +656,12 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
                     .add(R.id.fl_launcher_content, fragments[1], fragments[1].tag).commit()
             }
         }
-        GiveawayRepository.getInstance().secondsLeft.observe(viewLifecycleOwner, ToggleStateObserver(this@HomeFragment))
+        GiveawayRepository.getInstance().giveawayDone.observe(viewLifecycleOwner, ToggleStateObserver(this@HomeFragment))
         viewModel.connectingFlag.observe(viewLifecycleOwner, ConnectingToastObserver(this@HomeFragment))
         viewModel.failedFlag.observe(viewLifecycleOwner, BoostingToastObserver(this@HomeFragment))
-        viewModel.connectedFlag.observe(viewLifecycleOwner, ConnectionStateObserver2(this@HomeFragment))
+        viewModel.trafficEvents.observe(viewLifecycleOwner, ConnectionStateObserver2(this@HomeFragment))
         viewModel.actionLiveData.observe(viewLifecycleOwner, app.home.fragment.VpnActionObserver(this@HomeFragment))
-        viewModel.statusLiveData.observe(viewLifecycleOwner, UpgradeObserver(this@HomeFragment))
+        viewModel.upgradeLiveData.observe(viewLifecycleOwner, UpgradeObserver(this@HomeFragment))
         viewModel.dataFlow.observe(viewLifecycleOwner, app.home.fragment.TrafficObserver(this@HomeFragment))
         viewModel.adsLiveData.observe(viewLifecycleOwner, NullResetObserver(this@HomeFragment))
         viewModel.uploadRate.observe(viewLifecycleOwner, VpnStateObserver(this@HomeFragment))
@@ -674,16 +674,17 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         NotificationRepository.getInstance().notifications.observe(viewLifecycleOwner, NotificationObserver2(this@HomeFragment))
         AdsRepository.getInstance().adsState.observe(viewLifecycleOwner, ConnectionStateObserver(this@HomeFragment))
         viewModel.stoppedFlag.observe(viewLifecycleOwner, VpnPermissionObserver(this@HomeFragment))
-        VpnController.getInstance().connectedLiveData.observe(viewLifecycleOwner, PremiumServerTimeObserver(this@HomeFragment))
+        VpnController.getInstance().connectedLiveData.observe(viewLifecycleOwner, ConnectedStateObserver(this@HomeFragment))
         VpnController.getInstance().failedLiveData.observe(viewLifecycleOwner, SpeedTestObserver(this@HomeFragment))
         viewModel.shareFlag.observe(viewLifecycleOwner, ShowOnTrueObserver(this@HomeFragment))
         // Shared by reference with CountdownObserver so its expired state persists across
         // emissions.
         val giveawayExpired = Ref.BooleanRef()
         // Two observers on the same LiveData are called in the order they were registered.
-        LocationRepository.getInstance().giveawayTime.observe(viewLifecycleOwner, AppListObserver(this@HomeFragment))
+        LocationRepository.getInstance().giveawayTime.observe(viewLifecycleOwner, PremiumServerTimeObserver(this@HomeFragment))
         LocationRepository.getInstance().giveawayTime.observe(viewLifecycleOwner, CountdownObserver(giveawayExpired, this@HomeFragment))
         viewModel.refreshFlag.observe(viewLifecycleOwner, InstallOnSdcardObserver(this@HomeFragment))
+        viewModel.usageEvents.observe(viewLifecycleOwner, UsageReportObserver(this@HomeFragment))
 
         viewModel.viewModelScope.launch {
             val cityVoz = AdStateStore.getCity()

@@ -141,7 +141,7 @@ public class IconRequestBuilder<TranscodeType> extends RequestBuilder implements
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions transform(com.bumptech.glide.load.Transformation transformation) {
+    public IconRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation transformation) {
         return (IconRequestBuilder) super.transform(transformation);
     }
 

@@ -20,11 +20,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.vpn.service.getPackageManager
 import app.ads.AdInstance
 import app.ads.showAd
-import app.datasource.MemoryDataProvider
-import app.image.GlideApp
+import app.datasource.AdStateStore
+import app.location.store.PremiumTimeTracker
+import app.ads.CoroutineUtils
 import app.home.HomeViewModel
 import app.home.model.AppInfo
 import app.proxy.util.AppUtils
@@ -97,7 +97,7 @@ class AppListAdapter
 				val clickedApp = currentApps?.get(clickPosition)
 				installedApps.forEach { app ->
 					if (app == clickedApp) {
-						launchApp(app.packageName, needDelay)
+						launchApp(app.packageName!!, needDelay)
 						// Rebinds this row after the launch attempt returns, whether or not it
 						// succeeded.
 						notifyItemChanged(rowPosition)
@@ -111,7 +111,7 @@ class AppListAdapter
 			if (needDelay) {
 				delay(500)
 			}
-			val packageManager: PackageManager? = getPackageManager()
+			val packageManager: PackageManager? = itemView.context.packageManager
 			val launchIntent = packageManager?.getLaunchIntentForPackage(packageName)
 			if (launchIntent != null) {
 				try {
@@ -146,11 +146,11 @@ class AppListAdapter
 		}
 
 		suspend fun checkPremiumDelay(): Boolean {
-			val city: CityWithOneServerVo? = MemoryDataProvider.getCity()
+			val city: CityWithOneServerVo? = AdStateStore.getCity()
 			// With no city, or a city that is not premium, no delay is needed.
 			val isPremium = city?.isPremium ?: false
 			if (isPremium) {
-				val countDownTime = MemoryDataProvider.refreshCountdown().toLong()
+				val countDownTime = PremiumTimeTracker.updatePremiumServerTime()
 				// 10 minutes
 				return countDownTime <= 600000L
 			}
@@ -167,8 +167,8 @@ class AppListAdapter
 				textView.text = apps[index]?.name
 			}
 			appIconViews.forEachIndexed { index, imageView ->
-				GlideApp.with(imageView)
-					.load(apps[index])
+				CoroutineUtils.getIconRequestManager(imageView)
+					.loadDrawable(apps[index])
 					.placeholder(if (apps[index] == null) 0 else R.drawable.ic_app_placeholder)
 					.transform(RoundedCorners(22))
 					.into(imageView)

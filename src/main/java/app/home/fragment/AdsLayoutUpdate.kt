@@ -1,5 +1,7 @@
 package app.home.fragment
 
+import app.ads.asBlock
+import kotlinx.coroutines.CoroutineScope
 import app.home.ui.fragment.HomeFragment
 
 import android.view.View
@@ -62,8 +64,9 @@ internal class AdsLayoutUpdate(private val adInfo: AdInstance?, private val frag
                                         ),
                                         fragment.view!!.findViewById(R.id.fl_ads),
                                         15,
-                                        this@apply
-                                )()
+                                        this@apply,
+                                        null
+                                ).asBlock<CoroutineScope, Any?>()(this)
                             }
                         }
                     }

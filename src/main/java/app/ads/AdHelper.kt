@@ -33,3 +33,9 @@ object AdHelper {
     @JvmStatic
     fun resetAd(ad: AdInstance): Boolean = ad.isLoaded()
 }
+
+/** True in the process named after the package, the one AppApplication.onCreate sets ads up in. */
+fun com.miderex.lightsail.AppApplication.Companion.isMainProcess(): Boolean {
+    val app = app.vpn.service.BaseApplication.appContext as? com.miderex.lightsail.AppApplication ?: return false
+    return app.getProcessName() == app.packageName
+}

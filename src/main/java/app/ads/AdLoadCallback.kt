@@ -21,6 +21,6 @@ class AdLoadCallback(private val holder: AdmobNativeAd, private val startTime: R
         holder.nativeAd = null
         // Start time becomes elapsed milliseconds, logged with the raw error code.
         startTime.element = System.currentTimeMillis() - startTime.element
-        AnalysisRepository.instance.logTrafficRegion(holder.type, startTime.element, errorCode, holder.serverCode)
+        AnalysisRepository.instance!!.logTrafficRegion(holder.type, startTime.element, errorCode, holder.serverCode)
     }
 }

@@ -84,7 +84,7 @@ public final class AdRequestCallback extends AdEventAdapter {
                 arrayBlockingQueue.remove(adInstance);
             }
         }
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String str = AdsRepository.TAG;
         // Runs for every ad type, not just 15.
         this.repository.canShowLive.k(Boolean.FALSE);

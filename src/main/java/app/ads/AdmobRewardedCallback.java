@@ -22,7 +22,7 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
     @Override
     public void onRewardedAdClosed() {
         super.onRewardedAdClosed();
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
         this.listener.onAdOpened();
         NetworkRepository networkCompanion = NetworkRepository.Companion;
@@ -42,7 +42,7 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
     public void onRewardedAdFailedToShow(int i) {
         super.onRewardedAdFailedToShow(i);
         this.listener.onAdFailed(i);
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
         NetworkRepository networkCompanion = NetworkRepository.Companion;
         // A failure to show cleans up exactly like a close, including onClosed to every listener.
@@ -65,7 +65,7 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         e0.v.c.j.e(rewardItem, "rewardItem");
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
         this.listener.onUserEarnedReward(rewardItem);
         // Only the call that flips released from false to true logs, so repeated rewards log once

@@ -17,14 +17,14 @@ class AdmobRewardedLoadCallback(val outer: AdmobRewardedLoader) : RewardedAdLoad
 
             // log time consumed
             outer.owner.loadStartTime = System.currentTimeMillis() - outer.owner.loadStartTime
-            AnalysisRepository.getInstance().logTrafficRegion(outer.adId, outer.owner.loadStartTime, 2019, outer.owner.getServerCode())
+            AnalysisRepository.getInstance()!!.logTrafficRegion(outer.adId, outer.owner.loadStartTime, 2019, outer.owner.getServerCode())
         }
 
         override fun onRewardedAdFailedToLoad(errorCode: Int) {
             super.onRewardedAdFailedToLoad(errorCode)
             // log time consumed
             outer.owner.loadStartTime = System.currentTimeMillis() - outer.owner.loadStartTime
-            AnalysisRepository.getInstance().logTrafficRegion(outer.adId, outer.owner.loadStartTime, errorCode, outer.owner.getServerCode())
+            AnalysisRepository.getInstance()!!.logTrafficRegion(outer.adId, outer.owner.loadStartTime, errorCode, outer.owner.getServerCode())
 
             // Main.immediate runs the retry at once when already on the main thread and posts it
             // otherwise.

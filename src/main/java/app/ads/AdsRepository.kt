@@ -35,6 +35,7 @@ class AdsRepository private constructor() : ConnectionListener {
     var enabled: Boolean = true
 
     var isFacebookInstalled: Boolean = false
+    private var facebookChecked: Boolean? = null
     var jobHolder: JobHolder? = null
     var adQueues =
         ConcurrentHashMap<Int, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>>()
@@ -135,12 +136,12 @@ class AdsRepository private constructor() : ConnectionListener {
         if (!initialized.get()) return false
 
         System.currentTimeMillis()
-        val client = VpnRepository.getInstance().getClient()
+        val client = VpnRepository.getInstance()
 
         var isVpnOn = false
         var isMainProcess = false
         try {
-            isVpnOn = client?.isVpnOn ?: false
+            isVpnOn = client.isConnected()
             isMainProcess = AppApplication.isMainProcess()
         } catch (e: Exception) {
             return false
@@ -384,17 +385,16 @@ class AdsRepository private constructor() : ConnectionListener {
             return false
         }
 
-        val appsRepository = AppsRepository.getInstance()
-        // The lookup runs only while bypassEnabled is null; after that the cached value is reused.
+        // The lookup runs only while facebookChecked is null; after that the cached value is reused.
         // A lookup exception counts as not installed.
-        isFacebookInstalled = appsRepository.bypassEnabled ?: run {
+        isFacebookInstalled = facebookChecked ?: run {
             val intent = try {
                 packageManager?.getLaunchIntentForPackage("com.facebook.katana")
             } catch (e: Exception) {
                 null
             }
-            appsRepository.bypassEnabled = intent != null
-            appsRepository.bypassEnabled!!
+            facebookChecked = intent != null
+            facebookChecked!!
         }
         // Ids 20 to 29 need the package checked above.
         if (sceneId in 20..29 && !isFacebookInstalled) return false

@@ -6,16 +6,16 @@ object AdsRepositoryCompanion {
      * Double-checked creation; the lock ensures only one AdsRepository is ever built.
      */
     fun getInstance(): AdsRepository {
-        if (AdsRepository.instance == null) {
+        if (!AdsRepository.isAvailable()) {
             synchronized(AdsRepository::class.java) {
-                if (AdsRepository.instance == null) AdsRepository.instance = AdsRepository()
+                if (!AdsRepository.isAvailable()) AdsRepository.instance = AdsRepository(null)
             }
         }
-        return AdsRepository.instance!!
+        return AdsRepository.instance
     }
 
     val storedIds get() = AdsRepository.countryCodes
     val cachedString get() = AdsRepository.logTag
-    val instantiated get() = AdsRepository.instance != null
+    val instantiated get() = AdsRepository.isAvailable()
 
 }

@@ -30,7 +30,7 @@ class FbNativeAdListener(
 
             // callback.e was just replaced by now minus its old value; that elapsed time is what
             // gets logged.
-            AnalysisRepository.getInstance().logTrafficRegion(
+            AnalysisRepository.getInstance()!!.logTrafficRegion(
                 nativeAd.adType,
                 callback.element,
                 -1,
@@ -51,7 +51,7 @@ class FbNativeAdListener(
 
             callback.element = System.currentTimeMillis() - callback.element
 
-            AnalysisRepository.getInstance().logTrafficRegion(
+            AnalysisRepository.getInstance()!!.logTrafficRegion(
                 nativeAd.adType,
                 callback.element,
                 2019,
@@ -80,7 +80,7 @@ class FbNativeAdListener(
 
         callback.element = System.currentTimeMillis() - callback.element
 
-        AnalysisRepository.getInstance().logTrafficRegion(
+        AnalysisRepository.getInstance()!!.logTrafficRegion(
             nativeAd.adType,
             callback.element,
             e?.errorCode ?: -1,

@@ -32,7 +32,7 @@ class InterstitialListener(
         // Replaces the start time with the elapsed milliseconds: a start of 10,000 and a load at
         // 12,500 stores 2,500.
         loadTimer.element = System.currentTimeMillis() - loadTimer.element
-        AnalysisRepository.instance.logTrafficRegion(fbInterstitial.type, loadTimer.element, 2019, fbInterstitial.serverCode)
+        AnalysisRepository.instance!!.logTrafficRegion(fbInterstitial.type, loadTimer.element, 2019, fbInterstitial.serverCode)
     }
 
     override fun onAdClicked(ad: Ad?) {
@@ -64,7 +64,7 @@ class InterstitialListener(
         fbInterstitial.interstitialAd.destroy()
         loadTimer.element = System.currentTimeMillis() - loadTimer.element
         // An error with no AdError is logged with code -1.
-        AnalysisRepository.instance.logTrafficRegion(
+        AnalysisRepository.instance!!.logTrafficRegion(
                 fbInterstitial.type,
                 loadTimer.element,
                 adError?.errorCode ?: -1,

@@ -31,7 +31,7 @@ public final class MediationAdListener extends AdListener {
         analyticsLogger.logPair(admobMediationNativeAd.scene, admobMediationNativeAd.adType);
         AdStateStore adStateStore = AdStateStore.INSTANCE;
         AdStateStore.addClick$default(adStateStore, 0, 1);
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String str = AdsRepository.TAG;
         // Only the first click on a given ad sets clicked and logs the screen.
         if (this.mediationAd.clicked.compareAndSet(false, true)) {
@@ -41,7 +41,7 @@ public final class MediationAdListener extends AdListener {
 
     @Override // com.google.android.gms.ads.AdListener
     public void onAdFailedToLoad(int i) {
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String str = AdsRepository.TAG;
         AdmobMediationNativeAd admobMediationNativeAd = this.mediationAd;
         // Cleared before listeners run, so they see the ad as no longer loading.
@@ -82,7 +82,7 @@ public final class MediationAdListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public void onAdImpression() {
         super.onAdImpression();
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         String str = AdsRepository.TAG;
     }
 }

@@ -10,7 +10,7 @@ class ShowConnectDisconnectJob(val repository:AdsRepository, val adRef:Ref.Objec
         adRef.element = repository.getInterstitialAd()
         adRef.element?.addListener(listener)
         adRef.element?.show()
-        AnalysisRepository.instance.logCount(placementId, adRef.element?.adSlot?:-1, adRef.element?.serverCode)
+        AnalysisRepository.instance!!.logCount(placementId, adRef.element?.adSlot?:-1, adRef.element?.serverCode)
         // With no ad, onDismiss is called directly so the listener is still told.
         if(adRef.element == null) {
             listener?.onDismiss()

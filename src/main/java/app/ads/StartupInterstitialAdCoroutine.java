@@ -35,7 +35,7 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         CoroutineUtils.throwOnFailure(result);
         Ref.ObjectRef<AdInstance> ref = this.adRef;
         AdsRepository adsRepository = this.repository;
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         Objects.requireNonNull(adsRepository);
         ArrayList arrayList = new ArrayList();
         // Queue 403 is collected first, so its loaded ads sit ahead of those from every other key

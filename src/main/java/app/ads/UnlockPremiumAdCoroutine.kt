@@ -14,7 +14,7 @@ class UnlockPremiumAdCoroutine internal constructor(private val repository: AdsR
                         if (slot.isNotEmpty()) {
                             slot[0].show(null, null, activity = activity, handle = handle)
 
-                            AnalysisRepository.getInstance().logCount(7, 15, slot[0].getServerCode())
+                            AnalysisRepository.getInstance()!!.logCount(7, 15, slot[0].getServerCode())
                         }
                     }
                 }

@@ -31,7 +31,7 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
         Object found;
         CoroutineUtils.throwOnFailure(result);
         AdsRepository adsRepository = this.repository;
-        AdsRepositoryCompanion companion = AdsRepository.Companion;
+        AdsRepositoryFactory companion = AdsRepository.Companion;
         // isAnyLoaded gates the work. The scan below still handles a missing queue or a queue with
         // no loaded ad.
         if (adsRepository.isAnyLoaded(15)) {

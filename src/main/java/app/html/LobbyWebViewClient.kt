@@ -33,7 +33,7 @@ class LobbyWebViewClient(val fragment: GameLobbyFragment) : WebViewClient() {
             fragment.webView?.visibility = View.INVISIBLE
         }
 
-        AnalysisRepository.getInstance().logMessage(url)
+        AnalysisRepository.getInstance()!!.logMessage(url)
     }
 
 

@@ -58,7 +58,7 @@ class NetworkRepository private constructor(context: Context) : com.bumptech.gli
         /**
          * Returns the singleton instance of this class.
          */
-        fun getInstance(context: Context): NetworkRepository {
+        fun getInstance(context: Context = BaseApplication.appContext!!): NetworkRepository {
             // The first call creates the instance. Later calls return it, and their context
             // argument is not used.
             if (instance == null) {

@@ -20,4 +20,9 @@ public interface AdEventListener {
     default void onRemoved(AdInstance ad) { }
 
     default void onLoaded(AdInstance ad) { onLoaded(); }
+
+    // NativeAdSlot's names: a click on the ad, and a failed load.
+    default void onClick() { }
+
+    default void onLoadedFailed(int errorCode) { onFailed(errorCode); }
 }

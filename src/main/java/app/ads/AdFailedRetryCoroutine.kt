@@ -1,5 +1,6 @@
 package app.ads
 
+import app.network.currentNetwork
 import app.network.NetworkMonitor
 import kotlinx.coroutines.delay
 
@@ -34,7 +35,7 @@ internal class AdFailedRetryCoroutine(val parent: AdFailedDelayCoroutine) {
             ad.failed = true
             ad.loading = false
             ad.loaded = false
-            NetworkMonitor.getInstance().sources.removeSource(ad.networkLiveData)
+            NetworkMonitor.getInstance().currentNetwork.removeObserver(ad.networkLiveData)
             ad.listenerSnapshot().forEach {
                 it.onRemoved(ad)
             }

@@ -25,7 +25,7 @@ internal class AdmobLoadListener(val owner: AdmobInterstitial2) : AdListener() {
         // lastLoadTime holds the start timestamp until the load ends. Subtracting turns it into
         // elapsed ms: start 1000, now 1800 gives 800. It stays a duration until the next reload.
         owner.lastLoadTime = System.currentTimeMillis() - owner.lastLoadTime
-        AnalysisRepository.getInstance().logLoadFailure(
+        AnalysisRepository.getInstance()!!.logLoadFailure(
             owner.adSlot,
             owner.lastLoadTime, errorCode, owner.getServerCode()
         )
@@ -44,7 +44,7 @@ internal class AdmobLoadListener(val owner: AdmobInterstitial2) : AdListener() {
         owner.loaded = true
         owner.lastLoadTime = System.currentTimeMillis() - owner.lastLoadTime
         // Success uses the same logging call, with 2019 in the error-code position.
-        AnalysisRepository.getInstance().logLoadFailure(
+        AnalysisRepository.getInstance()!!.logLoadFailure(
             owner.adSlot,
             owner.lastLoadTime, 2019, owner.getServerCode()
         )

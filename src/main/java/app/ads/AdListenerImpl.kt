@@ -1,11 +1,11 @@
 package app.ads
 
-import app.analysis.AdLoadReporter
+import app.analysis.SessionController as AdLoadReporter
 import app.analysis.AnalyticsLogger
 import app.analytics.api.LogApi
 import app.datasource.AdStateStore
 import app.datasource.ServiceLocator
-import app.datasource.store.SettingsStore
+import app.network.NetworkRepository
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.miderex.lightsail.AppApplication
@@ -85,7 +85,7 @@ internal class AdListenerImpl(
                 if (AdLoadReporter.instance == null) {
                     AdLoadReporter.instance = AdLoadReporter(
                         ServiceLocator.resolve(LogApi::class.java),
-                        SettingsStore.getInstance()
+                        NetworkRepository.getInstance()
                     )
                 }
             }
@@ -125,7 +125,7 @@ internal class AdListenerImpl(
                 if (AdLoadReporter.instance == null) {
                     AdLoadReporter.instance = AdLoadReporter(
                         ServiceLocator.resolve(LogApi::class.java),
-                        SettingsStore.getInstance()
+                        NetworkRepository.getInstance()
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.View
 
-class AdViewDetachListener(private val holder: AdmobNativeAd): View.OnAttachStateChangeListener {
+class NativeAdSlotDetachListener(private val holder: NativeAdSlot): View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(view: View?) {
 
@@ -14,7 +14,7 @@ class AdViewDetachListener(private val holder: AdmobNativeAd): View.OnAttachStat
     override fun onViewDetachedFromWindow(view: View?) {
         holder.listeners.forEach { l ->
             l.onDismiss()
-            l.onDetached(holder)
+            l.onClosed(holder)
         }
         holder.nativeAd?.destroy()
         // Unregisters itself so a later reattach triggers nothing.

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.network.currentNetwork
 import android.app.Activity
 import android.net.Network
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.network.subscriptionState
 import app.home.repository.VpnRepository
 import app.network.NetworkMonitor
 

@@ -23,3 +23,6 @@ val BaseApplication.Companion.pref: SharedPreferences get() = preferences
 fun BaseApplication.Companion.getPref(): SharedPreferences = preferences
 
 fun BaseApplication.Companion.getContext(): Context = appContext!!
+
+@get:JvmName("contextOf")
+val BaseApplication.Companion.context: Context get() = appContext!!

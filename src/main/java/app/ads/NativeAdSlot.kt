@@ -38,11 +38,11 @@ import java.util.Locale
  */
 class NativeAdSlot(private val type: Int,adId: String): AdInstance {
 
-    private val listeners = mutableListOf<AdEventListener>()
-    private val attachListener = AdViewDetachListener(this)
+    internal val listeners = mutableListOf<AdEventListener>()
+    private val attachListener = NativeAdSlotDetachListener(this)
 
     private var premium = false
-    private var nativeAd: UnifiedNativeAd? = null
+    internal var nativeAd: UnifiedNativeAd? = null
     /**
      * Starts true because init starts the request at once. Either load callback sets it to false.
      */
@@ -227,13 +227,13 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
 
         // premium records the VPN state at construction and is read again just before the request.
         // Later VPN changes are not seen here.
-        premium = VpnRepository.getInstance().isConnected
+        premium = VpnRepository.getInstance().isConnected()
         val loadingTime = System.currentTimeMillis()
 
         val builder = AdLoader.Builder(BaseApplication.context, adId)
 
         builder.forUnifiedNativeAd { unifiedNativeAd ->
-            AnalysisRepository.getInstance().logAdEvent(type, "loaded", getListeners().size)
+            AnalysisRepository.getInstance()!!.logAdEvent(type, "loaded", getListeners().size)
 
             // A later ad from the same loader replaces the current one, and the old one is
             // destroyed first.
@@ -242,7 +242,7 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
             loading = false
             loaded = true
             // Elapsed milliseconds since construction, truncated to Int.
-            AnalysisRepository.getInstance().logTrafficAllRegion((System.currentTimeMillis() - loadingTime).toInt(), 0,
+            AnalysisRepository.getInstance()!!.logTrafficAllRegion((System.currentTimeMillis() - loadingTime).toInt(), 0,
                     type, 2019, nativeAd?.responseInfo?.toString(), getServerCode())
 
            getListeners().forEach { lis ->
@@ -257,7 +257,7 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
 
             override fun onAdClicked() {
                 // Log the click event or other custom behavior.
-                AnalysisRepository.getInstance().logAds(ga_ads_click, ParamsBundle()
+                AnalysisRepository.getInstance()!!.logAds(ga_ads_click, ParamsBundle()
                         .put(ga_type, type)
                         .put(ga_state, if (isVpnOn()) ParamsBundle.CONNECTED else ParamsBundle.DISCONNECTED)
                         .put(ga_network, if (NetworkUtils.getInstance().isGoodNetwork)
@@ -270,7 +270,7 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
             }
 
             override fun onAdImpression() {
-                AnalysisRepository.getInstance().logAds(ga_ads_show, ParamsBundle()
+                AnalysisRepository.getInstance()!!.logAds(ga_ads_show, ParamsBundle()
                         .put(ga_type, type)
                         .put(ga_state, if (isVpnOn()) ParamsBundle.CONNECTED else ParamsBundle.DISCONNECTED)
                         .put(ga_network, if (NetworkUtils.getInstance().isGoodNetwork)
@@ -279,21 +279,21 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
                         .put(ga_ad_type, "native")
                         .put(ga_network_type, NetworkUtils.getInstance().simpleNetworkType)
                 )
-                AnalysisRepository.getInstance().logFbAdImpression(if (isVpnOn()) BaseApplication.pref.getString(serverName,"Unknown") else "Unknown")
+                AnalysisRepository.getInstance()!!.logFbAdImpression(if (isVpnOn()) BaseApplication.pref.getString(serverName,"Unknown") else "Unknown")
                 getListeners().forEach { it.onShown() }
             }
 
             override fun onAdFailedToLoad(errorCode: Int) {
-                AnalysisRepository.getInstance().logAdEvent(type, "fail[$errorCode]", getListeners().size)
+                AnalysisRepository.getInstance()!!.logAdEvent(type, "fail[$errorCode]", getListeners().size)
                 loading = false
                 loaded = false
-                AnalysisRepository.getInstance().logTrafficAllRegion((System.currentTimeMillis() - loadingTime).toInt(), errorCode, type, 2019, "error", getServerCode())
+                AnalysisRepository.getInstance()!!.logTrafficAllRegion((System.currentTimeMillis() - loadingTime).toInt(), errorCode, type, 2019, "error", getServerCode())
 
                 getListeners().forEach { it.onLoadedFailed(errorCode) }
             }
         }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
 
-        premium = VpnRepository.getInstance().isConnected
+        premium = VpnRepository.getInstance().isConnected()
         // The request is started on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
             loadAdSuspend(adLoader)

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.network.getConnectivityLiveData
+import app.network.NetworkMonitor
 import android.app.Activity
 import android.net.Network
 import android.view.ViewGroup
@@ -31,17 +33,18 @@ class RewardedAdHolder(
     internal val adId: String
 ) : AdInstance {
 
-    private var retryCount = 0
-    private var loading = true
-    private var loaded = false
-    private var failed = false
+    internal var retryCount = 0
+    internal var delayedRetryCount = 0
+    internal var loading = true
+    internal var loaded = false
+    internal var failed = false
 
-    private val listeners = mutableListOf<AdEventListener>()
+    internal val listeners = mutableListOf<AdEventListener>()
 
-    private val eventChannel = Channel<Boolean>(1)
+    internal val eventChannel = Channel<Boolean>(1)
     private val requestId = 0
 
-    private var loadStartTime = System.currentTimeMillis()
+    internal var loadStartTime = System.currentTimeMillis()
     private var premium = VpnRepository.instance.isConnected()
 
     override fun isVpnOn(): Boolean
@@ -67,7 +70,7 @@ class RewardedAdHolder(
      * A connectivity change during a load restarts the timer and re-reads the VPN state, so both
      * describe the network the load finishes on.
      */
-    private val networkLiveData = object : Observer<Network> {
+    internal val networkLiveData = object : Observer<Network> {
         override fun onChanged(it: Network?) {
             if (isLoading()) {
                 loadStartTime = System.currentTimeMillis()
@@ -80,7 +83,7 @@ class RewardedAdHolder(
 
     init {
         eventChannel.poll()
-        val monitor = NetworkRepository.NetworkMonitor.getInstance()
+        val monitor = NetworkMonitor.getInstance()
         // observeForever is tied to no lifecycle, so this observer stays registered until it is
         // removed.
         monitor.getConnectivityLiveData().observeForever(networkLiveData)
@@ -149,7 +152,7 @@ class RewardedAdHolder(
         GlobalScope.launch(Dispatchers.Main) {
             // Waits 50 to 149 ms, because nextLong(100) yields 0 to 99.
             delay(50 + Random.nextLong(100))
-            val callback = AdmobRewardedLoadCallback(this@RewardedAdHolder)
+            val callback = AdmobRewardedLoadCallback(AdmobRewardedLoader(this@RewardedAdHolder, requestId, adId))
             // Only an exception thrown by loadAd is retried, once after 3 s. Failures reported
             // through the callback are not retried here.
             try {

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.network.networkState
+import app.network.NetworkMonitor
 import kotlinx.coroutines.delay
 
 class RewardedAdRetryCoroutine internal constructor(private val parent: RewardedAdFailedCoroutine){
@@ -27,7 +29,7 @@ class RewardedAdRetryCoroutine internal constructor(private val parent: Rewarded
                 }
 
                 if(delayedRetryCount > 5) { // too many delayed retries, suspend on the state source first
-                    stateSource.c()
+                    eventChannel.close()
                 }
                 if(retryCount < 2){ // max retry is two times
                     loading = true

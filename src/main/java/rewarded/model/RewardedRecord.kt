@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 data class RewardedRecord(
 
-    @SerializedName("e") override val errno: Int,
+    @SerializedName("e") val errno: Int,
     @SerializedName("rws") val records: List<RewardedRecord.Record>?
 
 ) : NetworkStateListener {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 data class RewardedResult(
 
-    @SerializedName("e") override val errno: Int,
+    @SerializedName("e") val errno: Int,
     @SerializedName("t") val type: String?,
     @SerializedName("rw") val rewarded: Int
 

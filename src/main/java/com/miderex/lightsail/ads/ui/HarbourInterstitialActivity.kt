@@ -35,7 +35,7 @@ class HarbourInterstitialActivity : BaseActivity() {
     companion object {
         val TAG: String = HarbourInterstitialActivity::class.java.simpleName
         /**
-         * Shared by all instances and keyed by session id. destroy() removes the entry.
+         * Shared by all instances and keyed by session id. destroyAd() removes the entry.
          */
         var listener: HashMap<String, InterstitialRef> = HashMap()
     }
@@ -87,7 +87,7 @@ class HarbourInterstitialActivity : BaseActivity() {
      * This can run more than once per screen (close or back, then onDestroy). Later calls find no
      * entry, so listeners are notified only once.
      */
-    private fun destroy() {
+    private fun destroyAd() {
         val ref = listener[sessionId]
         ref?.interstitial?.let {
             // Each listener gets onDismiss then onClosed before it is removed.
@@ -103,13 +103,13 @@ class HarbourInterstitialActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        destroy()
+        destroyAd()
 
         super.onDestroy()
     }
 
     override fun onBackPressed() {
-        destroy()
+        destroyAd()
 
         super.onBackPressed()
     }
@@ -182,9 +182,9 @@ class HarbourInterstitialActivity : BaseActivity() {
 
         interstitial.findViewById<ImageView>(R.id.iv_ad_close)?.let {
             it.setOnClickListener {
-                // destroy() runs before finish(). The later onDestroy call then finds nothing to
+                // destroyAd() runs before finish(). The later onDestroy call then finds nothing to
                 // notify.
-                destroy()
+                destroyAd()
 
                 finish()
             }

@@ -1,0 +1,22 @@
+package app.network
+
+import android.net.Network
+import androidx.lifecycle.MediatorLiveData
+
+/**
+ * NetworkRepository under the name the ad classes (and the okhttp interceptors) reach it by:
+ * NetworkMonitor.getInstance() is NetworkRepository.getInstance().
+ */
+typealias NetworkMonitor = NetworkRepository
+
+/**
+ * The current network, under the names the ads' network observers use; they observe it as
+ * LiveData<Network> (a null network is delivered to them as it is).
+ */
+@Suppress("UNCHECKED_CAST")
+val NetworkRepository.currentNetwork get() = activeNetwork as MediatorLiveData<Network>
+val NetworkRepository.networkState get() = currentNetwork
+fun NetworkRepository.getConnectivityLiveData() = currentNetwork
+
+/** The transport type (getNetworkType's codes), as AdsRepository's init observes it. */
+val NetworkRepository.subscriptionState get() = transportType

@@ -62,6 +62,11 @@ public interface AdInstance {
         show(viewGroup, adId == null ? 0 : adId, parent, (RewardedAdListener) null, false, false);
     }
 
+    // The Gen 1 show jobs' short forms: no arguments, or a container and a layout id.
+    default void show() { show(null, (Integer) null, null, (AdHandle) null); }
+
+    default void show(ViewGroup container, Integer layoutId) { show(container, layoutId, null, (AdHandle) null); }
+
     default int getAdSlot() { return getWeight(); }
 
     default int getAdType() { return getAdSlot(); }

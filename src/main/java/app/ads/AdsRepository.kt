@@ -100,6 +100,12 @@ class AdsRepository private constructor() : ConnectionListener {
         @JvmStatic
         fun cancelSceneJob(repository: AdsRepository, scene: Int) = repository.cancelPendingJob(scene)
 
+        @JvmStatic
+        fun getNativeAd(repository: AdsRepository): AdInstance? = repository.getNativeAd()
+
+        @JvmStatic
+        fun isSecondarySceneOf(repository: AdsRepository, adSlot: Int?): Boolean = repository.isSecondarySceneOf(adSlot)
+
         /** Static form of fetchAdNoCallback with Kotlin's default-argument mask (bit 2: no activity). */
         @JvmStatic
         fun showAd(repository: AdsRepository, placement: Int, activity: Activity?, mask: Int): AdInstance? =
@@ -641,4 +647,14 @@ class AdsRepository private constructor() : ConnectionListener {
     fun showAd(activity: Activity?, placement: Int): AdInstance? = fetchAdNoCallback(activity, placement)
 
     fun isPrimaryScene(adSlot: Int): Boolean = isSceneSelected(adSlot)
+
+    fun isPrimaryScene(adSlot: Int?): Boolean = adSlot != null && isPrimaryScene(adSlot)
+
+    /** The Facebook scenes (20 to 29), whose native ads take the _fb layouts. */
+    fun isSecondarySceneOf(adSlot: Int?): Boolean = adSlot != null && isFacebookScene(adSlot)
+
+    /** The show jobs' names for the best loaded interstitial and native ad. */
+    fun getInterstitialAd(): AdInstance? = pickInterstitialAd()
+
+    fun getNativeAd(): AdInstance? = pickNativeAd()
 }

@@ -19,7 +19,7 @@ class ShowDoubleConfirmJob(val repository:AdsRepository, val listener: AdListene
                 R.layout.item_usage_ads_fb
             else
                 R.layout.layout_unified_ads_facebook)
-        AnalysisRepository.instance.logCount(placementId, ad?.adSlot?:-1, ad?.serverCode)
+        AnalysisRepository.instance!!.logCount(placementId, ad?.adSlot?:-1, ad?.serverCode)
         // True only when a native ad was available to show.
         shownRef.element = ad != null
         return shownRef.element

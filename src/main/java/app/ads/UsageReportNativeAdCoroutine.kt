@@ -28,7 +28,7 @@ class UsageReportNativeAdCoroutine internal constructor(private val repository: 
                 }
                 ad.show(parent, layoutId)
             }
-            AnalysisRepository.getInstance().logCount(type, if(nativeAd != null) nativeAd.getAdSlot() else -1,
+            AnalysisRepository.getInstance()!!.logCount(type, if(nativeAd != null) nativeAd.getAdSlot() else -1,
                     nativeAd?.getServerCode()
             )
             result.element = nativeAd != null

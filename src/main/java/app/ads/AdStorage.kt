@@ -1,5 +1,6 @@
 package app.ads
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
@@ -27,7 +28,7 @@ class AdStorage(private val api: AdListApi) {
      */
     suspend fun fetchAd(type: Int): HarbourAdEntity? {
         return try {
-            api.fetchAdList(type)
+            suspendCoroutineUninterceptedOrReturn<HarbourAdEntity?> { api.fetchAdList(type, it) }
         } catch (e: Exception) {
             null
         }

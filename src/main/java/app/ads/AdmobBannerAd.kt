@@ -39,7 +39,7 @@ class AdmobBannerAd(
     internal var priority = 1
     internal var loading: Boolean = true
     internal var loaded: Boolean = false
-    var adFree: Boolean = VpnRepository.instance.isVpnConnected()
+    var adFree: Boolean = VpnRepository.instance!!.isVpnConnected()
     var label: String = ""
 
     internal var adView: AdView? = null

@@ -12,7 +12,7 @@ class AdmobBannerLoader(
 
     suspend fun startLoadAd() {
         // Refresh adFree first, because resolveCityAbbreviation reads it to pick the label.
-        banner.adFree = VpnRepository.instance.isVpnConnected()
+        banner.adFree = VpnRepository.instance!!.isVpnConnected()
         banner.label = AdmobBannerAd.resolveCityAbbreviation(banner)
         // nextLong(100) gives 0 to 99, so the pause before loading is 50 to 149 ms.
         delay((Random.nextLong(100L) + 50))

@@ -57,7 +57,7 @@ class AdmobMediationNativeAd(val adType: Int, private var adId: String) : AdInst
                 }
             }
         }
-        testMode = VpnController.instance!!.isVpnConnected
+        testMode = VpnController.instance!!.isVpnConnected()
         // Both listeners share this value. It holds the start time until the load callback
         // replaces it with the elapsed time.
         val startTime = Ref.LongRef()

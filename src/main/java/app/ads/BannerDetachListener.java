@@ -3,9 +3,9 @@ package app.ads;
 import android.view.View;
 
 public final class BannerDetachListener implements View.OnAttachStateChangeListener {
-  public final AdmobMediationAdaptiveBannerAd bannerAd;
+  public final AdmobBannerAd bannerAd;
 
-  public BannerDetachListener(AdmobMediationAdaptiveBannerAd adMobBannerAd) {
+  public BannerDetachListener(AdmobBannerAd adMobBannerAd) {
     this.bannerAd = adMobBannerAd;
   }
 

@@ -19,10 +19,10 @@ public final class CreativeLoadListener implements RequestListener {
     public final Ref.IntRef finishedCount;
     public final Channel<Boolean> doneResult;
     public final Ref.IntRef readyCount;
-    public final HouseInterstitial interstitial;
+    public final HarbourInterstitialAd interstitial;
     public final HarbourAdEntity.AdCreative adCreative;
 
-    public CreativeLoadListener(Ref.IntRef finishedCount, Channel<Boolean> doneResult, Ref.IntRef readyCount, HouseInterstitial interstitial, HarbourAdEntity.AdCreative adCreative) {
+    public CreativeLoadListener(Ref.IntRef finishedCount, Channel<Boolean> doneResult, Ref.IntRef readyCount, HarbourInterstitialAd interstitial, HarbourAdEntity.AdCreative adCreative) {
         this.finishedCount = finishedCount;
         this.doneResult = doneResult;
         this.readyCount = readyCount;

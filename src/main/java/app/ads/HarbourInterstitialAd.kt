@@ -36,7 +36,7 @@ class HarbourInterstitialAd : AdInstance {
     private var callbacks = mutableListOf<AdEventListener>()
     private var selectedCreative: HarbourAdEntity.AdCreative? = null
     private var interstitialAd: OkInterstitialAd? = null
-    private var sessionId: String? = null
+    internal var sessionId: String? = null
     private val busy = AtomicBoolean(false)
     private val listeners = hashMapOf<String, InterstitialRef>()
     private val adStore: AdStorage
@@ -49,7 +49,7 @@ class HarbourInterstitialAd : AdInstance {
     private val installChannel = Channel<Boolean>(1)
 
     constructor(slotId: Int) {
-        this.vpnConnected = VpnController.instance.isVpnConnected()
+        this.vpnConnected = VpnController.instance!!.isVpnConnected()
         this.loading = true
         this.slotId = slotId
         // Double-checked lock, so all instances share one AdStorage.

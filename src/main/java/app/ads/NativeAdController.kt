@@ -44,10 +44,10 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
     private var entity: HarbourAdEntity? = null
     private var adUnit: OkNativeAd? = null
     private var loadedCreative: HarbourAdEntity.AdCreative? = null
-    private var available = true
+    internal var available = true
     private val repository: AdStorage
     private var attachListener = AdViewDetachListener(this)
-    private var requestId: String? = null
+    internal var requestId: String? = null
     private var loaded = false
     private var providerType = -1
 
@@ -74,7 +74,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         }
     }
 
-    private suspend fun loadAdSuspend() {
+    internal suspend fun loadAdSuspend() {
         try {
             loaded = false
             loading = true

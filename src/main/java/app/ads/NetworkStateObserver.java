@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Watches the current network and resets the rewarded ad retry counter once a usable transport
  * appears.
  */
-public final class NetworkStateObserver implements Observer {
+public final class NetworkStateObserver implements Observer<Network> {
     public final RewardedAdAdapter adapter;
 
     public NetworkStateObserver(RewardedAdAdapter rewardedAdAdapter) {
@@ -22,7 +22,7 @@ public final class NetworkStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Network obj) {
         RewardedAdAdapter rewardedAdAdapter = this.adapter;
         Network network = (Network) obj;
         Intrinsics.checkNotNullParameter(rewardedAdAdapter, "this$0");

@@ -12,10 +12,10 @@ public final class ResourceLoadListener implements com.bumptech.glide.request.Re
     public final Ref.IntRef failedCount;
     public final Channel<Boolean> result;
     public final Ref.IntRef readyCount;
-    public final HouseInterstitialAd interstitial;
+    public final HarbourInterstitialAd interstitial;
     public final HarbourAdEntity.AdCreative creative;
 
-    public ResourceLoadListener(Ref.IntRef counter, Channel<Boolean> resultSignal, Ref.IntRef counter2, HouseInterstitialAd houseInterstitialAd, HarbourAdEntity.AdCreative adCreative) {
+    public ResourceLoadListener(Ref.IntRef counter, Channel<Boolean> resultSignal, Ref.IntRef counter2, HarbourInterstitialAd houseInterstitialAd, HarbourAdEntity.AdCreative adCreative) {
         this.failedCount = counter;
         this.result = resultSignal;
         this.readyCount = counter2;

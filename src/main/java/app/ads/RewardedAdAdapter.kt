@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Wraps one rewarded ad; construction registers a network observer and starts loading at once.
  */
-internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
+class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
     private val adUnitId: String = adId
     var loading: Boolean = true
     var showing: AtomicBoolean = AtomicBoolean(false)
@@ -40,7 +40,7 @@ internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
      * Each listener is held once; addListener ignores null and duplicates.
      */
     private var listeners = ArrayList<AdEventListener>()
-    private val events = Channel<Boolean>(1)
+    internal val events = Channel<Boolean>(1)
     private val index: Int = adIndex
     /**
      * Priority is the country rank assigned when the ad loaded.
@@ -107,7 +107,7 @@ internal class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
      */
     var startTime: Long = System.currentTimeMillis()
     var released: AtomicBoolean = AtomicBoolean(false)
-    var networkCallback: Observer<Network> = NetworkStateObserver(this)
+    var networkCallback: Observer<Network?> = NetworkStateObserver(this)
 
     override fun isDestroyed(): Boolean
         = premium

@@ -30,7 +30,7 @@ class RewardedFailureCoroutine(
         }
 
         if (adapter.attempts > 5) {
-            adapter.events.e()
+            adapter.events.close()
         }
 
         // Once sequence reaches 2, loading stops and every listener is closed and removed.
@@ -38,7 +38,7 @@ class RewardedFailureCoroutine(
         if (adapter.sequence >= 2) {
             adapter.loading = false
             adapter.ready = false
-            NetworkRepository.getInstance().getNetworkLiveData().i(adapter.networkCallback)
+            NetworkRepository.getInstance().networkLiveData.removeObserver(adapter.networkCallback)
             val listeners = RewardedAdAdapter.copyListeners(adapter)
             listeners.forEach {
                 it.onClosed(adapter)

@@ -17,8 +17,8 @@ suspend fun OkInterstitialAd.showInterstitialCoroutine(request: HarbourInterstit
             // waited.
             if (SessionController.instance == null) {
                 SessionController.instance = SessionController(
-                    logApi = ServiceLocator.resolve(LogApi::class.java),
-                    networkRepository = NetworkRepository.getInstance())
+                    ServiceLocator.resolve(LogApi::class.java),
+                    NetworkRepository.getInstance())
             }
         }
     }

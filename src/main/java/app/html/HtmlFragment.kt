@@ -19,9 +19,9 @@ import lightsail.vpn.free.proxy.unblock.R
 class HtmlFragment : BaseFragment() {
     private lateinit var root: View
     private var htmlUrl: String? = null
-    private val handler = Handler()
-    private val retryTask = HtmlProgressTicker(this)
-    private var retryCount = 0
+    internal val handler = Handler()
+    internal val retryTask = HtmlProgressTicker(this)
+    internal var retryCount = 0
 
     override fun onPause() {
         handler.removeCallbacks(retryTask)
@@ -33,7 +33,7 @@ class HtmlFragment : BaseFragment() {
         handler.post(retryTask)
     }
 
-    private var webView: WebView? = null
+    internal var webView: WebView? = null
 
     fun sendEmail(context: Context?, emailAddress: String?) {
         val emailIntent = Intent(Intent.ACTION_SENDTO)

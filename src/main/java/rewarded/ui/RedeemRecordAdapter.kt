@@ -11,7 +11,7 @@ import lightsail.vpn.free.proxy.unblock.R
 /**
  * Row 0 is always the title, so the record at index i is shown at position i + 1.
  */
-class RedeemRecordAdapter(private val records: List<RewardedRecord.Record>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RedeemRecordAdapter(var records: List<RewardedRecord.Record?>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Position 0 is the title row, every other position is a record row
     override fun getItemViewType(position: Int): Int {

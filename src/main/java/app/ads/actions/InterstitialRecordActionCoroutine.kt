@@ -15,8 +15,8 @@ suspend fun OkInterstitialAd.interstitialRecordActionCoroutine() {
             // another thread just made.
             if (SessionController.instance == null) {
                 SessionController.instance = SessionController(
-                    logApi = ServiceLocator.resolve(LogApi::class.java),
-                    networkRepository = NetworkRepository.getInstance())
+                    ServiceLocator.resolve(LogApi::class.java),
+                    NetworkRepository.getInstance())
             }
         }
     }

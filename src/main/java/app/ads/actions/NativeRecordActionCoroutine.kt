@@ -14,8 +14,8 @@ suspend fun OkNativeAd.nativeRecordActionCoroutine() {
             // controller.
             if (SessionController.instance == null) {
                 SessionController.instance = SessionController(
-                    logApi = ServiceLocator.resolve(LogApi::class.java),
-                    networkRepository = NetworkRepository.getInstance())
+                    ServiceLocator.resolve(LogApi::class.java),
+                    NetworkRepository.getInstance())
             }
         }
     }

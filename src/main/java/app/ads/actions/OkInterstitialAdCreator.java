@@ -7,9 +7,9 @@ import com.miderex.lightsail.ads.model.OkInterstitialAd;
 
 import e0.v.c.j;
 
-public final class OkInterstitialAdCreator implements Parcelable.Creator {
+public final class OkInterstitialAdCreator implements Parcelable.Creator<OkInterstitialAd> {
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public OkInterstitialAd createFromParcel(Parcel parcel) {
         j.e(parcel, "source");
         j.e(parcel, "source");
         // Read order must match the write order exactly: three Integers, five Strings, an Integer,
@@ -18,7 +18,7 @@ public final class OkInterstitialAdCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public OkInterstitialAd[] newArray(int i) {
         return new OkInterstitialAd[i];
     }
 }

@@ -9,8 +9,8 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.ads.actions.InterstitialRecordActionCoroutine
-import app.ads.actions.InterstitialUrlActionCoroutine
+import app.ads.actions.interstitialRecordActionCoroutine
+import app.ads.actions.interstitialUrlActionCoroutine
 import app.ads.actions.OkInterstitialAdCreator
 import app.vpn.service.VpnApplication
 
@@ -137,13 +137,13 @@ data class OkInterstitialAd(
 
         // This runs whether or not a launch succeeded. Both null and empty sources are skipped.
         if (targetSource != null && targetSource != "") {
-            GlobalScope.launch(Dispatchers.b, block = InterstitialUrlActionCoroutine(this@OkInterstitialAd, null))
+            GlobalScope.launch(Dispatchers.IO) { interstitialUrlActionCoroutine() }
         }
 
         // Records at most once per instance, no matter how often the ad is clicked.
         if (!reported) {
             reported = true
-            GlobalScope.launch(block = InterstitialRecordActionCoroutine(this@OkInterstitialAd, null))
+            GlobalScope.launch { interstitialRecordActionCoroutine() }
         }
     }
 

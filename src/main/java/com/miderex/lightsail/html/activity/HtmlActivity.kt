@@ -40,6 +40,11 @@ class HtmlActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_title)
     }
 
+    /** The toolbar title, which follows the page's title. */
+    fun setTitleText(title: String?) {
+        findViewById<TextView>(R.id.tv_title).text = title
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back walks the page history while there is one. Returning true consumes the key, and
         // otherwise the default back handling runs.

@@ -39,3 +39,9 @@ fun com.miderex.lightsail.AppApplication.Companion.isMainProcess(): Boolean {
     val app = app.vpn.service.BaseApplication.appContext as? com.miderex.lightsail.AppApplication ?: return false
     return app.getProcessName() == app.packageName
 }
+
+/** A scene queue's one-permit semaphore is locked while its permit is taken: a load is wanted. */
+val kotlinx.coroutines.sync.Semaphore.isLocked: Boolean get() = availablePermits == 0
+
+/** AppUtils' String.md5Hex for Kotlin callers that pass the string: AppUtils.instance.md5Hex(s). */
+fun app.proxy.util.AppUtils.md5Hex(s: String): String = with(this) { s.md5Hex() }

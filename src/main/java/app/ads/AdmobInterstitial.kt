@@ -23,7 +23,7 @@ import kotlin.random.Random
  * Loads once after a random delay. Each terminal outcome (close, load failure, show error, failed
  * retry) calls onDismiss and then onRemoved on every listener.
  */
-internal class AdmobInterstitial(private val adSlot: Int, adId: String) : AdInstance {
+class AdmobInterstitial(private val adSlot: Int, adId: String) : AdInstance {
     private var interstitial: InterstitialAd
     private var loaded = false
     private var loading = true

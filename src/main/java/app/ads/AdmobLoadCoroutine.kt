@@ -18,7 +18,7 @@ class AdmobLoadCoroutine(
             }
         }
         // testMode records whether the VPN was connected when this load started.
-        ad.testMode = VpnController.instance!!.isVpnConnected
+        ad.testMode = VpnController.instance!!.isVpnConnected()
         ad.adUnitId = AdmobMediationNativeAd.fetchCountryCode(ad)
         // Waits a random 50 to 149 ms before requesting the ad.
         val delayTime = Random.nextLong(100) + 50L

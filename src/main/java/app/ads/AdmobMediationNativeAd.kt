@@ -155,7 +155,7 @@ class AdmobMediationNativeAd(val adType: Int, private var adId: String) : AdInst
             )
             // The ad is registered before the activity starts. Without an application context, no
             // activity starts, but the ad stays registered and is still marked shown.
-            AdStore.ads[key] = this
+            AdStore.adsByKey[key] = this
             val applicationContext = VpnApplication.appContext
 
             if (applicationContext != null) {
@@ -207,7 +207,7 @@ class AdmobMediationNativeAd(val adType: Int, private var adId: String) : AdInst
                 // not 3. Other scenes pick picture only when there is no video.
                 val usePicture = when (scene) {
                     9 -> false
-                    15 -> if (provider == 0) !hasVideo else AdsRepositoryFactory.getRepository().getCurrentType() != 3
+                    15 -> if (provider == 0) !hasVideo else AdsRepository.getInstance().getCurrentType() != 3
                     else -> !hasVideo
                 }
                 layout = if (usePicture) R.layout.layout_unified_ads_mediation_home_picture else R.layout.layout_unified_ads_mediation_home_video

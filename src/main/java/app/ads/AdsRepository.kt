@@ -657,4 +657,6 @@ class AdsRepository private constructor() : ConnectionListener {
     fun getInterstitialAd(): AdInstance? = pickInterstitialAd()
 
     fun getNativeAd(): AdInstance? = pickNativeAd()
+
+    fun incrementRequestCount(scene: Int) = increaseRequestCount(scene)
 }

@@ -10,7 +10,7 @@ suspend fun AdsRepository.init() {
     val profileId = name.hashCode()
     VpnRepository
         .getInstance()
-        .startProfile(profileId, this)
+        .addProfile(profileId, ConnectionProfile(this))
     this
         .liveData
         .addSource(NetworkMonitor.getInstance().connectionState,
@@ -18,7 +18,7 @@ suspend fun AdsRepository.init() {
     this
         .liveData
         .addSource(NetworkMonitor.getInstance().subscriptionState,
-            SubscriptionObserver(repository = this))
+            androidx.lifecycle.Observer<Int> { liveData.value = Any() })
     // With no lifecycle owner, this stays attached until removed.
     this
         .liveData

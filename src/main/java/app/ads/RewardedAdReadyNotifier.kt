@@ -7,7 +7,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.notification.NotificationChannelFactory
-import app.notification.NotificationColors
+import app.vpn.client.datasource.notification.NotificationTheme
 import app.vpn.service.VpnApplication
 import com.miderex.lightsail.home.ui.activity.HomeActivity
 import kotlinx.coroutines.delay
@@ -52,7 +52,7 @@ class RewardedAdReadyNotifier(private val repository: AdsRepository) {
 
                 val context = VpnApplication.appContext!!
                 val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val channel = NotificationChannelFactory.instance.createChannel(
+                    val channel = NotificationChannelFactory.INSTANCE.createChannel(
                         "VPN Rewarded AD Ready", "VPN Rewarded AD Ready"
                     )
                     NotificationCompat.Builder(context, channel.id)
@@ -62,7 +62,7 @@ class RewardedAdReadyNotifier(private val repository: AdsRepository) {
                     NotificationCompat.Builder(context, "VPN Rewarded AD Ready")
                 }
                 val views = RemoteViews(context.packageName, R.layout.layout_notification_rewarded_ads_ready)
-                val palette = NotificationColors.from(context)
+                val palette = NotificationTheme.of(context)
                 views.setTextColor(R.id.tv_notification_title, palette.titleColor)
                 views.setTextColor(R.id.tv_notification_content, palette.contentColor)
 

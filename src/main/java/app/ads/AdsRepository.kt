@@ -659,4 +659,10 @@ class AdsRepository private constructor() : ConnectionListener {
     fun getNativeAd(): AdInstance? = pickNativeAd()
 
     fun incrementRequestCount(scene: Int) = increaseRequestCount(scene)
+
+    /** The location key and rank counter (currentLocationCount) as the load listeners read it. */
+    fun getAdIdCache(): Pair<String, AtomicInteger> = currentLocationCount
+
+    /** The pending job WakeupJob re-tags and cancels (jobHolder). */
+    val listener: JobHolder? get() = jobHolder
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -15,7 +16,7 @@ import kotlinx.coroutines.channels.Channel;
  * Glide listener shared by both resources of one creative; the two IntRefs count results across
  * the pair.
  */
-public final class CreativeLoadListener implements RequestListener {
+public final class CreativeLoadListener implements RequestListener<Drawable> {
     public final Ref.IntRef finishedCount;
     public final Channel<Boolean> doneResult;
     public final Ref.IntRef readyCount;
@@ -31,7 +32,7 @@ public final class CreativeLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // finishedCount counts every result, success or failure, while readyCount counts only
         // successes.
         this.finishedCount.element++;

@@ -1,5 +1,6 @@
 package app.ads
 
+import app.home.AppsRepository
 import android.app.Activity
 import android.content.Intent
 import android.view.View

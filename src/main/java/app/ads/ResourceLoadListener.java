@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.channels.Channel;
 
-public final class ResourceLoadListener implements com.bumptech.glide.request.RequestListener {
+public final class ResourceLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final Ref.IntRef failedCount;
     public final Channel<Boolean> result;
     public final Ref.IntRef readyCount;
@@ -24,7 +24,7 @@ public final class ResourceLoadListener implements com.bumptech.glide.request.Re
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         this.failedCount.a++;
         Ref.IntRef counter = this.readyCount;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ads.ViewIds
 import app.base.BaseActivity
-import app.home.ui.fragment.CustomDialogFragment
+import app.home.ui.fragment.ConfirmDialogFactory
 import app.home.ui.fragment.DialogClickListener
 import app.lobby.click.CloseClickAction
 import app.lobby.click.EmptyClickAction
@@ -44,7 +44,7 @@ class GameLobbyActivity : BaseActivity() {
                 // Repeated taps must not stack a second confirmation dialog, so the tag is checked
                 // first.
                 if (supportFragmentManager.findFragmentByTag("ExitDoubleConfirmDialog") != null) return
-                CustomDialogFragment.newInstance(EmptyClickAction(), CloseClickAction(this@GameLobbyActivity), 3).show(
+                ConfirmDialogFactory().createDoubleConfirmDialog(EmptyClickAction(), CloseClickAction(this@GameLobbyActivity), 3).show(
                     supportFragmentManager,
                     "ExitDoubleConfirmDialog"
                 )
@@ -79,7 +79,7 @@ class GameLobbyActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (supportFragmentManager.findFragmentByTag("ExitDoubleConfirmDialog") != null) return true
             // Here the negative button does nothing and the positive button finishes the activity.
-            CustomDialogFragment.newInstance( NoOpClickCallback(), object : DialogClickListener {
+            ConfirmDialogFactory().createDoubleConfirmDialog( NoOpClickCallback(), object : DialogClickListener {
                 override fun onClick() {
                     this@GameLobbyActivity.finish()
                 }

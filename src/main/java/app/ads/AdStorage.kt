@@ -55,6 +55,9 @@ class AdStorage(private val api: AdListApi) {
         }
     }
 
+    /** Stores ad as the entry of type: the insertion adapter's INSERT OR REPLACE (updateAd). */
+    fun saveAd(type: Int, ad: HarbourAdEntity) = updateAd(type, ad)
+
     fun deleteByType(type: Int) {
         val dao = getDatabase().harbourAdDao()
         dao.db.assertNotSuspendingTransaction()

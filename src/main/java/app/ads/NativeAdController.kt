@@ -78,10 +78,10 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         try {
             loaded = false
             loading = true
-            entity = repository.fetchAd(adSlot)
+            entity = repository.getAdByType(adSlot)
             // the cached entity is reused while it still has queued creatives and has not expired
             if (entity?.creativeIds?.peek() == null || entity?.updateInterval!! < System.currentTimeMillis()) {
-                entity = repository.fetchAdFromNetwork(adSlot)
+                entity = repository.fetchAd(adSlot)
                 val current = entity
                 if (current != null) {
                     // drop creatives whose target app is already installed

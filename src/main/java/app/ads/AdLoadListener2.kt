@@ -46,7 +46,7 @@ class AdLoadListener2(
                 // only one SessionController.
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
-                        ServiceLocator.get(LogApi::class.java),
+                        ServiceLocator.resolve(LogApi::class.java),
                         NetworkRepository.getInstance()
                     )
                 }
@@ -81,7 +81,7 @@ class AdLoadListener2(
             synchronized(SessionController::class.java) {
                 if (SessionController.instance == null) {
                     SessionController.instance = SessionController(
-                        ServiceLocator.get(LogApi::class.java),
+                        ServiceLocator.resolve(LogApi::class.java),
                         NetworkRepository.getInstance()
                     )
                 }

@@ -33,6 +33,8 @@ class AdmobBannerAd(
     private val listeners = mutableListOf<AdEventListener>()
     private val shown = AtomicBoolean(false)
     private val requested = AtomicBoolean(false)
+    /** Set on the first click (AdLoadListener2), so the click screen is logged once per banner. */
+    internal val clicked = AtomicBoolean(false)
     private val attachListener = BannerDetachListener(this)
 
     internal var slot = -1

@@ -255,7 +255,7 @@ class HarbourInterstitialAd : AdInstance {
                 }
             }
             GlobalScope.launch {
-                interstitialAd.trackImpression()
+                interstitialAd.showInterstitialCoroutine(this@HarbourInterstitialAd)
             }
         }
         GlobalScope.launch(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.AdsRepository
-import app.location.adapter.CityVideoAdsCallback
+import app.location.adapter.AdapterCallbackHolder
 import app.ui.BaseDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -64,7 +64,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
     /**
      * Only codes 0, 1 and 2 change views. Any other code is still stored in state.
      */
-    private fun updateState(stateCode: Int) {
+    internal fun updateState(stateCode: Int) {
         when (stateCode) {
             0 -> {
                 view?.findViewById<TextView>(R.id.tv_policy_title)?.text = getString(R.string.dialog_watch_video_ads_title)
@@ -140,7 +140,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
 
         // 外部设置了回调时，自动触发免费连接按钮的点击
         if (listener != null) {
-            (listener as CityVideoAdsCallback).fragment.view?.findViewById<LinearLayout>(R.id.ll_free_to_connect)!!.performClick()
+            (listener as AdapterCallbackHolder).callback.view?.findViewById<LinearLayout>(R.id.ll_free_to_connect)!!.performClick()
         }
     }
 

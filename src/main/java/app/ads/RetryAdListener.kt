@@ -3,7 +3,7 @@ package app.ads
 /**
  * 重试监听器
  */
-internal class RetryAdListener(private val owner: RetryAdOwner) : AdEventListener {
+internal class RetryAdListener(private val owner: PreloadNativeAdsJob) : AdEventListener {
     override fun onShown() {
     }
 

@@ -49,7 +49,7 @@ suspend fun AppVpnService.notificationLoop(maxAttempts: Int, maxTicks: Int, cont
 
         GlobalScope.launch(
             context = notifyScope,
-            block = UpdateTrafficCoroutine(this@notificationLoop, element, currentProxy, elapsedTime).asBlock()
+            block = UpdateTrafficCoroutine(this@notificationLoop, element, currentProxy, elapsedTime, null).asBlock()
         )
         if (!enableNotification) {
             stopForeground(true)

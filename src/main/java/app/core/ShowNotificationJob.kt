@@ -27,7 +27,7 @@ suspend fun CoroutineScope.showNotificationJob(service: AppVpnService) {
                 service,
                 trafficLog,
                 elapsedTime,
-                retry
+                retry, null
             ).asBlock()
         )
         retry++

@@ -1,5 +1,6 @@
 package app.ads
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
@@ -27,7 +28,7 @@ class AdStorage(private val api: AdListApi) {
      */
     suspend fun fetchAd(type: Int): HarbourAdEntity? {
         return try {
-            api.fetchAdList(type)
+            suspendCoroutineUninterceptedOrReturn<HarbourAdEntity?> { api.fetchAdList(type, it) }
         } catch (e: Exception) {
             null
         }
@@ -53,6 +54,9 @@ class AdStorage(private val api: AdListApi) {
             dao.db.endTransaction()
         }
     }
+
+    /** Stores ad as the entry of type: the insertion adapter's INSERT OR REPLACE (updateAd). */
+    fun saveAd(type: Int, ad: HarbourAdEntity) = updateAd(type, ad)
 
     fun deleteByType(type: Int) {
         val dao = getDatabase().harbourAdDao()

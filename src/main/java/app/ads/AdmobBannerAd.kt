@@ -33,13 +33,15 @@ class AdmobBannerAd(
     private val listeners = mutableListOf<AdEventListener>()
     private val shown = AtomicBoolean(false)
     private val requested = AtomicBoolean(false)
+    /** Set on the first click (AdLoadListener2), so the click screen is logged once per banner. */
+    internal val clicked = AtomicBoolean(false)
     private val attachListener = BannerDetachListener(this)
 
     internal var slot = -1
     internal var priority = 1
     internal var loading: Boolean = true
     internal var loaded: Boolean = false
-    var adFree: Boolean = VpnRepository.instance.isVpnConnected()
+    var adFree: Boolean = VpnRepository.instance!!.isVpnConnected()
     var label: String = ""
 
     internal var adView: AdView? = null

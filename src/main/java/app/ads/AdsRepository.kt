@@ -35,6 +35,7 @@ class AdsRepository private constructor() : ConnectionListener {
     var enabled: Boolean = true
 
     var isFacebookInstalled: Boolean = false
+    private var facebookChecked: Boolean? = null
     var jobHolder: JobHolder? = null
     var adQueues =
         ConcurrentHashMap<Int, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>>()
@@ -99,6 +100,12 @@ class AdsRepository private constructor() : ConnectionListener {
         @JvmStatic
         fun cancelSceneJob(repository: AdsRepository, scene: Int) = repository.cancelPendingJob(scene)
 
+        @JvmStatic
+        fun getNativeAd(repository: AdsRepository): AdInstance? = repository.getNativeAd()
+
+        @JvmStatic
+        fun isSecondarySceneOf(repository: AdsRepository, adSlot: Int?): Boolean = repository.isSecondarySceneOf(adSlot)
+
         /** Static form of fetchAdNoCallback with Kotlin's default-argument mask (bit 2: no activity). */
         @JvmStatic
         fun showAd(repository: AdsRepository, placement: Int, activity: Activity?, mask: Int): AdInstance? =
@@ -135,12 +142,12 @@ class AdsRepository private constructor() : ConnectionListener {
         if (!initialized.get()) return false
 
         System.currentTimeMillis()
-        val client = VpnRepository.getInstance().getClient()
+        val client = VpnRepository.getInstance()
 
         var isVpnOn = false
         var isMainProcess = false
         try {
-            isVpnOn = client?.isVpnOn ?: false
+            isVpnOn = client.isConnected()
             isMainProcess = AppApplication.isMainProcess()
         } catch (e: Exception) {
             return false
@@ -384,17 +391,16 @@ class AdsRepository private constructor() : ConnectionListener {
             return false
         }
 
-        val appsRepository = AppsRepository.getInstance()
-        // The lookup runs only while bypassEnabled is null; after that the cached value is reused.
+        // The lookup runs only while facebookChecked is null; after that the cached value is reused.
         // A lookup exception counts as not installed.
-        isFacebookInstalled = appsRepository.bypassEnabled ?: run {
+        isFacebookInstalled = facebookChecked ?: run {
             val intent = try {
                 packageManager?.getLaunchIntentForPackage("com.facebook.katana")
             } catch (e: Exception) {
                 null
             }
-            appsRepository.bypassEnabled = intent != null
-            appsRepository.bypassEnabled!!
+            facebookChecked = intent != null
+            facebookChecked!!
         }
         // Ids 20 to 29 need the package checked above.
         if (sceneId in 20..29 && !isFacebookInstalled) return false
@@ -641,4 +647,22 @@ class AdsRepository private constructor() : ConnectionListener {
     fun showAd(activity: Activity?, placement: Int): AdInstance? = fetchAdNoCallback(activity, placement)
 
     fun isPrimaryScene(adSlot: Int): Boolean = isSceneSelected(adSlot)
+
+    fun isPrimaryScene(adSlot: Int?): Boolean = adSlot != null && isPrimaryScene(adSlot)
+
+    /** The Facebook scenes (20 to 29), whose native ads take the _fb layouts. */
+    fun isSecondarySceneOf(adSlot: Int?): Boolean = adSlot != null && isFacebookScene(adSlot)
+
+    /** The show jobs' names for the best loaded interstitial and native ad. */
+    fun getInterstitialAd(): AdInstance? = pickInterstitialAd()
+
+    fun getNativeAd(): AdInstance? = pickNativeAd()
+
+    fun incrementRequestCount(scene: Int) = increaseRequestCount(scene)
+
+    /** The location key and rank counter (currentLocationCount) as the load listeners read it. */
+    fun getAdIdCache(): Pair<String, AtomicInteger> = currentLocationCount
+
+    /** The pending job WakeupJob re-tags and cancels (jobHolder). */
+    val listener: JobHolder? get() = jobHolder
 }

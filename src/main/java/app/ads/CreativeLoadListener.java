@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -15,14 +16,14 @@ import kotlinx.coroutines.channels.Channel;
  * Glide listener shared by both resources of one creative; the two IntRefs count results across
  * the pair.
  */
-public final class CreativeLoadListener implements RequestListener {
+public final class CreativeLoadListener implements RequestListener<Drawable> {
     public final Ref.IntRef finishedCount;
     public final Channel<Boolean> doneResult;
     public final Ref.IntRef readyCount;
-    public final HouseInterstitial interstitial;
+    public final HarbourInterstitialAd interstitial;
     public final HarbourAdEntity.AdCreative adCreative;
 
-    public CreativeLoadListener(Ref.IntRef finishedCount, Channel<Boolean> doneResult, Ref.IntRef readyCount, HouseInterstitial interstitial, HarbourAdEntity.AdCreative adCreative) {
+    public CreativeLoadListener(Ref.IntRef finishedCount, Channel<Boolean> doneResult, Ref.IntRef readyCount, HarbourInterstitialAd interstitial, HarbourAdEntity.AdCreative adCreative) {
         this.finishedCount = finishedCount;
         this.doneResult = doneResult;
         this.readyCount = readyCount;
@@ -31,7 +32,7 @@ public final class CreativeLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // finishedCount counts every result, success or failure, while readyCount counts only
         // successes.
         this.finishedCount.element++;

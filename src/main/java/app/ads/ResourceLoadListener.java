@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.channels.Channel;
 
-public final class ResourceLoadListener implements com.bumptech.glide.request.RequestListener {
+public final class ResourceLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     public final Ref.IntRef failedCount;
     public final Channel<Boolean> result;
     public final Ref.IntRef readyCount;
-    public final HouseInterstitialAd interstitial;
+    public final HarbourInterstitialAd interstitial;
     public final HarbourAdEntity.AdCreative creative;
 
-    public ResourceLoadListener(Ref.IntRef counter, Channel<Boolean> resultSignal, Ref.IntRef counter2, HouseInterstitialAd houseInterstitialAd, HarbourAdEntity.AdCreative adCreative) {
+    public ResourceLoadListener(Ref.IntRef counter, Channel<Boolean> resultSignal, Ref.IntRef counter2, HarbourInterstitialAd houseInterstitialAd, HarbourAdEntity.AdCreative adCreative) {
         this.failedCount = counter;
         this.result = resultSignal;
         this.readyCount = counter2;
@@ -24,7 +24,7 @@ public final class ResourceLoadListener implements com.bumptech.glide.request.Re
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         this.failedCount.a++;
         Ref.IntRef counter = this.readyCount;

@@ -36,8 +36,8 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
     public final Object invoke() {
         switch(kind) {
             case 0:
-                ((b0.q.i) this.owner).m = null;
-                return Unit.INSTANCE;
+                // Lifecycle's CoroutineLiveData clearing its own block runner: the library runs its own code, the app never builds this kind.
+                throw new UnsupportedOperationException("CoroutineLiveData block runner");
             // Kinds 1, 2 and 3 are identical and all send state 33.
             case 1:
                 ((BaseVpnService) this.owner).notifyState(33);

@@ -94,15 +94,15 @@ public final class TaskRunnable implements Runnable {
             ((ValueAnimator) this.target).start();
             return;
          case 13: {
-            a1.n1.h.v connection = (a1.n1.h.v) this.target;
+            okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.target;
             // The thread is renamed only for the duration of the call and restored in finally,
             // even if the call throws.
-            String threadName = "OkHttp " + connection.h + " ping";
+            String threadName = "OkHttp " + connection.getConnectionName$okhttp() + " ping";
             Thread currentThread = Thread.currentThread();
             String oldName = currentThread.getName();
             currentThread.setName(threadName);
             try {
-               connection.a(false, 0, 0);
+               connection.writePing(false, 0, 0);
             } finally {
                currentThread.setName(oldName);
             }

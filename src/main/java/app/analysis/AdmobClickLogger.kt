@@ -1,6 +1,5 @@
 package app.analysis
 
-import app.common.LogRecorder
 import app.datasource.AdStateStore
 import app.datasource.MappedStringFlow3
 import app.datasource.PreferencesKeys

@@ -7,11 +7,12 @@ import app.traffic.log.api.LogUploadApi
 import app.traffic.log.model.ConnOverviewBuilder
 import app.traffic.log.model.DisConnectionBuilder
 import app.traffic.log.model.LogSingleConnectionBuilder
-import app.traffic.log.model.TrafficLogHolder
+import app.analytics.builder.TrafficLogHolder
 import app.db.entity.LogEntity
 import app.datasource.AdStateStore as MemoryDataProvider
 import app.network.NetworkRepository
-import app.ui.home.ProxyStatus
+import app.vpn.service.BaseVpnService
+import unnamed.ActionRunner
 import app.vpn.share.AppInfo
 import com.androidyuan.aesjni.AESEncrypt
 import com.miderex.core.analyse.Traffic
@@ -93,18 +94,24 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         private set
 
     /**
-     * Created once and never dropped, so disabled reflects the proxy state only at the moment of
-     * creation.
+     * Kept until its end action (ActionRunner kind 6) clears it, so proxyAll reflects the proxy
+     * mode only at the moment of creation.
      */
-    var trafficTask : TrafficLogHolder? = null
+    var trafficTask : TrafficLogHolder?
         get() {
-            if (field == null) { // only keep one task
-                field = TrafficLogHolder(ActionRunner(4, this@SessionController))
-                field?.let { it.config.disabled = ProxyStatus.instance().proxyActive.not() }
+            if (rateLimiter == null) { // only keep one task
+                @Suppress("UNCHECKED_CAST")
+                rateLimiter = TrafficLogHolder(ActionRunner(6, this@SessionController) as () -> Unit)
+                rateLimiter?.let { it.trafficLog.proxyAll = if (BaseVpnService.globalProxyMode) 1 else 0 }
             }
-            return field
+            return rateLimiter
         }
-        private set
+        private set(value) { rateLimiter = value }
+
+    /** The Java callers' names for the same holder: ActionRunner(6) clears the field. */
+    @JvmField var rateLimiter : TrafficLogHolder? = null
+
+    fun getRateLimiter(): TrafficLogHolder? = trafficTask
 
     private fun launchRetry(profileName: String) {
         jobs.add(GlobalScope.async { LogConnectionOverviewDeferred(this@SessionController, profileName, null).asBlock<CoroutineScope, Unit>()(this) })
@@ -338,9 +345,39 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     internal val db get() = database
     internal val powerBase get() = powersOfTwo
     internal var current = 0
+    internal fun preparePayload(data: String?) = encryptUrlSafe(data)
+    internal suspend fun upload(url: String?, age: Long, payload: String) = isTrafficAllowed(url ?: "", age, payload)
 
     /** One query string of key=value pairs, in the given order, for the admob/kochava rows. */
     fun buildQuery(params: Map<String, Any?>): String = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+
+    /** The admobShow row's block: the same query string as buildQuery. */
+    fun sign(params: Map<String, Any?>): String = buildQuery(params)
+
+    fun encode(params: Map<String, Any>): String = toJson(HashMap(params))
+
+    /** The conn_result Firebase event: premium state, result code, the proxy's city/vps and the premium time. */
+    suspend fun uploadConnectionResult(isPremium: Boolean, proxy: com.miderex.core.model.Proxy, resultCode: Int, premiumTime: Long) =
+        FirebaseConnResultLambda(isPremium, proxy, resultCode, premiumTime, null).asBlock<CoroutineScope, Unit>()(GlobalScope)
+
+    /** One "usageRating" row: c city, v vps, d duration, r rating, pt port. */
+    fun reportUserRate(cityId: Int, vpsId: Int, port: Int, duration: Long, rating: Int) {
+        jobs.add(GlobalScope.async {
+            database.logDao().addLog(LogEntity("usageRating", toJson(hashMapOf("c" to cityId, "v" to vpsId, "d" to duration, "r" to rating, "pt" to port))))
+        })
+    }
+
+    /** One "userViews" row: v the view, f where it was opened from (null as ""). */
+    fun reportUserViews(viewName: String?, fromName: String?) {
+        jobs.add(GlobalScope.async {
+            database.logDao().addLog(LogEntity("userViews", toJson(hashMapOf("v" to (viewName ?: ""), "f" to (fromName ?: "")))))
+        })
+    }
+
+    fun quickLaunch(pkg: String, app: String, proxy: Boolean, reconnect: Boolean, auto: Boolean) = logConnect(pkg, app, proxy, reconnect, auto)
+
+    /** The Java callers' names for the live builders. */
+    fun getServerPinger() = singleConnectTask
 
     suspend fun reportAdmobClick(adId: String?) = AdmobClickLogger(this, adId)()
 

@@ -19,7 +19,7 @@ class AnalysisSyncJob(private val repository: AnalysisRepository) {
             // queued.
             if ((logs?.isEmpty() != true && repository.database.logDao().countStaleLogs(now) != 0) || repository.pending.isNotEmpty()) {
                 // Only an explicit false skips the work; null is treated as enabled.
-                if (repository.networkRepository.enabledState.d() != false) {
+                if (repository.networkRepository.connectedLiveData.value != false) {
                     if (VpnController.instance == null) {
                         synchronized(VpnController::class.java) {
                             if (VpnController.instance == null) {
@@ -50,11 +50,11 @@ class AnalysisSyncJob(private val repository: AnalysisRepository) {
                                 if (log.type != "allApps" && log.type != "globalProxyList") {
                                     payloads.add(repository.preparePayload(log.data))
                                 } else {
-                                    val map: List<List<*>> = AdStateStore.getJsonMapper().fromJson(log.data, LogBatchType().type)
+                                    val map: List<List<*>> = AdStateStore.gson.fromJson(log.data, LogBatchType().type)
                                     // Re-serialize the entries in chunks of 30
                                     val chunks = map.withIndex()
                                         .groupBy { it.index / 30 }
-                                        .map { entry -> AdStateStore.getJsonMapper().toJson(entry.value.map { it.value }) }
+                                        .map { entry -> AdStateStore.gson.toJson(entry.value.map { it.value }) }
                                     payloads.addAll(chunks.map { repository.preparePayload(it) })
                                 }
                                 var success = true
@@ -74,13 +74,13 @@ class AnalysisSyncJob(private val repository: AnalysisRepository) {
                                     // Deletion errors are swallowed, which leaves the log to be
                                     // uploaded again.
                                     runCatching {
-                                        dao.database.b()
-                                        dao.database.c()
+                                        dao.database.assertNotSuspendingTransaction()
+                                        dao.database.beginTransaction()
                                         try {
-                                            dao.deletionAdapter.e(log)
-                                            dao.database.l()
+                                            dao.deletionAdapter.handle(log)
+                                            dao.database.setTransactionSuccessful()
                                         } finally {
-                                            dao.database.g()
+                                            dao.database.endTransaction()
                                         }
                                     }
                                 }

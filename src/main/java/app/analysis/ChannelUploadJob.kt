@@ -1,7 +1,7 @@
 package app.analysis
 
 import app.datasource.AdStateStore
-import app.entity.LogEntity
+import app.db.entity.LogEntity
 import app.proxy.util.AppUtils
 
 class ChannelUploadJob(

@@ -14,7 +14,7 @@ class ConnectionCheckTask(
      * Forwards the captured traffic snapshot and exit reason to AnalysisRepository unchanged.
      */
     operator fun invoke() {
-        AnalysisRepository.instance.logRealTimeTraffic(traffic, log, connectTime, exitReason)
+        instance.logRealTimeTraffic(traffic, log, connectTime, exitReason)
     }
 
 }

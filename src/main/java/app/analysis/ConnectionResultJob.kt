@@ -19,7 +19,7 @@ class ConnectionResultJob(
 
     suspend fun run() {
         val currentCity: CityWithOneServerVo? = AdStateStore.getCity()
-        AdStateStore.getRefreshCountdown()
+        AdStateStore.refreshCountdown()
         
         // Double-checked locking creates at most one shared instance.
         if (AnalysisRepository.instance == null) {
@@ -34,11 +34,11 @@ class ConnectionResultJob(
         }
         val repository = AnalysisRepository.instance!!
         // A missing city counts as non-premium.
-        val isPremium = currentCity != null && currentCity.isPremium()
-        val countdown = AdStateStore.getRefreshCountdown()
+        val isPremium = currentCity != null && currentCity.isPremium
+        val countdown = AdStateStore.refreshCountdown()
         // This runs on GlobalScope, so run() returns before the upload finishes, and the caller
         // never sees its failures.
-        GlobalScope.launch(AdStateStore.getDispatcher()) {
+        GlobalScope.launch(AdStateStore.singleDispatcher2) {
             repository.uploadConnectionResult(isPremium, proxy, resultCode, countdown)
         }
     }

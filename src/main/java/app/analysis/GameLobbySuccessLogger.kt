@@ -7,7 +7,7 @@ import app.remote.firebase.FirebaseRepository
 class GameLobbySuccessLogger(private val pageName: String?) {
 
     operator fun invoke() {
-        AdsRepository.tag
+        AdsRepository.TAG
 
         // Skipped silently when analytics is unavailable; a null page name is logged as "unknown".
         FirebaseRepository.getInstance().getAnalytics()?.logEvent("game_lobby_success", Bundle().apply {

@@ -4,6 +4,7 @@ import app.remote.firebase.FirebaseRepository
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
+@OptIn(kotlin.time.ExperimentalTime::class)
 class InstallReferrerTask(private val params: HashMap<String, String>) : CoroutineTask() {
     constructor(params: HashMap<String, String>, continuation: kotlin.coroutines.Continuation<*>?) : this(params)
 

@@ -1,6 +1,5 @@
 package app.analysis
 
-import app.common.LogRecorder
 import app.datasource.AdStateStore
 import app.net.params.DeviceInfo
 import app.proxy.util.AppUtils

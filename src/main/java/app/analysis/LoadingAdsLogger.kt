@@ -12,7 +12,7 @@ class LoadingAdsLogger(
 ) {
 
     operator fun invoke() {
-        AdsRepository.tag
+        AdsRepository.TAG
 
         FirebaseRepository.getInstance().getAnalytics()?.logEvent("loading_ads_event", Bundle().apply {
             putInt("type", adsType)

@@ -7,7 +7,6 @@ import app.datasource.MappedStringFlow3
 import app.net.params.DeviceInfo
 import app.home.VpnController
 import app.proxy.util.AppUtils
-import app.shared.LogWriter
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 /**
@@ -60,6 +59,6 @@ internal class LogAdmobShowTask(
 
         // The signature covers the whole map, including the "sign" tracking value.
         val encoded = owner.sign(payload)
-        LogWriter.saveLog(eventName, encoded, logDao)
+        LogRecorder.buildRequest(eventName, encoded, logDao)
     }
 }

@@ -10,6 +10,6 @@ internal fun logGlobalProxyList(repository: AnalysisRepository, proxies: HashMap
         arrayList.add(listOf(entry.key, entry.value.toString()))
     }
     repository.database.logDao().addLog(
-        LogEntity("globalProxyList", PremiumTimeTracker.gson2.toJson(arrayList))
+        LogEntity("globalProxyList", PremiumTimeTracker.gson.toJson(arrayList))
     )
 }

@@ -12,7 +12,7 @@ class ShowAdsLogger(
 ) {
 
     operator fun invoke() {
-        AdsRepository.tag
+        AdsRepository.TAG
 
         FirebaseRepository.getInstance().getAnalytics()?.logEvent("show_ads_event", Bundle().apply {
             putInt("scene", placeId)

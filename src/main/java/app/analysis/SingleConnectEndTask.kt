@@ -25,6 +25,6 @@ class SingleConnectEndTask {
         val instance = SessionController.getInstance()!!
 
         // Nothing is flushed when the controller has no server pinger.
-        instance.getServerPinger()?.flush()
+        instance.getServerPinger()?.complete()
     }
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.NonCancellable
+import app.ads.asBlock
 
 /**
  * Launches are fire-and-forget: the returned Job is dropped, so callers cannot await or cancel
@@ -15,14 +16,14 @@ object TrackingScope : CoroutineScope {
      * Recomputed on every access.
      */
     override val coroutineContext: CoroutineContext
-        get() = PremiumTimeTracker.singleDispatcher2.plus(NonCancellable)
+        get() = PremiumTimeTracker.singleDispatcher.plus(NonCancellable)
 
     fun startAuto(i: Int) {
-        launch { BuryingPointAuto(i) }
+        launch { BuryingPointAutoTask(i, null).asBlock<CoroutineScope, Unit>()(this) }
     }
 
     fun startStep(i: Int) {
-        launch { BuryingPointStepJob(i) }
+        launch { BuryingPointStep(i, null).asBlock<CoroutineScope, Unit>()(this) }
     }
 
     fun startVpsId(i: Int) {

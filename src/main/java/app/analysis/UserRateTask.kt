@@ -37,6 +37,6 @@ internal class UserRateTask(
             report.cityId, report.vpsId, report.port, report.duration, rating
         )
         // Only rating 1 counts as bad; every other value, including 0, is logged as good.
-        UserRatings.logCount(if (rating == 1) "usage_rating_bad" else "usage_rating_good")
+        AnalyticsLogger.logCount(if (rating == 1) "usage_rating_bad" else "usage_rating_good")
     }
 }

@@ -1,9 +1,9 @@
 package app.analysis
 
 internal fun vpsId(vpsId: Int) {
-    instance.retryTask?.setVpsId(vpsId)
+    instance.retryTask?.setVersion(vpsId)
     // The connect task gets the id only when shouldSkip() is false.
-    instance.connectTask?.takeIf { !it.shouldSkip() }?.putValue("v", vpsId)
-    instance.singleConnectTask?.setVpsId(vpsId)
-    instance.trafficTask?.log.vpsId = vpsId
+    instance.connectTask?.setVpsId(vpsId)
+    instance.singleConnectTask?.setVersion(vpsId)
+    instance.trafficTask?.trafficLog?.vpsId = vpsId
 }

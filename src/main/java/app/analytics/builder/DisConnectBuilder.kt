@@ -1,5 +1,6 @@
 package app.analytics.builder
 
+import app.analytics.builder.LogDefaults.DEFAULT_VALUE
 import android.text.TextUtils
 import app.pair.MutablePair
 

@@ -1,5 +1,6 @@
 package app.analytics.builder
 
+import app.analytics.builder.LogDefaults.DEFAULT_VALUE
 import android.text.TextUtils
 import app.home.ConnectionRepository
 import app.pair.MutablePair

@@ -63,6 +63,11 @@ class LogEntity(
         return result
     }
 
+    /** The Java-generation callers' names: data is the block, event the upload URL, time the timestamp. */
+    val data get() = block
+    val event get() = url
+    val time get() = timestamp
+
     override fun toString(): String {
         return "LogEntity(type=$type, block=$block)"
     }

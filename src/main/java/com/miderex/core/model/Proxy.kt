@@ -40,6 +40,15 @@ class Proxy : Parcelable {
     @JvmField var pluginVvOptions: String? = null
     @JvmField var pretendHeader = false
 
+    /** Where the server stands (country, city and server ids), as the connection logs report it; not parceled. */
+    @JvmField var country: String? = null
+    @JvmField var cityId = 0
+    @JvmField var vpsId = 0
+
+    /** The server address the logs report as its ip. */
+    fun ip() = host
+    fun ipAddress() = host
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Any added field must go in the
      * same position in both.

@@ -48,7 +48,7 @@ import app.entercode.ui.InviteFriendsFragment
 import app.entercode.ui.LoadingFragment
 import app.entercode.ui.SettingsFragment
 import app.entercode.ui.TurnOnNotificationFragment
-import app.welcome.ui.GuideFragment
+import app.entercode.ui.RatingFragment
 import app.welcome.ui.WelcomeFragment
 
 import com.miderex.lightsail.activities.ui.activity.InvitationRulesActivity
@@ -163,7 +163,7 @@ class ClickDispatcher (
                     target.N()
                 }
             }
-            8 -> (target as HomeFragment).findCachedView<DrawerLayout>(ViewIds.dl_home_drawer).d()
+            8 -> (target as HomeFragment).findCachedView<DrawerLayout>(ViewIds.dl_home_drawer).toggleDrawer(true)
             9 -> {
                 HomeFragment.openLocationPicker(
                     target as HomeFragment,
@@ -343,7 +343,7 @@ class ClickDispatcher (
                     }
                 }
             }
-            30 -> (target as AdsFragment).a(false, false)
+            30 -> (target as RatingFragment).a(false, false)
             31 -> (target as SettingsFragment).startActivity(Intent(target.context,ProxyFilterActivity::class.java))
             32 -> {
                 (target as SettingsFragment).apply {
@@ -405,7 +405,7 @@ class ClickDispatcher (
                 }
             39 -> {
                 // to home
-                (target as GuideFragment).startActivity(Intent(target.context,HomeActivity::class.java))
+                (target as AdsFragment).startActivity(Intent(target.context,HomeActivity::class.java))
                 // finish() drops the guide so back does not return to it.
                 target.activity?.finish()
             }
@@ -450,3 +450,11 @@ class ClickDispatcher (
     }
 
 }
+
+// The dialog screens' calls under their obfuscated DialogFragment names: v is the fragment manager,
+// N() dismisses allowing state loss, a(false, false) dismisses, a(manager, tag) shows.
+private val androidx.fragment.app.DialogFragment.v get() = fragmentManager
+private fun androidx.fragment.app.DialogFragment.N() = dismissAllowingStateLoss()
+private fun androidx.fragment.app.DialogFragment.a(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
+    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+private fun androidx.fragment.app.DialogFragment.a(manager: androidx.fragment.app.FragmentManager?, tag: String?) = show(manager!!, tag)

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import app.analytics.api.LogApi
 import app.traffic.log.api.LogUploadApi
-import app.traffic.log.model.ConnOverviewBuilder
-import app.traffic.log.model.DisConnectionBuilder
+import app.analytics.builder.ConnOverviewBuilder
+import app.analytics.builder.DisConnectBuilder as DisConnectionBuilder
 import app.traffic.log.model.LogSingleConnectionBuilder
 import app.analytics.builder.TrafficLogHolder
 import app.db.entity.LogEntity
@@ -376,8 +376,14 @@ class SessionController private constructor(private val dataSource : LogUploadAp
 
     fun quickLaunch(pkg: String, app: String, proxy: Boolean, reconnect: Boolean, auto: Boolean) = logConnect(pkg, app, proxy, reconnect, auto)
 
+    fun logFirebaseEvent(name: String, params: android.os.Bundle?) {
+        app.remote.firebase.FirebaseRepository.getInstance().getAnalytics()?.logEvent(name, params)
+    }
+
     /** The Java callers' names for the live builders. */
     fun getServerPinger() = singleConnectTask
+    fun getConnectionTracker() = retryTask
+    fun getTrafficDetector() = connectTask
 
     suspend fun reportAdmobClick(adId: String?) = AdmobClickLogger(this, adId)()
 

@@ -51,7 +51,7 @@ public final class BuryingPointAutoTask extends SuspendLambda implements Functio
         if (rateLimiter != null) {
             // The holder has no validity check, so its field is overwritten whenever the holder
             // exists.
-            rateLimiter.log.auto = value;
+            rateLimiter.trafficLog.setAuto(value);
         }
         return unit;
     }
@@ -78,7 +78,7 @@ public final class BuryingPointAutoTask extends SuspendLambda implements Functio
         TrafficLogHolder rateLimiter = AnalyticsLogger.getInstance(analyticsLogger).getRateLimiter();
         if (rateLimiter != null) {
             int value = this.$value;
-            rateLimiter.log.auto = value;
+            rateLimiter.trafficLog.setAuto(value);
         }
         return Unit.INSTANCE;
     }

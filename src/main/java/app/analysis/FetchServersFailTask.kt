@@ -1,7 +1,7 @@
 package app.analysis
 
 import app.analytics.api.LogApi
-import app.analysis.tracking.Writer1
+import app.analytics.builder.ConnOverviewBuilder as Writer1
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 import app.home.AppsRepository

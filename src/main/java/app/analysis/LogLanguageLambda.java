@@ -66,7 +66,7 @@ public final class LogLanguageLambda extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullParameter(name, "name");
         // Fire-and-forget. Logging runs on GlobalScope with AdStateStore's dispatcher, so this
         // lambda returns without waiting and never sees the outcome.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getDispatcher(), 0, new LanguageEventLambda(event, name, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getSingleDispatcher2(), 0, new FirebaseLogLanguageEvent(event, name, null), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -67,8 +67,8 @@ public final class OnAdsClickLambda extends SuspendLambda implements Function2<O
 
         // Fire-and-forget logging on GlobalScope. This lambda neither waits for it nor sees a
         // failure.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getDispatcher(), 0, new AdsClickEventLambda(type, count, null), 2, null);
-        FirebaseRepository firebaseRepository = FirebaseRepository.NONE;
+        CoroutineUtils.launch(GlobalScope.INSTANCE, AdStateStore.INSTANCE.getSingleDispatcher2(), 0, new FirebaseLogAdsClick(type, count, null), 2, null);
+        FirebaseRepository firebaseRepository = FirebaseRepository.INSTANCE;
         // The property is set right after the launch, not after the event is written, and is
         // always "1" whatever type or count is.
         FirebaseRepository.getInstance().setUserProperty("has_clicked_ad", "1");

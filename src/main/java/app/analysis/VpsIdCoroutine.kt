@@ -1,9 +1,9 @@
 package app.analysis
 
 internal fun vpsId(vpsId: Int) {
-    instance.retryTask?.setVersion(vpsId)
-    // The connect task gets the id only when shouldSkip() is false.
-    instance.connectTask?.setVpsId(vpsId)
+    instance.retryTask?.takeIf { !it.isInvalid() }?.put("v", vpsId)
+    // The connect task gets the id only while it is valid (isInvalid() false).
+    instance.connectTask?.takeIf { !it.isInvalid() }?.put("v", vpsId)
     instance.singleConnectTask?.setVersion(vpsId)
     instance.trafficTask?.trafficLog?.vpsId = vpsId
 }

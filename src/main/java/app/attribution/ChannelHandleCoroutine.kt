@@ -9,9 +9,9 @@ internal class ChannelHandleCoroutine(private val channel: String, private val p
     suspend fun run() {
         // Only tracked channels report; any exception is swallowed, so this run never fails.
         try {
-            if (ChannelTools.shouldTrack(channel)) {
-                val region = ChannelTools.regionLazy.value
-                region.reportPostBack(payload, channel)
+            if (!AttributionTracker.shouldSkipPostBack(AttributionTracker.INSTANCE, channel)) {
+                val region = AttributionTracker.regionLazy.value as app.server.api.PostBackApi
+                kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { region.reportPostBack(payload, channel, it) }
             }
         } catch (e: Exception) {
             // Reporting failures are ignored.

@@ -203,4 +203,17 @@ public abstract class ServiceLocator {
         }
     }
 
+
+    /** The other names callers use for resolve: the same cached service. */
+    public static <T> T create(Class<T> objectClass) {
+        return resolve(objectClass);
+    }
+
+    public static <T> T createService(Class<T> objectClass) {
+        return resolve(objectClass);
+    }
+
+    public static <T> T getService(Class<T> objectClass) {
+        return resolve(objectClass);
+    }
 }

@@ -241,4 +241,6 @@ public final class NetworkRepository implements ConnectivityMonitor {
     }
 
     public static final NetworkRepository NO_INSTANCE = null;
+    // Java callers copied from Kotlin read the companion as NetworkRepository.Companion; like NO_INSTANCE it holds nothing.
+    public static final NetworkRepository Companion = null;
 }

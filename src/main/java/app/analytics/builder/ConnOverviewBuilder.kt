@@ -8,12 +8,12 @@ import app.pair.MutablePair
  * Fills 13 fixed slots and passes a single JSON object to uploader, but only once every slot holds
  * a value.
  */
-internal class ConnOverviewBuilder(private val uploader: suspend (log: String) -> Unit) {
+class ConnOverviewBuilder(private val uploader: suspend (log: String) -> Unit) {
 
     private var type = ""
     private var capacity = 13
 
-    private var startTime = 0L
+    var startTime = 0L
 
     private var tag = "ConnOverview"
 
@@ -95,7 +95,7 @@ internal class ConnOverviewBuilder(private val uploader: suspend (log: String) -
         return builder.append("}").toString()
     }
 
-    private fun isInvalid(): Boolean {
+    fun isInvalid(): Boolean {
         return when {
             TextUtils.isEmpty(type) -> true
             type != DEFAULT_VALUE -> true
@@ -104,7 +104,12 @@ internal class ConnOverviewBuilder(private val uploader: suspend (log: String) -
         }
     }
 
-    private fun put(k: String, v: Any) {
+    // The log repository keeps a builder while it is still valid; Java callers also name put putItem.
+    val active get() = valid
+
+    fun putItem(k: String, v: Any) = put(k, v)
+
+    fun put(k: String, v: Any) {
         // An existing key is overwritten in place. A new key goes to its fixed slot, so JSON order
         // follows the table below rather than the order of calls. Unknown keys throw.
         var pair = entries?.firstOrNull { it?.first == k }

@@ -4,12 +4,12 @@ import app.analytics.builder.LogDefaults.DEFAULT_VALUE
 import android.text.TextUtils
 import app.pair.MutablePair
 
-internal class DisConnectBuilder(private val uploader: suspend (log: String) -> Unit) {
+class DisConnectBuilder(private val uploader: suspend (log: String) -> Unit) {
 
     private var type = ""
     private var capacity = 12
 
-    private var startTime = 0L
+    var startTime = 0L
 
     private var tag = "DisConnBuilder"
 
@@ -62,7 +62,7 @@ internal class DisConnectBuilder(private val uploader: suspend (log: String) -> 
         return builder.append("}").toString()
     }
 
-    private fun isInvalid(): Boolean {
+    fun isInvalid(): Boolean {
         // Work is done only while type is non-empty, equals DEFAULT_VALUE, and no flush has
         // failed.
         return when {
@@ -73,7 +73,12 @@ internal class DisConnectBuilder(private val uploader: suspend (log: String) -> 
         }
     }
 
-    private fun put(k: String, v: Any) {
+    // The log repository keeps a builder while it is still valid; Java callers also name put putItem.
+    val active get() = valid
+
+    fun putItem(k: String, v: Any) = put(k, v)
+
+    fun put(k: String, v: Any) {
         var pair = entries.firstOrNull { it.first == k }
         pair?.second = v
         if (pair == null) {

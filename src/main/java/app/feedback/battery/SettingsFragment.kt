@@ -89,7 +89,7 @@ class SettingsFragment : BaseFragment() {
             val isIgnoringBatteryOptimizations =
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.M || powerManager.isIgnoringBatteryOptimizations(packageName)
             if (isIgnoringBatteryOptimizations) {
-                AnalyticsLogger.INSTANCE.logBundleEvent("stable_back_succ", null)
+                AnalyticsLogger.logBundleEvent("stable_back_succ", null)
             }
         }
 
@@ -108,7 +108,7 @@ class SettingsFragment : BaseFragment() {
             && alwaysOnVpnPackage == requireContext().packageName
             && lastAlwaysOnVpnPackage != requireContext().packageName
         ) {
-            AnalyticsLogger.INSTANCE.logBundleEvent("kill_switch_succ", null)
+            AnalyticsLogger.logBundleEvent("kill_switch_succ", null)
         }
 
     }

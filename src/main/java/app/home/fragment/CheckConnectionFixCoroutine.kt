@@ -7,5 +7,5 @@ suspend fun runCheckConnectionFix(fragment: CheckConnectionFragment2) {
     fragment.vm.started.getAndSet(true)
     fragment.runConnectionTests(fragment.requireContext())
     fragment.vm.started.getAndSet(false)
-    AnalyticsLogger.INSTANCE.logCount("click_fix_now")
+    AnalyticsLogger.logCount("click_fix_now")
 }

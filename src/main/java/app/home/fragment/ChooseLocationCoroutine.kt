@@ -22,9 +22,9 @@ suspend fun HomeFragment.chooseLocation(clickAtomic: AtomicBoolean) {
     }, 2)
     // Clears the click guard after launching so a later tap can open the picker again.
     clickAtomic.getAndSet(false)
-    AnalyticsLogger.INSTANCE.logCount("home_choose_location")
+    AnalyticsLogger.logCount("home_choose_location")
     val isDisconnect = if (!VpnController.getInstance().isVpnConnected()) 2 else 1
-    AnalyticsLogger.INSTANCE.logBundleEvent("home_server", Bundle().apply {
+    AnalyticsLogger.logBundleEvent("home_server", Bundle().apply {
         putInt("source", isDisconnect)
     })
 }

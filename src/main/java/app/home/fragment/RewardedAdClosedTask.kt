@@ -30,6 +30,6 @@ internal class RewardedAdClosedTask(private val owner: CheckConnectionFragment2)
         // A null activity skips finish, and the event below still logs.
         owner.activity?.finish()
 
-        AnalyticsLogger.INSTANCE.logCount("click_premium_fix_end")
+        AnalyticsLogger.logCount("click_premium_fix_end")
     }
 }

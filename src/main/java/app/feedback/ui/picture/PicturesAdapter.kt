@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.base.PermissionActivity
 import app.feedback.model.Picture
-import app.icon.GlideRequest
+import com.bumptech.glide.Glide
 import app.slider.FeedbackViewModel
 import java.io.InputStream
 import kotlinx.coroutines.launch
@@ -72,10 +72,9 @@ class PicturesAdapter(
             pictureView.setBackgroundResource(if (hasThumbnail) R.drawable.bg_feedback_pics_outline else R.drawable.bg_feedback_pics_outline_add)
             removeButton.visibility = if (hasThumbnail) View.VISIBLE else View.GONE
             // an empty slot shows the "add" drawable
-            val request = f.a(pictureView).a().b(thumbnail ?: R.drawable.bg_feedback_add_pics).b(DownsampleStrategy.b, CenterCrop()) as GlideRequest<Bitmap>
-            request.K = null
-            request.a(PictureImageListener(this))
-            request.a(pictureSize, pictureSize).a(pictureView)
+            val request = Glide.with(pictureView).asBitmap().load(thumbnail ?: R.drawable.bg_feedback_add_pics).centerCrop()
+            request.listener(PictureImageListener(this))
+            request.override(pictureSize, pictureSize).into(pictureView)
         }
 
         override fun onClick(v: View?) {

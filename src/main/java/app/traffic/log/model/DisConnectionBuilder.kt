@@ -46,8 +46,6 @@ class DisConnectionBuilder(private val end: (result: String) -> Unit) {
         }
     }
 
-    fun setVpsId(vpsId: Int): DisConnectionBuilder = apply { if (!shouldSkip()) putValue("v", vpsId) }
-
     fun setStatusCode(statusCode: Int): DisConnectionBuilder {
         if (!shouldSkip()) {
             putValue("s", statusCode)

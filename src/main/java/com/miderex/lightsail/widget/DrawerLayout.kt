@@ -474,7 +474,7 @@ class DrawerLayout : ViewGroup {
     fun onStateChanged(state: Int) {
         this.state = state
         if (state == STATE_OPENED) {
-            CoroutineUtils.launch(AnalyticsLogger.INSTANCE, block = LogSidebarViewLambda(null).asBlock())
+            CoroutineUtils.launch(AnalyticsLogger, block = LogSidebarViewLambda(null).asBlock())
         }
     }
 

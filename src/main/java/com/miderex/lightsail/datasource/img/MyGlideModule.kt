@@ -2,11 +2,13 @@ package com.miderex.lightsail.datasource.img
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.ads.launchOn
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import app.home.model.AppInfo
 import app.image.IconModelLoaderFactory
 import app.network.NetworkRepository
-import app.network.params.HttpClientProvider
+import app.net.params.HttpClientKt as HttpClientProvider
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
@@ -46,7 +48,7 @@ class MyGlideModule : com.bumptech.glide.module.AppGlideModule() {
             // Every call adds another listener to whatever getInstance() returns.
             val networkDataFetcher = NetworkRepository.getInstance();
             // register the listener on the main thread
-            launchOn(Dispatchers.Main.immediate) { networkDataFetcher.addListener(listener) }
+            GlobalScope.launch(Dispatchers.Main.immediate) { networkDataFetcher.listeners.add(WeakReference(listener)) }
             return networkDataFetcher
         }
     }

@@ -113,7 +113,7 @@ class CheckConnectionActivity : BaseActivity() {
         if (source == 10011 ||
             source == 10012
         ) {
-            AnalyticsLogger.INSTANCE.logCount(
+            AnalyticsLogger.logCount(
                 if (source == 10011)
                     "notification_fix_click" else "notification_slow_click"
             )

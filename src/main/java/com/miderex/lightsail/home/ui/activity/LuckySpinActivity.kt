@@ -37,7 +37,7 @@ class LuckySpinActivity : BaseActivity() {
         // value, or none, is not.
         fromNotification = intent.getIntExtra("source", -1) == 10022
         if (fromNotification) {
-            AnalyticsLogger.INSTANCE.logCount("notification_countdown_click")
+            AnalyticsLogger.logCount("notification_countdown_click")
         }
         intent.getIntExtra("source", -1)
         // Auto-mirroring flips the back arrow in right-to-left layouts.
@@ -63,6 +63,6 @@ class LuckySpinActivity : BaseActivity() {
         })
 
         // Logged on every onCreate, including recreation.
-        AnalyticsLogger.INSTANCE.logCount("lottery_total_enter")
+        AnalyticsLogger.logCount("lottery_total_enter")
     }
 }

@@ -2,9 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
-import app.client.core.BaseVpnService;
+import app.vpn.service.BaseVpnService;
 import app.proxy.qos.ProcessSupervisor;
-import app.client.core.runner.ProcessRunner;
 import app.analysis.SessionController;
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
@@ -50,23 +49,23 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
                 return Unit.INSTANCE;
             case 4: {
                 // Drain the process's error stream
-                ProcessRunner processRunner = (ProcessRunner) this.owner;
-                Process process = processRunner.process;
+                ProcessSupervisor processRunner = (ProcessSupervisor) this.owner;
+                Process process = processRunner.getProcess();
                 e0.v.c.j.c(process);
                 InputStream errorStream = process.getErrorStream();
                 e0.v.c.j.d(errorStream, "process!!.errorStream");
                 // StringNoOpAction.DEFAULT_INSTANCE is the per-line action; kind 5 uses
                 // ALTERNATE_INSTANCE instead.
-                ProcessRunner.readLines(processRunner, errorStream, StringNoOpAction.DEFAULT_INSTANCE);
+                processRunner.readLines(errorStream, StringNoOpAction.DEFAULT_INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 ProcessSupervisor processSupervisor = (ProcessSupervisor) this.owner;
-                Process process = processSupervisor.process;
+                Process process = processSupervisor.getProcess();
                 e0.v.c.j.c(process);
                 InputStream errorStream = process.getErrorStream();
                 e0.v.c.j.d(errorStream, "process!!.errorStream");
-                ProcessSupervisor.readLines(processSupervisor, errorStream, StringNoOpAction.ALTERNATE_INSTANCE);
+                processSupervisor.readLines(errorStream, StringNoOpAction.ALTERNATE_INSTANCE);
                 return Unit.INSTANCE;
             }
             case 6:
@@ -75,8 +74,8 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
             // The pending transition is overridden with no animation only when the ad fetch
             // returns non-null and the fragment's f() gives an activity.
             case 7:
-                if (AdsRepository.fetchAdWithCallback(AdsRepository.Companion.getInstance(), null, 13, false, 4) != null) {
-                    Activity activity = ((ProxyFilterFragment) this.owner).f();
+                if (AdsRepository.Companion.getInstance().fetchAdNoCallback(null, 13) != null) {
+                    Activity activity = ((ProxyFilterFragment) this.owner).getActivity();
                     if (activity != null) {
                         activity.overridePendingTransition(0, 0);
                     }
@@ -101,9 +100,9 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
             case 10:
                 ((Ref.BooleanRef) this.owner).element = true;
                 return Unit.INSTANCE;
-            // Forwards to the wrapped action's b() and discards its result.
+            // Forwards to the wrapped action's invoke() and discards its result.
             case 11:
-                ((Function0) this.owner).b();
+                ((Function0) this.owner).invoke();
                 return Unit.INSTANCE;
             default:
                 throw null;

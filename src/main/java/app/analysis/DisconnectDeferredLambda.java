@@ -1,6 +1,6 @@
 package app.analysis;
 
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 import app.util.Extensions;
 
 import kotlin.Unit;

@@ -8,7 +8,7 @@ import java.util.Map;
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -2,7 +2,7 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,7 +3,7 @@ package app.analysis;
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 
 import java.util.List;
 import kotlin.Unit;

@@ -18,6 +18,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun hostDao(): HostDao
     abstract fun logDao(): LogDao
+    /** The Java callers' name for logDao(). */
+    fun getLogDao(): LogDao = logDao()
     abstract fun installedAppDao(): InstalledAppDao
     abstract fun harbourAdDao(): HarbourAdDao
 

@@ -37,7 +37,7 @@ import app.location.adapter.PremiumServersAdapter
 import app.location.select.FreeServersFragment
 import app.location.select.RewardedOkFragment
 import app.location.select.WatchVideoAdsFragment
-import app.slider.FacebookRepository
+import app.invite.FacebookRepository
 import app.slider.ShareRepository
 import app.entercode.ui.AboutUsFragment
 import app.welcome.ui.AdsFragment

@@ -33,7 +33,7 @@ public final class TaskRunnable implements Runnable {
    public final void run() {
       switch (kind) {
          case 0:
-            ((ClickFeedbackTouchListener) this.target).bounceAnimator.start();
+            ((ClickFeedbackTouchListener) this.target).getBounceAnimator().start();
             return;
          case 1: {
             GameLobbyFragment fragment = (GameLobbyFragment) this.target;
@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
          }
          case 3: {
             // The listener may be unset, in which case finishing does nothing.
-            FinishListener listener = ((StartupFragment) this.target).listener;
+            FinishListener listener = ((StartupFragment) this.target).getListener();
             if (listener != null) {
                listener.onFinished();
             }

@@ -41,6 +41,10 @@ public final class FacebookRepository {
         return repository;
     }
 
+    public final void openPage(Context context, long pageId) {
+        openPage$default(this, context, pageId, 0);
+    }
+
     // Opens the page in the Facebook app, falls back to the browser, then to a toast.
     public static void openPage$default(FacebookRepository facebookRepository, Context context, long pageId, int i) {
         //  default: 111684736863889

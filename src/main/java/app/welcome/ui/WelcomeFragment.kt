@@ -20,7 +20,7 @@ class WelcomeFragment() : BaseFragment() {
      * layoutIds.
      */
     lateinit var dots: List<View>
-    private val viewModel by activityViewModels<WelcomeViewModel>()
+    val viewModel by activityViewModels<WelcomeViewModel>()
 
     /**
      * Three pages to match the three dots. Adding a page needs a matching dot.

@@ -9,7 +9,6 @@ import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
 import app.filter.fragment.ProxyFilterFragment;
 import app.home.fragment.CheckConnectionFragment;
-import app.home.fragment.RewardedAdClosedTask;
 import app.location.adapter.CityListAdapter;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -85,7 +84,7 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
                 GlobalScope scope = GlobalScope.INSTANCE;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineUtils.launch(
-                        scope, Dispatchers.getMain().getImmediate(), 0, new RewardedAdClosedTask((CheckConnectionFragment) this.owner, null), 2, null
+                        scope, Dispatchers.getMain().getImmediate(), 0, RewardedAdClosedBlockKt.rewardedAdClosedBlock((CheckConnectionFragment) this.owner), 2, null
                 );
                 return Unit.INSTANCE;
             }
@@ -93,7 +92,7 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
                 CityListAdapter adapter = (CityListAdapter) this.owner;
                 // No ad is shown while the adapter's repository is null.
                 if (adapter.repository != null) {
-                    AdsRepository.Companion.getInstance().showAd(adapter.activity, adapter.repository);
+                    AdsRepository.Companion.getInstance().showUnlockPremiumServerRewardedAd(adapter.activity, adapter.repository);
                 }
                 return Unit.INSTANCE;
             }

@@ -21,13 +21,13 @@ class NativeAdBinder(val kind: Int, val nativeAd: Any, val renderer: Any, val co
         when (kind) {
             ADMOB_NATIVE_AD_BINDER -> {
                 (view!!.findViewById<View>(R.id.ad_view) as UnifiedNativeAdView).apply {
-                    NativeAdSlot.populateAdView(renderer as NativeAdSlot, container as ViewGroup, this, nativeAd as UnifiedNativeAd, position as Int)
+                    (renderer as NativeAdSlot).populateAdView(container as ViewGroup, this, nativeAd as UnifiedNativeAd, position as Int)
                 }
             }
 
             FACEBOOK_NATIVE_AD_BINDER -> {
                 (view!!.findViewById<View>(R.id.ad_view) as NativeAdLayout).apply {
-                    FacebookNativeAd.renderAdBridge(renderer as FacebookNativeAd, container as ViewGroup, this, nativeAd as NativeAd, position as Int)
+                    (renderer as FacebookNativeAd).bindAdViews(container as ViewGroup, this, nativeAd as NativeAd)
                 }
             }
 

@@ -329,6 +329,11 @@ class AdsRepository private constructor() : ConnectionListener {
         GlobalScope.launch(Dispatchers.Main.immediate) { ShowInterstitialAdJob(this@AdsRepository)(activity, adCallback) }
     }
 
+    /** Shows a loaded rewarded ad of queue 15 over activity, with listener (UnlockPremiumRewardedAdCoroutine). */
+    fun showUnlockPremiumServerRewardedAd(activity: Activity, listener: RewardedAdListener?) {
+        GlobalScope.launch(Dispatchers.Main.immediate, block = UnlockPremiumRewardedAdCoroutine(this, activity, listener, null).asBlock())
+    }
+
     fun fetchAd(listener: AdShowListener? = null, scene: Int = 1): AdInstance? {
         if (isDebug()) return null
         if (!isAdEnabledByConfig()) return null

@@ -55,7 +55,7 @@ class NativeAdSlot(private val type: Int,adId: String): AdInstance {
      * of the inflated layout and puts the ad view into root.
      */
 
-    private fun populateAdView(root: ViewGroup, container: UnifiedNativeAdView, ad: UnifiedNativeAd, layoutId: Int) {
+    internal fun populateAdView(root: ViewGroup, container: UnifiedNativeAdView, ad: UnifiedNativeAd, layoutId: Int) {
 
         // Every lookup is null-safe, so a layout may leave out any of these ids. The possibly null
         // view is still registered.

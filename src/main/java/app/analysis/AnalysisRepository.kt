@@ -339,6 +339,14 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         })
     }
 
+    /** Queues a checkConnection row (CheckConnectionDeferredLambda, the original logCheckConnection). */
+    fun reportUserActive(code: Int?, version: Int?, proxyType: Int?, delay: Long, reused: Boolean, reconnectable: Boolean,
+                         isDirect: Boolean, qos: com.miderex.core.model.ProxyQos?, grade: Int, frame: Int) {
+        jobs.add(GlobalScope.async {
+            CheckConnectionDeferredLambda(this@SessionController, code, version, proxyType, delay, reused, reconnectable, isDirect, qos, grade, frame, null).asBlock<CoroutineScope, Unit>()(this)
+        })
+    }
+
     // Names the Java-generation callers use for the same state.
     internal val pending get() = jobs
     internal val networkRepository get() = preferences

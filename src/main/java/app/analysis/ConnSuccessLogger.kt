@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.api.LogApi
 import app.datasource.AdStateStore
 import app.datasource.ServiceLocator
-import app.home.ConnectionTracker
+import app.home.AppsRepository
 import app.network.NetworkRepository
 
 /**
@@ -25,18 +25,18 @@ class ConnSuccessLogger() {
         }
         // 使用 SessionController 记录
         SessionController.instance!!.let { sessionController ->
-            sessionController.latestRecord()?.let { record ->
-                record.setSucceeded(true)
-                record.finish()
-                record.setConnectMode(ConnectionTracker.getInstance().connectMode)
+            sessionController.getConnectionTracker()?.let { record ->
+                record.setSuccess(true)
+                record.stampElapsed()
+                record.setPassive(AppsRepository.getInstance().initialized)
                 // Saved last so the stored record keeps the success flag, finish and connect mode
                 // set above.
-                record.save()
+                record.flush()
             }
             // Logged even when there is no latest record.
             AnalyticsLogger.logBundleEvent("conn_succ", Bundle().apply {
                 // 线路类型 1/2 对应免费/付费线路
-                putInt("source", if (AdStateStore.getCity()?.isPremium() == true) 2 else 1)
+                putInt("source", if (AdStateStore.getCity()?.isPremium == true) 2 else 1)
             })
         }
     }

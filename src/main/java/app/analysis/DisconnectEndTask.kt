@@ -41,11 +41,11 @@ internal class DisconnectEndTask(
             tracker.put("d", System.currentTimeMillis() - tracker.startTime)
         }
         // -1 marks each counter when no traffic snapshot was given.
-        val mobileRx = traffic?.mobileRx ?: -1L
+        val mobileRx = traffic?.rxRateMax ?: -1L
         if (!tracker.isInvalid()) tracker.put("mr", mobileRx)
-        if (!tracker.isInvalid()) tracker.put("rt", traffic?.totalRx ?: -1L)
-        if (!tracker.isInvalid()) tracker.put("mt", traffic?.mobileTx ?: -1L)
-        if (!tracker.isInvalid()) tracker.put("tt", traffic?.totalTx ?: -1L)
+        if (!tracker.isInvalid()) tracker.put("rt", traffic?.rxTotal ?: -1L)
+        if (!tracker.isInvalid()) tracker.put("mt", traffic?.txRateMax ?: -1L)
+        if (!tracker.isInvalid()) tracker.put("tt", traffic?.txTotal ?: -1L)
         // Only reason 4 changes the status; other reasons leave it as it was.
         if (disconnectReason == 4)
             tracker.setStatus(disconnectReason)

@@ -75,10 +75,10 @@ public final class RealtimeTrafficDeferred extends e0.s.q.a.h implements Functio
         Traffic traffic = this.traffic;
         // With no Traffic snapshot, all four byte counters log 0L. A missing snapshot therefore
         // looks the same as zero traffic.
-        pairs[7] = new Pair<>("tt", traffic != null ? traffic.totalTx : 0L);
-        pairs[8] = new Pair<>("rt", traffic != null ? traffic.totalRx : 0L);
-        pairs[9] = new Pair<>("mt", traffic != null ? traffic.mobileTx : 0L);
-        pairs[10] = new Pair<>("mr", traffic != null ? traffic.mobileRx : 0L);
+        pairs[7] = new Pair<>("tt", traffic != null ? traffic.getTxTotal() : 0L);
+        pairs[8] = new Pair<>("rt", traffic != null ? traffic.getRxTotal() : 0L);
+        pairs[9] = new Pair<>("mt", traffic != null ? traffic.getTxRateMax() : 0L);
+        pairs[10] = new Pair<>("mr", traffic != null ? traffic.getRxRateMax() : 0L);
         Integer connectCount = log != null ? log.connectCount : null;
         pairs[11] = new Pair<>("cc", connectCount != null ? connectCount : 0);
 

@@ -7,7 +7,7 @@ internal fun upgrade(upgradeInfo: UpgradeInfo?, fromVersion: Int, forced: Boolea
     instance.logUpgrade(
         upgradeInfo?.versionCode ?: 6622,
         fromVersion,
-        upgradeInfo?.isAction() ?: false,
+        upgradeInfo?.forced() ?: false,
         !forced,
     )
 }

@@ -2,5 +2,5 @@ package app.analysis
 
 internal fun userStop() {
     // Finishes the connect task with 0; no-op if none exists.
-    instance.connectTask?.finish(0)
+    instance.connectTask?.setStatus(0)
 }

@@ -27,7 +27,7 @@ class GameLobbyFragment : BaseFragment() {
     }
 
 
-    private var htmlUrl: String? = null
+    @JvmField var htmlUrl: String? = null
     private lateinit var rootView: View
 
     var webView: WebView? = null

@@ -108,6 +108,8 @@ class ConnOverviewBuilder(private val uploader: suspend (log: String) -> Unit) {
     val active get() = valid
 
     fun putItem(k: String, v: Any) = put(k, v)
+    fun putValue(k: String, v: Any) = put(k, v)
+    fun isCompleted() = isInvalid()
 
     fun put(k: String, v: Any) {
         // An existing key is overwritten in place. A new key goes to its fixed slot, so JSON order

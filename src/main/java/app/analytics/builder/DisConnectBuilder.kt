@@ -77,6 +77,8 @@ class DisConnectBuilder(private val uploader: suspend (log: String) -> Unit) {
     val active get() = valid
 
     fun putItem(k: String, v: Any) = put(k, v)
+    fun putValue(k: String, v: Any) = put(k, v)
+    fun isCompleted() = isInvalid()
 
     fun put(k: String, v: Any) {
         var pair = entries.firstOrNull { it.first == k }

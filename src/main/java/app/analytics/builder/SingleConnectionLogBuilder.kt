@@ -61,26 +61,26 @@ internal class SingleConnectionLogBuilder(private val uploader: suspend (log: Li
             builder.append("{")
 
             // Any state other than 0 or 1 is reported as 2.
-            val status = when (qos.state) {
+            val status = when (qos.status) {
                 0 -> 0
                 1 -> 1
                 else -> 2
             }
 
             // 节点质量是否稳定
-            val stable = ConnectionRepository.isStable(qos.errorRate, qos.lossRate, qos.timeoutRate)
+            val stable = ConnectionRepository.isNetworkHealthy(qos.errorRate, qos.dropRate, qos.jitter)
 
             // These overwrite the same slots on every pass, so after the loop, entries hold the
             // values of the last qos.
-            put("v", qos.protocol)
-            put("c", qos.cipher)
+            put("v", qos.protocol ?: "")
+            put("c", qos.name ?: "")
             put("s", if (stable) 1 else 0)
             put("st", status)
             // Rates are scaled by 10000 and truncated: 0.01234 becomes 123.
             put("er", (qos.errorRate * 10000).toInt())
-            put("lr", (qos.lossRate * 10000).toInt())
-            put("pt", qos.pingTime.toInt())
-            put("tr", (qos.timeoutRate * 10000).toInt())
+            put("lr", (qos.dropRate * 10000).toInt())
+            put("pt", qos.ping.toInt())
+            put("tr", (qos.jitter * 10000).toInt())
 
             // Fields come out in slot-index order, not in the order of the put calls above.
             entries?.filterNotNull()?.filter { it.first != null }

@@ -11,6 +11,10 @@ public final class TrafficLogHolder {
   public RealTimeTrafficLog trafficLog;
   public final Function0<Unit> endAction;
 
+  public RealTimeTrafficLog getLog() {
+    return trafficLog;
+  }
+
   public TrafficLogHolder(Function0<Unit> aVar) {
     j.e(aVar, "endAction");
     this.endAction = aVar;

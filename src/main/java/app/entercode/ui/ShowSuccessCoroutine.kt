@@ -6,9 +6,9 @@ import kotlin.random.Random
 import lightsail.vpn.free.proxy.unblock.R
 
 class ShowSuccessCoroutine(
-        val fragment: LoadingFragment2,
+        @JvmField val fragment: LoadingFragment2,
         val message: String,
-        private val success: Boolean
+        @JvmField val success: Boolean
 ) {
     suspend fun invokeSuspend() {
         fragment.resultChannel.receive()

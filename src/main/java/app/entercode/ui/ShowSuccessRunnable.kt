@@ -3,9 +3,10 @@ package app.entercode.ui
 import android.widget.ImageView
 import android.widget.TextView
 import lightsail.vpn.free.proxy.unblock.R
+import unnamed.TaskRunnable
 
 class ShowSuccessRunnable(
-        private val coroutine: ShowSuccessCoroutine
+        @JvmField val coroutine: ShowSuccessCoroutine
 ) : Runnable {
     override fun run() {
         // Multiplying by -1 negates the attribute, which state lists read as "not checked". The

@@ -36,30 +36,30 @@ class BatteryOptimizationClickListener(private val fragment: SettingsFragment) :
             Toast.makeText(fragment.activity, "Activated. If you need to close, please go to -> System Settings", Toast.LENGTH_LONG).show()
         } else {
             // The event is logged only on the path that shows the dialog.
-            AnalyticsLogger.logEvent("stable_back_setting", null)
+            AnalyticsLogger.logBundleEvent("stable_back_setting", null)
             val dialogContext = fragment.requireContext()
             val leftButton = BatteryOptimizationListener(fragment)
             val builder = CustomDialogFragment.Builder()
-            val cornerRadius = AppUtils.dp2px(dialogContext, 8.0f)
-            builder.setTitle(R.string.dialog_battery_optimize_title)
+            val cornerRadius = AppUtils.dpToPx(dialogContext, 8.0f)
+            builder.setTitle(R.string.dialog_battery_optimize_title, 3)
             builder.setContent(dialogContext.getString(R.string.dialog_battery_optimize_content))
             builder.setIcon(R.drawable.bg_battery_optimization, 1)
-            builder.dialog.showCloseButton = true
-            builder.dialog.dismissOnTouchOutside = false
-            builder.dialog.onCloseListener = null
+            builder.dialog.closeVisible = true
+            builder.dialog.cancelable = false
+            builder.dialog.listener = null
             // The span keeps the button label white, whatever the dialog's default text colour is.
             val buttonText = SpannableStringBuilder().append(
                 builder.getMyContext().getString(R.string.dialog_battery_optimize_button),
                 ForegroundColorSpan(Color.parseColor("#FFFFFF")),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            builder.setLeftButton(buttonText, null, leftButton)
+            builder.addButton(buttonText, null, leftButton)
             // Only the top corners are rounded
             builder.setCornerRadii(cornerRadius, cornerRadius, 0.0f, 0.0f)
-            // The same 19 dp goes on start and end. toInt drops the fraction of the converted
+            // The same 19 dp goes above and below the button. toInt drops the fraction of the converted
             // pixel value.
-            builder.dialog.contentPaddingStart = AppUtils.dp2px(VpnApplication.appContext!!, 19.0f).toInt()
-            builder.dialog.contentPaddingEnd = AppUtils.dp2px(VpnApplication.appContext!!, 19.0f).toInt()
+            builder.dialog.buttonMarginTop = AppUtils.dpToPx(VpnApplication.appContext!!, 19.0f).toInt()
+            builder.dialog.buttonMarginBottom = AppUtils.dpToPx(VpnApplication.appContext!!, 19.0f).toInt()
             // The fragment manager records the dialog under this tag.
             builder.dialog.show(fragment.parentFragmentManager, "OtherVpnPermissionDialog")
         }

@@ -21,7 +21,7 @@ class LogSingleConnectionBuilder(private val end: (json: String) -> Unit) {
     var capacity = 6
     private var entries: Array<LogItem<String, Any?>?>? = kotlin.arrayOfNulls(capacity)
 
-    private fun putValue(key: String, value: Any?) {
+    fun putValue(key: String, value: Any?) {
         var record = false
         // A repeated key overwrites its value in place, a new key takes its fixed index, and an
         // unknown key throws.
@@ -98,6 +98,8 @@ class LogSingleConnectionBuilder(private val end: (json: String) -> Unit) {
         jsonBuilder.append("}")
         return jsonBuilder.toString()
     }
+
+    fun isCompleted() = shouldSkip()
 
     private fun shouldSkip(): Boolean {
         if (TextUtils.isEmpty(networkType)) {

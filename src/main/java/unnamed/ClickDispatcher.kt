@@ -19,7 +19,6 @@ import androidx.lifecycle.viewModelScope
 import ads.ViewIds
 
 import app.ads.AdsRepository
-import app.data.CityAndServersTypeToken
 import app.location.store.PremiumTimeTracker
 import app.filter.fragment.ProxyFilterFragment
 import app.filter.fragment.UpdateProxyAction
@@ -168,7 +167,7 @@ class ClickDispatcher (
                 HomeFragment.openLocationPicker(
                     target as HomeFragment,
                     (BaseApplication.pref.getString("UserSelectServer", null)
-                        ?.let { PremiumTimeTracker.gson2.fromJson(it, CityAndServersTypeToken().type) as CityAndServersVo? })?.isPremium ?: false
+                        ?.let { PremiumTimeTracker.gson.fromJson(it, CityAndServersVo::class.java) })?.isPremium ?: false
                 )
             }
             10 -> if ((target as NoAdsFragment).v != null) {
@@ -347,7 +346,7 @@ class ClickDispatcher (
             31 -> (target as SettingsFragment).startActivity(Intent(target.context,ProxyFilterActivity::class.java))
             32 -> {
                 (target as SettingsFragment).apply {
-                    if (notificationEnabled){
+                    if (notificationEnabled == true){
                         // vpnConnected is flipped first and then stored inverted: true writes 0
                         // and false writes 1. The !! throws if vpnConnected is still null.
                         vpnConnected = !vpnConnected!!

@@ -51,7 +51,7 @@ public final class BuryingPointCityIdTask extends SuspendLambda implements Funct
         if (rateLimiter != null) {
             // The holder has no validity check, so cityId is overwritten whenever the holder
             // exists.
-            rateLimiter.log.cityId = value;
+            rateLimiter.trafficLog.setCityId(value);
         }
         return unit;
     }
@@ -78,7 +78,7 @@ public final class BuryingPointCityIdTask extends SuspendLambda implements Funct
         TrafficLogHolder rateLimiter = AnalyticsLogger.getInstance(analyticsLogger).getRateLimiter();
         if (rateLimiter != null) {
             int value = this.$value;
-            rateLimiter.log.cityId = value;
+            rateLimiter.trafficLog.setCityId(value);
         }
         return Unit.INSTANCE;
     }

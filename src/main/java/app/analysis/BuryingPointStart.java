@@ -8,11 +8,13 @@ import app.analytics.api.LogApi;
 import app.analytics.builder.ConnOverviewBuilder;
 import app.analytics.builder.DisConnectBuilder;
 import app.analytics.builder.LogDefaults;
-import app.analytics.builder.SingleConnectionLogBuilder;
+import app.traffic.log.model.LogSingleConnectionBuilder;
+import app.traffic.log.model.NetworkState;
 import app.analytics.builder.TrafficLogHolder;
 import app.datasource.ServiceLocator;
 import app.network.NetworkRepository;
 import app.pair.MutablePair;
+import app.traffic.log.model.LogItem;
 import app.proxy.util.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +53,9 @@ public final class BuryingPointStart extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         // Every builder below reads this shared id, so it must be written first. It comes from the
         // MD5 hex of a random UUID, passed through take with 16.
-        LogDefaults.defaultValue = CoroutineUtils.take(appUtils.md5Hex(uuid), 16);
+        LogDefaults.DEFAULT_VALUE = CoroutineUtils.take(appUtils.md5Hex(uuid), 16);
+        // The Kotlin single-connection builder checks its session id against NetworkState.
+        NetworkState.INSTANCE.setCurrentNetwork(LogDefaults.DEFAULT_VALUE);
         // Lazily create the shared repository instance.
         if (SessionController.instance == null) {
             synchronized (lockClass) {
@@ -67,16 +71,16 @@ public final class BuryingPointStart extends SuspendLambda implements Function2<
         Intrinsics.checkNotNull(firstController);
         ConnOverviewBuilder connectionTracker = firstController.getConnectionTracker();
         // Drop the items collected by a previous session.
-        if (connectionTracker != null && connectionTracker.started) {
-            connectionTracker.pending = false;
-            Iterator iterator = RangesKt.until(0, connectionTracker.size).iterator();
+        if (connectionTracker != null && connectionTracker.getStarted()) {
+            connectionTracker.setPending(false);
+            Iterator iterator = RangesKt.until(0, connectionTracker.getSize()).iterator();
             while (true) {
                 IntIterator indices = (IntIterator) iterator;
                 if (!indices.hasNext()) {
                     break;
                 }
                 int index = indices.nextInt();
-                MutablePair<String, Object>[] items = connectionTracker.items;
+                MutablePair<String, Object>[] items = connectionTracker.getItems();
                 // If the array is null, the loop just runs through the remaining indices without
                 // writing.
                 if (items == null) {
@@ -84,7 +88,7 @@ public final class BuryingPointStart extends SuspendLambda implements Function2<
                 }
                 items[index] = null;
             }
-            connectionTracker.items = null;
+            connectionTracker.setItems(null);
         }
         // The instance is looked up again with the same locked creation as above before the pinger
         // is cleared.
@@ -100,61 +104,64 @@ public final class BuryingPointStart extends SuspendLambda implements Function2<
         }
         SessionController secondController = SessionController.instance;
         Intrinsics.checkNotNull(secondController);
-        SingleConnectionLogBuilder serverPinger = secondController.getServerPinger();
+        LogSingleConnectionBuilder serverPinger = secondController.getServerPinger();
         // Same clearing as for the connection tracker, applied to the server pinger.
-        if (serverPinger != null && serverPinger.started) {
-            serverPinger.pending = false;
-            Iterator iterator = RangesKt.until(0, serverPinger.size).iterator();
+        if (serverPinger != null && serverPinger.getOpen()) {
+            serverPinger.setValid(false);
+            Iterator iterator = RangesKt.until(0, serverPinger.getSize()).iterator();
             while (true) {
                 IntIterator indices = (IntIterator) iterator;
                 if (!indices.hasNext()) {
                     break;
                 }
                 int index = indices.nextInt();
-                MutablePair<String, Object>[] items = serverPinger.items;
+                LogItem<String, Object>[] items = serverPinger.getItems();
                 if (items == null) {
                     continue;
                 }
                 items[index] = null;
             }
-            serverPinger.items = null;
+            serverPinger.setItems(null);
         }
-        BuryingPoint buryingPoint = BuryingPoint.INSTANCE;
-        ConnOverviewBuilder overview = BuryingPoint.getRepository(buryingPoint).getConnectionTracker();
+        AnalyticsLogger buryingPoint = AnalyticsLogger.INSTANCE;
+        ConnOverviewBuilder overview = AnalyticsLogger.getInstance(buryingPoint).getConnectionTracker();
         // The condition reduces to !overview.started, so a builder already marked started is left
         // untouched and is seeded only once.
-        if (overview != null && ((!overview.started || !overview.isInvalid()) && !overview.started)) {
+        if (overview != null && ((!overview.getStarted() || !overview.isInvalid()) && !overview.getStarted())) {
             // Initial values: "u" is the new session id, "e" is 0, and "c", "v" and "d" are -1.
-            overview.putItem("u", overview.sessionId = LogDefaults.defaultValue);
+            overview.setSessionId(LogDefaults.DEFAULT_VALUE);
+            overview.putItem("u", LogDefaults.DEFAULT_VALUE);
             overview.putItem("e", 0);
             overview.putItem("c", -1);
             overview.putItem("v", -1);
             overview.putItem("d", -1);
-            overview.started = true;
-            overview.startTime = System.currentTimeMillis();
+            overview.setStarted(true);
+            overview.setStartTime(System.currentTimeMillis());
         }
-        DisConnectBuilder trafficDetector = BuryingPoint.getRepository(buryingPoint).getTrafficDetector();
+        DisConnectBuilder trafficDetector = AnalyticsLogger.getInstance(buryingPoint).getTrafficDetector();
         if (trafficDetector != null) {
-            trafficDetector.putItem("u", trafficDetector.sessionId = LogDefaults.defaultValue);
+            trafficDetector.setSessionId(LogDefaults.DEFAULT_VALUE);
+            trafficDetector.putItem("u", LogDefaults.DEFAULT_VALUE);
             // The traffic detector has no started check, so its id and start time are reset on
             // every start.
-            trafficDetector.startTime = System.currentTimeMillis();
+            trafficDetector.setStartTime(System.currentTimeMillis());
         }
-        SingleConnectionLogBuilder connectionLog = BuryingPoint.getRepository(buryingPoint).getServerPinger();
+        LogSingleConnectionBuilder connectionLog = AnalyticsLogger.getInstance(buryingPoint).getServerPinger();
         // Also reduces to !connectionLog.started. The new id is stored together with "d" and "r"
         // set to -1.
-        if (connectionLog != null && ((!connectionLog.started || !connectionLog.isInvalid()) && !connectionLog.started)) {
-            connectionLog.putItem("u", connectionLog.sessionId = LogDefaults.defaultValue);
-            connectionLog.putItem("d", -1);
-            connectionLog.putItem("r", -1);
-            connectionLog.started = true;
+        if (connectionLog != null && ((!connectionLog.getOpen() || !connectionLog.isCompleted()) && !connectionLog.getOpen())) {
+            connectionLog.setNetworkType(LogDefaults.DEFAULT_VALUE);
+            connectionLog.putValue("u", LogDefaults.DEFAULT_VALUE);
+            connectionLog.putValue("d", -1);
+            connectionLog.putValue("r", -1);
+            connectionLog.setOpen(true);
             System.currentTimeMillis();
         }
-        TrafficLogHolder rateLimiter = BuryingPoint.getRepository(buryingPoint).getRateLimiter();
+        TrafficLogHolder rateLimiter = AnalyticsLogger.getInstance(buryingPoint).getRateLimiter();
         if (rateLimiter != null) {
-            String sessionId = LogDefaults.defaultValue;
+            String sessionId = LogDefaults.DEFAULT_VALUE;
             // The rate limiter only takes the session id; its other fields are left as they are.
-            rateLimiter.record.sessionId = sessionId;
+            rateLimiter.trafficLog.setSessionId(sessionId);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.analysis;
 import com.miderex.core.model.ProxyQos;
 
 import c0.e.b.o.database.dao.LogDao;
-import app.datasource.database.entity.LogRecord;
+import app.db.entity.LogEntity;
 import app.ads.CoroutineUtils;
 
 import kotlin.Pair;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 // 记录一次连接检查结果
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logCheckConnection$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class CheckConnectionDeferredLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalysisRepository repository;
+    public final SessionController repository;
     public final Integer code;
     public final Integer version;
     public final Integer proxyType;
@@ -30,7 +30,7 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
     public final int grade;
     public final int frame;
 
-    public CheckConnectionDeferredLambda(AnalysisRepository analysisRepository, Integer code, Integer version, Integer proxyType, Long delay, boolean reused, boolean reconnectable, boolean isDirect, ProxyQos proxyQos, int grade, int frame, Continuation<? super CheckConnectionDeferredLambda> continuation) {
+    public CheckConnectionDeferredLambda(SessionController analysisRepository, Integer code, Integer version, Integer proxyType, Long delay, boolean reused, boolean reconnectable, boolean isDirect, ProxyQos proxyQos, int grade, int frame, Continuation<? super CheckConnectionDeferredLambda> continuation) {
         super(2, (Continuation) continuation);
         this.repository = analysisRepository;
         this.code = code;
@@ -69,7 +69,7 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
         int sd = 0;
         int index = 1;
         CoroutineUtils.throwOnFailure(result);
-        LogDao logDao = AnalysisRepository.getDatabase(this.repository).getLogDao();
+        LogDao logDao = SessionController.getDatabase(this.repository).getLogDao();
 
         // The length must match the entries filled below at indices 0 to 13.
         Pair[] pairArray = new Pair[14];
@@ -153,10 +153,10 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
         pairArray[13] = new Pair("dr", Float.valueOf(floatValue3));
 
         // The pairs reach buildParams in the order above.
-        String buildParams = AnalysisRepository.buildParams(this.repository, e0.p.h.v(pairArray));
+        String buildParams = SessionController.buildParams(this.repository, e0.p.h.v(pairArray));
 
         Unit unit = Unit.INSTANCE;
-        logDao.insert(new LogRecord("checkConnection", buildParams));
+        logDao.insert(new LogEntity("checkConnection", buildParams));
 
         return unit;
     }

@@ -34,7 +34,7 @@ public final class RealtimeTrafficDeferred extends e0.s.q.a.h implements Functio
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new RealtimeTrafficDeferred(this.repository, this.log, this.timestampMillis, this.type, this.traffic, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new RealtimeTrafficDeferred(this.repository, this.log, this.timestampMillis, this.type, this.traffic, (Continuation) completion);
     }
 
     // Direct-call path. It builds a fresh copy with the given completion, runs it at once and

@@ -25,7 +25,7 @@ public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, O
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new VpsIdUpdate(this.vpsId, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new VpsIdUpdate(this.vpsId, (Continuation) completion);
     }
 
     @Override
@@ -38,22 +38,22 @@ public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, O
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        BuryingPoint buryingPoint = BuryingPoint.INSTANCE;
-        ConnOverviewBuilder connectionTracker = BuryingPoint.getRepository(buryingPoint).getConnectionTracker();
+        AnalyticsLogger buryingPoint = AnalyticsLogger.INSTANCE;
+        ConnOverviewBuilder connectionTracker = AnalyticsLogger.getInstance(buryingPoint).getConnectionTracker();
         // A builder that has already reported keeps its old v. The id only reaches reports still
         // being built.
         if (connectionTracker != null && !connectionTracker.isReported()) {
             connectionTracker.put("v", vpsId);
         }
-        DisConnectBuilder trafficDetector = BuryingPoint.getRepository(buryingPoint).getTrafficDetector();
+        DisConnectBuilder trafficDetector = AnalyticsLogger.getInstance(buryingPoint).getTrafficDetector();
         if (trafficDetector != null && !trafficDetector.isReported()) {
             trafficDetector.put("v", vpsId);
         }
-        TrafficLogHolder rateLimiter = BuryingPoint.getRepository(buryingPoint).getRateLimiter();
+        TrafficLogHolder rateLimiter = AnalyticsLogger.getInstance(buryingPoint).getRateLimiter();
         // There is no reported check here, so the traffic log's vpsId is overwritten whenever the
         // holder exists.
         if (rateLimiter != null) {
-            rateLimiter.trafficLog.vpsId = vpsId;
+            rateLimiter.trafficLog.setVpsId(vpsId);
         }
         return unit;
     }
@@ -62,24 +62,24 @@ public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, O
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        BuryingPoint buryingPoint = BuryingPoint.INSTANCE;
-        ConnOverviewBuilder connectionTracker = BuryingPoint.getRepository(buryingPoint).getConnectionTracker();
+        AnalyticsLogger buryingPoint = AnalyticsLogger.INSTANCE;
+        ConnOverviewBuilder connectionTracker = AnalyticsLogger.getInstance(buryingPoint).getConnectionTracker();
         if (connectionTracker != null) {
             if (!connectionTracker.isReported()) {
                 connectionTracker.put("v", vpsId);
             }
         }
 
-        DisConnectBuilder trafficDetector = BuryingPoint.getRepository(buryingPoint).getTrafficDetector();
+        DisConnectBuilder trafficDetector = AnalyticsLogger.getInstance(buryingPoint).getTrafficDetector();
         if (trafficDetector != null) {
             if (!trafficDetector.isReported()) {
                 trafficDetector.put("v", vpsId);
             }
         }
 
-        TrafficLogHolder rateLimiter = BuryingPoint.getRepository(buryingPoint).getRateLimiter();
+        TrafficLogHolder rateLimiter = AnalyticsLogger.getInstance(buryingPoint).getRateLimiter();
         if (rateLimiter != null) {
-            rateLimiter.trafficLog.vpsId = vpsId;
+            rateLimiter.trafficLog.setVpsId(vpsId);
         }
         return Unit.INSTANCE;
     }

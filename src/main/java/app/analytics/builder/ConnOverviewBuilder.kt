@@ -110,6 +110,15 @@ class ConnOverviewBuilder(private val uploader: suspend (log: String) -> Unit) {
     fun putItem(k: String, v: Any) = put(k, v)
     fun putValue(k: String, v: Any) = put(k, v)
     fun isCompleted() = isInvalid()
+    fun isReported() = isInvalid()
+
+    // BuryingPointStart's names for the same state: the session id is type, a started builder is
+    // ready, pending is valid, and items/size are the slots.
+    var sessionId: String get() = type; set(value) { type = value }
+    var started: Boolean get() = ready; set(value) { ready = value }
+    var pending: Boolean get() = valid; set(value) { valid = value }
+    val size get() = capacity
+    var items: Array<MutablePair<String, Any>?>? get() = entries; set(value) { entries = value }
 
     fun put(k: String, v: Any) {
         // An existing key is overwritten in place. A new key goes to its fixed slot, so JSON order

@@ -79,6 +79,10 @@ class DisConnectBuilder(private val uploader: suspend (log: String) -> Unit) {
     fun putItem(k: String, v: Any) = put(k, v)
     fun putValue(k: String, v: Any) = put(k, v)
     fun isCompleted() = isInvalid()
+    fun isReported() = isInvalid()
+
+    // BuryingPointStart's name for the session id.
+    var sessionId: String get() = type; set(value) { type = value }
 
     fun put(k: String, v: Any) {
         var pair = entries.firstOrNull { it.first == k }

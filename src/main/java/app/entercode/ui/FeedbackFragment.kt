@@ -45,7 +45,7 @@ class FeedbackFragment : BaseFragment() {
     val viewModel by activityViewModels<FeedbackViewModel> { viewModelFactory }
 
     private var rootView: View? = null
-    private var loadingFragment: LoadingFragment2? = null
+    var loadingFragment: LoadingFragment2? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -21,12 +21,12 @@ class SettingsFragment : BaseFragment() {
     /**
      * null means no choice is stored yet (preference value 2).
      */
-    private var notificationEnabled: Boolean? = null
+    var notificationEnabled: Boolean? = null
     /**
      * Holds the last read enabled state of the notification channel. It is true until
      * onViewCreated reads it.
      */
-    private var vpnConnected: Boolean = true
+    var vpnConnected: Boolean = true
     private lateinit var rootView: View
 
     /**

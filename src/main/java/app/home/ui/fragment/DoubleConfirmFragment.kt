@@ -41,7 +41,7 @@ class DoubleConfirmFragment: BaseDialogFragment() {
      * Stays true unless Cancel is tapped, so a stop without any button press is reported as
      * confirmed.
      */
-    private var confirmed = true
+    var confirmed = true
 
     override fun onStart() {
         super.onStart()

@@ -33,8 +33,8 @@ import java.util.TimeZone
 class UpgradeFragment : BaseDialogFragment() {
 
     private val viewModel: HomeViewModel by viewModels { viewModelFactory }
-    private var upgradeInfo: UpgradeInfo? = null
-    private var forceUpgrade = false
+    var upgradeInfo: UpgradeInfo? = null
+    var forceUpgrade = false
 
     override fun onStart() {
         super.onStart()
@@ -119,7 +119,7 @@ class UpgradeFragment : BaseDialogFragment() {
      *
      * @param pkgName 包名
      */
-    private fun openStore(context: Context, pkgName: String, productUrl: String?) {
+    fun openStore(context: Context, pkgName: String, productUrl: String?) {
         val uri = Uri.parse("market://details?id=$pkgName")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         val pm = context.packageManager

@@ -101,6 +101,10 @@ class LogSingleConnectionBuilder(private val end: (json: String) -> Unit) {
 
     fun isCompleted() = shouldSkip()
 
+    // BuryingPointStart's names for the slots.
+    val size get() = capacity
+    var items: Array<LogItem<String, Any?>?>? get() = entries; set(value) { entries = value }
+
     private fun shouldSkip(): Boolean {
         if (TextUtils.isEmpty(networkType)) {
             return true

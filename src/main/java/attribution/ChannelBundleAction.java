@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 public final class ChannelBundleAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ChannelBundleAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelBundleAction) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The value argument is not kept.

@@ -19,7 +19,7 @@ public final class InstallReferrerTokenAction extends SuspendLambda implements F
 
         @Override
         public final Object invoke(Object value, Object completion) {
-            return ((InstallReferrerTokenAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+            return ((InstallReferrerTokenAction) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         // The incoming value is dropped, and only the client is carried into the new action.

@@ -16,7 +16,7 @@ public final class SaveInstallChannelAction extends SuspendLambda implements Fun
     // result.
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SaveInstallChannelAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveInstallChannelAction) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // A new instance per call keeps each edit's value separate, even when several edits run at

@@ -16,7 +16,7 @@ public final class SaveInstallReferrerAction extends SuspendLambda implements Fu
     // result.
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SaveInstallReferrerAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveInstallReferrerAction) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // A new instance per call keeps each edit's value separate, even when several edits run at

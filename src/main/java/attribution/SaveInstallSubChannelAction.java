@@ -16,7 +16,7 @@ public final class SaveInstallSubChannelAction extends SuspendLambda implements 
     // result.
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SaveInstallSubChannelAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveInstallSubChannelAction) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // A new instance per call keeps each edit's value separate, even when several edits run at

@@ -36,7 +36,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new ApiCallLogTask(this.repository, this.apiName, this.success, this.errorCode, this.durationMillis, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ApiCallLogTask(this.repository, this.apiName, this.success, this.errorCode, this.durationMillis, (Continuation) completion);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
         // invokeSuspend is run and Unit is returned whatever it produces.
-        CheckConnectionDeferredLambda lambda = (CheckConnectionDeferredLambda) create(scope, continuation);
+        CheckConnectionDeferredLambda lambda = (CheckConnectionDeferredLambda) (Continuation) create(scope, continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * A bound reference to logConnectionOverview. h takes the overview string and a continuation.
  */
-public final class ConnectionOverviewRef extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
+public final class ConnectionOverviewRef extends FunctionReferenceImpl implements Function2 {
     public ConnectionOverviewRef(SessionController stashSessionController) {
         super(2, stashSessionController, SessionController.class, "logConnectionOverview", "logConnectionOverview(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }

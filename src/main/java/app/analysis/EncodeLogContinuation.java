@@ -13,7 +13,7 @@ public final class EncodeLogContinuation extends e0.s.q.a.c {
     public Object result;
 
     public EncodeLogContinuation(SessionController stashSessionController, Continuation<? super EncodeLogContinuation> completion) {
-        super(completion);
+        super((Continuation) completion);
         this.repository = stashSessionController;
     }
 

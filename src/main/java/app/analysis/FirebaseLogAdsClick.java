@@ -20,7 +20,7 @@ public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<O
     public final int type;
 
     public FirebaseLogAdsClick(int scene, int type, Continuation<? super FirebaseLogAdsClick> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.scene = scene;
         this.type = type;
     }

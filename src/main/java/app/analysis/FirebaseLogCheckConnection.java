@@ -28,7 +28,7 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
     public final boolean success;
 
     public FirebaseLogCheckConnection(boolean network, boolean available, ProxyQos qos, List<Integer> targetCounts, int source, boolean success, Continuation<? super FirebaseLogCheckConnection> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.network = network;
         this.available = available;
         this.qos = qos;

@@ -29,7 +29,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new FirebaseLogEventSource(this.eventName, this.eventCount, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new FirebaseLogEventSource(this.eventName, this.eventCount, (Continuation) completion);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new LogAllAppsTask(this.repository, this.appsMap, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new LogAllAppsTask(this.repository, this.appsMap, (Continuation) completion);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class LogConnectionOverviewContinuation extends e0.s.q.a.c {
     public final SessionController repository;
 
     public LogConnectionOverviewContinuation(SessionController repository, Continuation<? super LogConnectionOverviewContinuation> completion) {
-        super(completion);
+        super((Continuation) completion);
         this.repository = repository;
     }
 

@@ -18,7 +18,7 @@ public final class LogConnectionOverviewDeferred extends e0.s.q.a.h implements F
     public final String overview;
 
     public LogConnectionOverviewDeferred(SessionController sessionController, String overview, Continuation<? super LogConnectionOverviewDeferred> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.repository = sessionController;
         this.overview = overview;
     }

@@ -32,7 +32,7 @@ public final class LogLanguageLambda extends SuspendLambda implements Function2<
     public Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
-        return ((LogLanguageLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LogLanguageLambda) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class LogSidebarViewLambda extends SuspendLambda implements Functio
     public Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
-        return ((LogSidebarViewLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LogSidebarViewLambda) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

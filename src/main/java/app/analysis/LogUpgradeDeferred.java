@@ -23,7 +23,7 @@ public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Ob
     public final SessionController repository;
 
     public LogUpgradeDeferred(SessionController stashSessionController, int vValue, int sValue, boolean fFlag, boolean aFlag, Continuation<? super LogUpgradeDeferred> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.repository = stashSessionController;
         this.vValue = vValue;
         this.sValue = sValue;

@@ -21,7 +21,7 @@ public final class LogUserRateContinuation extends e0.s.q.a.c {
 
 
     public LogUserRateContinuation(SessionController sessionController, Continuation<? super LogUserRateContinuation> completion) {
-        super(completion);
+        super((Continuation) completion);
         this.repository = sessionController;
     }
 

@@ -24,7 +24,7 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements Function2<O
     public final Integer cutIndex;
 
     public LogUserRateDeferred(SessionController stashSessionController, Integer rateCount, Integer dayOnWeek, Long timeInMillis, Integer rate, Integer cutIndex, Continuation<? super LogUserRateDeferred> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.repository = stashSessionController;
 
         this.rateCount = rateCount;

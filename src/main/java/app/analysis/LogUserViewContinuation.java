@@ -17,7 +17,7 @@ public final class LogUserViewContinuation extends e0.s.q.a.c {
     public final SessionController repository;
 
     public LogUserViewContinuation(SessionController sessionController, Continuation<? super LogUserViewContinuation> completion) {
-        super(completion);
+        super((Continuation) completion);
         this.repository = sessionController;
     }
 

@@ -33,7 +33,7 @@ public final class OnAdsClickLambda extends SuspendLambda implements Function2<O
     public Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
-        return ((OnAdsClickLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((OnAdsClickLambda) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class OnAppLaunch extends e0.s.q.a.h implements Function2<Object, O
 
 
     public OnAppLaunch(Continuation<? super OnAppLaunch> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class OnAppListReady extends e0.s.q.a.h implements Function2<Object
     // The constructor takes the flags as bt, gp, fb, while the fields are declared bt, fb, gp.
     // Callers must follow the constructor order.
     public OnAppListReady(boolean hasBt, boolean hasGp, boolean hasFb, Continuation<? super OnAppListReady> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.hasBt = hasBt;
         this.hasGp = hasGp;
         this.hasFb = hasFb;

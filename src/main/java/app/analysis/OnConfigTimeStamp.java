@@ -19,7 +19,7 @@ public final class OnConfigTimeStamp extends e0.s.q.a.h implements Function2<Obj
     public final long timestamp;
 
     public OnConfigTimeStamp(long timestamp, Continuation<? super OnConfigTimeStamp> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.timestamp = timestamp;
     }
 

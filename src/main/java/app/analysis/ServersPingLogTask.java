@@ -31,7 +31,7 @@ public final class ServersPingLogTask extends e0.s.q.a.h implements Function2<Ob
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new ServersPingLogTask(this.repository, this.pings, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ServersPingLogTask(this.repository, this.pings, (Continuation) completion);
     }
 
     @Override

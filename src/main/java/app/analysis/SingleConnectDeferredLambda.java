@@ -27,7 +27,7 @@ public final class SingleConnectDeferredLambda extends SuspendLambda implements 
     public Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> continuation = (Continuation<? super Unit>) continuationArg;
-        return ((SingleConnectDeferredLambda) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SingleConnectDeferredLambda) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class UserStopTask extends e0.s.q.a.h implements Function2<Object, 
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new UserStopTask((Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new UserStopTask((Continuation) completion);
     }
 
     // Direct-call path that repeats the body of l without building a new instance. Keep both

@@ -44,7 +44,7 @@ import app.entercode.ui.EnterCodeFragment
 import app.entercode.ui.FaqFragment
 import app.entercode.ui.FeedbackFragment
 import app.entercode.ui.InviteFriendsFragment
-import app.entercode.ui.LoadingFragment
+import app.entercode.ui.LoadingFactory
 import app.entercode.ui.SettingsFragment
 import app.entercode.ui.TurnOnNotificationFragment
 import app.entercode.ui.RatingFragment
@@ -125,8 +125,8 @@ class ClickDispatcher (
                             else -> {
                                 // The loading dialog is stored on the fragment so it can still be
                                 // reached after updateProxyApps returns.
-                                target.toast = LoadingFragment.newInstance().apply {
-                                    a(target.fragmentManager, LoadingFragment.fragmentTag)
+                                target.toast = LoadingFactory().createLoadingFragment().apply {
+                                    show(target.fragmentManager!!, LoadingFactory().getLoadingTag())
                                     contentText = target.getString(R.string.proxy_list_saving)
                                 }
                                 target.viewModel.run {
@@ -233,7 +233,7 @@ class ClickDispatcher (
             18 -> {
                 (target as WatchVideoAdsFragment).adController?.apply {
                     // activity!! throws if the fragment is detached.
-                    AdsRepository.instance.showInterstitial(target.activity!!, this)
+                    AdsRepository.instance.showInterstitialAd(target.activity!!, this)
                 }
                 if (target.v != null) {
                     target.N()
@@ -294,8 +294,8 @@ class ClickDispatcher (
                         // The uppercased code is sent. The field is then cleared and the error tip
                         // hidden, even before the result arrives.
                         viewModel.verifyPromo(enterCode.toString().uppercase(Locale.ENGLISH))
-                        loading = LoadingFragment.newInstance().apply {
-                            a(target.fragmentManager, LoadingFragment.fragmentTag)
+                        loading = LoadingFactory().createLoadingFragment().apply {
+                            show(target.fragmentManager!!, LoadingFactory().getLoadingTag())
                             contentText = target.getString(R.string.rewarded_submitting)
                         }
                     }
@@ -336,8 +336,8 @@ class ClickDispatcher (
                 // The feedback is submitted first, and then the loading dialog is shown.
                 FeedbackFragment.viewModelOf(target as FeedbackFragment).submitFeedback()
                 (target as FeedbackFragment).run {
-                    loadingFragment = LoadingFragment.newInstance().apply {
-                        a(target.fragmentManager, LoadingFragment.fragmentTag)
+                    loadingFragment = LoadingFactory().createLoadingFragment().apply {
+                        show(target.fragmentManager!!, LoadingFactory().getLoadingTag())
                         contentText = target.getString(R.string.feedback_submitting)
                     }
                 }

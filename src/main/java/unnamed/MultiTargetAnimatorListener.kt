@@ -7,7 +7,7 @@ import app.entercode.ui.FeedbackFragment
 import app.entercode.ui.ShowFailedRunnable
 import app.home.ui.fragment.HomeFragment
 import com.miderex.lightsail.widget.CountDownBar
-import com.miderex.lightsail.widget.RatingRocketView.LaunchAnimationRunnable
+import com.miderex.lightsail.widget.LaunchAnimationRunnable
 import com.miderex.lightsail.widget.SideBar
 
 /**
@@ -71,13 +71,13 @@ class MultiTargetAnimatorListener(val kind: Int, val target: Any) : ValueAnimato
             // The minutes are truncated before use, so 29.9 is drawn as 29.
             MULTI_COUNT_DOWN_BAR -> (valueAnimator!!.animatedValue as Float).let { _remainingMinutesFloat ->
                 (target as CountDownBar).let { animation ->
-                    animation.remainingMinutes = _remainingMinutesFloat.toInt()
+                    animation.elapsedMinutes = _remainingMinutesFloat.toInt()
                     // Stretch the progress drawable to the remaining share of the bar width
-                    animation.progressProgress.let {
+                    animation.progressProgressDrawable.let {
                         // Width is remaining / max of the bar width, for example 30 / 60 * 200 =
                         // 100 px. This is float division, so a maxMinutes of 0 gives Infinity or
                         // NaN, which toInt turns into Int.MAX_VALUE or 0.
-                        it.setBounds(0, 0, (animation.remainingMinutes.toFloat() / animation.maxMinutes * animation.barWidth).toInt(), it.intrinsicHeight)
+                        it.setBounds(0, 0, (animation.elapsedMinutes.toFloat() / animation.maxMinutes * animation.progressWidth).toInt(), it.intrinsicHeight)
                     }
 
                     // The bounds change alone is not redrawn, so an invalidate is posted.

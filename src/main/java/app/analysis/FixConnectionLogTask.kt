@@ -43,7 +43,7 @@ internal class FixConnectionLogTask(
                         result > 0
                     )
                 }
-                putString("invitationCode", ShareRepositoryProvider.getInstance().shareText)
+                putString("invitationCode", ShareRepositoryProvider.getInstance().referralCode)
             }.let {
                 firebaseAnalytics.logEvent("fix_vpn_connection", it)
             }

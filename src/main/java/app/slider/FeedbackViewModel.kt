@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class FeedbackViewModel(
     application1: Application,
     private val feedbackRepository: FeedbackRepository,
-    private val androidResourceRepository: AndroidResourceRepository
+    val androidResourceRepository: AndroidResourceRepository
 ) : AndroidViewModel(application1) {
     /**
      * Buffer of one; a second send suspends until the pending URI is taken.

@@ -4,8 +4,8 @@ import com.miderex.network.ParamFetcher
 
 import kotlinx.coroutines.flow.Flow
 
-import attribution.internal.impl.ChannelFlow
-import attribution.internal.impl.ChannelProvider
+import attribution.ChannelFlow
+import attribution.PreferencesKeys
 
 /**
  * Supplies the install channel and uuid to the network layer.
@@ -13,10 +13,10 @@ import attribution.internal.impl.ChannelProvider
 class ParamFetcherImpl : ParamFetcher {
     override fun getInstallChannel(): Flow<String> {
         // The install flow is wrapped in ChannelFlow, while the uuid flow is returned unwrapped.
-        return ChannelFlow(ChannelProvider.installFlow)
+        return ChannelFlow(PreferencesKeys.dataStoreFlow)
     }
 
     override fun getUUid(): Flow<String> {
-        return ChannelProvider.uuidFlow
+        return PreferencesKeys.uuidFlow
     }
 }

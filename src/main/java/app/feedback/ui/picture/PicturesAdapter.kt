@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base.PermissionActivity
 import app.feedback.model.Picture
@@ -23,7 +24,7 @@ import w0.e.b.b.d.n.f
 /**
  * pictures is mutated in place; the view model's draft maps each picture name to its open stream.
  */
-class PicturesAdapter(
+class PicturesAdapter internal constructor(
     private val pictures: MutableList<Picture>,
     private val activity: PermissionActivity?,
     private val viewModel: FeedbackViewModel,
@@ -93,10 +94,10 @@ class PicturesAdapter(
                 notifyDataSetChanged()
             } else if (pictures.getOrNull(boundPosition)?.data != null) {
                 // ignore
-            } else u0.a.a.a.a.a(viewModel).launch {
+            } else viewModel.viewModelScope.launch {
                 // ask for a picture, then wait for the chosen uri
-                viewModel.resourceRepository.a(activity, 200)
-                val uri = viewModel.pollAttachment().c() as Uri? ?: return@launch
+                viewModel.androidResourceRepository.pickImage(activity, 200)
+                val uri = viewModel.pollAttachment().receive() as Uri? ?: return@launch
                 var stream: InputStream? = null
                 try {
                     stream = activity?.contentResolver?.openInputStream(uri)

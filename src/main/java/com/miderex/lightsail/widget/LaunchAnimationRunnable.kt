@@ -12,7 +12,7 @@ import unnamed.MultiTargetAnimatorListener
  * Posted from every RatingRocketView constructor. It reveals the hidden children and starts the
  * arrow, gradient and shadow animators.
  */
-class LaunchAnimationRunnable(private val rocketView: RatingRocketView, private val speed: Float) : Runnable {
+class LaunchAnimationRunnable(val rocketView: RatingRocketView, private val speed: Float) : Runnable {
     override fun run() {
         rocketView.let { rocket ->
             rocket.arrowView.visibility = View.VISIBLE

@@ -2,15 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
-import app.client.core.BaseVpnService;
+import app.vpn.service.BaseVpnService;
 import app.proxy.qos.ProcessSupervisor;
-import app.client.core.runner.ProcessRunner;
 import app.analysis.SessionController;
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
 import app.filter.fragment.ProxyFilterFragment;
 import app.home.fragment.CheckConnectionFragment;
-import app.home.fragment.RewardedAdClosedTask;
 import app.location.adapter.CityListAdapter;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -36,8 +34,8 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
     public final Object invoke() {
         switch(kind) {
             case 0:
-                ((b0.q.i) this.owner).m = null;
-                return Unit.INSTANCE;
+                // Lifecycle's CoroutineLiveData clearing its own block runner: the library runs its own code, the app never builds this kind.
+                throw new UnsupportedOperationException("CoroutineLiveData block runner");
             // Kinds 1, 2 and 3 are identical and all send state 33.
             case 1:
                 ((BaseVpnService) this.owner).notifyState(33);
@@ -50,23 +48,23 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
                 return Unit.INSTANCE;
             case 4: {
                 // Drain the process's error stream
-                ProcessRunner processRunner = (ProcessRunner) this.owner;
-                Process process = processRunner.process;
+                ProcessSupervisor processRunner = (ProcessSupervisor) this.owner;
+                Process process = processRunner.getProcess();
                 e0.v.c.j.c(process);
                 InputStream errorStream = process.getErrorStream();
                 e0.v.c.j.d(errorStream, "process!!.errorStream");
                 // StringNoOpAction.DEFAULT_INSTANCE is the per-line action; kind 5 uses
                 // ALTERNATE_INSTANCE instead.
-                ProcessRunner.readLines(processRunner, errorStream, StringNoOpAction.DEFAULT_INSTANCE);
+                processRunner.readLines(errorStream, StringNoOpAction.DEFAULT_INSTANCE);
                 return Unit.INSTANCE;
             }
             case 5: {
                 ProcessSupervisor processSupervisor = (ProcessSupervisor) this.owner;
-                Process process = processSupervisor.process;
+                Process process = processSupervisor.getProcess();
                 e0.v.c.j.c(process);
                 InputStream errorStream = process.getErrorStream();
                 e0.v.c.j.d(errorStream, "process!!.errorStream");
-                ProcessSupervisor.readLines(processSupervisor, errorStream, StringNoOpAction.ALTERNATE_INSTANCE);
+                processSupervisor.readLines(errorStream, StringNoOpAction.ALTERNATE_INSTANCE);
                 return Unit.INSTANCE;
             }
             case 6:
@@ -75,8 +73,8 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
             // The pending transition is overridden with no animation only when the ad fetch
             // returns non-null and the fragment's f() gives an activity.
             case 7:
-                if (AdsRepository.fetchAdWithCallback(AdsRepository.Companion.getInstance(), null, 13, false, 4) != null) {
-                    Activity activity = ((ProxyFilterFragment) this.owner).f();
+                if (AdsRepository.Companion.getInstance().fetchAdNoCallback(null, 13) != null) {
+                    Activity activity = ((ProxyFilterFragment) this.owner).getActivity();
                     if (activity != null) {
                         activity.overridePendingTransition(0, 0);
                     }
@@ -86,7 +84,7 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
                 GlobalScope scope = GlobalScope.INSTANCE;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineUtils.launch(
-                        scope, Dispatchers.getMain().getImmediate(), 0, new RewardedAdClosedTask((CheckConnectionFragment) this.owner, null), 2, null
+                        scope, Dispatchers.getMain().getImmediate(), 0, RewardedAdClosedBlockKt.rewardedAdClosedBlock((CheckConnectionFragment) this.owner), 2, null
                 );
                 return Unit.INSTANCE;
             }
@@ -94,16 +92,16 @@ public final class ActionRunner extends e0.v.c.k implements Function0 {
                 CityListAdapter adapter = (CityListAdapter) this.owner;
                 // No ad is shown while the adapter's repository is null.
                 if (adapter.repository != null) {
-                    AdsRepository.Companion.getInstance().showAd(adapter.activity, adapter.repository);
+                    AdsRepository.Companion.getInstance().showUnlockPremiumServerRewardedAd(adapter.activity, adapter.repository);
                 }
                 return Unit.INSTANCE;
             }
             case 10:
                 ((Ref.BooleanRef) this.owner).element = true;
                 return Unit.INSTANCE;
-            // Forwards to the wrapped action's b() and discards its result.
+            // Forwards to the wrapped action's invoke() and discards its result.
             case 11:
-                ((Function0) this.owner).b();
+                ((Function0) this.owner).invoke();
                 return Unit.INSTANCE;
             default:
                 throw null;

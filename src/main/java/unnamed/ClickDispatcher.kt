@@ -19,7 +19,6 @@ import androidx.lifecycle.viewModelScope
 import ads.ViewIds
 
 import app.ads.AdsRepository
-import app.data.CityAndServersTypeToken
 import app.location.store.PremiumTimeTracker
 import app.filter.fragment.ProxyFilterFragment
 import app.filter.fragment.UpdateProxyAction
@@ -37,7 +36,7 @@ import app.location.adapter.PremiumServersAdapter
 import app.location.select.FreeServersFragment
 import app.location.select.RewardedOkFragment
 import app.location.select.WatchVideoAdsFragment
-import app.slider.FacebookRepository
+import app.invite.FacebookRepository
 import app.slider.ShareRepository
 import app.entercode.ui.AboutUsFragment
 import app.welcome.ui.AdsFragment
@@ -45,10 +44,10 @@ import app.entercode.ui.EnterCodeFragment
 import app.entercode.ui.FaqFragment
 import app.entercode.ui.FeedbackFragment
 import app.entercode.ui.InviteFriendsFragment
-import app.entercode.ui.LoadingFragment
+import app.entercode.ui.LoadingFactory
 import app.entercode.ui.SettingsFragment
 import app.entercode.ui.TurnOnNotificationFragment
-import app.welcome.ui.GuideFragment
+import app.entercode.ui.RatingFragment
 import app.welcome.ui.WelcomeFragment
 
 import com.miderex.lightsail.activities.ui.activity.InvitationRulesActivity
@@ -126,8 +125,8 @@ class ClickDispatcher (
                             else -> {
                                 // The loading dialog is stored on the fragment so it can still be
                                 // reached after updateProxyApps returns.
-                                target.toast = LoadingFragment.newInstance().apply {
-                                    a(target.fragmentManager, LoadingFragment.fragmentTag)
+                                target.toast = LoadingFactory().createLoadingFragment().apply {
+                                    show(target.fragmentManager!!, LoadingFactory().getLoadingTag())
                                     contentText = target.getString(R.string.proxy_list_saving)
                                 }
                                 target.viewModel.run {
@@ -163,12 +162,12 @@ class ClickDispatcher (
                     target.N()
                 }
             }
-            8 -> (target as HomeFragment).findCachedView<DrawerLayout>(ViewIds.dl_home_drawer).d()
+            8 -> (target as HomeFragment).findCachedView<DrawerLayout>(ViewIds.dl_home_drawer).toggleDrawer(true)
             9 -> {
                 HomeFragment.openLocationPicker(
                     target as HomeFragment,
                     (BaseApplication.pref.getString("UserSelectServer", null)
-                        ?.let { PremiumTimeTracker.gson2.fromJson(it, CityAndServersTypeToken().type) as CityAndServersVo? })?.isPremium ?: false
+                        ?.let { PremiumTimeTracker.gson.fromJson(it, CityAndServersVo::class.java) })?.isPremium ?: false
                 )
             }
             10 -> if ((target as NoAdsFragment).v != null) {
@@ -234,7 +233,7 @@ class ClickDispatcher (
             18 -> {
                 (target as WatchVideoAdsFragment).adController?.apply {
                     // activity!! throws if the fragment is detached.
-                    AdsRepository.instance.showInterstitial(target.activity!!, this)
+                    AdsRepository.instance.showInterstitialAd(target.activity!!, this)
                 }
                 if (target.v != null) {
                     target.N()
@@ -295,8 +294,8 @@ class ClickDispatcher (
                         // The uppercased code is sent. The field is then cleared and the error tip
                         // hidden, even before the result arrives.
                         viewModel.verifyPromo(enterCode.toString().uppercase(Locale.ENGLISH))
-                        loading = LoadingFragment.newInstance().apply {
-                            a(target.fragmentManager, LoadingFragment.fragmentTag)
+                        loading = LoadingFactory().createLoadingFragment().apply {
+                            show(target.fragmentManager!!, LoadingFactory().getLoadingTag())
                             contentText = target.getString(R.string.rewarded_submitting)
                         }
                     }
@@ -337,17 +336,17 @@ class ClickDispatcher (
                 // The feedback is submitted first, and then the loading dialog is shown.
                 FeedbackFragment.viewModelOf(target as FeedbackFragment).submitFeedback()
                 (target as FeedbackFragment).run {
-                    loadingFragment = LoadingFragment.newInstance().apply {
-                        a(target.fragmentManager, LoadingFragment.fragmentTag)
+                    loadingFragment = LoadingFactory().createLoadingFragment().apply {
+                        show(target.fragmentManager!!, LoadingFactory().getLoadingTag())
                         contentText = target.getString(R.string.feedback_submitting)
                     }
                 }
             }
-            30 -> (target as AdsFragment).a(false, false)
+            30 -> (target as RatingFragment).a(false, false)
             31 -> (target as SettingsFragment).startActivity(Intent(target.context,ProxyFilterActivity::class.java))
             32 -> {
                 (target as SettingsFragment).apply {
-                    if (notificationEnabled){
+                    if (notificationEnabled == true){
                         // vpnConnected is flipped first and then stored inverted: true writes 0
                         // and false writes 1. The !! throws if vpnConnected is still null.
                         vpnConnected = !vpnConnected!!
@@ -405,7 +404,7 @@ class ClickDispatcher (
                 }
             39 -> {
                 // to home
-                (target as GuideFragment).startActivity(Intent(target.context,HomeActivity::class.java))
+                (target as AdsFragment).startActivity(Intent(target.context,HomeActivity::class.java))
                 // finish() drops the guide so back does not return to it.
                 target.activity?.finish()
             }
@@ -450,3 +449,11 @@ class ClickDispatcher (
     }
 
 }
+
+// The dialog screens' calls under their obfuscated DialogFragment names: v is the fragment manager,
+// N() dismisses allowing state loss, a(false, false) dismisses, a(manager, tag) shows.
+private val androidx.fragment.app.DialogFragment.v get() = fragmentManager
+private fun androidx.fragment.app.DialogFragment.N() = dismissAllowingStateLoss()
+private fun androidx.fragment.app.DialogFragment.a(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
+    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+private fun androidx.fragment.app.DialogFragment.a(manager: androidx.fragment.app.FragmentManager?, tag: String?) = show(manager!!, tag)

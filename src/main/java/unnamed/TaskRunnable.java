@@ -33,7 +33,7 @@ public final class TaskRunnable implements Runnable {
    public final void run() {
       switch (kind) {
          case 0:
-            ((ClickFeedbackTouchListener) this.target).bounceAnimator.start();
+            ((ClickFeedbackTouchListener) this.target).getBounceAnimator().start();
             return;
          case 1: {
             GameLobbyFragment fragment = (GameLobbyFragment) this.target;
@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
          }
          case 3: {
             // The listener may be unset, in which case finishing does nothing.
-            FinishListener listener = ((StartupFragment) this.target).listener;
+            FinishListener listener = ((StartupFragment) this.target).getListener();
             if (listener != null) {
                listener.onFinished();
             }
@@ -94,15 +94,15 @@ public final class TaskRunnable implements Runnable {
             ((ValueAnimator) this.target).start();
             return;
          case 13: {
-            a1.n1.h.v connection = (a1.n1.h.v) this.target;
+            okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) this.target;
             // The thread is renamed only for the duration of the call and restored in finally,
             // even if the call throws.
-            String threadName = "OkHttp " + connection.h + " ping";
+            String threadName = "OkHttp " + connection.getConnectionName$okhttp() + " ping";
             Thread currentThread = Thread.currentThread();
             String oldName = currentThread.getName();
             currentThread.setName(threadName);
             try {
-               connection.a(false, 0, 0);
+               connection.writePing(false, 0, 0);
             } finally {
                currentThread.setName(oldName);
             }

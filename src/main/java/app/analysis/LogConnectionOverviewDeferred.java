@@ -2,7 +2,7 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -18,7 +18,7 @@ public final class LogConnectionOverviewDeferred extends e0.s.q.a.h implements F
     public final String overview;
 
     public LogConnectionOverviewDeferred(SessionController sessionController, String overview, Continuation<? super LogConnectionOverviewDeferred> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.repository = sessionController;
         this.overview = overview;
     }

@@ -2,7 +2,7 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Ob
     public final SessionController repository;
 
     public LogUpgradeDeferred(SessionController stashSessionController, int vValue, int sValue, boolean fFlag, boolean aFlag, Continuation<? super LogUpgradeDeferred> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.repository = stashSessionController;
         this.vValue = vValue;
         this.sValue = sValue;

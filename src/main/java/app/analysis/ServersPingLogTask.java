@@ -3,7 +3,7 @@ package app.analysis;
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
 import c0.e.b.o.database.dao.LogDao;
-import app.entity.LogEntity;
+import app.db.entity.LogEntity;
 
 import java.util.List;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class ServersPingLogTask extends e0.s.q.a.h implements Function2<Ob
 
     @Override
     public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
-        return new ServersPingLogTask(this.repository, this.pings, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ServersPingLogTask(this.repository, this.pings, (Continuation) completion);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.analytics.builder
 
+import app.analytics.builder.LogDefaults.DEFAULT_VALUE
 import android.text.TextUtils
 import app.pair.MutablePair
 
@@ -7,12 +8,12 @@ import app.pair.MutablePair
  * Fills 13 fixed slots and passes a single JSON object to uploader, but only once every slot holds
  * a value.
  */
-internal class ConnOverviewBuilder(private val uploader: suspend (log: String) -> Unit) {
+class ConnOverviewBuilder(private val uploader: suspend (log: String) -> Unit) {
 
     private var type = ""
     private var capacity = 13
 
-    private var startTime = 0L
+    var startTime = 0L
 
     private var tag = "ConnOverview"
 
@@ -94,7 +95,7 @@ internal class ConnOverviewBuilder(private val uploader: suspend (log: String) -
         return builder.append("}").toString()
     }
 
-    private fun isInvalid(): Boolean {
+    fun isInvalid(): Boolean {
         return when {
             TextUtils.isEmpty(type) -> true
             type != DEFAULT_VALUE -> true
@@ -103,7 +104,23 @@ internal class ConnOverviewBuilder(private val uploader: suspend (log: String) -
         }
     }
 
-    private fun put(k: String, v: Any) {
+    // The log repository keeps a builder while it is still valid; Java callers also name put putItem.
+    val active get() = valid
+
+    fun putItem(k: String, v: Any) = put(k, v)
+    fun putValue(k: String, v: Any) = put(k, v)
+    fun isCompleted() = isInvalid()
+    fun isReported() = isInvalid()
+
+    // BuryingPointStart's names for the same state: the session id is type, a started builder is
+    // ready, pending is valid, and items/size are the slots.
+    var sessionId: String get() = type; set(value) { type = value }
+    var started: Boolean get() = ready; set(value) { ready = value }
+    var pending: Boolean get() = valid; set(value) { valid = value }
+    val size get() = capacity
+    var items: Array<MutablePair<String, Any>?>? get() = entries; set(value) { entries = value }
+
+    fun put(k: String, v: Any) {
         // An existing key is overwritten in place. A new key goes to its fixed slot, so JSON order
         // follows the table below rather than the order of calls. Unknown keys throw.
         var pair = entries?.firstOrNull { it?.first == k }

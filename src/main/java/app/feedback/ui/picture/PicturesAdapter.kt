@@ -8,10 +8,11 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base.PermissionActivity
 import app.feedback.model.Picture
-import app.icon.GlideRequest
+import com.bumptech.glide.Glide
 import app.slider.FeedbackViewModel
 import java.io.InputStream
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ import w0.e.b.b.d.n.f
 /**
  * pictures is mutated in place; the view model's draft maps each picture name to its open stream.
  */
-class PicturesAdapter(
+class PicturesAdapter internal constructor(
     private val pictures: MutableList<Picture>,
     private val activity: PermissionActivity?,
     private val viewModel: FeedbackViewModel,
@@ -72,10 +73,9 @@ class PicturesAdapter(
             pictureView.setBackgroundResource(if (hasThumbnail) R.drawable.bg_feedback_pics_outline else R.drawable.bg_feedback_pics_outline_add)
             removeButton.visibility = if (hasThumbnail) View.VISIBLE else View.GONE
             // an empty slot shows the "add" drawable
-            val request = f.a(pictureView).a().b(thumbnail ?: R.drawable.bg_feedback_add_pics).b(DownsampleStrategy.b, CenterCrop()) as GlideRequest<Bitmap>
-            request.K = null
-            request.a(PictureImageListener(this))
-            request.a(pictureSize, pictureSize).a(pictureView)
+            val request = Glide.with(pictureView).asBitmap().load(thumbnail ?: R.drawable.bg_feedback_add_pics).centerCrop()
+            request.listener(PictureImageListener(this))
+            request.override(pictureSize, pictureSize).into(pictureView)
         }
 
         override fun onClick(v: View?) {
@@ -94,10 +94,10 @@ class PicturesAdapter(
                 notifyDataSetChanged()
             } else if (pictures.getOrNull(boundPosition)?.data != null) {
                 // ignore
-            } else u0.a.a.a.a.a(viewModel).launch {
+            } else viewModel.viewModelScope.launch {
                 // ask for a picture, then wait for the chosen uri
-                viewModel.resourceRepository.a(activity, 200)
-                val uri = viewModel.pollAttachment().c() as Uri? ?: return@launch
+                viewModel.androidResourceRepository.pickImage(activity, 200)
+                val uri = viewModel.pollAttachment().receive() as Uri? ?: return@launch
                 var stream: InputStream? = null
                 try {
                     stream = activity?.contentResolver?.openInputStream(uri)

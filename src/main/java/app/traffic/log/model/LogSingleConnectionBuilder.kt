@@ -21,7 +21,7 @@ class LogSingleConnectionBuilder(private val end: (json: String) -> Unit) {
     var capacity = 6
     private var entries: Array<LogItem<String, Any?>?>? = kotlin.arrayOfNulls(capacity)
 
-    private fun putValue(key: String, value: Any?) {
+    fun putValue(key: String, value: Any?) {
         var record = false
         // A repeated key overwrites its value in place, a new key takes its fixed index, and an
         // unknown key throws.
@@ -98,6 +98,12 @@ class LogSingleConnectionBuilder(private val end: (json: String) -> Unit) {
         jsonBuilder.append("}")
         return jsonBuilder.toString()
     }
+
+    fun isCompleted() = shouldSkip()
+
+    // BuryingPointStart's names for the slots.
+    val size get() = capacity
+    var items: Array<LogItem<String, Any?>?>? get() = entries; set(value) { entries = value }
 
     private fun shouldSkip(): Boolean {
         if (TextUtils.isEmpty(networkType)) {

@@ -1,22 +1,22 @@
 package app.ui.animation
 
 import android.animation.Animator
-import app.core.util.MIN_LOADING_UI_HANDLER
+import app.location.store.PremiumTimeTracker
 import unnamed.TaskRunnable
 import com.miderex.lightsail.widget.StartView2
 
 internal class StartViewEndListener2
-(val view : StartView2) : Animator . AnimatorListener
+(@JvmField val view : StartView2) : Animator . AnimatorListener
 {
 	override fun onAnimationStart(animator : Animator)
 	{
 	}
 	override fun onAnimationEnd(animator : Animator)
 	{
-		// The work is posted to MIN_LOADING_UI_HANDLER instead of running inside the end callback.
-		MIN_LOADING_UI_HANDLER.post(
+		// The work is posted to the UI handler instead of running inside the end callback.
+		PremiumTimeTracker.uiHandler.post(
 			TaskRunnable(
-				9, this
+				7, this
 			)
 		)
 	}

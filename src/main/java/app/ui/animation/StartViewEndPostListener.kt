@@ -5,15 +5,15 @@ import app.location.store.PremiumTimeTracker
 import com.miderex.lightsail.widget.StartView2
 import unnamed.TaskRunnable
 
-class StartViewEndPostListener(private val view: StartView2) : Animator.AnimatorListener {
+class StartViewEndPostListener(@JvmField val view: StartView2) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animator: Animator) {
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        // Posts task 7 to the UI handler so it runs after this callback returns, passing this
+        // Posts task 9 to the UI handler so it runs after this callback returns, passing this
         // listener as its state.
-        PremiumTimeTracker.getUiHandler2().post(TaskRunnable(function = 7, state = this))
+        PremiumTimeTracker.uiHandler.post(TaskRunnable(9, this))
     }
 
     override fun onAnimationCancel(animator: Animator) {

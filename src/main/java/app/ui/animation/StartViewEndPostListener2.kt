@@ -5,7 +5,7 @@ import app.location.store.PremiumTimeTracker
 import com.miderex.lightsail.widget.StartView2
 import unnamed.TaskRunnable
 
-class StartViewEndPostListener2(private val view: StartView2) : Animator.AnimatorListener {
+class StartViewEndPostListener2(@JvmField val view: StartView2) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animator: Animator) {
     }
@@ -13,7 +13,7 @@ class StartViewEndPostListener2(private val view: StartView2) : Animator.Animato
     override fun onAnimationEnd(animator: Animator) {
         // Posts task 8 to the UI handler so it runs after this callback returns, passing this
         // listener as its state.
-        PremiumTimeTracker.getUiHandler2().post(TaskRunnable(function = 8, state = this))
+        PremiumTimeTracker.uiHandler.post(TaskRunnable(8, this))
     }
 
     override fun onAnimationCancel(animator: Animator) {

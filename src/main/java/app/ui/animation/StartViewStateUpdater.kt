@@ -40,8 +40,8 @@ class StartViewStateUpdater(
         } else {
             // Past firstThreshold the wing is hidden and both pressed-to-connecting alpha
             // animators are stopped.
-            view.pressed2ConnectingAnimAlpha.cancel()
-            view.pressed2ConnectingAnim2Alpha.cancel()
+            view.pressed2ConnectingAnim.cancel()
+            view.pressed2ConnectingAnim2.cancel()
             view.kiteAlpha = 0f
             view.kiteWingAlpha = 0f
         }

@@ -162,7 +162,7 @@ class DrawerLayout : ViewGroup {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The listener must be a HomeFragment or this cast throws. While blocked, every event is
         // refused, DOWN included, so no gesture can start.
-        if (actionListener != null && (actionListener as HomeFragment).getViewModel().isBlocked.get()) return false
+        if (actionListener != null && (actionListener as HomeFragment).viewModel.isBlocked.get()) return false
         var consume = false
         // Masking with 0xff drops the pointer index bits, the same as actionMasked.
         when (ev.action and 0xff) {
@@ -474,7 +474,7 @@ class DrawerLayout : ViewGroup {
     fun onStateChanged(state: Int) {
         this.state = state
         if (state == STATE_OPENED) {
-            CoroutineUtils.launch(AnalyticsLogger.INSTANCE, block = LogSidebarViewLambda(null).asBlock())
+            CoroutineUtils.launch(AnalyticsLogger, block = LogSidebarViewLambda(null).asBlock())
         }
     }
 

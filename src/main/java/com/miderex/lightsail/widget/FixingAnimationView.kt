@@ -14,16 +14,16 @@ import lightsail.vpn.free.proxy.unblock.R
 
 class FixingAnimationView : ConstraintLayout {
 
-    private lateinit var wheelImage1: ImageView
-    private lateinit var wheelImage3: ImageView
-    private lateinit var wheelImage4: ImageView
-    private lateinit var wheelImage5: ImageView
-    private lateinit var wheelImage6: ImageView
-    private lateinit var wheelImage7: ImageView
-    private val spinAnimator: ValueAnimator
+    lateinit var wheelImage1: ImageView
+    lateinit var wheelImage3: ImageView
+    lateinit var wheelImage4: ImageView
+    lateinit var wheelImage5: ImageView
+    lateinit var wheelImage6: ImageView
+    lateinit var wheelImage7: ImageView
+    @JvmField val spinAnimator: ValueAnimator
 
     companion object {
-        private const val startFrame = 0
+        const val startFrame = 0
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
-import app.util.AppUtils
+import app.proxy.util.AppUtils
 
 import unnamed.MultiTargetAnimatorListener
 

@@ -20,7 +20,7 @@ import lightsail.vpn.free.proxy.unblock.R
 class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val loadingText = TextView(context)
     private val progress: ImageView
-    private val secondProgress: ImageView
+    val secondProgress: ImageView
     private val square: ImageView
     private val dot1: ImageView
     private val dot2: ImageView
@@ -37,6 +37,13 @@ class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayo
      * The 20 dp rise height in pixels, used by both the square and the dot curves.
      */
     private var arcScale = dpToPx(20f, context)
+
+    // The names the app.ui.animation listeners use for these children.
+    val squareIcon: ImageView get() = square
+    val firstDot: ImageView get() = dot1
+    val secondDot: ImageView get() = dot2
+    val thirdDot: ImageView get() = dot3
+    val arcHeight: Float get() = arcScale
 
     companion object {
         const val baseIndex = 0

@@ -34,7 +34,14 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Used both as the square's rise height and as the extra height the dots climb.
      */
-    private var arcHeight = dpToPx(20f, context)
+    var arcHeight = dpToPx(20f, context)
+
+    // The names the app.ui.animation listeners use for these children.
+    val squareIcon: ImageView get() = square
+    val secondProgressBar: ImageView get() = secondProgress
+    val firstDot: ImageView get() = dot1
+    val secondDot: ImageView get() = dot2
+    val thirdDot: ImageView get() = dot3
 
     init {
         var layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)

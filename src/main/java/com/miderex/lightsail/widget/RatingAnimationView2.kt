@@ -10,8 +10,8 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import app.widget.anim.ImageShowTask
-import app.widget.anim.RatingHandShowTask
+import app.ui.animation.RatingHandShowTask
+import unnamed.TaskRunnable
 
 import lightsail.vpn.free.proxy.unblock.R
 
@@ -50,10 +50,10 @@ class RatingAnimationView2(context: Context?, attrs: AttributeSet?) : RelativeLa
                     start()
                 }
 
-            // Each star stays hidden until ImageShowTask runs, at the same delay as its scale
+            // Each star stays hidden until TaskRunnable(4) shows it, at the same delay as its scale
             // animation.
             imageView.visibility = View.INVISIBLE
-            imageView.postDelayed(ImageShowTask(imageView), delay)
+            imageView.postDelayed(TaskRunnable(4, imageView), delay)
         }
 
         findViewById<ImageView>(R.id.iv_hand).visibility = View.INVISIBLE

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
 
 import app.proxy.util.AppUtils
-import app.widget.anim.ImageFadeInListener
+import app.ui.animation.ImageFadeInListener
 import app.widget.anim.RatingRocketInsetsListener
 import app.widget.anim.RocketAlphaUpdateListener
 import app.widget.anim.RocketLaunchRunnable
@@ -42,6 +42,11 @@ class RatingRocketView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     val dot0: ImageView
     val dot1: ImageView
     val dot2: ImageView
+
+    // The names the app.ui.animation rocket updaters use for the dots.
+    val firstDotView: ImageView get() = dot0
+    val secondDotView: ImageView get() = dot1
+    val thirdDotView: ImageView get() = dot2
 
     val shadowView: ImageView
 
@@ -140,7 +145,7 @@ class RatingRocketView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                     dot.translationY = 0F
                     interpolator = AccelerateInterpolator()
                     startDelay = arrowShowDelay + 200L
-                    addListener(ImageFadeInListener(dot))
+                    addListener(ImageFadeInListener(dot, 167))
                     setDuration(167).start()
                 }
         }

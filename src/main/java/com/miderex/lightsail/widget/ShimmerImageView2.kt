@@ -25,7 +25,7 @@ class ShimmerImageView2(context: Context, attrs: AttributeSet?) : ImageView(cont
 
     private lateinit var paint: Paint
 
-    private lateinit var shimmerMatrix: Matrix
+    lateinit var shimmerMatrix: Matrix
 
     private lateinit var shimmerDrawable: VectorDrawableCompat
 

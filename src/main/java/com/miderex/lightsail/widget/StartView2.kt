@@ -47,16 +47,16 @@ class StartView2 @JvmOverloads constructor(
 
     private var listener: Listener? = null
 
-    private var reset = true
+    var reset = true
     /**
      * 0 start, 1 pressed from start, 2 pressed from stop, 3 connecting, 4 stop, 5 stop requested,
      * following the names in transitionState.
      */
     private var state = 0
-    private var pendingStart = false
-    private var kiteAlpha: Float = 0.toFloat()
+    var pendingStart = false
+    var kiteAlpha: Float = 0.toFloat()
     private var tapCandidate = false
-    private var kiteWingAlpha = 0f
+    var kiteWingAlpha = 0f
     private var downX = 0f
     private var downY = 0f
     private var lastX = 0f
@@ -74,12 +74,12 @@ class StartView2 @JvmOverloads constructor(
     private var frameCount = 0
     private var frameDuration = 0L
 
-    private var startRing: Drawable? = null
-    private var pressedRing: Drawable? = null
-    private var stopRing: Drawable? = null
-    private var innerRing: Drawable? = null
-    private var middleRing: Drawable? = null
-    private var outerRing: Drawable? = null
+    var startRing: Drawable? = null
+    var pressedRing: Drawable? = null
+    var stopRing: Drawable? = null
+    var innerRing: Drawable? = null
+    var middleRing: Drawable? = null
+    var outerRing: Drawable? = null
     private var kiteDrawable: Drawable? = null
     private var kiteWingDrawable: Drawable? = null
     private var buttonDrawable: Drawable? = null
@@ -88,80 +88,80 @@ class StartView2 @JvmOverloads constructor(
      * onDraw reads only MSCALE_X and MSCALE_Y from these matrices. Translation or rotation set on
      * them has no effect on drawing.
      */
-    private val ringMatrix = Matrix()
+    val ringMatrix = Matrix()
     private val middleRingMatrix = Matrix()
     private val buttonMatrix = Matrix()
-    private val textMatrix = Matrix()
+    val textMatrix = Matrix()
     private val kiteMatrix = Matrix()
-    private val outerRingMatrix = Matrix()
+    val outerRingMatrix = Matrix()
 
-    private var ringAlpha = 1f
+    var ringAlpha = 1f
     private var middleRingAlpha = 1f
-    private var innerRingAlpha = 0f
-    private var textAlpha = 1f
-    private var spareFloat = 0f
+    var innerRingAlpha = 0f
+    var textAlpha = 1f
+    var spareFloat = 0f
 
-    private var kiteRotation = 0f
-    private var kiteWingRotation = 0f
+    var kiteRotation = 0f
+    var kiteWingRotation = 0f
 
     /**
      * Scratch buffer shared by every draw block. Each block overwrites it before reading.
      */
     private val matrixValues = FloatArray(9)
 
-    private var label: CharSequence = ""
+    var label: CharSequence = ""
     private var textPaint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
     private var textBounds = Rect()
 
-    private var spareGradient: GradientDrawable? = null
-    private var spareColors: IntArray? = null
+    var pressedGradient: GradientDrawable? = null
+    var spareColors: IntArray? = null
     private var buttonGradient: GradientDrawable? = null
     private var buttonColors: IntArray? = null
 
-    private val startHaloColorA = Color.parseColor("#ccFFDE43")
-    private val startHaloColorB = Color.parseColor("#ccFFDE43")
-    private val startHaloClear = Color.parseColor("#00FFDE43")
-    private val startHaloColorC = Color.parseColor("#ccFFDE43")
-    private val startHaloColorD = Color.parseColor("#ccFFDE43")
-    private val startHaloFade = Color.parseColor("#00FFDE43")
+    val startHaloColorA = Color.parseColor("#ccFFDE43")
+    val startHaloColorB = Color.parseColor("#ccFFDE43")
+    val startHaloClear = Color.parseColor("#00FFDE43")
+    val startHaloColorC = Color.parseColor("#ccFFDE43")
+    val startHaloColorD = Color.parseColor("#ccFFDE43")
+    val startHaloFade = Color.parseColor("#00FFDE43")
 
-    private val pressedColorA = Color.parseColor("#F0901C")
-    private val pressedColorB = Color.parseColor("#F08E1A")
-    private val pressedColorC = Color.parseColor("#F68210")
-    private val pressedColorD = Color.parseColor("#FD7303")
+    val pressedColorA = Color.parseColor("#F0901C")
+    val pressedColorB = Color.parseColor("#F08E1A")
+    val pressedColorC = Color.parseColor("#F68210")
+    val pressedColorD = Color.parseColor("#FD7303")
 
-    private val connectingColorA = Color.parseColor("#F0B31C")
-    private val connectingColorB = Color.parseColor("#F0B21B")
-    private val connectingColorC = Color.parseColor("#F7AD0D")
-    private val connectingColorD = Color.parseColor("#FFA800")
+    val connectingColorA = Color.parseColor("#F0B31C")
+    val connectingColorB = Color.parseColor("#F0B21B")
+    val connectingColorC = Color.parseColor("#F7AD0D")
+    val connectingColorD = Color.parseColor("#FFA800")
 
-    private var activeColorA = connectingColorA
-    private var activeColorB = connectingColorB
-    private var activeColorC = connectingColorC
-    private var activeColorD = connectingColorD
+    var activeColorA = connectingColorA
+    var activeColorB = connectingColorB
+    var activeColorC = connectingColorC
+    var activeColorD = connectingColorD
 
     // number of animation frames the color caches hold
     private var keyframeCount = 24
     /**
      * Sized once from keyframeCount when the view is built. keyframeCount is declared above so it
      * is already 24 here. Assigning it later leaves these arrays at 24 slots. Every slot stays
-     * null until cacheColor fills it.
+     * null until cacheValue fills it.
      */
-    private val gradientColorCacheTop = arrayOfNulls<Int>(keyframeCount)
-    private val gradientColorCacheUpper = arrayOfNulls<Int>(keyframeCount)
-    private val gradientColorCacheLower = arrayOfNulls<Int>(keyframeCount)
-    private val gradientColorCacheBottom = arrayOfNulls<Int>(keyframeCount)
-    private val haloColorCacheStart = arrayOfNulls<Int>(keyframeCount)
-    private val haloColorCacheMiddle = arrayOfNulls<Int>(keyframeCount)
-    private val haloColorCacheEnd = arrayOfNulls<Int>(keyframeCount)
-    private val argbEvaluator = ArgbEvaluator()
+    val buttonColorCacheA = arrayOfNulls<Int>(keyframeCount)
+    val buttonColorCacheB = arrayOfNulls<Int>(keyframeCount)
+    val buttonColorCacheC = arrayOfNulls<Int>(keyframeCount)
+    val buttonColorCacheD = arrayOfNulls<Int>(keyframeCount)
+    val haloColorCacheA = arrayOfNulls<Int>(keyframeCount)
+    val haloColorCacheB = arrayOfNulls<Int>(keyframeCount)
+    val haloColorCacheC = arrayOfNulls<Int>(keyframeCount)
+    val argbEvaluator = ArgbEvaluator()
 
     private lateinit var gradientAnim: ValueAnimator
     private lateinit var start2PressedAnim: ValueAnimator
     private lateinit var pressed2StartAnim: ValueAnimator
     private lateinit var pressed2StartAnim2: ValueAnimator
-    private lateinit var pressed2ConnectingAnim: ValueAnimator
-    private lateinit var pressed2ConnectingAnim2: ValueAnimator
+    lateinit var pressed2ConnectingAnim: ValueAnimator
+    lateinit var pressed2ConnectingAnim2: ValueAnimator
     private lateinit var connecting2StopAnim: ValueAnimator
     private lateinit var stoppingHaloAnim2: ValueAnimator
     private lateinit var stop2PressedAnim: ValueAnimator
@@ -234,7 +234,7 @@ class StartView2 @JvmOverloads constructor(
                 }.also {
                     // The animator is handed to a runnable on the UI handler, so that work runs
                     // after construction rather than inside it.
-                    PremiumTimeTracker.getUiHandler2().post(TaskRunnable(12, it))
+                    PremiumTimeTracker.uiHandler.post(TaskRunnable(12, it))
                 }
 
         start2PressedAnim = ObjectAnimator.ofFloat(0f, 1f)
@@ -347,7 +347,7 @@ class StartView2 @JvmOverloads constructor(
                     addUpdateListener(StartViewAnimator(0, valueX2, valueY, valueX1, frameCounter, this@StartView2))
                     addListener(StartViewResetListener(this@StartView2))
                 }.also {
-                    PremiumTimeTracker.getUiHandler2().post(TaskRunnable(10, it))
+                    PremiumTimeTracker.uiHandler.post(TaskRunnable(10, it))
                 }
         halo2Anim = ObjectAnimator.ofFloat(0f, 1f)
                 .setDuration(1000)
@@ -363,7 +363,7 @@ class StartView2 @JvmOverloads constructor(
                     addUpdateListener(StartViewAnimator(1, valueX2, valueY, valueX1, frameCounter, this@StartView2))
                     addListener(StartViewEndPostListener(this@StartView2))
                 }.also {
-                    PremiumTimeTracker.getUiHandler2().post(TaskRunnable(11, it))
+                    PremiumTimeTracker.uiHandler.post(TaskRunnable(11, it))
                 }
     }
 
@@ -677,7 +677,7 @@ class StartView2 @JvmOverloads constructor(
      * nothing. `state` is assigned after the branch runs, so the branch still reads the old value.
      * Runnables posted by a branch run later, after `state` already holds `new`.
      */
-    private fun transitionState(new: Int, old: Int = state) {
+    fun transitionState(new: Int, old: Int = state) {
         when (Pair(new, old)) {
 
             // start -> pressed
@@ -914,7 +914,7 @@ class StartView2 @JvmOverloads constructor(
     }
 
     // stores the color for a frame only when that slot is still empty
-    fun cacheColor(colors: Array<Int?>?, index: Int, color: Int) {
+    fun cacheValue(colors: Array<Int?>?, index: Int, color: Int) {
         if (colors?.getOrNull(index) == null && colors != null) {
             colors[index] = color
         }
@@ -927,12 +927,21 @@ class StartView2 @JvmOverloads constructor(
      */
     interface Listener
 
+    // The animators unnamed.TaskRunnable starts once a listener of this view has ended.
+    companion object {
+        @JvmStatic fun getGradientAnim(view: StartView2) = view.gradientAnim
+        @JvmStatic fun getHalo1Anim(view: StartView2) = view.halo1Anim
+        @JvmStatic fun getHalo2Anim(view: StartView2) = view.halo2Anim
+        @JvmStatic fun getPressed2ConnectingAnim2(view: StartView2) = view.pressed2ConnectingAnim2
+        @JvmStatic fun getStoppingHaloAnim2(view: StartView2) = view.stoppingHaloAnim2
+    }
+
     /**
      * The work is posted to the UI handler, so callers may be on any thread, and the pauses run
      * later in posting order.
      */
     fun pauseAnimators() {
-        PremiumTimeTracker.getUiHandler2().post {
+        PremiumTimeTracker.uiHandler.post {
             gradientAnim.pause()
             halo1Anim.pause()
             halo2Anim.pause()
@@ -952,7 +961,7 @@ class StartView2 @JvmOverloads constructor(
      * Posted the same way as pauseAnimators, so a resume posted after a pause runs after it.
      */
     fun resumeAnimators() {
-        PremiumTimeTracker.getUiHandler2().post {
+        PremiumTimeTracker.uiHandler.post {
             gradientAnim.resume()
             halo1Anim.resume()
             halo2Anim.resume()
@@ -979,7 +988,7 @@ class StartView2 @JvmOverloads constructor(
                     0 -> transitionState(4)
 
                     3 -> {
-                        PremiumTimeTracker.getUiHandler2().post {
+                        PremiumTimeTracker.uiHandler.post {
                             connecting2StopAnim.start()
                         }
                     }

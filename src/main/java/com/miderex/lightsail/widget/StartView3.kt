@@ -602,7 +602,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
                 val start = progressStart
                 val fragment = FragmentManager.findFragment<HomeFragment>(this)
                 val appContext = AdStateStore.context
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val root = fragment.view
                 // Every lookup is forced with !!. The fragment's view must exist and contain all
                 // of these ids, or this throws.

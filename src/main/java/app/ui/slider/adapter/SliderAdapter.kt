@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.entercode.ui.RatingFragment
@@ -160,11 +161,11 @@ class SliderAdapter(
                     )
                 }
                 title == context?.getString(R.string.slider_rate_us) -> {
-                    RatingFragment.launchScreen(itemView.context)
+                    RatingFragment().show((itemView.context as FragmentActivity).supportFragmentManager, RatingFragment.TAG)
                 }
                 title == context?.getString(R.string.slider_facebook_follow_us) -> {
-                    FacebookRepository.getInstance()
-                        .openPage(itemView.context!!, 111684736863889L)
+                    FacebookRepository.`openPage$default`(FacebookRepository.getInstance(),
+                        itemView.context!!, 111684736863889L, 0)
                 }
                 title == context?.getString(R.string.slider_about_us) -> context?.apply {
                     startActivity(

@@ -36,7 +36,7 @@ import lightsail.vpn.free.proxy.unblock.R
 import unnamed.StartViewAnimator
 import unnamed.StartViewAnimatorListener
 import unnamed.StartViewRunnable
-import unnamed.StartViewUpdateListener
+import app.widget.anim.StartViewUpdateListener
 import unnamed.TaskRunnable
 
 class StartView2 @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class StartView2 @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     var reset = true
     /**
@@ -88,18 +88,18 @@ class StartView2 @JvmOverloads constructor(
      * onDraw reads only MSCALE_X and MSCALE_Y from these matrices. Translation or rotation set on
      * them has no effect on drawing.
      */
-    val ringMatrix = Matrix()
+    @JvmField val ringMatrix = Matrix()
     private val middleRingMatrix = Matrix()
-    private val buttonMatrix = Matrix()
+    val buttonMatrix = Matrix()
     val textMatrix = Matrix()
     private val kiteMatrix = Matrix()
     val outerRingMatrix = Matrix()
 
     var ringAlpha = 1f
-    private var middleRingAlpha = 1f
-    var innerRingAlpha = 0f
+    var middleRingAlpha = 1f
+    @JvmField var innerRingAlpha = 0f
     var textAlpha = 1f
-    var spareFloat = 0f
+    @JvmField var spareFloat = 0f
 
     var kiteRotation = 0f
     var kiteWingRotation = 0f

@@ -1,6 +1,7 @@
 package app.widget.anim
 
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.recyclerview.widget.RecyclerView
 import com.miderex.lightsail.widget.InsetsPassthroughListener
 
 // The insets listeners of the Ok* views and RatingRocketView: each hands the insets back
@@ -21,3 +22,6 @@ object OkGradientViewInsetsListener {
 object RatingRocketInsetsListener {
     @JvmField val instance: OnApplyWindowInsetsListener = InsetsPassthroughListener
 }
+
+// OkRecyclerview's listener, made per view; it too hands the insets back unchanged.
+class RecyclerInsetsListener(private val view: RecyclerView) : InsetsPassthroughListener()

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miderex.ui.insets.RecyclerInsetsListener;
+import app.widget.anim.RecyclerInsetsListener;
 
 public class OkRecyclerview extends RecyclerView {
 

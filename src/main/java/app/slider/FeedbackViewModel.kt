@@ -8,7 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.feedback.model.FeedbackData
 import app.feedback.model.FeedbackTextResponse
 import app.location.store.AndroidResourceRepository
+import app.invite.FeedbackPictureUploadTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -59,5 +62,15 @@ internal class FeedbackViewModel(
 
     fun trackTask(taskId: String) {
         viewModelScope.launch(Dispatchers.IO) { trackTaskCoroutine(taskId) }
+    }
+
+    /** Uploads the draft's pictures under the task id the text upload returned; each upload is queued in the repository. */
+    private suspend fun trackTaskCoroutine(taskId: String) {
+        for ((fileName, stream) in draft.pictures) {
+            val upload = GlobalScope.async { FeedbackPictureUploadTask(stream, taskId, fileName, feedbackRepository).invokeSuspend() }
+            feedbackRepository.pendingUploads.add(Pair(0, upload))
+        }
+        // Cleared after queueing, so a later call does not upload these again.
+        draft.pictures.clear()
     }
 }

@@ -2,7 +2,7 @@ package app.ui.animation
 
 import ads.ViewIds
 import app.entercode.ui.RatingAnimationListener
-import app.entercode.ui.RatingFragment
+import app.entercode.ui.RatingHelper
 import unnamed.RatingToastShower.SHOW_TOAST_ALT
 import app.vpn.service.BaseApplication
 import com.miderex.lightsail.slider.ui.activity.FeedbackActivity
@@ -37,10 +37,10 @@ internal class RatingStarClickListener
 						"rated5Stars",
 						true
 					).apply()
-				RatingFragment.tryOpenMarket(
+				RatingHelper().tryOpenMarket(
 					it.ratingFragment.context !!,
 					it.ratingFragment.context !!.packageName,
-					SHOW_TOAST_ALT
+					{ SHOW_TOAST_ALT.invoke() }
 				)
 			}
 			else
@@ -52,10 +52,7 @@ internal class RatingStarClickListener
 					)
 				)
 			}
-			it.ratingFragment.dismissRating(
-				fromPositiveClick = false,
-				rateNow = false
-			)
+			it.ratingFragment.dismiss()
 		}
 		holder.ratingView.findViewById <
 				android.widget.ImageView

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Animation listener for StartView2. Mode 0 drives the ring matrix and inner ring alpha, and mode
- * 1 the middle background. state must be a y0.x.c.p whose e holds the last frame drawn.
+ * 1 the middle ring. state must be a Ref.IntRef whose element holds the last frame drawn.
  */
 public final class StartViewAnimator implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
@@ -46,8 +46,8 @@ public final class StartViewAnimator implements ValueAnimator.AnimatorUpdateList
                 frame = (int) (24 * fraction) % 24;
                 frameHolder = (Ref.IntRef) this.state;
                 // Redraws only when the frame index changes.
-                if (frameHolder.e != frame) {
-                    frameHolder.e = frame;
+                if (frameHolder.element != frame) {
+                    frameHolder.element = frame;
                     var6 = (StartView2) this.view;
                     var6.spareFloat = 0.0F;
                     // Up to pivot the scale stays at baseScale and alpha at maxOffset.
@@ -74,19 +74,19 @@ public final class StartViewAnimator implements ValueAnimator.AnimatorUpdateList
                 frame = (int) (24 * fraction) % 24;
                 frameHolder = (Ref.IntRef) this.state;
                 // Redraws only when the frame index changes.
-                if (frameHolder.e != frame) {
-                    frameHolder.e = frame;
+                if (frameHolder.element != frame) {
+                    frameHolder.element = frame;
                     if (fraction <= pivot) {
-                        var7_1 = ((StartView2) this.view).middleBgMatrix;
+                        var7_1 = ((StartView2) this.view).middleRingMatrix;
                         var7_1.setScale(baseScale, baseScale);
-                        ((StartView2) this.view).middleBgAlpha = maxOffset;
+                        ((StartView2) this.view).middleRingAlpha = maxOffset;
                     } else {
-                        // Same mapping as mode 0, applied to the middle background.
+                        // Same mapping as mode 0, applied to the middle ring.
                         progress = (fraction - pivot) / (1 - pivot);
                         scale = 0.208F * progress + baseScale;
-                        ((StartView2) this.view).middleBgMatrix.setScale(scale, scale);
+                        ((StartView2) this.view).middleRingMatrix.setScale(scale, scale);
                         var6 = (StartView2) this.view;
-                        var6.middleBgAlpha = maxOffset - progress * maxOffset;
+                        var6.middleRingAlpha = maxOffset - progress * maxOffset;
                     }
                     ((StartView2) this.view).postInvalidate();
                 }

@@ -89,14 +89,14 @@ class StartView2 @JvmOverloads constructor(
      * them has no effect on drawing.
      */
     @JvmField val ringMatrix = Matrix()
-    private val middleRingMatrix = Matrix()
+    @JvmField val middleRingMatrix = Matrix()
     val buttonMatrix = Matrix()
     val textMatrix = Matrix()
     private val kiteMatrix = Matrix()
     val outerRingMatrix = Matrix()
 
     var ringAlpha = 1f
-    var middleRingAlpha = 1f
+    @JvmField var middleRingAlpha = 1f
     @JvmField var innerRingAlpha = 0f
     var textAlpha = 1f
     @JvmField var spareFloat = 0f

@@ -46,14 +46,19 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
 
     private var contentView: View? = null
 
-    private var sheetState = STATE_COLLAPSED
+    @JvmField var state = STATE_COLLAPSED
+
+    /** The sheet's state; Java callers read it as the field state. */
+    private var sheetState: Int
+        get() = state
+        set(value) { state = value }
 
     private var peekHeight = 0f
     private var collapsedHeight = 0f
     private var sheetHeight = 0f
     private var screenWidth = 0F
     private var curveWidth = 0F
-    private var curveThreshold = 0F
+    @JvmField var slideEndProgress = 0F
     private var isLtr = false
 
     private lateinit var startPoint: PointF
@@ -81,7 +86,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     private var maxFlingVelocity = 0
     private var flingVelocityThreshold = 0
 
-    private var originalTranslationY = 0F
+    @JvmField var slideOffset = 0F
 
     private var actionListener: ActionListener? = null
 
@@ -91,7 +96,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     private var endAction: (Animator) -> Unit = AnimatorNoOpAction.DEFAULT_INSTANCE as (Animator) -> Unit
 
     init {
-        curveThreshold = 0.3f
+        slideEndProgress = 0.3f
         curveWidth = 30f
         isLtr = true
         screenWidth = AppUtils.getScreenWidth(context).toFloat()
@@ -211,6 +216,9 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     /** The sheet is away from its collapsed place: dragged, settling or expanded. */
     val isDragging: Boolean
         get() = sheetState != STATE_COLLAPSED
+
+    /** The sheet rests in its collapsed place. */
+    fun isCollapsed(): Boolean = sheetState == STATE_COLLAPSED
 
     /** Settles the sheet back to collapsed. */
     fun collapse() {
@@ -483,10 +491,10 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     }
 
     private fun updatePath(progress: Float) {
-        // Progress is capped at curveThreshold (0.3), so the shape change completes by 30%. For
+        // Progress is capped at slideEndProgress (0.3), so the shape change completes by 30%. For
         // example, progress 0.15 gives perProgress 0.5 and fraction 0.5.
-        val curveFraction = min(progress, curveThreshold)
-        val perProgress = curveFraction / curveThreshold
+        val curveFraction = min(progress, slideEndProgress)
+        val perProgress = curveFraction / slideEndProgress
         val fraction = 1 - perProgress
         // The corner radius is fraction × collapsedHeight/5; collapsedHeight 100 gives 20 px
         // corners at rest and square corners at full progress. The sides also widen out by
@@ -614,13 +622,18 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         }
     }
 
+    /** Redraws the sheet's curved top for the given slide progress. */
+    fun setProgress(progress: Float) {
+        updatePath(progress)
+    }
+
     fun setOpenListener(openListener: OpenListener) {
         this.openListener = openListener
     }
 
     fun setOriginalTranslationY(translationY: Float) {
         this.setTranslationY(translationY)
-        this.originalTranslationY = translationY
+        this.slideOffset = translationY
     }
 
     companion object {

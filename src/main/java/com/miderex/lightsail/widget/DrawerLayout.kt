@@ -70,7 +70,7 @@ class DrawerLayout : ViewGroup {
     private lateinit var startView: View
     private var velocityTracker: VelocityTracker? = null
 
-    private var state = STATE_IDLE
+    @JvmField var state = STATE_IDLE
     private var settleAnimator: ValueAnimator =
         ObjectAnimator.ofFloat(0f, 1f)
     private var translationUpdateListener: TranslationUpdateListener? = null

@@ -70,7 +70,7 @@ class DrawerLayout : ViewGroup {
     private lateinit var startView: View
     private var velocityTracker: VelocityTracker? = null
 
-    private var state = STATE_IDLE
+    @JvmField var state = STATE_IDLE
     private var settleAnimator: ValueAnimator =
         ObjectAnimator.ofFloat(0f, 1f)
     private var translationUpdateListener: TranslationUpdateListener? = null
@@ -162,7 +162,7 @@ class DrawerLayout : ViewGroup {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The listener must be a HomeFragment or this cast throws. While blocked, every event is
         // refused, DOWN included, so no gesture can start.
-        if (actionListener != null && (actionListener as HomeFragment).getViewModel().isBlocked.get()) return false
+        if (actionListener != null && (actionListener as HomeFragment).viewModel.isBlocked.get()) return false
         var consume = false
         // Masking with 0xff drops the pointer index bits, the same as actionMasked.
         when (ev.action and 0xff) {

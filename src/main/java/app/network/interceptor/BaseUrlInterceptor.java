@@ -33,7 +33,7 @@ public final class BaseUrlInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         j.e(chain, "chain");
         Request request = chain.request();
         String requestHost = request.url().host();

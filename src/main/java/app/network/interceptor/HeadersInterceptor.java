@@ -27,7 +27,7 @@ public final class HeadersInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         j.e(chain, "chain");
         Request request = chain.request();
         j.f(request, "request");

@@ -123,7 +123,7 @@ public final class PublicParamInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         j.e(chain, "chain");
         Request request = chain.request();
         if (this.params.isEmpty()) {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import netkit.internal.core.OkNetworkProvider
+import app.network3.NetworkGlobals as OkNetworkProvider
 import netkit.internal.core.client.NetworkInitializer
 import retrofit2.Retrofit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -20,7 +20,7 @@ object NetworkManager {
         if (initLock.compareAndSet(false, true)) {
             // Set before the background build is launched so that build can read them.
             OkNetworkProvider.config = config
-            OkNetworkProvider.context = context
+            OkNetworkProvider.appContext = context
             // Builds the Retrofit instance in the background so later calls find it ready
             GlobalScope.launch(Dispatchers.IO) {
                 getRetrofit()

@@ -1,0 +1,35 @@
+package app.network.interceptor;
+
+import app.ads.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Returns the encoded public params, re-encoding them through ParamEncoder when they changed.
+ */
+public final class PubParamLoader extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public final PublicParamInterceptor interceptor;
+
+    public PubParamLoader(PublicParamInterceptor interceptor, Continuation continuation) {
+        super(2, continuation);
+        this.interceptor = interceptor;
+    }
+
+    @Override
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PubParamLoader(this.interceptor, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return new PubParamLoader(this.interceptor, (Continuation) obj2).l(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        return new ParamEncoder(this.interceptor, this).l(Unit.INSTANCE);
+    }
+}

@@ -12,7 +12,7 @@ object BaseUrlHelper {
      * 获得BASE URL，结尾保证带"/"
      */
     fun getBaseUrl(): String {
-        val baseUrl = FirebaseRepository.getInstance().getBaseUrl()
+        val baseUrl = FirebaseRepository.getInstance().baseUrl
         var currentBaseUrl = cachedBaseUrl
         // Rebuilds only when nothing is cached or the remote value is no longer a prefix of the
         // cache. A base "x" cached as "x/" stays valid.

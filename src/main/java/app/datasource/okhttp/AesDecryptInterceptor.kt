@@ -2,7 +2,7 @@ package app.datasource.okhttp
 
 import android.net.Uri
 import app.vpn.service.BaseApplication
-import app.location.store.SyncAesEncrypt
+import app.location.store.SyncAESEncrypt as SyncAesEncrypt
 import app.vpn.datasource.net.BaseUrl
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor

@@ -121,7 +121,7 @@ object DeviceInfo {
                     val adId = AdvertisingIdClient.getAdvertisingIdInfo(context)
                     val adIdStr = adId.id
                     if (adIdStr != null) {
-                        cachedUuid = "0" + AppUtils.md5(adIdStr)
+                        cachedUuid = "0" + AppUtils.run { adIdStr.md5() }
                         BaseApplication.preferences.edit().putString("uuid", cachedUuid).apply()
                         return cachedUuid!!
                     }
@@ -132,7 +132,7 @@ object DeviceInfo {
 
             val androidId = Settings.System.getString(context?.contentResolver, Settings.Secure.ANDROID_ID)
             if (androidId != null) {
-                cachedUuid = "1" + AppUtils.md5(androidId)
+                cachedUuid = "1" + AppUtils.run { androidId.md5() }
                 BaseApplication.preferences.edit().putString("uuid", cachedUuid).apply()
                 return cachedUuid!!
             }
@@ -140,7 +140,7 @@ object DeviceInfo {
             // This is reached only when neither id is available. Saving it keeps it stable until
             // app data is cleared.
             val randomUuid = UUID.randomUUID().toString()
-            cachedUuid = "2" + AppUtils.md5(randomUuid)
+            cachedUuid = "2" + AppUtils.run { randomUuid.md5() }
             BaseApplication.preferences.edit().putString("uuid", cachedUuid).apply()
             return cachedUuid!!
         }

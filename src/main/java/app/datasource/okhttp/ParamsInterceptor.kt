@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
-import app.datasource.BaseUrl
+import app.vpn.datasource.net.BaseUrl
 import app.datasource.memory.MemoryDataProvider
 import app.network.NetworkMonitor
 import app.slider.InstallReferrerRepository

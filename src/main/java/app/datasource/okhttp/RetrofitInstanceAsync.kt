@@ -2,7 +2,7 @@ package app.datasource.okhttp
 
 import okhttp3.Headers
 import okhttp3.OkHttpClient
-import app.location.store.PremiumTimeTracker
+import app.location.store.GsonHolder
 import app.network.BaseUrlHelper
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ internal suspend fun retrofitInstanceAsync(): Retrofit {
                     addInterceptor(BaseUrlInterceptor(BaseUrlHelper.getBaseUrl()))
                     addInterceptor(paramsInterceptor)
                     addInterceptor(HeadersInterceptor(headersInterceptor))
-                    addInterceptor(DecryptingInterceptor())
+                    addInterceptor(AesDecryptInterceptor())
                     addNetworkInterceptor(loggingInterceptor)
                 }
                 val sslFactory = ProtectedSocketFactory.getInstance()
@@ -43,7 +43,7 @@ internal suspend fun retrofitInstanceAsync(): Retrofit {
                 clientBuilder.socketFactory(sslFactory)
                 val client = clientBuilder.build()
                 builder.client(client)
-                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(PremiumTimeTracker.getGson2()))
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHolder.getGson()))
                 // The base URL is read once at build time, so later changes from BaseUrlHelper are
                 // not seen until RetrofitHolder.retrofit is cleared.
                 builder.baseUrl(BaseUrlHelper.getBaseUrl())

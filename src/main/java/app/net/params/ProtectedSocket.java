@@ -19,10 +19,11 @@ public final class ProtectedSocket extends Socket {
     public static Class<?> netUtilsClass;
     public static Method protectFromVpnMethod;
     /**
-     * Looked up once when the class loads; if the lookup fails, class initialization fails.
+     * Looked up once when the class loads; null where the hidden accessor is missing, and then
+     * ProtectSocketJob falls through to binding the socket to a network.
      */
     @SuppressLint("DiscouragedPrivateApi")
-    public static final Method getFileDescriptorMethod;
+    public static Method getFileDescriptorMethod;
     /**
      * When false, every unconnected socket is protected regardless of host.
      */
@@ -34,7 +35,7 @@ public final class ProtectedSocket extends Socket {
             e0.v.c.j.d(declaredMethod, "Socket::class.java.getDeclaredMethod(\"getFileDescriptor$\")");
             getFileDescriptorMethod = declaredMethod;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            getFileDescriptorMethod = null;
         }
     }
 

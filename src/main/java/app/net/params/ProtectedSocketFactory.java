@@ -23,7 +23,8 @@ public final class ProtectedSocketFactory extends SocketFactory {
 
     public ProtectedSocketFactory(DefaultConstructorMarker marker) {
         try {
-            // Fails early when the hidden file descriptor accessors are missing.
+            // Skips the network observer when the hidden file descriptor accessors are missing;
+            // protection then binds sockets to a network (ProtectSocketJob).
             Method method = FileDescriptor.class.getDeclaredMethod("getInt$");
             e0.v.c.j.d(method, "FileDescriptor::class.java.getDeclaredMethod(\"getInt$\")");
             Method method2 = Socket.class.getDeclaredMethod("getFileDescriptor$");
@@ -31,7 +32,6 @@ public final class ProtectedSocketFactory extends SocketFactory {
             // Starts FactoryObserverJob, which registers the network observer for this factory.
             CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new FactoryObserverJob(this, null), 2, null);
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
         }
     }
 

@@ -61,7 +61,7 @@ class AnyNetworkCallback(
 
     override fun register(context: Context) {
         // With no connectivity manager nothing is registered and no callback ever fires.
-        BaseApplication.connectivityManager()?.registerNetworkCallback(
+        BaseApplication.connectivityManager?.registerNetworkCallback(
             NetworkRequest.Builder().build(),
             this
         )
@@ -106,7 +106,7 @@ class AnyNetworkCallback(
         transportType: Int
     ): Boolean {
         // A missing manager or missing capabilities count as false.
-        return BaseApplication.connectivityManager()?.getNetworkCapabilities(network)?.hasTransport(transportType)
+        return BaseApplication.connectivityManager?.getNetworkCapabilities(network)?.hasTransport(transportType)
             ?: false
     }
 
@@ -115,7 +115,7 @@ class AnyNetworkCallback(
      * unusable.
      */
     fun hasUsableTransport(network: Network): Boolean {
-        val connectivityManager = BaseApplication.connectivityManager()
+        val connectivityManager = BaseApplication.connectivityManager
         val capabilities = connectivityManager?.getNetworkCapabilities(network)
 
         val isCellular = capabilities?.hasTransport(TRANSPORT_CELLULAR) ?: false

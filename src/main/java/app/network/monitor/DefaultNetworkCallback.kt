@@ -57,7 +57,7 @@ class DefaultNetworkCallback(
     override fun register(context: Context) {
         // registerDefaultNetworkCallback needs API 24. Nothing registers when the connectivity
         // manager is null.
-        BaseApplication.connectivityManager()?.registerDefaultNetworkCallback(
+        BaseApplication.connectivityManager?.registerDefaultNetworkCallback(
             this
         )
     }
@@ -102,7 +102,7 @@ class DefaultNetworkCallback(
         transportType: Int
     ): Boolean {
         // Null manager or capabilities yield false.
-        return BaseApplication.connectivityManager()?.getNetworkCapabilities(network)?.hasTransport(transportType)
+        return BaseApplication.connectivityManager?.getNetworkCapabilities(network)?.hasTransport(transportType)
             ?: false
     }
 
@@ -111,7 +111,7 @@ class DefaultNetworkCallback(
      * usable.
      */
     fun hasUsableTransport(network: Network): Boolean {
-        val connectivityManager = BaseApplication.connectivityManager()
+        val connectivityManager = BaseApplication.connectivityManager
         val capabilities = connectivityManager?.getNetworkCapabilities(network)
 
         val isCellular = capabilities?.hasTransport(TRANSPORT_CELLULAR) ?: false

@@ -5,10 +5,12 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.telephony.TelephonyManager
+import java.io.File
 
 abstract class BaseApplication: Application() {
 
@@ -23,6 +25,26 @@ abstract class BaseApplication: Application() {
         public var notificationManager: NotificationManager? = null
         @SuppressLint("StaticFieldLeak")
         public var appContext: Context? = null
+
+        /** The same context under the names other callers use. */
+        fun ctx(): Context? = appContext
+
+        fun getContext(): Context? = appContext
+
+        fun getInstance(): Context? = appContext
+
+        val pref: SharedPreferences
+            get() = preferences
+
+        fun getPrefs(): SharedPreferences = preferences
+
+        /** The directory of the engine's control sockets and processes (as PingConfig.rootDir). */
+        fun getRootDir(): File = appContext!!.noBackupFilesDir
+
+        val noBackupFilesDir: File?
+            get() = appContext?.noBackupFilesDir
+
+        fun getPackageInfo(packageName: String): PackageInfo = appContext!!.packageManager.getPackageInfo(packageName, 0)
     }
     override fun onCreate() {
         super.onCreate()

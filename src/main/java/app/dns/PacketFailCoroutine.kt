@@ -4,15 +4,15 @@ import kotlinx.coroutines.delay
 
 /**
  * After a 3-second delay, marks the entry tracked by [packetId] inside the
- * [Registration] with state 1 (failed).
+ * [HostStats] queue with state 1 (failed).
  */
 @Suppress("unused", "UNUSED_PARAMETER")
-suspend fun packetFailCoroutine(registration: Registration, packetId: Long) {
+suspend fun packetFailCoroutine(registration: HostStats, packetId: Long) {
     // The entry is looked up only after the delay; if no entry has packetId, nothing changes.
     delay(3000L)
     synchronized(registration.lock) {
         var target: CacheEntry? = null
-        for (entry in registration.entries) {
+        for (entry in registration.lruQueue) {
             if (entry.id == packetId) {
                 target = entry
                 break

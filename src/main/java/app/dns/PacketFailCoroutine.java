@@ -1,0 +1,48 @@
+package app.dns;
+
+import app.ads.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The job HostStats launches for a packet: runs packetFailCoroutine for the packet sent at time.
+ */
+public final class PacketFailCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+    public final HostStats stats;
+    public final long time;
+    public int label;
+
+    public PacketFailCoroutine(HostStats stats, long time, Continuation continuation) {
+        super(2, continuation);
+        this.stats = stats;
+        this.time = time;
+    }
+
+    @Override
+    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PacketFailCoroutine(this.stats, this.time, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PacketFailCoroutine) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        if (this.label == 0) {
+            CoroutineUtils.throwOnFailure(obj);
+            this.label = 1;
+            if (PacketFailCoroutineKt.packetFailCoroutine(this.stats, this.time, this) == suspended) {
+                return suspended;
+            }
+        } else {
+            CoroutineUtils.throwOnFailure(obj);
+        }
+        return Unit.INSTANCE;
+    }
+}

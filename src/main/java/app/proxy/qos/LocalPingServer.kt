@@ -8,6 +8,8 @@ import app.vpn.service.config.PingConfig
 import app.dns.ChannelSelector
 import app.dns.DnsTransport
 import app.proxy.dns.ProxyProbeStats
+import app.proxy.dns.averageLatency
+import app.proxy.dns.lossRate
 import app.dns.SmallBufferPool
 import app.proxy.util.AppUtils
 import com.miderex.core.model.Proxy

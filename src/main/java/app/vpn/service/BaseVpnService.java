@@ -38,7 +38,6 @@ import com.miderex.lightsail.home.ui.activity.HomeActivity;
 
 import kotlinx.coroutines.GlobalScope;
 
-import unnamed.ActionRunner;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,6 +55,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -113,6 +113,8 @@ public abstract class BaseVpnService extends VpnService {
     public QosSession qosSession;
     public Tun2SocksServer tun2SocksServer;
     public LocalPingServer localPingServer;
+    /** The stop path checks it; no worker stands under this name, so it stays null. */
+    public Object relayCoordinator;
     public ParcelFileDescriptor vpnInterface;
     public PendingIntent contentIntent;
     public AtomicLong startTime = new AtomicLong(System.currentTimeMillis());
@@ -231,12 +233,12 @@ public abstract class BaseVpnService extends VpnService {
         }
         if (vpnService.trafficMonitor == null) {
             TrafficMonitor trafficMonitor = new TrafficMonitor(vpnService, vpnService);
-            trafficMonitor.job = CoroutineUtils.launch(trafficMonitor, null, 0, new TrafficMonitorStartJob(trafficMonitor, null), 3, null);
+            trafficMonitor.setJob(CoroutineUtils.launch(trafficMonitor, null, 0, new TrafficMonitorStartJob(trafficMonitor, null), 3, null));
             vpnService.trafficMonitor = trafficMonitor;
         }
         if (vpnService.socketProtector == null) {
             SocketProtector2 socketProtector = new SocketProtector2(vpnService, vpnService);
-            socketProtector.job = CoroutineUtils.launch(socketProtector, Dispatchers.getIO(), 0, new ProtectWorkerStartJob(socketProtector, null), 2, null);
+            socketProtector.setJob(CoroutineUtils.launch(socketProtector, Dispatchers.getIO(), 0, new ProtectWorkerStartJob(socketProtector, null), 2, null));
             vpnService.socketProtector = socketProtector;
         }
         QosSession qosSession = vpnService.qosSession;
@@ -398,7 +400,8 @@ public abstract class BaseVpnService extends VpnService {
             Objects.requireNonNull(loader);
             ParcelFileDescriptor vpnInterface = vpnService.vpnInterface;
             Objects.requireNonNull(vpnInterface);
-            ActionRunner tunCallback = new ActionRunner(3, vpnService);
+            // On a tun2socks error the VPN stops with reason 33.
+            Function0<Unit> tunCallback = () -> { vpnService.notifyState(33); return Unit.INSTANCE; };
             Tun2SocksServer server = new Tun2SocksServer(vpnService, loader, vpnInterface, tunCallback);
             server.start();
             vpnService.tun2SocksServer = server;
@@ -422,7 +425,7 @@ public abstract class BaseVpnService extends VpnService {
             Proxy proxy = (Proxy) list.get(0);
             LocalPingServer pingServer = new LocalPingServer(vpnService, proxy);
             QosGuardFailHandler onQosGuardFail = new QosGuardFailHandler(vpnService);
-            pingServer.job = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new QosStartJob(pingServer, onQosGuardFail, null), 2, null);
+            pingServer.setJob(CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new QosStartJob(pingServer, onQosGuardFail, null), 2, null));
             vpnService.localPingServer = pingServer;
         }
     }

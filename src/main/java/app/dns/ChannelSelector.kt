@@ -1,0 +1,52 @@
+package app.dns
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import java.nio.channels.SelectableChannel
+import java.nio.channels.Selector
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.concurrent.thread
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Selector loop (the original ChannelMonitor): waitFor suspends until a non-blocking channel is
+ * ready for the given operations. One daemon thread selects; the waiting coroutines resume in
+ * their own context.
+ */
+class ChannelSelector(val context: CoroutineContext) {
+    private val selector = Selector.open()
+    private val pending = ConcurrentLinkedQueue<Triple<SelectableChannel, Int, CancellableContinuation<Unit>>>()
+
+    init {
+        thread(isDaemon = true, name = "ChannelSelector") {
+            while (selector.isOpen) try {
+                selector.select()
+                while (true) {
+                    val (channel, ops, waiter) = pending.poll() ?: break
+                    try {
+                        channel.register(selector, ops, waiter)
+                    } catch (e: Exception) {
+                        waiter.resumeWithException(e)
+                    }
+                }
+                for (key in selector.selectedKeys()) {
+                    // One wake-up per waitFor: the key stays registered but waits for nothing.
+                    if (key.isValid) key.interestOps(0)
+                    @Suppress("UNCHECKED_CAST")
+                    (key.attachment() as CancellableContinuation<Unit>).resume(Unit)
+                }
+                selector.selectedKeys().clear()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    suspend fun waitFor(channel: SelectableChannel, ops: Int) = suspendCancellableCoroutine<Unit> {
+        pending.add(Triple(channel, ops, it))
+        selector.wakeup()
+    }
+
+    fun shutdown() = selector.close()
+}

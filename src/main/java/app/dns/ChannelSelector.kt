@@ -1,6 +1,9 @@
 package app.dns
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.nio.channels.SelectableChannel
 import java.nio.channels.Selector
@@ -49,4 +52,7 @@ class ChannelSelector(val context: CoroutineContext) {
     }
 
     fun shutdown() = selector.close()
+
+    /** Closes the selector from a coroutine in context; the job ends once it is closed. */
+    fun closeIn(context: CoroutineContext): Job = GlobalScope.launch(context) { shutdown() }
 }

@@ -141,6 +141,19 @@ public final class HostStats {
         }
     }
 
+    /** The counters under the static names the ping jobs use. */
+    public static void markAttempt(HostStats stats) {
+        stats.recordSent(-1);
+    }
+
+    public static void markSuccess(HostStats stats) {
+        stats.recordSuccess(-1);
+    }
+
+    public static void markFailure(HostStats stats) {
+        stats.recordFail(-1);
+    }
+
     public final float getDropRate() {
         // Sends without a success, over sends: 10 sent and 8 ok gives 0.2. The counters are read
         // separately, and the result goes negative if successes exceed sends.

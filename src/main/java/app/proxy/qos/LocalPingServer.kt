@@ -55,6 +55,8 @@ class LocalPingServer(
     val scope: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     var loop = AtomicBoolean(true)
+    /** The loop flag under the name the stop path clears. */
+    @JvmField val running = loop
     var servers: ArrayList<String> = arrayListOf(
         "www.google.com", "www.youtube.com", "www.facebook.com","www.pornhub.com",
         "www.instagram.com","www.amazon.com","www.xvideos.com","www.xnxx.com", "www.twitter.com",
@@ -140,6 +142,8 @@ class LocalPingServer(
             }
             return stats
         }
+
+    fun getQosStats() = Qos
 
     suspend fun monitorLoop(onMetricsChanged: (Float, Float, Float, Boolean) -> Unit) {
         // proxy.host must be non-null here, or the !! throws before measuring starts.

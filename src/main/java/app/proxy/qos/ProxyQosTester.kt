@@ -16,7 +16,7 @@ import kotlinx.coroutines.selects.select
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 
-class ProxyQosTester(private val vpnService: BaseVpnService,val proxy: Proxy) {
+class ProxyQosTester(val vpnService: BaseVpnService,val proxy: Proxy) {
     var settings = HostStats(proxy.host.orEmpty(),proxy.port, 1)
 
     /**

@@ -430,6 +430,11 @@ public abstract class BaseVpnService extends VpnService {
         }
     }
 
+    /** showNotificationDefault under its Kotlin default-argument name. */
+    public static void showNotification$default(BaseVpnService vpnService, PendingIntent pendingIntent, String message, boolean removable, int mask, Object unused) {
+        showNotificationDefault(vpnService, pendingIntent, message, removable, mask, unused);
+    }
+
     /** Default-argument variant of showNotification: bit 4 of mask means "use the default removable flag". */
     public static void showNotificationDefault(BaseVpnService vpnService, PendingIntent pendingIntent, String message, boolean removable, int mask, Object unused) {
         // When the 4 bit is set in mask, the passed removable is ignored. The notification is then

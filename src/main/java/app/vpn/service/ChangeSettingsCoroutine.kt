@@ -1,7 +1,6 @@
 package app.vpn.service
 
 import android.os.ParcelFileDescriptor
-import unnamed.ActionRunner
 import app.guard.NativeLibLoader
 import app.proxy.qos.Tun2SocksServer
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +51,7 @@ class ChangeSettingsCoroutine(
         if (service.healthChecker == null) {
             val system = service.controller!!
             val vpn = ref.element!!
-            val protector = ActionRunner(2, service)
+            val protector = { service.notifyState(33) }
             val checker = Tun2SocksServer(service, system, vpn, protector)
 
             checker.start()

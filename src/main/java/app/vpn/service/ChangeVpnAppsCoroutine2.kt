@@ -1,7 +1,7 @@
 package app.vpn.service
 
 import android.os.ParcelFileDescriptor
-import app.vpn.service.control.Controller
+import app.guard.NativeLibLoader
 import app.proxy.qos.Tun2SocksServer
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -46,19 +46,19 @@ class ChangeVpnAppsCoroutine2(
         // Cleared so the check below always builds a new relay on the new descriptor.
         service.tun2SocksServer = null
         if (tunFdRef.element == null) {
-            service.stopWithError(31)
+            service.notifyState(31)
             return
         }
 
         // The controller is reused across reconnects and created only when absent.
         if (service.controller == null) {
-            service.controller = Controller { service.onProcessExit() }
+            service.controller = NativeLibLoader(ChangeVpnSettingsErrorCoroutine(service, null))
         }
 
         if (service.tun2SocksServer == null) {
             val controller = service.controller!!
             val descriptor = tunFdRef.element!!
-            Tun2SocksServer(service, controller, descriptor) { service.tunnelChange(it) }
+            Tun2SocksServer(service, controller, descriptor) { service.notifyState(33) }
                 .also {
                     // Started before it is stored on the service.
                     it.start()

@@ -28,7 +28,7 @@ public final class ConnectionFinishedCoroutine extends SuspendLambda implements 
     public final Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((ConnectionFinishedCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectionFinishedCoroutine)(Continuation)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final BaseVpnService service;
@@ -47,9 +47,9 @@ public final class ConnectionFinishedCoroutine extends SuspendLambda implements 
         this.timestamp = timestamp;
     }
 
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     @Override
-    public final Continuation<Unit> create(Object value, @android.support.annotation.NonNull Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, @androidx.annotation.NonNull Continuation<?> completion) {
         ConnectionFinishedCoroutine coroutine = new ConnectionFinishedCoroutine(this.service, this.traffic, this.proxy, this.status, this.timestamp, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) coroutine;
     }

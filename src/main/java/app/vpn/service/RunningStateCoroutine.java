@@ -28,9 +28,9 @@ public final class RunningStateCoroutine extends SuspendLambda implements Functi
         this.service = service;
         this.state = state;
     }
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     @Override
-    public final Continuation<Unit> create(Object value, @android.support.annotation.NonNull Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, @androidx.annotation.NonNull Continuation<?> completion) {
         RunningStateCoroutine coroutine = new RunningStateCoroutine(this.service, this.state, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) coroutine;
     }
@@ -40,7 +40,7 @@ public final class RunningStateCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((RunningStateCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RunningStateCoroutine)(Continuation)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,9 +11,12 @@ public final class BypassOrPassList {
     public static final BypassOrPassList INSTANCE = null;
     public static BypassOrPassList instance;
     public final ConcurrentSkipListSet<String> ipSet;
+    /** ipSet under the name the connect clears. */
+    public final ConcurrentSkipListSet<String> hosts;
 
     public BypassOrPassList() {
         this.ipSet = new ConcurrentSkipListSet<>();
+        this.hosts = this.ipSet;
     }
 
     static {

@@ -11,9 +11,12 @@ public final class RemoteHostList {
     public static final RemoteHostList INSTANCE = null;
     public static RemoteHostList instance;
     public final ConcurrentSkipListSet<String> hosts;
+    /** hosts under the name the connect fills. */
+    public final ConcurrentSkipListSet<String> ips;
 
     public RemoteHostList() {
         this.hosts = new ConcurrentSkipListSet<>();
+        this.ips = this.hosts;
     }
 
     static {
@@ -41,6 +44,10 @@ public final class RemoteHostList {
     /**
      * Same mapping as BypassOrPassList: 1 global proxy, 2 local ACL, 0 otherwise.
      */
+    public final int getMode() {
+        return currentMode();
+    }
+
     public final int currentMode() {
         return BaseVpnService.globalProxyMode ? 1 : BaseVpnService.localAclEnabled ? 2 : 0;
     }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.outline.HashOutline;
 import app.proxy.util.AppUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -83,7 +82,7 @@ public final class HostResolver implements Function2, FunctionBase, Serializable
                 addresses = current.getAllByName(host);
             }
             if (addresses == null || addresses.length == 0) {
-                ConnectivityManager manager = AppUtils.Companion.getConnectivityManager(session.context);
+                ConnectivityManager manager = AppUtils.INSTANCE.getConnectivityManager(session.context);
                 Network[] allNetworks;
                 ArrayList<Network> candidates;
                 if (manager != null && (allNetworks = manager.getAllNetworks()) != null) {
@@ -173,9 +172,9 @@ public final class HostResolver implements Function2, FunctionBase, Serializable
     public int hashCode() {
         int result = (receiver != null ? receiver.hashCode() : 0) * 31;
         result = (result + (owner != null ? owner.hashCode() : 0)) * 31;
-        result = HashOutline.hashStep(name, result, 31);
+        result = (result + name.hashCode()) * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        return ((HashOutline.hashStep(signature, result, 31) + (isTopLevel ? 1231 : 1237)) * 31 + arity) * 31 + flags;
+        return (((result + signature.hashCode()) * 31 + (isTopLevel ? 1231 : 1237)) * 31 + arity) * 31 + flags;
     }
 
     @Override

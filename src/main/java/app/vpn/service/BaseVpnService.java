@@ -616,6 +616,11 @@ public abstract class BaseVpnService extends VpnService {
         return CoroutineUtils.launch(GlobalScope.INSTANCE, this.connectDispatcher, 0, task, 2, null);
     }
 
+    /** launchTask under the name the routing changes use. */
+    public final Job launch(Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> task) {
+        return launchTask(task);
+    }
+
     /** applyProxyMode under the name the connect uses. */
     public final void setHostProxyMode(int mode) {
         applyProxyMode(mode);

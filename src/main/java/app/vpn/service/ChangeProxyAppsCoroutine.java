@@ -26,7 +26,7 @@ public final class ChangeProxyAppsCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((ChangeProxyAppsCoroutine)create((scope), completion)).invokeSuspend((Object)Unit.INSTANCE);
+        return ((ChangeProxyAppsCoroutine)(Continuation)create((scope), completion)).invokeSuspend((Object)Unit.INSTANCE);
     }
 
     public final List<String> apps;
@@ -42,9 +42,9 @@ public final class ChangeProxyAppsCoroutine extends SuspendLambda implements Fun
         this.bypass = bypass;
     }
 
-    @android.support.annotation.NonNull
+    @androidx.annotation.NonNull
     @Override
-    public final Continuation<Unit> create(Object value, @android.support.annotation.NonNull Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, @androidx.annotation.NonNull Continuation<?> completion) {
         ChangeProxyAppsCoroutine coroutine = new ChangeProxyAppsCoroutine(this.apps, this.service, this.fallbackApps, this.bypass, (Continuation)completion);
         return (Continuation<Unit>) (Continuation) coroutine;
     }

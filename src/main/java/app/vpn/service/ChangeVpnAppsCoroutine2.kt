@@ -17,7 +17,12 @@ class ChangeVpnAppsCoroutine2(
     private val bypass: Boolean,
     private val packages: List<String>?,
     private val reconnect: Boolean,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** ChangeProxyAppsCoroutine launches it on the service, with a trailing null continuation. */
+    constructor(service: BaseVpnService, bypass: Boolean, packages: List<String>?, reconnect: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(service, bypass, packages, reconnect)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Updates app allow/block lists, then optionally recreates the TUN descriptor.
      */

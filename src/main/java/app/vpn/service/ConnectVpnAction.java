@@ -63,15 +63,15 @@ public final class ConnectVpnAction extends SuspendLambda implements Function2<O
         if (config == null) {
             hostProxyMode = 100;
         } else {
-            hostProxyMode = config.hostProxyMode;
+            hostProxyMode = config.getMode();
         }
         // Each host list keeps only its non-empty entries
         ArrayList<String> proxyHosts;
         // A null source list stays null, while a list holding only empty strings becomes an empty
         // list. For mode 100 below, the two cases reach addHosts differently.
-        if (config != null && config.proxyHosts != null) {
+        if (config != null && config.getHostList() != null) {
             proxyHosts = new ArrayList<>();
-            for (Object element : config.proxyHosts) {
+            for (Object element : config.getHostList()) {
                 String it = (String) element;
                 if (it.length() > 0) {
                     proxyHosts.add(it);
@@ -81,9 +81,9 @@ public final class ConnectVpnAction extends SuspendLambda implements Function2<O
             proxyHosts = null;
         }
         ArrayList<String> bypassIps;
-        if (config != null && config.bypassIps != null) {
+        if (config != null && config.getRemoteDnsList() != null) {
             bypassIps = new ArrayList<>();
-            for (Object element : config.bypassIps) {
+            for (Object element : config.getRemoteDnsList()) {
                 String it = (String) element;
                 if (it.length() > 0) {
                     bypassIps.add(it);
@@ -93,10 +93,10 @@ public final class ConnectVpnAction extends SuspendLambda implements Function2<O
             bypassIps = null;
         }
         List<String> localHosts;
-        if (config != null && config.localHosts != null) {
+        if (config != null && config.getLocalDnsList() != null) {
             ArrayList<String> filtered = new ArrayList<>();
             localHosts = filtered;
-            for (Object element : config.localHosts) {
+            for (Object element : config.getLocalDnsList()) {
                 String it = (String) element;
                 if (it.length() > 0) {
                     filtered.add(it);

@@ -10,6 +10,8 @@ import java.io.FilenameFilter;
  */
 public final class DigitsOnlyFilter implements FilenameFilter {
     public static final DigitsOnlyFilter INSTANCE = new DigitsOnlyFilter();
+    /** INSTANCE under the name the stale-process kill uses. */
+    public static final DigitsOnlyFilter instance = INSTANCE;
 
     @Override
     public final boolean accept(File file, String filename) {

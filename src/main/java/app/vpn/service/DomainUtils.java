@@ -23,7 +23,7 @@ public final class DomainUtils {
             do {
                 i2++;
                 // The alphabet has 62 characters: a-z, A-Z and 0-9.
-                stringBuffer.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(Random.Default.h(62)));
+                stringBuffer.append("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(Random.Default.nextInt(62)));
             } while (i2 < length);
         }
         String stringBuffer2 = stringBuffer.toString();

@@ -3,9 +3,9 @@ package app.vpn.service;
 import android.app.Application;
 import android.net.VpnService;
 
-import app.vpn.client.datasource.MemoryDataProvider;
+import app.location.store.PremiumTimeTracker;
 import c0.e.b.o.database.dao.HostDao;
-import app.entity.HostEntity;
+import app.db.entity.HostEntity;
 
 import com.miderex.lightsail.AppVpnService;
 import com.miderex.lightsail.datasource.db.AppDatabase;
@@ -33,14 +33,14 @@ public final class HostInsertFunction extends FunctionReferenceImpl implements F
         Application application = service.getApplication();
         HostDao dao = AppDatabase.getInstance(application).hostDao();
         // The IP list is stored as one JSON string. A null list is written as the text null.
-        String ipsJson = MemoryDataProvider.INSTANCE.getGson().toJson(ips);
+        String ipsJson = PremiumTimeTracker.INSTANCE.getGson().toJson(ips);
         HostEntity entity = new HostEntity(host, requestAddress, ipsJson);
         dao.database.assertNotSuspendingTransaction();
         // The insert runs in its own transaction. If insert throws, setTransactionSuccessful is
         // skipped and endTransaction does not commit the row.
         dao.database.beginTransaction();
         try {
-            dao.hostInsertionAdapter.insert(entity);
+            dao.insertionAdapter.insert(entity);
             dao.database.setTransactionSuccessful();
         } finally {
             dao.database.endTransaction();

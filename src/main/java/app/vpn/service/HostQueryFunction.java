@@ -9,9 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import app.vpn.client.HostListTypeToken;
-import app.vpn.client.datasource.MemoryDataProvider;
+import app.location.store.PremiumTimeTracker;
 import c0.e.b.o.database.dao.HostDao;
-import app.entity.HostEntity;
+import app.db.entity.HostEntity;
 
 import com.miderex.lightsail.AppVpnService;
 import com.miderex.lightsail.datasource.db.AppDatabase;
@@ -64,7 +64,7 @@ public final class HostQueryFunction extends FunctionReferenceImpl implements Fu
                     String storedRequestAddress = cursor.getString(requestAddressIndex);
                     String storedIps = cursor.getString(ipsIndex);
                     entity = new HostEntity(storedHost, storedRequestAddress, storedIps);
-                    entity.id = cursor.getInt(idIndex);
+                    entity.hostKey = cursor.getInt(idIndex);
                     entity.timestamp = cursor.getLong(timestampIndex);
                 } else {
                     entity = null;
@@ -83,6 +83,6 @@ public final class HostQueryFunction extends FunctionReferenceImpl implements Fu
         }
         // The stored JSON text is parsed back into a list, so a JSON array of two strings gives a
         // two-element list.
-        return entity != null ? (List) MemoryDataProvider.INSTANCE.getGson().fromJson(entity.ipsJson, new HostListTypeToken().getType()) : list;
+        return entity != null ? (List) PremiumTimeTracker.INSTANCE.getGson().fromJson(entity.ipList, new HostListTypeToken().getType()) : list;
     }
 }

@@ -35,7 +35,7 @@ public final class ReplaceOtherVpnAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineUtils.throwOnFailure(value);
-        if (this.service.errorCode != 0) {
+        if (this.service.getErrorCode() != 0) {
             return Unit.INSTANCE;
         } else {
             CoroutineUtils.launch(GlobalScope.INSTANCE, this.service.proxyScope, 0, new ReplaceOtherVpnCoroutine(this.service, null), 2, null);

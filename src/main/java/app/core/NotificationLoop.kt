@@ -36,10 +36,10 @@ suspend fun AppVpnService.notificationLoop(maxAttempts: Int, maxTicks: Int, cont
 
     active = true
     while (active) {
-        if (!started) {
+        if (!startedOrError) {
             // After maxAttempts passes without starting, started is forced true. The counter
             // resets on any pass where started is already true.
-            if (waitCount >= maxAttempts) started = true
+            if (waitCount >= maxAttempts) startedOrError = true
             waitCount++
         } else {
             waitCount = 0
@@ -49,7 +49,7 @@ suspend fun AppVpnService.notificationLoop(maxAttempts: Int, maxTicks: Int, cont
 
         GlobalScope.launch(
             context = notifyScope,
-            block = UpdateTrafficCoroutine(this@notificationLoop, element, currentProxy, elapsedTime).asBlock()
+            block = UpdateTrafficCoroutine(this@notificationLoop, element, currentProxy, elapsedTime, null).asBlock()
         )
         if (!enableNotification) {
             stopForeground(true)
@@ -109,7 +109,7 @@ suspend fun AppVpnService.notificationLoop(maxAttempts: Int, maxTicks: Int, cont
             }
             remoteViews.setTextViewText(R.id.tv_notification_time, mTime)
             remoteViewsShort.setTextViewText(R.id.tv_notification_time, mTime)
-            val myCountry = (currentProxy?.name ?: "?").uppercase(java.util.Locale.ENGLISH)
+            val myCountry = (currentProxy?.displayName ?: "?").uppercase(java.util.Locale.ENGLISH)
             remoteViews.setTextViewText(R.id.tv_notification_content, "Connected to $myCountry")
             // Speeds change only when the second flag is true, so the views otherwise keep the
             // last values.
@@ -127,17 +127,29 @@ suspend fun AppVpnService.notificationLoop(maxAttempts: Int, maxTicks: Int, cont
             val notificationAction = createPendingIntent(errorCode == 2) ?: continue
             remoteViews.setOnClickPendingIntent(R.id.iv_switch, notificationAction)
             remoteViewsShort.setOnClickPendingIntent(R.id.iv_switch, notificationAction)
-            val isPremiumProxy = currentProxy?.premium ?: false
+            val isPremiumProxy = currentProxy?.isPremium ?: false
             remoteViews.setViewVisibility(R.id.iv_premium, if (isPremiumProxy) View.VISIBLE else View.GONE)
             remoteViewsShort.setViewVisibility(R.id.iv_premium, if (isPremiumProxy) View.VISIBLE else View.GONE)
             val nm = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: continue
             try {
                 nm.notify(getNotificationId(1), notification)
             } catch (e: RuntimeException) {
-                val message = errorMessage
+                val message = e.message
                 // Forces the notification to be rebuilt on the next pass
                 tickCount = maxTicks
             }
         }
     }
+}
+
+/**
+ * notificationLoop as the coroutine body NotificationSetupTask launches; the loop builds its own
+ * builder and views, so the holders it is handed stay unused.
+ */
+class NotificationLoop(
+    private val service: AppVpnService, private val maxAttempts: Int, builderRef: Any?, private val maxTicks: Int,
+    contentViewRef: Any?, shortViewRef: Any?, private val contentIntent: PendingIntent?, notificationRef: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = service.notificationLoop(maxAttempts, maxTicks, contentIntent)
 }

@@ -27,7 +27,8 @@ suspend fun CoroutineScope.showNotificationJob(service: AppVpnService) {
                 service,
                 trafficLog,
                 elapsedTime,
-                retry
+                retry,
+                null
             ).asBlock()
         )
         retry++
@@ -35,4 +36,9 @@ suspend fun CoroutineScope.showNotificationJob(service: AppVpnService) {
             delay(delays[retry - 1])
         } else return
     }
+}
+
+/** showNotificationJob as the coroutine body NotificationSetupTask launches. */
+class ShowNotificationJob(private val service: AppVpnService, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.showNotificationJob(service)
 }

@@ -57,7 +57,7 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements Function2
         Ref.ObjectRef builderRef = new Ref.ObjectRef<>();
         // From API 26 a notification needs a channel, so one is created here. Older releases only
         // pass a channel id.
-        builderRef.a = Build.VERSION.SDK_INT >= 26
+        builderRef.element = Build.VERSION.SDK_INT >= 26
                 ? new androidx.core.app.NotificationCompat.Builder(appVpnService, appVpnService.createNotificationChannel(1, true).getId())
                 : new androidx.core.app.NotificationCompat.Builder(appVpnService, appVpnService.getChannelId(1));
         Ref.ObjectRef contentViewRef = new Ref.ObjectRef<>();
@@ -66,7 +66,7 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements Function2
         RemoteViews shortView = new RemoteViews(appVpnService.getPackageName(), R.layout.layout_notification_short);
         shortViewRef.element = shortView;
         appVpnService.bindNotificationViews((RemoteViews) contentViewRef.element, shortView);
-        androidx.core.app.NotificationCompat.Builder builder = (androidx.core.app.NotificationCompat.Builder) builderRef.a;
+        androidx.core.app.NotificationCompat.Builder builder = (androidx.core.app.NotificationCompat.Builder) builderRef.element;
         // When the builder is null, no notification is built and notificationRef stays null.
         if (builder != null) {
             builder.setSmallIcon(R.drawable.ic_logo);
@@ -74,11 +74,11 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements Function2
             builder.setContentText(appVpnService.getString(R.string.startup_description));
             builder.setPriority(1);
             builder.setContentIntent(pendingIntent);
-            builder.setCustomBigContentView((RemoteViews) contentViewRef.a);
-            builder.setCustomContentView((RemoteViews) shortViewRef.a);
+            builder.setCustomBigContentView((RemoteViews) contentViewRef.element);
+            builder.setCustomContentView((RemoteViews) shortViewRef.element);
         }
         Ref.ObjectRef notificationRef = new Ref.ObjectRef<>();
-        androidx.core.app.NotificationCompat.Builder builder2 = (androidx.core.app.NotificationCompat.Builder) builderRef.a;
+        androidx.core.app.NotificationCompat.Builder builder2 = (androidx.core.app.NotificationCompat.Builder) builderRef.element;
         Notification notification = builder2 != null ? builder2.build() : null;
         notificationRef.element = notification;
         if (notification != null) {
@@ -87,7 +87,7 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements Function2
         }
         // Same condition as in onBind: without both flags, startForeground is not called here.
         if (appVpnService.enableNotification && appVpnService.daemonNotification) {
-            appVpnService.startForeground(appVpnService.getNotificationId(1), (Notification) notificationRef.a);
+            appVpnService.startForeground(appVpnService.getNotificationId(1), (Notification) notificationRef.element);
         }
         GlobalScope globalScope = GlobalScope.INSTANCE;
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();

@@ -11,19 +11,22 @@ internal fun BaseVpnService.replaceOtherVpn() {
             .allowBypass()
             .addAddress("172.19.0.1", 30)
     } catch (e: Exception) {
-        logError()
+        e.printStackTrace()
     }
     try {
         System.currentTimeMillis()
-        logError()
         val vpnFd = builder.establish()
         vpnFd?.close()
         // Code 5 reports success and 6 reports failure; 0 always follows either way.
-        dispatchCommand(5)
+        dispatchState(5)
     } catch (e: Exception) {
-        logError()
-        dispatchCommand(6)
+        e.printStackTrace()
+        dispatchState(6)
     }
-    dispatchCommand(0)
-    bindSessionIntent(sessionIntent)
+    dispatchState(0)
+}
+
+/** replaceOtherVpn as the coroutine body ReplaceOtherVpnAction launches on proxyScope. */
+class ReplaceOtherVpnCoroutine(private val service: BaseVpnService, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = service.replaceOtherVpn()
 }

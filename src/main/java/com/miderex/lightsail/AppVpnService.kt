@@ -100,6 +100,15 @@ class AppVpnService : BaseVpnService() {
         }
     }
 
+    /** The jobs NotificationSetupTask starts: the traffic-log updates and the notification refresh loop. */
+    @JvmField var showNotificationJob: Job? = null
+    @JvmField var notificationLoopJob: Job? = null
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun createNotificationChannel(type: Int, showBadge: Boolean) = createNotificationChannel2(type, showBadge)
+
+    fun bindNotificationViews(content: RemoteViews, short: RemoteViews) = applyTextColors(content, short)
+
     @RequiresApi(api = Build.VERSION_CODES.O)
     fun createNotificationChannel2(type: Int, showBadge: Boolean): NotificationChannel {
         val id = getChannelId(type)

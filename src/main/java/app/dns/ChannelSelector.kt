@@ -55,4 +55,6 @@ class ChannelSelector(val context: CoroutineContext) {
 
     /** Closes the selector from a coroutine in context; the job ends once it is closed. */
     fun closeIn(context: CoroutineContext): Job = GlobalScope.launch(context) { shutdown() }
+
+    fun shutdown(context: CoroutineContext) = closeIn(context)
 }

@@ -36,3 +36,8 @@ suspend fun CoroutineScope.showNotificationJob(service: AppVpnService) {
         } else return
     }
 }
+
+/** showNotificationJob as the coroutine body NotificationSetupTask launches. */
+class ShowNotificationJob(private val service: AppVpnService, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.showNotificationJob(service)
+}

@@ -8,6 +8,8 @@ import app.vpn.service.config.PingConfig
 import app.dns.ChannelSelector
 import app.dns.DnsTransport
 import app.proxy.dns.ProxyProbeStats
+import app.proxy.dns.averageLatency
+import app.proxy.dns.lossRate
 import app.dns.SmallBufferPool
 import app.proxy.util.AppUtils
 import com.miderex.core.model.Proxy
@@ -53,6 +55,8 @@ class LocalPingServer(
     val scope: ExecutorCoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
     var loop = AtomicBoolean(true)
+    /** The loop flag under the name the stop path clears. */
+    @JvmField val running = loop
     var servers: ArrayList<String> = arrayListOf(
         "www.google.com", "www.youtube.com", "www.facebook.com","www.pornhub.com",
         "www.instagram.com","www.amazon.com","www.xvideos.com","www.xnxx.com", "www.twitter.com",
@@ -138,6 +142,8 @@ class LocalPingServer(
             }
             return stats
         }
+
+    fun getQosStats() = Qos
 
     suspend fun monitorLoop(onMetricsChanged: (Float, Float, Float, Boolean) -> Unit) {
         // proxy.host must be non-null here, or the !! throws before measuring starts.

@@ -1,7 +1,7 @@
 package app.vpn.service
 
 import android.os.ParcelFileDescriptor
-import app.vpn.service.control.Controller
+import app.guard.NativeLibLoader
 import app.proxy.qos.Tun2SocksServer
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,12 @@ class ChangeVpnAppsCoroutine2(
     private val bypass: Boolean,
     private val packages: List<String>?,
     private val reconnect: Boolean,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** ChangeProxyAppsCoroutine launches it on the service, with a trailing null continuation. */
+    constructor(service: BaseVpnService, bypass: Boolean, packages: List<String>?, reconnect: Boolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(service, bypass, packages, reconnect)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Updates app allow/block lists, then optionally recreates the TUN descriptor.
      */
@@ -46,19 +51,19 @@ class ChangeVpnAppsCoroutine2(
         // Cleared so the check below always builds a new relay on the new descriptor.
         service.tun2SocksServer = null
         if (tunFdRef.element == null) {
-            service.stopWithError(31)
+            service.notifyState(31)
             return
         }
 
         // The controller is reused across reconnects and created only when absent.
         if (service.controller == null) {
-            service.controller = Controller { service.onProcessExit() }
+            service.controller = NativeLibLoader(ChangeVpnSettingsErrorCoroutine(service, null))
         }
 
         if (service.tun2SocksServer == null) {
             val controller = service.controller!!
             val descriptor = tunFdRef.element!!
-            Tun2SocksServer(service, controller, descriptor) { service.tunnelChange(it) }
+            Tun2SocksServer(service, controller, descriptor) { service.notifyState(33) }
                 .also {
                     // Started before it is stored on the service.
                     it.start()

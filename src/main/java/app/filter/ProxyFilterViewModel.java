@@ -56,4 +56,22 @@ public final class ProxyFilterViewModel extends AndroidViewModel {
             this, null), 2);
     }
 
+    /** The select-all state under the name the Kotlin-generation list adapter observes. */
+    public final g0_2<Boolean> getNotUsingProxyState() {
+        return this.allSelected;
+    }
+
+    /** The select-all state under the name the Kotlin-generation click handler uses. */
+    public final g0_2<Boolean> getSelectAllState() {
+        return this.allSelected;
+    }
+
+    /**
+     * Saves the bypass (selected) and proxied (unselected) apps in the background, as the save
+     * button does, and hands the result to callback.
+     */
+    public final void updateProxyApps(List<AppInfo> selectedApps, List<AppInfo> unselectedApps, List<AppInfo> allApps, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+        app.ads.CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new UpdateNotUsingProxyContinuation(selectedApps, this, allApps, unselectedApps, callback, null), 2, null);
+    }
+
 }

@@ -8,6 +8,8 @@ import app.remote.firebase.FirebaseRepository
 import app.server.api2.ServerService
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.vpn.service.BaseApplication
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import b0.q.g0_2
 import com.miderex.lightsail.location.model.AllServers2
 import java.util.concurrent.atomic.AtomicBoolean
@@ -66,6 +68,11 @@ class LocationRepository private constructor(internal val dataSource: ServerServ
     val netFetchTimes = g0_2<Long>()
     val localFetchTimes = g0_2<Long>()
     val premiumTime get() = netFetchTimes
+    val giveawayTime: LiveData<Long> get() = netFetchTimes
+    /** True while fetchAllServers asks the network. */
+    val loading = MutableLiveData<Boolean>(false)
+    /** The failure of the last network fetch that failed. */
+    val error = MutableLiveData<Exception?>()
 
     fun launchRefresh(){
         // Cancels the previous refresh so that only the latest one keeps running.
@@ -81,6 +88,7 @@ class LocationRepository private constructor(internal val dataSource: ServerServ
         // A null staleness flag counts as fresh, so the cached list is returned with no network
         // call and no log entry.
         val allServers = if (AdStateStore.isStale() == true) {
+            loading.postValue(true)
             try {
                 val startTime = System.currentTimeMillis()
                 val nalStatus = AtomicBoolean(false)
@@ -118,6 +126,8 @@ class LocationRepository private constructor(internal val dataSource: ServerServ
         } else {
             return AdStateStore.getAllServers()
         }
+        loading.postValue(false)
+        error?.let { this.error.postValue(it) }
         // Logs either the result or the caught exception, with the elapsed time.
         AnalyticsLogger.logApiCall(
             "/pa/v3/dist", VpnController.getInstance().isVpnConnected(),

@@ -27,7 +27,7 @@ class ProxyFilterAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
-        viewModel.notUsingProxyState.observe(fragment, StartScreenObserver(0, this))
+        viewModel.notUsingProxyState.observe(fragment, StartScreenObserver<Boolean>(0, this))
     }
 
     override fun getItemCount(): Int {

@@ -15,6 +15,7 @@ import app.feedback.battery.LoadingFragment;
 import app.filter.ProxyFilterViewModel;
 import app.home.model.AppInfo;
 import app.ui.BaseFragment;
+import app.datasource.AppViewModelFactory;
 
 import com.miderex.lightsail.widget.SideBar;
 
@@ -50,11 +51,14 @@ public final class ProxyFilterFragment extends BaseFragment {
      * Bypass package names at load time, used to detect changes. Always compared after sorting.
      */
     public List<String> selectedPackages;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
     /**
      * Stays a no-op until replaced. AppsLoadedObserver calls it after every load.
      */
     public Function1<? super Boolean, Unit> proxyAllListener = NoOpBooleanCallback.INSTANCE;
+
+    /** The loading dialog of a save started through unnamed.ClickDispatcher (action 1). */
+    public app.entercode.ui.LoadingFragment2 toast;
 
     public ProxyFilterFragment() {
         final class ViewModelFactoryProducer extends Lambda implements Function0 {
@@ -104,6 +108,40 @@ public final class ProxyFilterFragment extends BaseFragment {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         getViewModel().installedApps.observe(getViewLifecycleOwner(), new SelectedPackagesObserver(this));
         getViewModel().apps.observe(getViewLifecycleOwner(), new AppsLoadedObserver(this));
+    }
+
+    /** The view model factory (the producer of unnamed.ModuleInvoker kind 1). */
+    public static AppViewModelFactory sharedStateOf(ProxyFilterFragment fragment) {
+        return fragment.getViewModelFactory();
+    }
+
+    /** Runs the select-all change as onProxyAllChanged does (unnamed.ClickDispatcher action 0). */
+    public static void updateButtons(ProxyFilterFragment fragment, boolean proxyAll) {
+        fragment.onProxyAllChanged(proxyAll);
+    }
+
+    /** The fragment's tag; read by the save click before it starts. */
+    public final String getFilterTag() {
+        return this.tag;
+    }
+
+    /** The callback told whether every app still uses the proxy (proxyAllListener). */
+    public final Function1<? super Boolean, Unit> getProxyAllChangedListener() {
+        return this.proxyAllListener;
+    }
+
+    /** The installed apps as loaded (allApps). */
+    public final List<AppInfo> getInstalledApps() {
+        return this.allApps;
+    }
+
+    /** The saved bypass packages (selectedPackages). */
+    public final List<String> getNotUsingProxyPackages() {
+        return this.selectedPackages;
+    }
+
+    public final void setNotUsingProxyPackages(List<String> packages) {
+        this.selectedPackages = packages;
     }
 
     public final ProxyFilterViewModel getViewModel() {

@@ -3,7 +3,7 @@ package app.filter.fragment
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.vpn.share.AppInfo
+import app.home.model.AppInfo
 import com.miderex.lightsail.AppVpnService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -44,7 +44,7 @@ internal class UpdateProxyAction(
                     val context = fragment.context!!
                     // Only a connected VPN is sent the new settings. Otherwise the list is just
                     // stored.
-                    if (connected.get()) {
+                    if (vpnActive.get()) {
                         ContextCompat.startForegroundService(
                             context,
                             Intent(context, AppVpnService::class.java).apply {
@@ -57,16 +57,16 @@ internal class UpdateProxyAction(
                     }
                 }
 
-                with(fragment.viewModel.dataRepository) {
+                with(fragment.viewModel.repository) {
                     // mark the apps that do not use the proxy
-                    appList?.forEach {
+                    apps?.forEach {
                         // Every app is re-flagged, so apps no longer in the list are reset to
                         // false.
                         it.notUsingProxy =
                             notProxyPackages?.contains(it.packageName) == true
                     }
                     // publish the updated app list
-                    selectedAppsLive.b(appList?.let { filterApps(it, notProxyPackages) })
+                    filteredAppsLiveData.value = apps?.let { filterApps(it, notProxyPackages) }
                 }
 
                 // remember the saved packages
@@ -81,8 +81,8 @@ internal class UpdateProxyAction(
             )
             // Duplicate app names keep the last package. The as? cast yields null when toMap
             // returns a map that is not a HashMap.
-            fragment.viewModel.analysis.logMap(allApps?.map { Pair(it.appName ?: "unknown", it.packageName ?: "unknown") }
-                ?.toMap() as? HashMap<String, String>)
+            fragment.viewModel.analysis.logMap(allApps?.map { Pair(it.name ?: "unknown", it.packageName ?: "unknown") }
+                ?.toMap() as? HashMap<String, Any>)
 
             // update button
             fragment.requireView()

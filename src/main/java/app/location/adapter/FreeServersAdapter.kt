@@ -15,22 +15,24 @@ import com.miderex.lightsail.location.model.CityAndServersVo
 import com.miderex.lightsail.location.ui.activity.LocationActivity
 import app.ads.AdHandle
 import app.ads.AdsRepository
-import app.datasource.okhttp.DeviceInfo
-import app.home.ui.fragment.CustomDialogFragment
+import app.net.params.DeviceInfo
+import app.home.ui.fragment.ConfirmDialogFactory
 import app.home.ui.fragment.DialogClickListener
-import app.icon.ImageRequestBuilder
+import com.bumptech.glide.Glide
 import app.location.LocationViewModel
 import app.location.select.RewardedOkFragment
 import app.location.select.WatchVideoAdsFragment
 import app.location.store.CityAndServersType
 import app.location.store.PremiumTimeTracker
 import app.remote.firebase.FirebaseRepository
-import app.util.AppUtils
+import app.proxy.util.AppUtils
 import app.vpn.service.VpnApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import unnamed.CityComparator
 import lightsail.vpn.free.proxy.unblock.R
 
 /**
@@ -50,7 +52,7 @@ class FreeServersAdapter(
     private val currentCity: CityAndServersVo?
     private var items: MutableList<CityAndServersVo> = mutableListOf()
     private var titles: List<CityAndServersVo> = emptyList()
-    private val comparator:Comparator<CityAndServersVo> = CityComparator()
+    private val comparator = CityComparator<CityAndServersVo>(1, this)
     private var job: Job?=null
 
     init {
@@ -71,7 +73,7 @@ class FreeServersAdapter(
 
 
     private fun buildItems(servers: AllServers?): MutableList<CityAndServersVo> {
-        val allServers: List<CityAndServersVo> = servers?.getNormalServers() ?: emptyList()
+        val allServers: List<CityAndServersVo> = servers?.normalServers ?: emptyList()
         // One title row per distinct category. A null category gets the title "unknown".
         titles = allServers.distinctBy { it.category }
             .map { CityAndServersVo.createWithCategory(it.category ?: "unknown") }
@@ -83,19 +85,19 @@ class FreeServersAdapter(
         // Priority city ids come from remote config, keyed by the device MCC. A missing or empty
         // entry falls back to 15 and 1.
         val priorityCities: List<Int> =
-            FirebaseRepository.getInstance().priorityCities[countryCode]?.takeIf { it.isNotEmpty() }
+            runBlocking { FirebaseRepository.getInstance().getPriorityCitiesOfOperator() }[countryCode]?.takeIf { it.isNotEmpty() }
                 ?: listOf(
                     15, 1
                 )
         // Matching servers are added a second time as recommend copies, so one server can show
         // both in its own category and in the recommended section.
-        servers?.getNormalServers()?.let { normalServers ->
+        servers?.normalServers?.let { normalServers ->
             decoRecommendedServers =
                 normalServers.filter { priorityCities.contains(it.cityId) }
                     .map { CityAndServersVo.createRecommend(it) }
         }
         val finalRecommendServers: ArrayList<CityAndServersVo> = arrayListOf<CityAndServersVo>()
-        servers?.getPremiumServers()?.let { premiumServers ->
+        servers?.premiumServers?.let { premiumServers ->
             premiumRecommendedServers =
                 premiumServers.filter { priorityCities.contains(it.cityId) }
                     .map { CityAndServersVo.createRecommend(it) }
@@ -115,6 +117,12 @@ class FreeServersAdapter(
         // Where title rows land relative to their cities depends entirely on the comparator.
         mutableItems.sortWith(comparator)
         return mutableItems
+    }
+
+    /** Replaces the list with a new one; the caller then redraws the whole list. */
+    fun updateServersList(servers: AllServers) {
+        this.servers = servers
+        items = buildItems(servers)
     }
 
     override fun onCreateViewHolder(
@@ -159,8 +167,8 @@ class FreeServersAdapter(
                     else -> R.drawable.ic_select_location_decoration1
                 }
             }
-            ImageRequestBuilder.with(cityHolder.decorationView).load(imageId).into(cityHolder.decorationView)
-            ImageRequestBuilder.with(cityHolder.iconView).load(cityHolder.city?.flag?.let { AppUtils.getInstance().selectValue(it) }).resize(cityHolder.iconView.width, cityHolder.iconView.height).into(cityHolder.iconView)
+            Glide.with(cityHolder.decorationView).load(imageId).into(cityHolder.decorationView)
+            Glide.with(cityHolder.iconView).load(cityHolder.city?.getFlag()?.let { AppUtils.getValueOrDefault(it) }).override(cityHolder.iconView.width, cityHolder.iconView.height).into(cityHolder.iconView)
             cityHolder.nameView.text = cityHolder.city?.cityName
             // The tick relies on equals between the saved city and the row's city.
             if (currentCity == cityHolder.city) {
@@ -181,6 +189,12 @@ class FreeServersAdapter(
         val city: CityAndServersVo? = items.getOrNull(position)
         // A position with no item counts as a city row.
         return if (city != null && city.isTitle) 0 else 1
+    }
+
+    companion object {
+        /** The title rows; CityComparator orders categories by their position here. */
+        @JvmStatic
+        fun getTitles(adapter: FreeServersAdapter): List<CityAndServersVo> = adapter.titles
     }
 
     inner class CityTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -215,7 +229,7 @@ class FreeServersAdapter(
             if (city != null && !city!!.isPremium) {
                 city?.let { click.invoke(it) }
             } else if (city != null && city!!.isPremium) {
-                AdsRepository.getInstance().isBannerReady
+                AdsRepository.getInstance().isBannerReady()
                 val remainingTime: Long = PremiumTimeTracker.updatePremiumServerTime()
                 // Over 600000 remaining selects directly. From 3 up to 600000 a dialog offers to
                 // select or to switch to page 1. At 2 or less the rewarded-ad flow starts.
@@ -223,7 +237,7 @@ class FreeServersAdapter(
                     city?.let { click.invoke(it) }
                 } else if (remainingTime > 2) {
                     if (fragmentManager != null) {
-                        CustomDialogFragment.newInstance(
+                        ConfirmDialogFactory().createPremiumDialog(
                             false,
                             object :DialogClickListener{
                                 override fun onClick() {
@@ -246,7 +260,7 @@ class FreeServersAdapter(
                             null
                         ).run {
                             adController = callback
-                            show(fragmentManager, "WatchVideoAdsFragment")
+                            show(this@FreeServersAdapter.fragmentManager, "WatchVideoAdsFragment")
                         }
                     }
                     // GlobalScope is not tied to a lifecycle. Only the next click's cancel stops
@@ -270,7 +284,7 @@ class FreeServersAdapter(
                                                 city?.let { click.invoke(it) }
                                             }
                                             show(
-                                                fragmentManager,
+                                                this@FreeServersAdapter.fragmentManager,
                                                 "RewardedOkFragment"
                                             )
                                         }

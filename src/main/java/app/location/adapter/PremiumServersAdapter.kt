@@ -16,15 +16,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdHandle
 import app.ads.AdsRepository
-import app.home.ui.fragment.CustomDialogFragment
+import app.home.ui.fragment.ConfirmDialogFactory
 import app.home.ui.fragment.DialogClickListener
-import app.icon.ImageRequestBuilder
+import com.bumptech.glide.Glide
 import app.location.LocationViewModel
 import app.location.select.RewardedOkFragment
 import app.location.select.WatchVideoAdsFragment
 import app.location.store.CityAndServersType
 import app.location.store.PremiumTimeTracker
-import app.util.AppUtils
+import app.proxy.util.AppUtils
+import com.miderex.lightsail.datasource.MyGsonFactory
 import app.vpn.service.VpnApplication
 import com.miderex.lightsail.location.model.AllServers
 import com.miderex.lightsail.location.model.CityAndServersVo
@@ -42,10 +43,10 @@ import unnamed.ClickDispatcher
 
 class PremiumServersAdapter(
   private var allServers: AllServers?,
-  private val activity: Activity,
+  val activity: Activity,
   private val fragmentManager: FragmentManager?,
   parent: RecyclerView,
-  private val adCallback: AdHandle?,
+  val adCallback: AdHandle?,
   private val viewModel: LocationViewModel,
   private val lifecycleOwner: LifecycleOwner,
   private val click: (vo: CityAndServersVo?) -> Unit,
@@ -57,14 +58,14 @@ class PremiumServersAdapter(
   private var categoryHeaders: List<CityAndServersVo> = ArrayList()
 
 
-  private val cityComparator = CityComparator<CityAndServersVo>(1, this)
+  private val cityComparator = CityComparator<CityAndServersVo>(0, this)
 
   init {
     // The saved choice is JSON. When nothing is stored, no row shows the tick.
     val gsonCity =
       VpnApplication.pref.getString("UserSelectServer", null)
     selectedCity = if (gsonCity != null) {
-      PremiumTimeTracker.gson2.fromJson<CityAndServersVo>(
+      MyGsonFactory.secondaryGson.fromJson<CityAndServersVo>(
         gsonCity,
         CityAndServersType().type
       )
@@ -96,6 +97,12 @@ class PremiumServersAdapter(
     result.addAll(categoryHeaders)
     result.sortWith(cityComparator)
     return result
+  }
+
+  /** Replaces the list with a new one; the caller then redraws the whole list. */
+  fun updateServersList(data: AllServers) {
+    allServers = data
+    cities = buildCityList(data)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -162,14 +169,14 @@ class PremiumServersAdapter(
 
       else -> {
         (holder as SelectCityViewHolder).city = cities.getOrNull(position - 1)
-        val flag = holder.city?.flag
+        val flag = holder.city?.getFlag()
         val link = if (holder.city != null && flag != null) {
-          AppUtils.instance.map(flag)
+          AppUtils.getValueOrDefault(flag)
         } else {
           null
         }
-        ImageRequestBuilder.with(holder.icon).load(link)
-          .resize(holder.icon.width, holder.icon.height).into(holder.icon)
+        Glide.with(holder.icon).load(link)
+          .override(holder.icon.width, holder.icon.height).into(holder.icon)
         holder.updateIcon()
         holder.titleView.text = holder.city?.cityName
         // This uses equals, so the tick depends on how CityAndServersVo defines equality, not on
@@ -194,6 +201,8 @@ class PremiumServersAdapter(
     val tryText: TextView = itemView.findViewById(R.id.tv_try)
     val tryBackground: ImageView = itemView.findViewById(R.id.iv_try_background)
     var selected = false
+    /** The adapter of this header row; its try button shows an interstitial through adCallback. */
+    val adapter: PremiumServersAdapter get() = this@PremiumServersAdapter
 
     fun updateAdsState(selected: Boolean) {
       if (selected) {
@@ -316,7 +325,7 @@ class PremiumServersAdapter(
           // Showing a DialogFragment after state is saved throws IllegalStateException, so the
           // dialog is skipped then.
           if (manager != null && !manager.isStateSaved) {
-            CustomDialogFragment.create(false, object : DialogClickListener
+            ConfirmDialogFactory().createPremiumDialog(false, object : DialogClickListener
               {
               override fun onClick() {
                 click(city)
@@ -338,7 +347,7 @@ class PremiumServersAdapter(
             val manager = fragmentManager
             if (manager != null && !manager.isStateSaved) {
               val fragment = WatchVideoAdsFragment.factory.create(null)
-              fragment.setAdController(adCallback)
+              fragment.adController = adCallback
               fragment.show(manager, "WatchVideoAdsFragment")
             }
           }
@@ -357,7 +366,7 @@ class PremiumServersAdapter(
                   val manager = fragmentManager
                   if (manager != null && !manager.isStateSaved) {
                     val fragment = RewardedOkFragment.factory.create(null)
-                    fragment.setCallback(ActionRunner(8, this))
+                    fragment.callback = { click(city) }
                     fragment.show(manager, "RewardedOkFragment")
                   }
                 }
@@ -383,11 +392,15 @@ class PremiumServersAdapter(
         return
       }
       iconRes = newRes
-      ImageRequestBuilder.with(decorationView).load(iconRes).into(decorationView)
+      Glide.with(decorationView).load(iconRes).into(decorationView)
     }
   }
 
   companion object {
+    /** The category title rows; CityComparator orders categories by their position here. */
+    @JvmStatic
+    fun getTitles(adapter: PremiumServersAdapter): List<CityAndServersVo> = adapter.categoryHeaders
+
     const val TYPE_ADS = 0
     const val TYPE_TITLE = 1
     const val TYPE_CITY = 2

@@ -1,7 +1,7 @@
 package app.location.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import app.util.AppUtils
+import app.proxy.util.AppUtils
 import com.miderex.lightsail.location.model.CityAndServersVo
 
 /**
@@ -30,7 +30,7 @@ class PremiumServersDiffCallback(
         if(oldItem != null && oldItem.isTitle && newItem != null && newItem.isTitle) {
             return oldItem.category == newItem.category
         }
-        return oldItem == newItem && oldItem?.flag?.let { AppUtils.getInstance().selectValue(it) } == newItem?.flag?.let { AppUtils.getInstance().selectValue(it) } && oldItem?.cityName == newItem?.cityName
+        return oldItem == newItem && oldItem?.getFlag()?.let { AppUtils.getValueOrDefault(it) } == newItem?.getFlag()?.let { AppUtils.getValueOrDefault(it) } && oldItem?.cityName == newItem?.cityName
     }
 
     /**
@@ -45,6 +45,6 @@ class PremiumServersDiffCallback(
         if(oldItem != null && oldItem.isTitle && newItem != null && newItem.isTitle) {
             return oldItem.category == newItem.category
         }
-        return oldItem == newItem && oldItem?.flag?.let { AppUtils.getInstance().selectValue(it) } == newItem?.flag?.let { AppUtils.getInstance().selectValue(it) } && oldItem?.cityName == newItem?.cityName
+        return oldItem == newItem && oldItem?.getFlag()?.let { AppUtils.getValueOrDefault(it) } == newItem?.getFlag()?.let { AppUtils.getValueOrDefault(it) } && oldItem?.cityName == newItem?.cityName
     }
 }

@@ -31,7 +31,7 @@ import lightsail.vpn.free.proxy.unblock.R
  */
 class FreeServersFragment : BaseFragment() {
 
-    private val viewModel: LocationViewModel by viewModels()
+    private val viewModel: LocationViewModel by viewModels { viewModelFactory }
 
     private lateinit var root: View
 
@@ -60,7 +60,7 @@ class FreeServersFragment : BaseFragment() {
         // The list arrived before the view existed, so the adapter is built now instead of waiting
         // on the LiveData.
         if (cityListLoaded && allServers != null) {
-            adapter = FreeServersAdapter(allServers!!, activity!!, childFragmentManager, serverFilter, viewModel = viewModel, lifecycleOwner = this, onCityClick = ::onItemClick)
+            adapter = FreeServersAdapter(allServers!!, activity!!, childFragmentManager, serverFilter, viewModel = viewModel, lifecycleOwner = this, click = ::onItemClick)
             requireView().findViewById<RecyclerView>(rv_select_location).adapter = adapter
         } else {
             // Null emissions are ignored. An existing adapter gets its whole list replaced with a
@@ -74,7 +74,7 @@ class FreeServersFragment : BaseFragment() {
                     adapter!!.updateServersList(allServers!!)
                     adapter!!.notifyDataSetChanged()
                 } else if (allServers != null) {
-                    adapter = FreeServersAdapter(allServers!!, activity!!, childFragmentManager, serverFilter, viewModel = viewModel, lifecycleOwner = this, onCityClick = ::onItemClick)
+                    adapter = FreeServersAdapter(allServers!!, activity!!, childFragmentManager, serverFilter, viewModel = viewModel, lifecycleOwner = this, click = ::onItemClick)
                     view?.findViewById<RecyclerView>(rv_select_location)?.adapter = adapter
                 }
             })
@@ -93,6 +93,15 @@ class FreeServersFragment : BaseFragment() {
                 }
             }
         })
+    }
+
+    /** Returns the chosen city to the host activity, as a row tap does. */
+    fun finishWithCity(city: CityAndServersVo) = onItemClick(city)
+
+    companion object {
+        /** The view model factory of the fragment (the producer its view models are built with). */
+        @JvmStatic
+        fun getState(fragment: FreeServersFragment) = fragment.viewModelFactory
     }
 
     /**

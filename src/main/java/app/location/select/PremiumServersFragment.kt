@@ -30,7 +30,7 @@ import lightsail.vpn.free.proxy.unblock.R
  */
 class PremiumServersFragment : BaseFragment() {
 
-    private val viewModel: LocationViewModel by viewModels()
+    private val viewModel: LocationViewModel by viewModels { viewModelFactory }
 
     private lateinit var root: View
 
@@ -58,7 +58,7 @@ class PremiumServersFragment : BaseFragment() {
         // The list arrived before the view existed, so the adapter is built now instead of waiting
         // on the LiveData.
         if (cityListLoaded && allServers != null) {
-            adapter = PremiumServersAdapter(allServers!!, activity!!, childFragmentManager, requireView().findViewById<RecyclerView>(rv_select_location), serverFilter, viewModel = viewModel, lifecycleOwner = this, onCityClick = ::onItemClick)
+            adapter = PremiumServersAdapter(allServers!!, activity!!, childFragmentManager, requireView().findViewById<RecyclerView>(rv_select_location), serverFilter, viewModel = viewModel, lifecycleOwner = this, click = ::onItemClick)
             requireView().findViewById<RecyclerView>(rv_select_location).adapter = adapter
         } else {
             // Null emissions are ignored. An existing adapter gets its whole list replaced with a
@@ -72,7 +72,7 @@ class PremiumServersFragment : BaseFragment() {
                     adapter!!.updateServersList(allServers!!)
                     adapter!!.notifyDataSetChanged()
                 } else if (allServers != null) {
-                    adapter = PremiumServersAdapter(allServers!!, activity!!, childFragmentManager, requireView().findViewById<RecyclerView>(rv_select_location), serverFilter, viewModel = viewModel, lifecycleOwner = this, onCityClick = ::onItemClick)
+                    adapter = PremiumServersAdapter(allServers!!, activity!!, childFragmentManager, requireView().findViewById<RecyclerView>(rv_select_location), serverFilter, viewModel = viewModel, lifecycleOwner = this, click = ::onItemClick)
                     view?.findViewById<RecyclerView>(rv_select_location)?.adapter = adapter
                 }
             })
@@ -104,11 +104,20 @@ class PremiumServersFragment : BaseFragment() {
         })
     }
 
+    /** Returns the chosen city to the host activity, as a row tap does. */
+    fun finishWithCity(city: CityAndServersVo) = onItemClick(city)
+
+    companion object {
+        /** The view model factory of the fragment (the producer its view models are built with). */
+        @JvmStatic
+        fun getState(fragment: PremiumServersFragment) = fragment.viewModelFactory
+    }
+
     /**
      * Nothing happens if the fragment is detached. The result is set before finish so the caller
      * receives the chosen city.
      */
-    internal fun onItemClick(selectedCity: CityAndServersVo) {
+    internal fun onItemClick(selectedCity: CityAndServersVo?) {
         activity?.run {
             val data = Intent()
             data.putExtra("city", selectedCity)

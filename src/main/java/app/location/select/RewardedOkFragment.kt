@@ -89,5 +89,7 @@ class RewardedOkFragment : BaseDialogFragment() {
 
     companion object {
         private val TAG: String = RewardedOkFragment::class.java.simpleName
+
+        val factory = RewardedOkFragmentFactory()
     }
 }

@@ -11,4 +11,6 @@ object WatchVideoAdsFactory {
             this.contentText = contentText
         }
     }
+
+    fun create(contentText: String?): WatchVideoAdsFragment = newInstance(contentText)
 }

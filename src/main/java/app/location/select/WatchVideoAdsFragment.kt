@@ -91,5 +91,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
 
     companion object {
         val TAG: String = WatchVideoAdsFragment::class.java.simpleName
+
+        val factory get() = WatchVideoAdsFactory
     }
 }

@@ -10,9 +10,9 @@ import app.network.NetworkRepository
 import app.filter.ProxyFilterViewModel
 import app.home.repository.AdsViewModel
 import app.home.repository.AppsRepository
-import app.home.ConnectionRepository
+import app.home.repository.ConnectionRepository
 import app.home.repository.HomeViewModel
-import app.home.UpgradeRepository
+import app.home.repository.UpgradeRepository
 import app.home.repository.VpnRepository
 import app.location.LocationRepository
 import app.location.LocationViewModel

@@ -54,6 +54,20 @@ data class CityAndServersVo(
             ?.average()
 
     companion object {
+        /** The "auto" entry: the city id isAutoSelect checks for; the server is picked on connect. */
+        val auto: CityAndServersVo
+            get() = CityAndServersVo(-10298, null, null, null, null, null)
+
+        fun defaultServer(): CityAndServersVo = auto
+
+        /** A title row (city id -9876, what isTitle checks) for the given category. */
+        fun createWithCategory(category: String): CityAndServersVo =
+            CityAndServersVo(-9876, null, null, null, null, null).also { it.category = category }
+
+        /** A copy of city listed under the "Recommend" category (what isRecommend checks). */
+        fun createRecommend(city: CityAndServersVo): CityAndServersVo =
+            city.copy().also { it.category = "Recommend" }
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<CityAndServersVo> {
             override fun createFromParcel(source: Parcel): CityAndServersVo = CityAndServersVo(source)

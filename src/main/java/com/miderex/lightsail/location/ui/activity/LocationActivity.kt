@@ -26,7 +26,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import lightsail.vpn.free.proxy.unblock.R
+import com.miderex.lightsail.widget.CountDownBar
 
+import app.ads.AdHandle
 import app.ads.AdsRepository
 import app.ads.RewardedAdListener
 import app.analysis.AnalyticsLogger
@@ -202,8 +204,24 @@ class LocationActivity : BaseActivity() {
     }
   }
 
+  /** The handle a rewarded ad records its reward on; held weakly by app.ads.RewardedCallback. */
+  class RewardHandle(val activity: LocationActivity) : AdHandle {
+    var rewarded = false
+  }
+
+  /** Shows the given page of the server lists. */
+  fun setCurrentPage(page: Int) {
+    viewPager.currentItem = page
+  }
+
+  /** The countdown bar of the reward confirmation dialog, when it is showing. */
+  fun findCountDownBar(): CountDownBar? =
+    supportFragmentManager.findFragmentByTag("RewardedOkFragment2")?.view?.findViewById(R.id.cdb_progress)
+
   companion object {
     const val defaultPageIndex = 0
+
+    fun getViewModelOf(activity: LocationActivity): LocationViewModel = activity.viewModel
 
     fun showLoadingFragment(activity: LocationActivity) {
       activity.tag

@@ -26,6 +26,10 @@ class ProxyFilterAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The rows (installedApps); unnamed.StartScreenObserver kind 0 rewrites their flags on select-all. */
+    @JvmField
+    val apps: List<AppInfo> = installedApps
+
     init {
         viewModel.notUsingProxyState.observe(fragment, StartScreenObserver<Boolean>(0, this))
     }

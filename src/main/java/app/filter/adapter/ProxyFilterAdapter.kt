@@ -26,8 +26,12 @@ class ProxyFilterAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The rows (installedApps); unnamed.StartScreenObserver kind 0 rewrites their flags on select-all. */
+    @JvmField
+    val apps: List<AppInfo> = installedApps
+
     init {
-        viewModel.notUsingProxyState.observe(fragment, StartScreenObserver(0, this))
+        viewModel.notUsingProxyState.observe(fragment, StartScreenObserver<Boolean>(0, this))
     }
 
     override fun getItemCount(): Int {

@@ -49,7 +49,7 @@ import kotlin.math.ceil
 import lightsail.vpn.free.proxy.unblock.R
 
 class AppListAdapter
-(var installedApps: List<AppInfo>, val viewModel: HomeViewModel, private val bottomSheet: BottomSheetLayout?, private val recyclerView: RecyclerView, private val headerContainer: FrameLayout) :
+(var installedApps: MutableList<AppInfo>, val viewModel: HomeViewModel, private val bottomSheet: BottomSheetLayout?, private val recyclerView: RecyclerView, private val headerContainer: FrameLayout) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	inner class AppsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -273,6 +273,13 @@ class AppListAdapter
 		val floatEvaluator = FloatEvaluator()
 		val hideHeight = itemView.context.resources.getDimension(R.dimen.launcher_top_hide_height)
 		val alphaThreshold = 0.6F
+
+		// The names LauncherFragment reads the header views under.
+		val ivArrow: ImageView get() = arrowView
+		val parent: View get() = recommendLayout
+		val tvRecommend: TextView get() = recommendText
+		val vLine: View get() = dividerLine
+		val revealFraction: Float get() = alphaThreshold
 
 		override fun onClick(v: View) {
 			if (v == arrowView) {

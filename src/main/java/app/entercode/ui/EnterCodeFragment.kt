@@ -32,8 +32,12 @@ class EnterCodeFragment : BaseFragment() {
      * Created through ViewModelFactory and scoped to this fragment. SubmitObserver and
      * RecordObserver read it too.
      */
-    val viewModel: EnterCodeViewModel by viewModels { ViewModelFactory(appComponent) }
-    var toaster: LoadingFragment? = null
+    val viewModel: EnterCodeViewModel by viewModels { viewModelFactory }
+    var toaster: LoadingFragment2? = null
+    /** The submit click's loading dialog; the same dialog as toaster. */
+    var loading: LoadingFragment2?
+        get() = toaster
+        set(value) { toaster = value }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,15 +66,13 @@ class EnterCodeFragment : BaseFragment() {
             // Kept so SubmitObserver can report the result through this dialog. It stays null when
             // there is no activity.
             toaster = activity?.supportFragmentManager?.let { it1 ->
-                LoadingFragment().apply {
-                    arguments = LoadingFragmentArgs("", "").toBundle()
+                LoadingFactory().createLoadingFragment().apply {
                     show(it1, "loading")
                 }
             }
-            // Sends null instead of text when the input field is not found.
-            viewModel.submitEnterCode(
-                requireView().findViewById<EditText?>(R.id.et_enter_code)?.text?.toString(),
-                this@EnterCodeFragment.requireContext()
+            // Sends an empty code when the input field is not found.
+            viewModel.verifyPromo(
+                requireView().findViewById<EditText?>(R.id.et_enter_code)?.text?.toString() ?: ""
             )
         }
         // Only the middle segment carries MyUrlSpan. The text around it has a colour span only.

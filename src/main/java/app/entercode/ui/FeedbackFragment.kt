@@ -18,7 +18,9 @@ import app.feedback.model.Picture
 import app.feedback.ui.picture.PicturesAdapter
 import app.location.store.ViewModelFactory
 import app.slider.FeedbackViewModel
-import kotlinx.android.synthetic.main.fragment_feedback.*
+import android.widget.EditText
+import unnamed.MultiTargetAnimatorListener
+import unnamed.StartScreenObserver
 import lightsail.vpn.free.proxy.unblock.R
 
 class FeedbackFragment : BaseFragment() {
@@ -32,7 +34,11 @@ class FeedbackFragment : BaseFragment() {
             return fragment.loadingFragment
         }
 
-        fun getViewModelOf(fragment: FeedbackFragment): FeedbackViewModel {
+        internal fun getViewModelOf(fragment: FeedbackFragment): FeedbackViewModel {
+            return fragment.viewModel
+        }
+
+        internal fun viewModelOf(fragment: FeedbackFragment): FeedbackViewModel {
             return fragment.viewModel
         }
 
@@ -42,7 +48,7 @@ class FeedbackFragment : BaseFragment() {
     }
 
     // Shared with the hosting activity.
-    val viewModel by activityViewModels<FeedbackViewModel> { viewModelFactory }
+    internal val viewModel by activityViewModels<FeedbackViewModel> { viewModelFactory }
 
     private var rootView: View? = null
     var loadingFragment: LoadingFragment2? = null
@@ -113,11 +119,11 @@ class FeedbackFragment : BaseFragment() {
         tv_submit.setOnClickListener {
             // The clicked view is handed to the factory before submit() runs.
             getRepositoryOf(this@FeedbackFragment).fileTracker = it
-            getViewModelOf(this@FeedbackFragment).submit()
+            getViewModelOf(this@FeedbackFragment).uploadFeedbackText()
         }
         viewModel.submitEnabled.observe(this@FeedbackFragment,
                 StartScreenObserver(
-                        this@FeedbackFragment
+                        7, this@FeedbackFragment
                 )
         )
         viewModel.uploadResult.observe(this@FeedbackFragment,
@@ -154,3 +160,17 @@ class FeedbackFragment : BaseFragment() {
         super.onDestroyView()
     }
 }
+
+// The fragment_feedback views the code above reads, looked up in the fragment's view.
+private val FeedbackFragment.tv_feedback_1: TextView get() = requireView().findViewById(R.id.tv_feedback_1)
+private val FeedbackFragment.tv_feedback_2: TextView get() = requireView().findViewById(R.id.tv_feedback_2)
+private val FeedbackFragment.tv_feedback_3: TextView get() = requireView().findViewById(R.id.tv_feedback_3)
+private val FeedbackFragment.tv_feedback_4: TextView get() = requireView().findViewById(R.id.tv_feedback_4)
+private val FeedbackFragment.tv_feedback_5: TextView get() = requireView().findViewById(R.id.tv_feedback_5)
+private val FeedbackFragment.tv_feedback_suggestion_left_count: TextView get() = requireView().findViewById(R.id.tv_feedback_suggestion_left_count)
+private val FeedbackFragment.ev_feedback_suggestion: EditText get() = requireView().findViewById(R.id.ev_feedback_suggestion)
+private val FeedbackFragment.tv_feedback_email_error: TextView get() = requireView().findViewById(R.id.tv_feedback_email_error)
+private val FeedbackFragment.et_feedback_email: EditText get() = requireView().findViewById(R.id.et_feedback_email)
+private val FeedbackFragment.rv_pics: RecyclerView get() = requireView().findViewById(R.id.rv_pics)
+private val FeedbackFragment.tv_submit: TextView get() = requireView().findViewById(R.id.tv_submit)
+private val FeedbackFragment.cl_feedback_root: View get() = requireView().findViewById(R.id.cl_feedback_root)

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import ads.ViewIds
 import app.base.BaseFragment
-import app.icon.IconRequest
+import app.ads.CoroutineUtils
 import app.slider.ShareViewModel
 import app.vpn.share.AppInfo
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -81,7 +81,7 @@ class InviteFriendsFragment : BaseFragment() {
             }
         )
         // Keeps the latest share Uri so it can be read later without querying the repository.
-        viewModel.repository.shareUri.observe(
+        viewModel.repository.uriLiveData.observe(
             this,
             Observer {
                 shareUri = it
@@ -95,7 +95,7 @@ class InviteFriendsFragment : BaseFragment() {
             .isSelected = false
         requireView().findViewById<TextView>(ViewIds.tv_invitation_code_content)
             .isSelected = false
-        viewModel.repository.invitation.observe(
+        viewModel.repository.getInvitationLiveData().observe(
             this,
             Observer {
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_count)
@@ -153,7 +153,7 @@ class InviteFriendsFragment : BaseFragment() {
                 else null
         }
         imageView.forEachIndexed { index, imageView ->
-            IconRequest.with(imageView).load(
+            CoroutineUtils.with(imageView).load(
                 if (index < (it?.size ?: 0)) it!![index]
                 else null
             ).transform(RoundedCorners(22)).into(imageView)

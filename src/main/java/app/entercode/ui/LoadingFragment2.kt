@@ -23,7 +23,7 @@ class LoadingFragment2 : BaseDialogFragment() {
      * receives finds the buffer full and returns false.
      */
     val resultChannel = Channel<Boolean>(1)
-    private var contentText: String? = null
+    var contentText: String? = null
     var finished: Boolean = false
 
     override fun onCreateView(
@@ -70,6 +70,11 @@ class LoadingFragment2 : BaseDialogFragment() {
         dialog?.window?.setDimAmount(0.8f)
         // Back press and outside taps do not dismiss the dialog.
         dialog?.setCancelable(false)
+    }
+
+    /** Closes the loading dialog once the failure or retry message has been shown. */
+    fun onFragmentStart() {
+        dismiss()
     }
 
     override fun onStop() {

@@ -5,5 +5,5 @@ import com.miderex.lightsail.widget.RatingAnimationView
 /**
  * Keeps the given RatingFragment for this view's rating click callbacks.
  */
-class RatingAnimationListener(private val ratingFragment: RatingFragment) :
+class RatingAnimationListener(val ratingFragment: RatingFragment) :
     RatingAnimationView.OnRatingClickListener

@@ -1,10 +1,12 @@
 package app.entercode.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import app.base.BaseDialogFragment
 import app.vpn.service.BaseApplication
 import ads.ViewIds
@@ -22,6 +24,38 @@ class RatingFragment : BaseDialogFragment() {
 
     companion object {
         val TAG: String = RatingFragment::class.java.simpleName
+
+        /** Shows the rating dialog over the given activity. */
+        @JvmStatic
+        fun show(activity: FragmentActivity) {
+            RatingFragment().show(activity.supportFragmentManager, TAG)
+        }
+
+        /** Opens the rating dialog from a slider item; the context must be the hosting activity. */
+        @JvmStatic
+        fun launchScreen(context: Context) {
+            show(context as FragmentActivity)
+        }
+
+        /** Starts the Play Store page of appPkgName; returns false when no Play Store handles it. */
+        @JvmStatic
+        fun tryOpenMarket(context: Context, appPkgName: String, onMarketFound: () -> Unit): Boolean {
+            return RatingHelper().tryOpenMarket(context, appPkgName, onMarketFound)
+        }
+    }
+
+    /**
+     * Closes the dialog. rateNow first opens the store page; a positive click records that the
+     * user rated.
+     */
+    fun dismissRating(fromPositiveClick: Boolean, rateNow: Boolean) {
+        if (fromPositiveClick) {
+            BaseApplication.preferences.edit().putBoolean("rated", true).apply()
+        }
+        if (rateNow) {
+            RatingHelper().openMarketRating(requireContext())
+        }
+        dismiss()
     }
 
     override fun onStart() {
@@ -46,7 +80,7 @@ class RatingFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener(ClickDispatcher(30, this))
-        requireView().findViewById<RatingAnimationView>(ViewIds.rav_rating).setOnRatingClickListener(RatingClickListener(this))
+        requireView().findViewById<RatingAnimationView>(ViewIds.rav_rating).setOnRatingClickListener(RatingAnimationListener(this))
 
         // Remember that the rating prompt was shown and when (UTC).
         BaseApplication.preferences

@@ -35,7 +35,7 @@ class RatingHelper {
             if (info.activityInfo.applicationInfo.packageName == "com.android.vending") {
                 // The toast is built on the application instance, not the passed context. !!
                 // throws if getInstance() returns null.
-                val rsContext = BaseApplication.getInstance()!!
+                val rsContext = BaseApplication.appContext!!
                 val toastLayout =
                     LayoutInflater.from(rsContext)
                         .inflate(R.layout.fragment_rating_gp, null)

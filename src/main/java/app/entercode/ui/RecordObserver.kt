@@ -1,5 +1,6 @@
 package app.entercode.ui
 
+import unnamed.ComparatorByKey
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import lightsail.vpn.free.proxy.unblock.R

@@ -41,7 +41,7 @@ class ShareClickListener(
     private fun shareToPackage(context: Context?, packageName: String?, shareUrl: String?) {
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.type = "image/jpeg"
-        val packageManager = BaseApplication.getPackageManager()
+        val packageManager = BaseApplication.packageManager
         val rInfo = packageManager?.queryIntentActivities(sendIntent, 0)
 
         if (!rInfo.isNullOrEmpty()) {

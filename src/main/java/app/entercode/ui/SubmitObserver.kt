@@ -15,7 +15,7 @@ import app.vpn.service.BaseApplication
  * Shows the outcome of a promo code submission: a toast through fragment.toaster, the error tip,
  * and a records refresh on success.
  */
-class SubmitObserver<T>(private val fragment: EnterCodeFragment) :
+class SubmitObserver<T>(val fragment: EnterCodeFragment) :
     Observer<RewardedResult> {
     /**
      * A null result takes the failure branch. Its errno is then null, so the tip reads "unknown
@@ -32,7 +32,7 @@ class SubmitObserver<T>(private val fragment: EnterCodeFragment) :
             fragment.requireView()
                 .findViewById<ConstraintLayout>(R.id.cl_input_error_tip).visibility = View.GONE
             GlobalScope.launch(Dispatchers.IO) {
-                subscribeToModelCoroutine()
+                SubscribeToModelCoroutine(this@SubmitObserver).invokeSuspend()
             }
         } else {
             fragment.toaster?.showFailure(
@@ -50,14 +50,14 @@ class SubmitObserver<T>(private val fragment: EnterCodeFragment) :
                     65545, 65541 -> "Invalid promo code!"
                     // The resource-backed messages fall back to "unknown error" when
                     // BaseApplication has no context.
-                    65542 -> BaseApplication.getContext()
+                    65542 -> BaseApplication.appContext
                         ?.getString(R.string.rewarded_error_type_invite_code) ?: "unknown error"
-                    65547 -> BaseApplication.getContext()
+                    65547 -> BaseApplication.appContext
                         ?.getString(R.string.rewarded_error_type_newer_than_you) ?: "unknown error"
-                    65546 -> BaseApplication.getContext()
+                    65546 -> BaseApplication.appContext
                         ?.getString(R.string.rewarded_error_type_enter_each_other_code)
                         ?: "unknown error"
-                    65543 -> BaseApplication.getContext()
+                    65543 -> BaseApplication.appContext
                         ?.getString(R.string.rewarded_error_type_have_got_reward) ?: "unknown error"
                     else -> "unknown error"
                 }

@@ -12,7 +12,7 @@ class SubmitResultObserver<T>(
         // taskId is shown as success and tracked.
         if (res == null || !(res as FeedbackTextResponse).isSuccess()
                 || (res as FeedbackTextResponse).taskId == null) {
-            FeedbackFragment.getLoadingFragment(fragment)?.showFailed(
+            FeedbackFragment.getLoadingFragment(fragment)?.showFailure(
                     fragment.getString(R.string.feedback_submitted_failed))
             return
         }

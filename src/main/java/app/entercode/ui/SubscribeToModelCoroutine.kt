@@ -1,11 +1,11 @@
 package app.entercode.ui
 
-class SubscribeToModelCoroutine(private val fragment: SubmitObserver) {
+class SubscribeToModelCoroutine(private val fragment: SubmitObserver<*>) {
 
     /**
      * Suspends until the fragment's view model loads the invitation through its share repository.
      */
     suspend fun invokeSuspend() {
-        EnterCodeFragment.getViewModelOf(fragment.fragment).shareRepository.loadInvitation()
+        fragment.fragment.viewModel.shareRepo.loadInvitation()
     }
 }

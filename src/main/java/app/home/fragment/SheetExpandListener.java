@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.home.ui.fragment.LauncherFragment;
 import com.miderex.lightsail.widget.BottomSheetLayout;
 import app.ads.AdInstance;
 import app.ads.AdsRepository;
@@ -35,7 +36,7 @@ implements BottomSheetLayout.OpenListener {
     public void onExpandChanged(boolean expanded) {
         if (!expanded) {
             // scroll the app list back to the top when the sheet closes
-            View rootView = this.fragment.M;
+            View rootView = this.fragment.getView();
             RecyclerView appList = (RecyclerView) (rootView == null ? null : rootView.findViewById(R.id.rv_apps));
             RecyclerView.LayoutManager layoutManager;
             if (appList == null) {
@@ -63,12 +64,12 @@ implements BottomSheetLayout.OpenListener {
         boolean opening = !wasExpanded && expanded;
         boolean closing = wasExpanded && !expanded;
         if (opening) {
-            AppListAdapter adapter = launcherFragment.sectionAdapter;
+            AppListAdapter adapter = launcherFragment.getAdapter();
             if (adapter != null) {
                 adapter.setAdsHidden(true);
             }
         } else if (closing) {
-            AppListAdapter adapter = launcherFragment.sectionAdapter;
+            AppListAdapter adapter = launcherFragment.getAdapter();
             if (adapter != null) {
                 adapter.setAdsHidden(false);
             }
@@ -92,7 +93,7 @@ implements BottomSheetLayout.OpenListener {
                 return;
             }
 
-            AppListAdapter adapter = this.fragment.sectionAdapter;
+            AppListAdapter adapter = this.fragment.getAdapter();
             AdInstance shownAd;
             if (adapter == null) {
                 shownAd = null;
@@ -113,7 +114,7 @@ implements BottomSheetLayout.OpenListener {
                 }
 
                 if (readyAd != null) {
-                    AppListAdapter listAdapter = this.fragment.sectionAdapter;
+                    AppListAdapter listAdapter = this.fragment.getAdapter();
                     if (listAdapter != null) {
                         listAdapter.currentAd = readyAd;
                         listAdapter.d(2);

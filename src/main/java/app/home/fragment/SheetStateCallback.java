@@ -1,5 +1,6 @@
 package app.home.fragment;
 
+import app.home.ui.fragment.LauncherFragment;
 import com.miderex.lightsail.widget.BottomSheetLayout;
 
 /**

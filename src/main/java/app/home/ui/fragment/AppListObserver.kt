@@ -1,13 +1,14 @@
 package app.home.ui.fragment
 
-import unnamed.ComparatorByKey
+import unnamed.SortKeyComparator
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.vpn.share.AppInfo
-import app.ui.slider.adapter.LauncherAppsAdapter
-import app.ui.slider.adapter.SliderDiffCallback
+import app.home.model.AppInfo
+import app.connection.ui.AppGridDiffCallback
+import app.connection.ui.AppListAdapter
+import java.util.Locale
 import com.miderex.lightsail.widget.SideBar
 import lightsail.vpn.free.proxy.unblock.R
 
@@ -23,11 +24,12 @@ class AppListObserver<T : List<AppInfo>>(
         appList?.let { nonNullAppList ->
             if (fragment.adapter == null) {
                 // The first non-null list creates the adapter from a mutable copy.
-                fragment.adapter = LauncherAppsAdapter(
-                    installedApps = nonNullAppList.toMutableList(),
-                    viewModel = fragment.viewModel,
-                    bottomSheet = fragment.bottomSheet,
-                    rv = fragment.requireView().findViewById(R.id.rv_apps)
+                fragment.adapter = AppListAdapter(
+                    nonNullAppList.toMutableList(),
+                    fragment.viewModel,
+                    fragment.bottomSheet,
+                    fragment.requireView().findViewById(R.id.rv_apps),
+                    fragment.requireView().findViewById(R.id.fl_title_header)
                 )
                 fragment.requireView().findViewById<RecyclerView>(R.id.rv_apps)?.adapter =
                     fragment.adapter
@@ -36,7 +38,7 @@ class AppListObserver<T : List<AppInfo>>(
                     if (installedApps.isNotEmpty()) {
                         val newList = nonNullAppList.map { AppInfo(it) }.toMutableList()
                         val result =
-                            DiffUtil.calculateDiff(SliderDiffCallback(installedApps, newList))
+                            DiffUtil.calculateDiff(AppGridDiffCallback(installedApps, newList))
                         installedApps = newList
                         result.dispatchUpdatesTo(this)
                     }
@@ -47,7 +49,7 @@ class AppListObserver<T : List<AppInfo>>(
                 fragment.adapter!!.run {
                     if (nonNullAppList.isNotEmpty()) {
                         val result =
-                            DiffUtil.calculateDiff(SliderDiffCallback(installedApps, nonNullAppList))
+                            DiffUtil.calculateDiff(AppGridDiffCallback(installedApps, nonNullAppList))
                         installedApps.clear()
                         installedApps.addAll(nonNullAppList)
                         result.dispatchUpdatesTo(this)
@@ -59,7 +61,7 @@ class AppListObserver<T : List<AppInfo>>(
             val sortedList = if (nonNullAppList.size - 5 <= 0)
                 listOf<AppInfo>()
             else
-                nonNullAppList.subList(5, nonNullAppList.size).sortedWith(ComparatorByKey)
+                nonNullAppList.subList(5, nonNullAppList.size).sortedWith(SortKeyComparator(14))
             fragment.requireView().findViewById<SideBar>(R.id.sb_letter)
                 .setLetterChangedListener { string ->
                     var firstLetterPositionList = listOf<Int>()
@@ -86,3 +88,7 @@ class AppListObserver<T : List<AppInfo>>(
         }
     }
 }
+
+/** The side-bar letter of an app: the first letter of its name, upper-cased. */
+private val AppInfo.firstLetter: String?
+    get() = name?.take(1)?.uppercase(Locale.ENGLISH)

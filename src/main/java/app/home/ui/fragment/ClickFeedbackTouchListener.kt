@@ -1,5 +1,6 @@
 package app.home.ui.fragment
 
+import unnamed.TaskRunnable
 import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
@@ -49,7 +50,7 @@ class ClickFeedbackTouchListener(
                     // The release waits until the press animation has played 90 ms; at 30 ms
                     // played it waits 60 ms, at 120 ms it runs at once.
                     view!!.postDelayed(
-                        TapReleaseRunnable(0, this),
+                        TaskRunnable(0, this),
                         max(
                             90 - actionDownAnimator.currentPlayTime,
                             0L

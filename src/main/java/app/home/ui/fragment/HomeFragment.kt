@@ -36,6 +36,7 @@ import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
 import com.miderex.lightsail.home.ui.activity.LuckySpinActivity
 import com.miderex.lightsail.location.model.CityWithOneServerVo
+import com.miderex.lightsail.location.ui.activity.LocationActivity
 import com.miderex.lightsail.location.model.UsageReport
 import com.miderex.lightsail.widget.BoostAnimLayout
 import com.miderex.lightsail.widget.BottomSheetLayout
@@ -142,6 +143,17 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         var bannerAdOffset = 0f
         @JvmField
         var bottomOffset = 0f
+
+        /** Opens the location picker (request 2), on the premium tab when isPremium is true. */
+        @JvmStatic
+        fun openLocationPicker(fragment: HomeFragment, isPremium: Boolean) {
+            fragment.activity?.startActivityForResult(Intent(fragment.context, LocationActivity::class.java).apply {
+                if (isPremium) {
+                    putExtra("currentItem", 1)
+                }
+                putExtra("isGiveaway", false)
+            }, 2)
+        }
     }
 
     /** The ad fetched for a stop/cancel dialog choice; its dismiss listener clears it. */
@@ -664,13 +676,12 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         viewModel.upgradeLiveData.observe(viewLifecycleOwner, UpgradeObserver(this@HomeFragment))
         viewModel.dataFlow.observe(viewLifecycleOwner, app.home.fragment.TrafficObserver(this@HomeFragment))
         viewModel.adsLiveData.observe(viewLifecycleOwner, NullResetObserver(this@HomeFragment))
-        viewModel.uploadRate.observe(viewLifecycleOwner, VpnStateObserver(this@HomeFragment))
+        viewModel.connectedFlag.observe(viewLifecycleOwner, VpnStateObserver(this@HomeFragment))
         viewModel.invitationEvents.observe(viewLifecycleOwner, InvitationDaysObserver(this@HomeFragment))
         viewModel.countEvents.observe(viewLifecycleOwner, RewardDialogObserver(this@HomeFragment))
         VpnController.getInstance().stateFlow.observe(viewLifecycleOwner, AutoStartObserver(this@HomeFragment))
-        viewModel.loading.observe(viewLifecycleOwner, FragmentBooleanObserver(this@HomeFragment))
-        viewModel.initialized.observe(viewLifecycleOwner, RewardedAdObserver(this@HomeFragment))
-        viewModel.reconnecting.observe(viewLifecycleOwner, ConnectButtonObserver(this@HomeFragment))
+        viewModel.adsLoadedEvent.observe(viewLifecycleOwner, FragmentBooleanObserver(this@HomeFragment))
+        viewModel.connectionStatus.observe(viewLifecycleOwner, ConnectButtonObserver(this@HomeFragment))
         NotificationRepository.getInstance().notifications.observe(viewLifecycleOwner, NotificationObserver2(this@HomeFragment))
         AdsRepository.getInstance().adsState.observe(viewLifecycleOwner, ConnectionStateObserver(this@HomeFragment))
         viewModel.stoppedFlag.observe(viewLifecycleOwner, VpnPermissionObserver(this@HomeFragment))

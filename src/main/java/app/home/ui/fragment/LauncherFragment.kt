@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.home.HomeViewModel
-import app.vpn.share.AppInfo
-import app.ui.slider.adapter.LauncherAppsAdapter
-import app.ui.slider.adapter.LauncherAppsAdapter.ArrowViewHolder
+import app.home.model.AppInfo
+import app.connection.ui.AppListAdapter
+import app.connection.ui.AppListAdapter.ArrowViewHolder
 import com.miderex.lightsail.widget.BottomSheetLayout
 import com.miderex.lightsail.widget.SideBar
 import lightsail.vpn.free.proxy.unblock.R
@@ -46,12 +46,16 @@ class LauncherFragment : BaseFragment(), BottomSheetLayout.OnSheetScrollListener
 
     var bottomSheet: BottomSheetLayout? = null
 
-    var adapter: LauncherAppsAdapter? = null
+    var adapter: AppListAdapter? = null
+
+    /** Whether the bottom sheet is open; SheetExpandListener keeps it. */
+    @JvmField
+    var isExpanded = false
 
 
     override fun onStop() {
         super.onStop()
-        viewModel.serverList.removeObserver(appListObserver)
+        viewModel.serversLiveData.removeObserver(appListObserver)
     }
 
     fun scrollAppsToTop() {
@@ -81,7 +85,7 @@ class LauncherFragment : BaseFragment(), BottomSheetLayout.OnSheetScrollListener
             }
             parent = parent.parent
         }
-        viewModel.serverList.observeForever(appListObserver)
+        viewModel.serversLiveData.observeForever(appListObserver)
         contentPaddingHorizontal =
             requireContext().resources.getDimension(R.dimen.launcher_content_padding_horizontal)
         topHideHeight = requireContext().resources.getDimension(R.dimen.launcher_top_hide_height)

@@ -61,7 +61,7 @@ class LoadingFragment3 : BaseDialogFragment() {
             delay(delayMillis)
             // Only act while the fragment is still attached to a manager
             if (this@LoadingFragment3.fragmentManager != null) {
-                onFragmentStart()
+                dismiss()
             }
         }
     }

@@ -33,7 +33,7 @@ class NoAdsFragment : BaseDialogFragment() {
      */
     override fun onResume() {
         super.onResume()
-        BaseApplication.getPreferences().edit()
+        BaseApplication.preferences.edit()
             .putBoolean("no_ads_dialog", true).apply()
         AnalysisRepository.instance.logConnectState(true, isNoAdsShown)
     }

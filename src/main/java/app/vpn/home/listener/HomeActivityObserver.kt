@@ -18,8 +18,8 @@ class HomeActivityObserver<T>(
         // does nothing.
         val rewardedResult = it as RewardedResult
         if (rewardedResult.isSuccess) {
-            AcceptedInvitationFragment.create(null).show(
-                activity.supportFragmentManager, AcceptedInvitationFragment.tag
+            AcceptedInvitationFragment.factory.newInstance(null).show(
+                activity.supportFragmentManager, AcceptedInvitationFragment.TAG
             )
             // GlobalScope is not cancelled with the activity, so the reload can outlive it.
             GlobalScope.launch(PremiumTimeTracker.dispatcher) {

@@ -122,7 +122,7 @@ class FeedbackFragment : BaseFragment() {
             getViewModelOf(this@FeedbackFragment).uploadFeedbackText()
         }
         viewModel.submitEnabled.observe(this@FeedbackFragment,
-                StartScreenObserver(
+                StartScreenObserver<Boolean>(
                         7, this@FeedbackFragment
                 )
         )

@@ -99,16 +99,16 @@ class InviteFriendsFragment : BaseFragment() {
             this,
             Observer {
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_count)
-                    .text = it.inviteCount.toString()
+                    .text = it.invitees.toString()
                 // A validity under one day shows 1. Longer validity shows whole days, rounded
                 // down: 100000 s / 86400 gives 1, and 200000 s gives 2.
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_no_ads_days)
                     .text =
-                    if (it.validity.seconds < 24 * 60 * 60) 1.toString() else (it.validity.seconds / (24 * 60 * 60)).let {
+                    if ((it.leftOverAdsFreeDays ?: 0L) < 24 * 60 * 60) 1.toString() else ((it.leftOverAdsFreeDays ?: 0L) / (24 * 60 * 60)).let {
                         if (it < 1) 1.toString() else it.toString()
                     }
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_code_content)
-                    .text = it.toUserCode()
+                    .text = it.invitationCode
             }
         )
         requireView().findViewById<TextView>(ViewIds.tv_copy_invitation_code)

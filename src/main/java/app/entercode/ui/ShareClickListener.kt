@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class ShareClickListener(
     private val ivAppList: List<ImageView>,
-    private val context: Context?,
+    val context: Context?,
     private val shareTargets: List<AppInfo>?,
     private val fragment: InviteFriendsFragment,
     viewModel: ShareViewModel
@@ -150,7 +150,7 @@ class ShareClickListener(
                             val clipData = ClipData.newPlainText("", shareUrl)
                             // The clipboard copy runs on Main as a child of this coroutine.
                             launch(Dispatchers.Main) {
-                                copyLinkCoroutine(clipData)
+                                CopyLinkCoroutine(ShareClickCoroutine(this@ShareClickListener), clipData).invokeSuspend()
                             }
                         }
 
@@ -177,7 +177,7 @@ class ShareClickListener(
                 }
             }
             withContext(Dispatchers.Main) {
-                prepareLinkCoroutine()
+                PrepareLinkCoroutine(ShareClickCoroutine(this@ShareClickListener)).invokeSuspend()
             }
         }
     }

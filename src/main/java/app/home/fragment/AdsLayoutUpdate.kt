@@ -40,7 +40,7 @@ internal class AdsLayoutUpdate(private val adInfo: AdInstance?, private val frag
         }
         // Ad unit 18 (adaptive banner) takes precedence over ad style 3 (video native). Any other case uses the native offset.
         val translationY =
-                if (adInfo.getAdUnitId() == 18) {
+                if (adInfo.getAdType() == 18) {
                     HomeFragment.bannerAdOffset
                 } else if (AdsRepository.REPOSITORY.get().adStyle == 3) {
                     HomeFragment.videoNativeAdOffset

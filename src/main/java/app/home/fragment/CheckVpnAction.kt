@@ -77,7 +77,7 @@ class CheckVpnAction(private val owner: CheckConnectionFragment2, private val ap
             )
         }
 
-        val serverId = proxy?.serverId
+        val serverId = proxy?.vpsId
         val cityId = proxy?.cityId
         val serverType = proxy?.serverType()
         if (VpnController.instance == null) {

@@ -1,5 +1,8 @@
 package app.entercode.ui
 
+import android.content.Intent
+import com.miderex.lightsail.filter.activity.ProxyFilterActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +64,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     fun navigateToProxyList() {
-        HomeViewModel.navigator.navigate(activity, HomeViewModel.proxyListTag)
+        startActivity(Intent(context, ProxyFilterActivity::class.java))
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.entercode.ui
 
+import unnamed.MultiTargetAnimatorListener
+
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView

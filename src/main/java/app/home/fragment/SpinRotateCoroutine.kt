@@ -68,7 +68,7 @@ internal suspend fun spinRotateCoroutine(activity: LuckyFragment, chanceText: St
 
         // Cleared at once, so another call during the spin takes the else branch.
         GiveawayRepository.getInstance().isGiveawayDone.value = false
-        AnalyticsLogger.INSTANCE.logCount("lottery_go")
+        AnalyticsLogger.logCount("lottery_go")
     } else {
         if (AdStateStore.getClickLevel() >= 10) {
             activity.view?.findViewById<TextView>(R.id.tv_lucky_spin_chance_desc)?.alpha = 1f

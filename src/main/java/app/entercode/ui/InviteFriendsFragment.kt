@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import ads.ViewIds
 import app.base.BaseFragment
-import app.icon.IconRequest
+import app.ads.CoroutineUtils
 import app.slider.ShareViewModel
 import app.vpn.share.AppInfo
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -81,7 +81,7 @@ class InviteFriendsFragment : BaseFragment() {
             }
         )
         // Keeps the latest share Uri so it can be read later without querying the repository.
-        viewModel.repository.shareUri.observe(
+        viewModel.repository.uriLiveData.observe(
             this,
             Observer {
                 shareUri = it
@@ -95,20 +95,20 @@ class InviteFriendsFragment : BaseFragment() {
             .isSelected = false
         requireView().findViewById<TextView>(ViewIds.tv_invitation_code_content)
             .isSelected = false
-        viewModel.repository.invitation.observe(
+        viewModel.repository.getInvitationLiveData().observe(
             this,
             Observer {
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_count)
-                    .text = it.inviteCount.toString()
+                    .text = it.invitees.toString()
                 // A validity under one day shows 1. Longer validity shows whole days, rounded
                 // down: 100000 s / 86400 gives 1, and 200000 s gives 2.
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_no_ads_days)
                     .text =
-                    if (it.validity.seconds < 24 * 60 * 60) 1.toString() else (it.validity.seconds / (24 * 60 * 60)).let {
+                    if ((it.leftOverAdsFreeDays ?: 0L) < 24 * 60 * 60) 1.toString() else ((it.leftOverAdsFreeDays ?: 0L) / (24 * 60 * 60)).let {
                         if (it < 1) 1.toString() else it.toString()
                     }
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_code_content)
-                    .text = it.toUserCode()
+                    .text = it.invitationCode
             }
         )
         requireView().findViewById<TextView>(ViewIds.tv_copy_invitation_code)
@@ -153,7 +153,7 @@ class InviteFriendsFragment : BaseFragment() {
                 else null
         }
         imageView.forEachIndexed { index, imageView ->
-            IconRequest.with(imageView).load(
+            CoroutineUtils.with(imageView).load(
                 if (index < (it?.size ?: 0)) it!![index]
                 else null
             ).transform(RoundedCorners(22)).into(imageView)

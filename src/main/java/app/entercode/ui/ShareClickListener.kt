@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class ShareClickListener(
     private val ivAppList: List<ImageView>,
-    private val context: Context?,
+    val context: Context?,
     private val shareTargets: List<AppInfo>?,
     private val fragment: InviteFriendsFragment,
     viewModel: ShareViewModel
@@ -41,7 +41,7 @@ class ShareClickListener(
     private fun shareToPackage(context: Context?, packageName: String?, shareUrl: String?) {
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.type = "image/jpeg"
-        val packageManager = BaseApplication.getPackageManager()
+        val packageManager = BaseApplication.packageManager
         val rInfo = packageManager?.queryIntentActivities(sendIntent, 0)
 
         if (!rInfo.isNullOrEmpty()) {
@@ -150,7 +150,7 @@ class ShareClickListener(
                             val clipData = ClipData.newPlainText("", shareUrl)
                             // The clipboard copy runs on Main as a child of this coroutine.
                             launch(Dispatchers.Main) {
-                                copyLinkCoroutine(clipData)
+                                CopyLinkCoroutine(ShareClickCoroutine(this@ShareClickListener), clipData).invokeSuspend()
                             }
                         }
 
@@ -177,7 +177,7 @@ class ShareClickListener(
                 }
             }
             withContext(Dispatchers.Main) {
-                prepareLinkCoroutine()
+                PrepareLinkCoroutine(ShareClickCoroutine(this@ShareClickListener)).invokeSuspend()
             }
         }
     }

@@ -32,6 +32,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.CoroutineContext
 
 @SuppressLint("StaticFieldLeak")
 object AdStateStore {
@@ -122,7 +123,7 @@ object AdStateStore {
         if (flagCache != null) return flagCache!!
         return PreferencesKeys.readBooleanDefaultFalse().also { flagCache = it }
     }
-    fun setAllServers(allServers: AllServers2) {
+    fun setAllServers(allServers: AllServers2?) {
         this.allServers = allServers
         CoroutineUtils.launch(PreferencesKeys) { SaveAllServersCoroutine(allServers).run() }
         lastFetchTime = Calendar.getInstance(TimeZone.getTimeZone("UTC")).time.time
@@ -391,4 +392,31 @@ object AdStateStore {
         }
         return regionCode.orEmpty()
     }
+
+    // Names the connect flow and the home screen use for the members above (fetchCount: the
+    // connect strategy, fetchTunnelAll: the notification switch, fetchBypassLan: smooth casting).
+    suspend fun fetchCount(): Int = getStatusCode()
+    suspend fun fetchTunnelAll(): Boolean? = getAdsSwitch()
+    suspend fun fetchBypassLan(): Boolean = PreferencesKeys.getBooleanOrFalseAlt()
+    suspend fun isServersExpired(): Boolean = isStale()
+    suspend fun getConnectedCity(): CityWithOneServerVo? = getCity()
+    /** The stored connect count, as cached by getAdsCount. */
+    var connectCount: Int
+        get() = adsCount
+        set(value) { adsCount = value }
+    suspend fun saveConnectCount(count: Int) = SetConnectCountCoroutine(count).run()
+    /** The connection-log share of LogConfig (out of 10000) the upload probability is held against. */
+    fun statusLimit(): Int = (logConfig ?: LogConfig()).connection
+    val isPremium: Boolean get() = remainingMillis > 0
+    fun getRemainingMillis(): Long = remainingMillis
+    val bannerDisabled: Boolean get() = adsDisabled
+    fun dispatcher(): CoroutineDispatcher = getScope()
+    fun backgroundDispatcher(): CoroutineDispatcher = getScope()
+    fun backgroundContext(): CoroutineContext = getScope()
+    fun getDispatcher(): CoroutineDispatcher = getScope()
+    fun getAppContext(): Context = context
+    /** The smooth-casting setting as last toggled in settings (stored by SetSmoothCastingAction2). */
+    @JvmField var smoothCasting = false
+    /** The side menu's badge on "Enter code", shown until the item is opened. */
+    @JvmField var needShowEnterCodeBadge = true
 }

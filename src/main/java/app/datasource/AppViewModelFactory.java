@@ -12,7 +12,6 @@ import app.filter.ProxyFilterViewModel;
 import app.home.AdsViewModel;
 import app.home.AppsRepository;
 import app.home.ConnectionRepository;
-import app.home.HomeLocationViewModel;
 import app.home.HomeViewModel;
 import app.home.UpgradeRepository;
 import app.home.VpnController;
@@ -23,7 +22,7 @@ import app.invite.InviteViewModel;
 import app.invite.RedeemRewardedRepository;
 import app.invite.RewardedViewModel;
 import app.invite.ShareRepositoryProvider;
-import app.invite.ShareRepositoryProviderCompanion;
+import app.invite.ShareInviteViewModel;
 import app.invite.ShareViewModel;
 import app.redeem.api.FeedbackService;
 import app.location.LocationRepository;
@@ -57,8 +56,8 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
         e0.v.c.j.e(modelClass, "modelClass");
         if (modelClass.isAssignableFrom(LocationViewModel.class)) {
             Application app = this.application;
-            LocationRepository noInstance = LocationRepository.NONE;
-            LocationRepository instance = LocationRepository.getInstance();
+            LocationRepository noInstance = LocationRepository.Companion.getNONE();
+            LocationRepository instance = LocationRepository.Companion.getInstance();
             return (T) new LocationViewModel(app, instance);
         } else if (modelClass.isAssignableFrom(WelcomeViewModel.class)) {
             Application app2 = this.application;
@@ -85,10 +84,10 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
             e0.v.c.j.c(vpnController);
             NetworkRepository networkRepository = NetworkRepository.NO_INSTANCE;
             NetworkRepository instance4 = NetworkRepository.getInstance();
-            RedeemRewardedRepository redeemRewardedRepository = RedeemRewardedRepository.EMPTY;
-            RedeemRewardedRepository instance5 = RedeemRewardedRepository.getInstance();
-            ShareRepositoryProviderCompanion companion = ShareRepositoryProvider.Companion;
-            ShareRepositoryProvider shareRepositoryProvider = ShareRepositoryProviderCompanion.getInstance();
+            RedeemRewardedRepository.Companion redeemRewardedRepository = RedeemRewardedRepository.Companion;
+            RedeemRewardedRepository instance5 = RedeemRewardedRepository.Companion.getInstance();
+            ShareRepositoryProvider companion = ShareInviteViewModel.COMPANION;
+            ShareInviteViewModel shareRepositoryProvider = ShareRepositoryProvider.getInstance();
             // Eight dependencies follow the app, and their order must match the HomeViewModel
             // constructor.
             return (T) new HomeViewModel(app3, instance2, connectionRepository, instance3, adsRepository, vpnController, instance4, instance5, shareRepositoryProvider);
@@ -102,7 +101,7 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
             if (SessionController.instance == null) {
                 synchronized (sessionControllerClass) {
                     if (SessionController.instance == null) {
-                        LogApi logApi = ServiceFactory.create(LogApi.class);
+                        LogApi logApi = ServiceLocator.create(LogApi.class);
                         NetworkRepository noNetworkInstance = NetworkRepository.NO_INSTANCE;
                         NetworkRepository networkInstance = NetworkRepository.getInstance();
                         SessionController.instance = new SessionController(logApi, networkInstance, null);
@@ -125,8 +124,8 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
             return (T) new ProxyFilterViewModel(app4, instance6, sessionController, vpnController2);
         } else if (modelClass.isAssignableFrom(ShareViewModel.class)) {
             Application app5 = this.application;
-            ShareRepositoryProviderCompanion companion2 = ShareRepositoryProvider.Companion;
-            ShareRepositoryProvider shareRepositoryProvider2 = ShareRepositoryProviderCompanion.getInstance();
+            ShareRepositoryProvider companion2 = ShareInviteViewModel.COMPANION;
+            ShareInviteViewModel shareRepositoryProvider2 = ShareRepositoryProvider.getInstance();
             return (T) new ShareViewModel(app5, shareRepositoryProvider2);
         } else if (modelClass.isAssignableFrom(AnalysisViewModelFactory.class)) {
             Application app6 = this.application;
@@ -135,7 +134,7 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
             if (SessionController.instance == null) {
                 synchronized (sessionControllerClass) {
                     if (SessionController.instance == null) {
-                        LogApi logApi = ServiceFactory.create(LogApi.class);
+                        LogApi logApi = ServiceLocator.create(LogApi.class);
                         NetworkRepository noNetworkInstance = NetworkRepository.NO_INSTANCE;
                         NetworkRepository networkInstance = NetworkRepository.getInstance();
                         SessionController.instance = new SessionController(logApi, networkInstance, null);
@@ -147,20 +146,20 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
             return (T) new AnalysisViewModelFactory(app6, sessionController2);
         } else if (modelClass.isAssignableFrom(FeedbackViewModel.class)) {
             Application app7 = this.application;
-            FeedbackRepository companion3 = FeedbackRepository.Companion;
+            FeedbackRepository.Companion companion3 = FeedbackRepository.Companion;
             if (FeedbackRepository.instance == null) {
                 // Synchronizes on LocationRepository.class, so this block shares a monitor with
                 // any other code locking that class.
                 synchronized (LocationRepository.class) {
                     if (FeedbackRepository.instance == null) {
-                        FeedbackService feedbackService = ServiceFactory.create(FeedbackService.class);
+                        FeedbackService feedbackService = ServiceLocator.create(FeedbackService.class);
                         FeedbackRepository.instance = new FeedbackRepository(feedbackService);
                     }
                 }
             }
             FeedbackRepository feedbackRepository = FeedbackRepository.instance;
             e0.v.c.j.c(feedbackRepository);
-            ResourceRepository resourceCompanion = ResourceRepository.Companion;
+            ResourceRepository resourceCompanion = ResourceRepository.EMPTY;
             if (ResourceRepository.instance == null) {
                 // ResourceRepository is created once under its own class lock, with a null
                 // argument.
@@ -175,25 +174,25 @@ public final class AppViewModelFactory implements androidx.lifecycle.ViewModelPr
             return (T) new FeedbackViewModel(app7, feedbackRepository, instance7);
         } else if (modelClass.isAssignableFrom(RedeemRewardedViewModel.class)) {
             Application app8 = this.application;
-            RedeemRewardedRepository redeemRewardedRepository2 = RedeemRewardedRepository.EMPTY;
-            RedeemRewardedRepository instance8 = RedeemRewardedRepository.getInstance();
+            RedeemRewardedRepository.Companion redeemRewardedRepository2 = RedeemRewardedRepository.Companion;
+            RedeemRewardedRepository instance8 = RedeemRewardedRepository.Companion.getInstance();
             return (T) new RedeemRewardedViewModel(app8, instance8);
         } else if (modelClass.isAssignableFrom(RewardedViewModel.class)) {
             Application app9 = this.application;
-            RedeemRewardedRepository redeemRewardedRepository3 = RedeemRewardedRepository.EMPTY;
-            RedeemRewardedRepository instance9 = RedeemRewardedRepository.getInstance();
-            ShareRepositoryProviderCompanion companion4 = ShareRepositoryProvider.Companion;
-            ShareRepositoryProvider shareRepositoryProvider3 = ShareRepositoryProviderCompanion.getInstance();
+            RedeemRewardedRepository.Companion redeemRewardedRepository3 = RedeemRewardedRepository.Companion;
+            RedeemRewardedRepository instance9 = RedeemRewardedRepository.Companion.getInstance();
+            ShareRepositoryProvider companion4 = ShareInviteViewModel.COMPANION;
+            ShareInviteViewModel shareRepositoryProvider3 = ShareRepositoryProvider.getInstance();
             return (T) new RewardedViewModel(app9, instance9, shareRepositoryProvider3);
         } else if (modelClass.isAssignableFrom(AdsViewModel.class)) {
             Application app10 = this.application;
             AdsRepository adsRepository2 = AdsRepository.Companion.getInstance();
             return (T) new AdsViewModel(app10, adsRepository2);
-        } else if (modelClass.isAssignableFrom(HomeLocationViewModel.class)) {
+        } else if (modelClass.isAssignableFrom(app.home.LocationViewModel.class)) {
             Application app11 = this.application;
-            LocationRepository noInstance2 = LocationRepository.NONE;
-            LocationRepository instance10 = LocationRepository.getInstance();
-            return (T) new HomeLocationViewModel(app11, instance10);
+            LocationRepository noInstance2 = LocationRepository.Companion.getNONE();
+            LocationRepository instance10 = LocationRepository.Companion.getInstance();
+            return (T) new app.home.LocationViewModel(app11, instance10);
         } else if (modelClass.isAssignableFrom(VpnStatusViewModel.class)) {
             Application app12 = this.application;
             return (T) new VpnStatusViewModel(app12);

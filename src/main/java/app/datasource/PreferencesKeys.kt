@@ -386,7 +386,7 @@ object PreferencesKeys : CoroutineScope {
     }
 
     suspend fun getIntegerOrMinusOneThird(): Int {
-        return prefsFlow.first()[enableNotificationKey] ?: -1
+        return prefsFlow.first()[probabilityKey] ?: -1
     }
 
     @JvmField

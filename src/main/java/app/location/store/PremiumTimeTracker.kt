@@ -5,6 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import app.vpn.service.BaseApplication
 import com.google.gson.Gson
+import com.miderex.lightsail.datasource.MyGsonFactory
 import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.Executors
@@ -29,6 +30,15 @@ internal object PremiumTimeTracker {
     val thread by lazy { HandlerThread("dd").apply { start() } }
     val background: Handler by lazy { Handler(thread.looper) }
     val uiHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    // Names other callers use: gson2 is MyGsonFactory's secondary Gson (adapters for booleans and
+    // AllServers2), the others the members above.
+    @get:JvmName("gson2") val gson2: Gson get() = MyGsonFactory.secondaryGson
+    fun getGson2(): Gson = gson2
+    fun getUiHandler2(): Handler = uiHandler
+    fun getThread2(): HandlerThread = thread
+    val dispatcher get() = singleDispatcher
+    object Companion { @JvmStatic fun getRemainingTime(): Long = updatePremiumServerTime() }
 
     private var lastServerTime = 0L
     private var updateCount = 0

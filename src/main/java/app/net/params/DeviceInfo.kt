@@ -59,6 +59,8 @@ object DeviceInfo {
 		return boardPlatform
 	}
 
+	fun countryCode(): String = getCountryCode()
+
 	// Country from the SIM's mobile country code, else from the default locale
 	fun getCountryCode(): String {
 		val country = Locale.getDefault().country

@@ -185,11 +185,22 @@ class FirebaseRepository private constructor() {
     /** A config value: the remote one with spaces removed, else the default. */
     fun getConfig(key: String): String? = remoteConfig?.getString(key)?.replace(" ", "") ?: localConfig[key]
 
+    /** The config's MCC -> priority city ids map alone (no stored results); empty when unset. */
+    val priorityCities: HashMap<String, List<Int>>
+        get() = AdStateStore.gson.fromJson(getConfig("priority_cities_of_operator") ?: "",
+            object : TypeToken<HashMap<String, List<Int>>>() {}.type) ?: HashMap()
+
+    @JvmName("baseUrlOf") fun getBaseUrl(): String = baseUrl
+
+    suspend fun getDef2City(): HashMap<String, List<Int>> = getPriorityCitiesOfOperator()
+
     companion object {
         @JvmField
         val TAG = FirebaseRepository::class.java.simpleName
         @JvmField
         var INSTANCE: FirebaseRepository? = null
+        @JvmField
+        val NONE: FirebaseRepository? = null
 
         @JvmStatic
         fun getConfig(): FirebaseRepository = getInstance()

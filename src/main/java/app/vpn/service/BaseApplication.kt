@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.telephony.TelephonyManager
+import java.io.File
 
 abstract class BaseApplication: Application() {
 
@@ -23,6 +24,18 @@ abstract class BaseApplication: Application() {
         public var notificationManager: NotificationManager? = null
         @SuppressLint("StaticFieldLeak")
         public var appContext: Context? = null
+
+        // The names other callers use for the handles above.
+        fun getInstance(): Context? = appContext
+        fun getContext(): Context? = appContext
+        @JvmName("appContextOf") fun getAppContext(): Context? = appContext
+        @JvmName("packageManagerOf") fun getPackageManager(): PackageManager? = packageManager
+        @JvmName("preferencesOf") fun getPreferences(): SharedPreferences = preferences
+        fun getPrefs(): SharedPreferences = preferences
+        val pref: SharedPreferences get() = preferences
+        fun connectivityManager(): ConnectivityManager? = connectivityManager
+        /** The folder the VPN's helper processes keep their sockets and files in. */
+        fun getRootDir(): File = appContext!!.noBackupFilesDir
     }
     override fun onCreate() {
         super.onCreate()

@@ -36,6 +36,7 @@ import app.vpn.service.BaseApplication
 import app.vpn.service.VpnApplication
 import b0.q.g0_2
 import com.google.android.gms.ads.MobileAds
+import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.miderex.attribution.ChannelManager
@@ -331,8 +332,10 @@ class AppApplication : VpnApplication(), LifecycleObserver {
         @JvmField
         var foregroundLiveData = g0_2<Boolean>()
         @JvmField var firstForeground = false
-        var isForeground = false
-            private set
+        @JvmField var isForeground = false
+        fun isForeground(): Boolean = isForeground
+        /** Audience Network's init listener: its SDK needs nothing done once initialised. */
+        fun AdInitListener(): AudienceNetworkAds.InitListener = AudienceNetworkAds.InitListener { }
 
         var isReady = false
         @JvmField

@@ -1,11 +1,11 @@
 package com.miderex.lightsail;
 
-import b0.q.f0_2;
-import b0.q.p;
-import b0.q.q;
-import b0.q.v;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public class AppApplication_LifecycleAdapter implements p {
+public class AppApplication_LifecycleAdapter implements GeneratedAdapter {
     public final AppApplication application;
 
     public AppApplication_LifecycleAdapter(AppApplication application) {
@@ -16,21 +16,21 @@ public class AppApplication_LifecycleAdapter implements p {
      * Any-event calls do nothing; only ON_STOP and ON_START reach the application, and other
      * events are ignored.
      */
-    public void a(v owner, q.a event, boolean onAny, f0_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == q.a.ON_STOP) {
+        if (event == Lifecycle.Event.ON_STOP) {
             // With a logger present, each callback runs only when logger.a returns true for its
             // name.
-            if (!hasLogger || logger.a("onAppBackgrounded", 1)) {
+            if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
                 application.onAppBackgrounded();
             }
             return;
         }
-        if (event == q.a.ON_START) {
-            if (!hasLogger || logger.a("onAppForegrounded", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onAppForegrounded", 1)) {
                 application.onAppForegrounded();
             }
             return;

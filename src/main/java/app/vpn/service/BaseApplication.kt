@@ -45,6 +45,10 @@ abstract class BaseApplication: Application() {
             get() = appContext?.noBackupFilesDir
 
         fun getPackageInfo(packageName: String): PackageInfo = appContext!!.packageManager.getPackageInfo(packageName, 0)
+        @JvmName("appContextOf") fun getAppContext(): Context? = appContext
+        @JvmName("packageManagerOf") fun getPackageManager(): PackageManager? = packageManager
+        @JvmName("preferencesOf") fun getPreferences(): SharedPreferences = preferences
+        fun connectivityManager(): ConnectivityManager? = connectivityManager
     }
     override fun onCreate() {
         super.onCreate()

@@ -61,6 +61,7 @@ class GiveawayRepository private constructor() {
          * Double-checked lock; the loop starts only on first creation, in GlobalScope, so it
          * outlives any screen.
          */
+        @JvmStatic
         fun getInstance(): GiveawayRepository {
             if (sharedInstance == null) {
                 synchronized(GiveawayRepository::class.java) {

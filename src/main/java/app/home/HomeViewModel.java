@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -145,6 +146,29 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
         // GlobalScope is not tied to this view model, so this job keeps running after the view
         // model is cleared.
         CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new HomeViewModelInitLambda(this, null), 2, null);
+    }
+
+    // Screen state HomeFragment and its helpers keep here, so it outlives the fragment's views.
+    public final AtomicBoolean adShowing = new AtomicBoolean(false);
+    public final AtomicBoolean connectRequested = new AtomicBoolean(false);
+    public final AtomicBoolean restartPending = new AtomicBoolean(false);
+    public final AtomicBoolean layoutReady = new AtomicBoolean(false);
+    public final MutableLiveData<Boolean> x = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> y = new MutableLiveData<>();
+
+    /** The start view ("moon") offset HomeLayoutPreDrawListener measured. */
+    public final float getMoonTranslationY() {
+        return this.startViewTranslationY;
+    }
+
+    /** The quick launcher (bottom sheet) offset HomeLayoutPreDrawListener measured. */
+    public final float getQuickLauncherTranslationY() {
+        return this.bottomSheetTranslationY;
+    }
+
+    /** Counts one more use of the app: the "used count +1" update, on the IO dispatcher. */
+    public final void updateUsingCount(String packageName) {
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new UpdateUsingCountJob(this, packageName, null), 2, null);
     }
 
     /**
@@ -305,7 +329,7 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
 
     public final AtomicBoolean permissionGranted;
 
-    public float uploadRate;
+    public float startViewTranslationY;
 
     public final LiveData<List<AppInfo>> serversLiveData;
 
@@ -317,11 +341,11 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
 
     public final MediatorLiveData<Boolean> messageEvents;
 
-    public float totalRate;
+    public float descriptionTranslationY;
     public final ShareInviteViewModel shareRepository;
     public final ShareInviteViewModel shareRepositoryRef;
 
-    public float downloadRate;
+    public float bottomSheetTranslationY;
 
     public final MediatorLiveData<InvitationInfo> invitationEvents;
 }

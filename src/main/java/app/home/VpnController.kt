@@ -122,6 +122,10 @@ class VpnController() {
     @JvmField var notificationJob: Job? = null
     @JvmField var lastStatusTime = -1L
 
+    /** When the current connection started (the service's traffic updates carry it), -1 when none. */
+    val startTime: Long
+        get() = lastStatusTime
+
 
     private val tunnelBusy = AtomicBoolean(false)
 
@@ -513,6 +517,9 @@ class VpnController() {
         return vpnActive.get()
     }
 
+    /** Before a stop is confirmed: reads the status from the service, true while connected. */
+    suspend fun stopVpnAsync(postBroadcast: Boolean): Boolean = refreshVpnConnected(postBroadcast)
+
     fun isVpnConnecting(): Boolean {
         return vpnConnecting.get()
     }
@@ -617,6 +624,9 @@ class VpnController() {
     /**
      * Clears only the connecting flag. vpnActive is left for the next status read to update.
      */
+    /** A stop the user asks for: code 1, the code the toggle's stop uses. */
+    suspend fun stopVpn() = stopVpn(AdStateStore.context, 1)
+
     suspend fun stopVpn(context: Context, codeZehn: Int) {
         vpnConnecting.getAndSet(false)
         reportStatus(codeZehn)

@@ -20,11 +20,11 @@ internal suspend fun VpnRepository.clientBindCheck(): Boolean {
                 // Capacity 1 lets the first sender deliver without waiting for a receiver.
                 val channel = Channel<Boolean>(1)
                 val context = BaseApplication.appContext ?: throw NullPointerException()
-                bindVpnService(
+                ensureBound(
                     context,
-                    StatusListener(channel, this, ref),
-                    ActionRunner(5, channel),
-                    ActionRunner(6, channel),
+                    StatusListener(channel, this),
+                    { channel.offer(false); isConnecting.set(false); connected.set(false); broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_STOP") },
+                    { channel.offer(false) },
                 )
                 // Blocks this thread, still holding the class lock, until a bind result arrives.
                 runBlocking {

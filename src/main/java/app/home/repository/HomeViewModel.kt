@@ -8,6 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.AdsRepository
 import app.analysis.AnalysisRepository
+import app.analytics.api.LogApi
+import app.datasource.ServiceLocator
+import app.invite.ShareInviteViewModel
+import app.invite.ShareRepositoryProvider
 import app.vpn.share.AppInfo
 import app.network.NetworkRepository
 import rewarded.model.RewardedResult
@@ -210,8 +214,18 @@ class HomeViewModel(
     }
 
 
+    /** The invite view model the share screens use (HomeActivity asks it for the invitation). */
+    val inviteViewModel: ShareInviteViewModel
+        get() = ShareRepositoryProvider.getInstance()
+
+    /** Attaches the view model's data holders to their sources (HomeViewModelInitCoroutine). */
+    private fun loadServersAndUpdate(application: Application) = HomeViewModelInitCoroutine(this, application).invoke()
+
     init {
-        AnalysisRepository.prepare()
+        // The session controller singleton is made here if nothing made it yet.
+        if (AnalysisRepository.instance == null) synchronized(AnalysisRepository::class.java) {
+            if (AnalysisRepository.instance == null) AnalysisRepository.instance = AnalysisRepository(ServiceLocator.resolve(LogApi::class.java), NetworkRepository.getInstance())
+        }
         shareRepositoryRef = shareRepository
         // launch returns at once, so ready becomes true before the servers are loaded.
         GlobalScope.launch(Dispatchers.Main) { loadServersAndUpdate(application) }

@@ -14,36 +14,36 @@ internal class HomeViewModelInitCoroutine(
      * Each observer receives this object, which gives it access to viewModel and application.
      */
     fun invoke() {
-        viewModel.invitationInfo.observe(
-            viewModel.shareRepository.shareOwner,
-            InvitationObserver(this),
+        viewModel.invitationInfo.addSource(
+            viewModel.shareRepository.getInvitationLiveData(),
+            InvitationObserver(viewModel),
         )
 
-        viewModel.retryCount.observe(
-            viewModel.shareRepository.shareTarget,
-            IntegerObserver(this),
+        viewModel.retryCount.addSource(
+            viewModel.shareRepository.getCountLiveData(),
+            IntegerObserver(viewModel),
         )
 
-        viewModel.usageReportStream.observe(
+        viewModel.usageReportStream.addSource(
             viewModel.usageReport,
-            UsageReportObserver(this),
+            UsageReportObserver(viewModel),
         )
 
         // The SubscriptionObserver instances differ only by the integers 1, 2 and 3, so keep those
         // values distinct.
-        viewModel.usageReportStream.observe(
+        viewModel.usageReportStream.addSource(
             viewModel.isProcessing,
-            SubscriptionObserver(1, this),
+            SubscriptionObserver(1, viewModel),
         )
 
-        viewModel.pendingActions.observe(
+        viewModel.pendingActions.addSource(
             viewModel.isLoading,
-            SubscriptionObserver(2, this),
+            SubscriptionObserver(2, viewModel),
         )
 
-        viewModel.pendingActions.observe(
+        viewModel.pendingActions.addSource(
             viewModel.isAdShown,
-            SubscriptionObserver(3, this),
+            SubscriptionObserver(3, viewModel),
         )
     }
 }

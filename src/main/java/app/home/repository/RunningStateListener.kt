@@ -2,11 +2,12 @@ package app.home.repository
 
 import app.analysis.ConnectionCheckTask
 import app.analysis.DisconnectEndTask
-import app.analysis.HostLogTask
+import app.analysis.AnalyticsLogger
 import app.analysis.TrackingScope
 import app.vpn.service.VpnServiceCallbackStub
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
+import com.miderex.core.model.ProxyQos
 import com.miderex.core.model.RealTimeTrafficLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class RunningStateListener(private val stateHolder: VpnRepository) : VpnServiceCallbackStub() {
     // Maps the service's run state codes onto the repository's channels.
-    override fun onRunningStateChange(runState: Int) {
+    override fun onRunningStateChanged(runState: Int) {
         // Runs on the main dispatcher. Pending state is cleared for every code, including codes
         // the when ignores.
         GlobalScope.launch(Dispatchers.Main) {
@@ -49,8 +50,14 @@ class RunningStateListener(private val stateHolder: VpnRepository) : VpnServiceC
         }
     }
 
-    override fun onStatus(status: String?) {
-        TrackingScope.launch(block = HostLogTask(status))
+    override fun onError(status: String?) {
+        AnalyticsLogger.logCount(status ?: "")
+    }
+
+    override fun onNotification(notification: String?) {
+    }
+
+    override fun onQosReceived(proxyName: String?, list: List<ProxyQos>?) {
     }
 
     override fun onTrafficUpdate(traffic: Traffic?, proxy: Proxy?, id: Long) {
@@ -68,7 +75,7 @@ class RunningStateListener(private val stateHolder: VpnRepository) : VpnServiceC
         }
     }
 
-    override fun onConnectionClosed(traffic: Traffic?, proxy: Proxy?, proto: Int, report: Long) {
+    override fun onConnectionFinished(traffic: Traffic?, proxy: Proxy?, proto: Int, report: Long) {
         GlobalScope.launch(Dispatchers.Main) {
             TrackingScope.launch { DisconnectEndTask(traffic, proto).run() }
             // The report loop is queued as a separate main-thread task, after the tracking task is
@@ -89,7 +96,7 @@ class RunningStateListener(private val stateHolder: VpnRepository) : VpnServiceC
         stateHolder.connected.set(false)
     }
 
-    override fun onRealTimeTrafficLog(traffic: Traffic?, log: RealTimeTrafficLog?, time: Long, connId: Int) {
+    override fun onRealTimeTraffic(traffic: Traffic?, log: RealTimeTrafficLog?, time: Long, connId: Int) {
         TrackingScope.launch { ConnectionCheckTask(traffic!!, log!!, time, connId)() }
     }
 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.Dispatchers
 
 class StatusListener(
     private val channel: SendChannel<Boolean>,
-    private val connection: ClientBindCheck
+    private val connection: VpnRepository
 ) : (IVpnService) -> Unit {
     override fun invoke(statusService: IVpnService) {
         // Registration runs asynchronously, so invoke returns before the observer is registered.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                statusService.registerObserver(connection.owner.connectionObserver)
+                statusService.registerObserver(connection.connectionObserver)
                 // True is sent only when the first registration attempt succeeds.
                 channel.offer(true)
             } catch (e: Exception) {
@@ -27,7 +27,7 @@ class StatusListener(
                 // повторная попытка регистрации
                 try {
                     // One retry only; if it also throws, false is sent instead.
-                    statusService.registerObserver(connection.owner.connectionObserver)
+                    statusService.registerObserver(connection.connectionObserver)
                 } catch (e2: Exception) {
                     VpnRepository.instance
                     channel.offer(false)

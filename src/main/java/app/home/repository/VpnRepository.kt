@@ -25,6 +25,7 @@ import app.net.params.DeviceInfo
 import app.notification.NotificationHelper
 import app.remote.firebase.FirebaseRepository
 import app.vpn.service.IVpnService
+import app.vpn.service.VpnServiceCallback
 import app.vpn.service.BaseApplication
 import com.miderex.lightsail.AppTileService
 import com.miderex.lightsail.AppVpnService
@@ -189,6 +190,16 @@ class VpnRepository private constructor() {
         get() = getConfig()
 
     fun isConnected(): Boolean = connected.get()
+
+    /** The callback StatusListener registers with a freshly bound service. */
+    val connectionObserver: VpnServiceCallback
+        get() = vpnCallback
+
+    /** The first bound client of the vpn service, or null when none is bound. */
+    fun getClient(): IVpnService? = firstClient
+
+    /** Binds if needed; true once a client of the vpn service is bound. */
+    suspend fun waitForClient(): Boolean = bindServiceAsync().await()
 
     /** Called after the notification toggle was stored, so the service picks it up. */
     fun refreshNotification(context: Context) = updateNotificationSettings(context)
@@ -745,6 +756,11 @@ class VpnRepository private constructor() {
         val TAG: String = "VpnRepository"
 
         fun tag(): String = tag
+
+        /** Logs how many contexts hold a bound client (around clientBindCheck's bind). */
+        fun logBindState() {
+            Log.d(TAG, "bound clients: " + getInstance().clients.values.count { it.first != null })
+        }
 
         /** For the service callback (RunningStateListener), which has no instance at hand. */
         fun clearPending() = getInstance().clearPending()

@@ -44,7 +44,7 @@ internal class VpnServiceConnection(
 
             // Only the service is replaced; the second element of any existing pair is kept.
             val existing = repository.clients[this.context]
-            repository.clients[this.context] = Pair(iVpnService, existing?.second)
+            repository.clients[this.context] = Pair(iVpnService, existing?.second ?: this)
             onConnected(iVpnService)
         } catch (e: RemoteException) {
             VpnRepository.tag()

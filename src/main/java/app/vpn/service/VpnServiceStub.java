@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * Server side of the VPN service interface. Every transaction below must read its arguments in
  * exactly the order the caller wrote them.
  */
-public final class VpnServiceStub extends Binder implements VpnServiceInterface {
+public final class VpnServiceStub extends Binder implements VpnClient {
     public static final int DEFAULT_FLAGS = 0;
 
     public final BaseVpnService vpnService;
@@ -47,6 +47,15 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
     @Override
     public IBinder asBinder() {
         return this;
+    }
+
+    /** The bound object itself when the service runs in this process, else a transacting client. */
+    public static VpnClient asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        android.os.IInterface local = binder.queryLocalInterface("com.miderex.core.IVpnServiceInterface");
+        return local instanceof VpnClient ? (VpnClient) local : new VpnClientBinder(binder);
     }
 
     @Override

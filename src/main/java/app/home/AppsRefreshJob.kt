@@ -102,7 +102,7 @@ internal suspend fun AppsRepository.refreshApps(
         // Stays empty when the package manager or the launcher query gives nothing.
         this@refreshApps.apps = newApps ?: emptyList()
 
-        dataSource.reportAppNames(this@refreshApps.apps?.map { (it.name ?: "unknown") to (it.packageName ?: "unknown") }?.toMap() as? HashMap<String, String>)
+        dataSource.logMap(this@refreshApps.apps?.map { (it.name ?: "unknown") to (it.packageName ?: "unknown") }?.toMap() as? HashMap<String, Any>)
     }
 
     var isRegistered = false

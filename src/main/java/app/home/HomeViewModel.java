@@ -155,6 +155,13 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final AtomicBoolean layoutReady = new AtomicBoolean(false);
     public final MutableLiveData<Boolean> x = new MutableLiveData<>();
     public final MutableLiveData<Boolean> y = new MutableLiveData<>();
+    // Gesture locks and events the drawer and the quick-launcher sheet read and raise.
+    public final AtomicBoolean isBlocked = new AtomicBoolean(false);
+    public final AtomicBoolean expandBlocked = new AtomicBoolean(false);
+    public final AtomicBoolean expandRestricted = new AtomicBoolean(false);
+    public final b0.q.g0_2<Boolean> expandBlockedEvent = new b0.q.g0_2<>();
+    public final b0.q.g0_2<Boolean> expandRestrictedEvent = new b0.q.g0_2<>();
+    public final b0.q.g0_2<Boolean> sheetCollapsedEvent = new b0.q.g0_2<>();
 
     /** The start view ("moon") offset HomeLayoutPreDrawListener measured. */
     public final float getMoonTranslationY() {

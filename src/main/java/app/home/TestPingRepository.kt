@@ -41,7 +41,7 @@ class TestPingRepository private constructor() {
     val pendingRequests = ConcurrentLinkedQueue<MutablePair<String, Deferred<Int>>>()
 
     //上传日志的协程是否已启动
-    private val pingStarted = AtomicBoolean(false)
+    val pingStarted = AtomicBoolean(false)
 
     companion object {
 
@@ -214,7 +214,7 @@ class TestPingRepository private constructor() {
     /**
      * Bounded at 200, and offer drops entries when full instead of blocking the ping caller.
      */
-    private val logQueue = ArrayBlockingQueue<LogPingModel>(200)
+    val logQueue = ArrayBlockingQueue<LogPingModel>(200)
 
     val permits: Semaphore? = Semaphore(20)
 

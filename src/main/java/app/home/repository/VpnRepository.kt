@@ -707,7 +707,7 @@ class VpnRepository private constructor() {
                                         AppVpnService.ACTION_VPN_PROXY_CONNECTION_IN_USE_TIMEOUT)
                                     return
                                 }
-                                if (traffic.trafficIn().speed + traffic.trafficOut().speed > 0) {
+                                if (traffic.rxRate + traffic.txRate > 0) {
                                     broadcastAction(context, AppVpnService.ACTION_VPN_CONNECTING)
                                     return
                                 }
@@ -739,6 +739,9 @@ class VpnRepository private constructor() {
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not running.
         context.bindService(Intent(context, AppVpnService::class.java), vpnConnection!!, 1)
     }
+
+    /** After a connect succeeded: the earlier failure notification goes away. */
+    private fun onConnectSuccess() = NotificationHelper.cancelConnectionFailNotification()
 
     /** Stores the proxy being connected as the current one (AdStateStore.fetchProxy reads it). */
     private suspend fun saveLastProxy(proxyPair: Triple<Proxy?, *, *>) {

@@ -1,6 +1,9 @@
 package app.home.repository
 
 import app.analysis.AnalysisRepository
+import app.analytics.api.LogApi
+import app.datasource.ServiceLocator
+import app.network.NetworkRepository
 
 class VpnRepositoryCompanion {
 
@@ -12,7 +15,7 @@ class VpnRepositoryCompanion {
             if (AppsRepository.instance == null) {
                 synchronized(AppsRepository::class.java) {
                     if (AppsRepository.instance == null) {
-                        val localSource = AnalysisRepository.instance
+                        val localSource = AnalysisRepository.instance ?: AnalysisRepository(ServiceLocator.resolve(LogApi::class.java), NetworkRepository.getInstance()).also { AnalysisRepository.instance = it }
                         AppsRepository.instance = AppsRepository(localSource)
                     }
                 }

@@ -33,17 +33,17 @@ internal class HomeViewModelInitCoroutine(
         // values distinct.
         viewModel.usageReportStream.addSource(
             viewModel.isProcessing,
-            SubscriptionObserver(1, viewModel),
+            SubscriptionObserver<Boolean>(1, this),
         )
 
         viewModel.pendingActions.addSource(
             viewModel.isLoading,
-            SubscriptionObserver(2, viewModel),
+            SubscriptionObserver<Boolean>(2, this),
         )
 
         viewModel.pendingActions.addSource(
             viewModel.isAdShown,
-            SubscriptionObserver(3, viewModel),
+            SubscriptionObserver<Boolean>(3, this),
         )
     }
 }

@@ -5,7 +5,7 @@ import com.miderex.lightsail.slider.model.InvitationInfo
 
 class InvitationObserver(val viewModel: HomeViewModel) : Observer<InvitationInfo> {
     override fun onChanged(invitation: InvitationInfo?) {
-        // Every value, null included, goes to invitationInfo.a unchanged.
-        viewModel.repository.invitationInfo.a(invitation)
+        // Every value, null included, goes to invitationInfo unchanged.
+        viewModel.invitationInfo.value = invitation
     }
 }

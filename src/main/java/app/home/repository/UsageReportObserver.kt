@@ -8,7 +8,7 @@ import com.miderex.lightsail.location.model.UsageReport
  *
  * @property viewModel the view model whose repository receives the report
  */
-class UsageReportObserver(val viewModel: HomeViewModel) : Observer<UsageReport> {
+class UsageReportObserver(val viewModel: HomeViewModel) : Observer<UsageReport?> {
     /**
      * Forwards the report only while a pending report exists and the ready flag
      * is true, then clears both.
@@ -17,14 +17,14 @@ class UsageReportObserver(val viewModel: HomeViewModel) : Observer<UsageReport> 
      */
     override fun onChanged(usageReport: UsageReport?) {
         // A null reportReady counts as not ready, so reports are dropped until it is set to true.
-        if (viewModel.repository.pendingReport.value == null || viewModel.repository.reportReady.value == false || viewModel.repository.reportReady.value == null) {
+        if (viewModel.usageReport.value == null || viewModel.isProcessing.value == false || viewModel.isProcessing.value == null) {
             return
         }
 
         // Both flags are cleared after forwarding. Later reports are ignored until a new pending
         // report and a true ready flag are set.
-        viewModel.repository.usageReport.b(usageReport)
-        viewModel.repository.pendingReport.b(null)
-        viewModel.repository.reportReady.b(false)
+        viewModel.usageReportStream.postValue(usageReport)
+        viewModel.usageReport.postValue(null)
+        viewModel.isProcessing.postValue(false)
     }
 }

@@ -73,6 +73,10 @@ class VpnController() {
     @JvmField val failedLiveData = MutableLiveData<Boolean>()
     @JvmField val stoppedLiveData = MutableLiveData<Boolean>()
 
+    /** stoppedLiveData as the home screen observes it (set on a stop, cleared by HomeConnectCoroutine). */
+    val stateFlow: MutableLiveData<Boolean>
+        get() = stoppedLiveData
+
     /**
      * Each flow replays only its latest value to a new collector. The getters below clear that
      * value first, so a caller sees only values emitted after it asked.

@@ -24,13 +24,13 @@ import app.vpn.service.VpnApplication
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ConnectionRepository private constructor(private val dataStore: ServerListApi) {
+class ConnectionRepository private constructor(val dataStore: ServerListApi) {
     /** The form RepositoryProvider (the Java companion) builds it with. */
     constructor(dataStore: ServerListApi, marker: Any?) : this(dataStore)
 
     private val vpnState: VpnRepository by lazy { VpnRepository.getInstance() }
     private var fetchJob: Deferred<Triple<Proxy, CityWithOneServerVo, ServersList.Server>?>? = null
-    private val proxyComparator: Comparator<Triple<Proxy, CityWithOneServerVo, ServersList.Server>> =
+    val proxyComparator: Comparator<Triple<Proxy, CityWithOneServerVo, ServersList.Server>> =
         Comparator { a, b -> CityServerComparator.INSTANCE.compare(a, b) }
     private var retryLimit = 10
 

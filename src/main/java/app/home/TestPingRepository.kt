@@ -77,9 +77,9 @@ class TestPingRepository private constructor() {
                 // results are logged as failures (status 1). Results from 0 to 20 are not logged.
                 if (ping > 20) {
                     AdStateStore.setPing(proxy.host!!, ping)
-                    repo.logQueue.offer(LogPingModel(proxy.id, proxy.name, 0, ping))
+                    repo.logQueue.offer(LogPingModel(proxy.cityId, proxy.vpsId, 0, ping))
                 } else if (ping < 0) {
-                    repo.logQueue.offer(LogPingModel(proxy.id, proxy.name, 1, ping))
+                    repo.logQueue.offer(LogPingModel(proxy.cityId, proxy.vpsId, 1, ping))
                 }
 
                 // compareAndSet lets only one caller start the upload loop, even when pings finish

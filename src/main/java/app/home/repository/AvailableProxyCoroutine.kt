@@ -36,11 +36,11 @@ class AvailableProxyCoroutine(private val cityAndServers: CityAndServersVo, priv
                 }
             }
             serverConfig?.cityName = cityAndServers.abbreviation
-            serverConfig?.setCityFlag(cityAndServers.flag)
+            serverConfig?.cityFlag = cityAndServers.getFlag().let { Pair(it.first, it.second ?: 0) }
 
             // setUnavailable changes the server inside cityAndServers, so later callers that
             // filter on isUnavailable skip it too.
-            if (serverConfig?.isIdle == true || serverConfig?.isLimited == true) {
+            if (serverConfig?.idle == true || serverConfig?.limited == true) {
                 // Idle or limited servers are marked unavailable and the next best one is tried
                 locationServerWithHighestRating.unavailable = true
             } else if (serverConfig != null) {

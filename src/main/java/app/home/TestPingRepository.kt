@@ -41,7 +41,7 @@ class TestPingRepository private constructor() {
     val pendingRequests = ConcurrentLinkedQueue<MutablePair<String, Deferred<Int>>>()
 
     //上传日志的协程是否已启动
-    private val pingStarted = AtomicBoolean(false)
+    val pingStarted = AtomicBoolean(false)
 
     companion object {
 
@@ -77,9 +77,9 @@ class TestPingRepository private constructor() {
                 // results are logged as failures (status 1). Results from 0 to 20 are not logged.
                 if (ping > 20) {
                     AdStateStore.setPing(proxy.host!!, ping)
-                    repo.logQueue.offer(LogPingModel(proxy.id, proxy.name, 0, ping))
+                    repo.logQueue.offer(LogPingModel(proxy.cityId, proxy.vpsId, 0, ping))
                 } else if (ping < 0) {
-                    repo.logQueue.offer(LogPingModel(proxy.id, proxy.name, 1, ping))
+                    repo.logQueue.offer(LogPingModel(proxy.cityId, proxy.vpsId, 1, ping))
                 }
 
                 // compareAndSet lets only one caller start the upload loop, even when pings finish
@@ -214,7 +214,7 @@ class TestPingRepository private constructor() {
     /**
      * Bounded at 200, and offer drops entries when full instead of blocking the ping caller.
      */
-    private val logQueue = ArrayBlockingQueue<LogPingModel>(200)
+    val logQueue = ArrayBlockingQueue<LogPingModel>(200)
 
     val permits: Semaphore? = Semaphore(20)
 

@@ -6,6 +6,13 @@ package app.ads;
 public final class AdFactory {
     public static final AdFactory instance = new AdFactory();
 
+    /** The same factory under the name the scene-based (Gen 1) callers use. */
+    public static final AdFactory INSTANCE = instance;
+
+    public final AdInstance create(int type, String adId, AdEventListener listener) {
+        return createAd(type, adId, listener);
+    }
+
     /**
      * Maps type codes to ad classes. 11, 12, 17 and 19 give an interstitial holder; 13, 14 and 16
      * a mediation native ad; 15 a rewarded ad; 18 an adaptive banner. 402 and 403 give controllers
@@ -43,13 +50,13 @@ public final class AdFactory {
 
             } else if (type == 403) {
 
-                InterstitialAdController interstitialAd = new InterstitialAdController(type);
+                HarbourInterstitialAd interstitialAd = new HarbourInterstitialAd(type);
                 instance = interstitialAd;
 
                 interstitialAd.addListener(listener);
 
             } else if (type == 18) {
-                AdmobMediationAdaptiveBannerAd admobBannerAd = new AdmobMediationAdaptiveBannerAd(type, adId);
+                AdmobBannerAd admobBannerAd = new AdmobBannerAd(type, adId);
                 instance = admobBannerAd;
 
                 admobBannerAd.addListener(listener);

@@ -45,3 +45,7 @@ val kotlinx.coroutines.sync.Semaphore.isLocked: Boolean get() = availablePermits
 
 /** AppUtils' String.md5Hex for Kotlin callers that pass the string: AppUtils.instance.md5Hex(s). */
 fun app.proxy.util.AppUtils.md5Hex(s: String): String = with(this) { s.md5Hex() }
+
+/** Shows the ad in container for slot through the two-flag show (matchWidth, animate). */
+fun AdInstance.showAd(container: android.view.ViewGroup?, slot: Int, matchWidth: Boolean = false, animate: Boolean = false) =
+    show(container, slot, null, null as RewardedAdListener?, matchWidth, animate)

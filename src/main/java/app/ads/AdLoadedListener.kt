@@ -23,7 +23,7 @@ class AdLoadedListener(
         ad.loaded = true
         ad.loading = false
 
-        val cached = AdsRepository.getInstance().getAdIdCache()
+        val cached = AdsRepository.getInstance().adIdCache
         val cachedId = (cached.first as String).uppercase(Locale.ENGLISH)
 
         // The shared counter is bumped only when the cached id, upper-cased, equals this ad's unit

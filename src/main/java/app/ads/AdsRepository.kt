@@ -89,6 +89,10 @@ class AdsRepository private constructor() : ConnectionListener {
         @JvmField
         val REPOSITORY = java.util.function.Supplier { getInstance() }
 
+        /** The house-ad queues (402, 403) looked at after the scene queues. */
+        @JvmField
+        val extraKeys = arrayListOf(402, 403)
+
         /** Resets the request counters of type, or of every scene when type is defaulted (mask bit 1). */
         @JvmStatic
         fun resetSceneIfNeeded(repository: AdsRepository, type: Int, mask: Int) =
@@ -666,8 +670,95 @@ class AdsRepository private constructor() : ConnectionListener {
     fun incrementRequestCount(scene: Int) = increaseRequestCount(scene)
 
     /** The location key and rank counter (currentLocationCount) as the load listeners read it. */
-    fun getAdIdCache(): Pair<String, AtomicInteger> = currentLocationCount
+    var adIdCache: Pair<String, AtomicInteger>
+        get() = currentLocationCount
+        set(value) { currentLocationCount = value }
 
     /** The pending job WakeupJob re-tags and cancels (jobHolder). */
     val listener: JobHolder? get() = jobHolder
+    // The names Home, the connect flow and the dialogs use, answered by the scene queues and the
+    // load loop above.
+
+    /** Set when the start control is released, ahead of the connect handling. */
+    val adsRequested = AtomicBoolean(false)
+
+    /** The native ad loadHomeAds found for Home's ad area. */
+    val adsState = androidx.lifecycle.MutableLiveData<AdInstance>()
+
+    /** Home's native layout style; 3 is the video native, which takes another offset. */
+    var adStyle = 0
+
+    /** The slots of the banner queue (15); Home's banner refresh runs only with more than one. */
+    val bannerSlots: Int
+        get() = adQueues[15]?.second?.let { it.size + it.remainingCapacity() } ?: 0
+
+    /** Ads may be asked for at all: not ad-free, allowed by the remote config, and set up. */
+    fun canShowAds(): Boolean = !isDebug() && isAdEnabledByConfig() && initialized.get()
+
+    /** Wakes the load loop from its back-off: the counts reset and every allowed scene loads again. */
+    fun startPreload() = cancelPendingJob(-1)
+
+    fun loadAdConfig() = startPreload()
+
+    fun reloadAdConfig() = loadAdConfig()
+
+    /** Wakes the load loop after delayMs (at once with 0). */
+    @JvmOverloads
+    fun loadAds(delayMs: Long = 0L) {
+        if (delayMs <= 0L) {
+            startPreload()
+            return
+        }
+        GlobalScope.launch(singleDispatcher) {
+            kotlinx.coroutines.delay(delayMs)
+            startPreload()
+        }
+    }
+
+    /** After a server switch the ads loaded for the old location give way: the loop wakes, tagged with type. */
+    fun notifyServerSwitched(type: Int) = cancelPendingJob(type)
+
+    /** Asks for Home's native ads and hands the best loaded one to adsState, polling up to 10 s. */
+    suspend fun loadHomeAds() {
+        if (!canShowAds()) return
+        startPreload()
+        var ad = pickNativeAd()
+        var waited = 0
+        while (ad == null && waited < 10) {
+            kotlinx.coroutines.delay(1000L)
+            ad = pickNativeAd()
+            waited++
+        }
+        ad?.let { adsState.postValue(it) }
+    }
+
+    /** Shows the loaded banner (queue 15) in Home's ad area. */
+    fun loadHomeBanner(fragment: androidx.fragment.app.Fragment): Boolean {
+        val parent = fragment.view?.findViewById<ViewGroup>(lightsail.vpn.free.proxy.unblock.R.id.fl_ads) ?: return false
+        return showBannerAd(parent, 15)
+    }
+
+    /** A loaded interstitial is waiting (the connect flow waits up to 3 s for one). */
+    fun isAdLoaded(): Boolean = hasInterstitialAd()
+
+    /** Some queued ad is still loading. */
+    fun isLoading(): Boolean = adQueues.values.any { queue -> queue.second.any { it.isLoading() } }
+
+    /** The default interstitial (scene 19) for callers that give only a scope. */
+    fun loadAd(scope: CoroutineScope) = loadDefaultAd(scope)
+
+    /** The native ad in parent, with the first native scene (13). */
+    fun showNativeAd(parent: ViewGroup): Boolean = showNativeAd(parent, 13)
+
+    /** The style the native ads take (adStyle; 3 is the video native). */
+    fun getCurrentType(): Int = adStyle
+
+    /** An interstitial was closed: ads may show again (isActive). */
+    fun dismiss() = isActive.set(true)
+
+    /** showInterstitialAd under the name the server lists' ad rows call. */
+    fun showInterstitial(activity: Activity, adCallback: AdCallback) = showInterstitialAd(activity, adCallback)
+
+    /** The list, or null when it is empty. */
+    fun <T> nullIfEmpty(list: List<T>): List<T>? = list.ifEmpty { null }
 }

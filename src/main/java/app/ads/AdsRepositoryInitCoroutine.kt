@@ -1,6 +1,5 @@
 package app.ads
 
-import app.network.subscriptionState
 import app.home.repository.VpnRepository
 import app.network.NetworkMonitor
 
@@ -13,11 +12,11 @@ suspend fun AdsRepository.init() {
         .addProfile(profileId, ConnectionProfile(this))
     this
         .liveData
-        .addSource(NetworkMonitor.getInstance().connectionState,
+        .addSource(NetworkMonitor.getInstance().connectedLiveData,
             LoadObserver(this))
     this
         .liveData
-        .addSource(NetworkMonitor.getInstance().subscriptionState,
+        .addSource(NetworkMonitor.getInstance().transportLiveData,
             androidx.lifecycle.Observer<Int> { liveData.value = Any() })
     // With no lifecycle owner, this stays attached until removed.
     this

@@ -14,8 +14,7 @@ public final class AdsStateObserver implements Observer {
         AdsRepository repository = this.repository;
         AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
-        // Any change reloads ads. Mask 3 defaults both arguments, so the 0 and 0L passed here are
-        // ignored.
-        AdsRepository.loadAds$default(repository, 0, 0L, 3);
+        // Any change reloads ads.
+        repository.loadAds();
     }
 }

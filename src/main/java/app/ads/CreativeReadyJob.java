@@ -18,9 +18,9 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2<O
     // current entity, stores the entity under the slot, and passes TRUE to doneResult.
     public final HarbourAdEntity.AdCreative $adCreative;
     public final Channel<Boolean> $doneResult;
-    public final HouseInterstitial this$0;
+    public final HarbourInterstitialAd this$0;
 
-    public CreativeReadyJob(HouseInterstitial interstitial, Channel<Boolean> doneResult, HarbourAdEntity.AdCreative adCreative, Continuation<? super CreativeReadyJob> completion) {
+    public CreativeReadyJob(HarbourInterstitialAd interstitial, Channel<Boolean> doneResult, HarbourAdEntity.AdCreative adCreative, Continuation<? super CreativeReadyJob> completion) {
         super(2, (Continuation) completion);
         this.this$0 = interstitial;
         this.$doneResult = doneResult;
@@ -35,7 +35,7 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2<O
     @Override
     public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        HouseInterstitial interstitial = this.this$0;
+        HarbourInterstitialAd interstitial = this.this$0;
         SendChannel doneResult = this.$doneResult;
         HarbourAdEntity.AdCreative adCreative = this.$adCreative;
         if (completion != null) {
@@ -67,7 +67,7 @@ public final class CreativeReadyJob extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        HouseInterstitial interstitial = this.this$0;
+        HarbourInterstitialAd interstitial = this.this$0;
         HarbourAdEntity harbourAdEntity = interstitial.currentEntity;
         if (harbourAdEntity != null) {
             HarbourAdEntity.AdCreative adCreative = this.$adCreative;

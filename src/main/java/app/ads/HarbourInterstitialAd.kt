@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Ref
 
 class HarbourInterstitialAd : AdInstance {
     private var vpnConnected: Boolean = false
-    internal var slotId: Int = 0
+    @JvmField internal var slotId: Int = 0
     private var sessionKey: String = ""
     private var loading: Boolean = false
     private var loaded: Boolean = false
 
     private var priority: Int = 1
-    private var currentEntity: HarbourAdEntity? = null
+    @JvmField var currentEntity: HarbourAdEntity? = null
     internal var containerId: Int = View.NO_ID
     private var callbacks = mutableListOf<AdEventListener>()
     private var selectedCreative: HarbourAdEntity.AdCreative? = null
@@ -40,7 +40,7 @@ class HarbourInterstitialAd : AdInstance {
     internal var sessionId: String? = null
     private val busy = AtomicBoolean(false)
     private val listeners = hashMapOf<String, InterstitialRef>()
-    private val adStore: AdStorage
+    @JvmField val adStore: AdStorage
 
     companion object {
         const val DEFAULT_STATE2 = 0

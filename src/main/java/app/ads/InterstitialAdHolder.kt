@@ -98,9 +98,7 @@ internal class InterstitialAdHolder(
     ) {
         position = feature
         AnalyticsLogger.logShowRequest(ad.adUnitId)
-        GlobalScope.launch(Dispatchers.Main) {
-            showInterstitialCoroutine(this@InterstitialAdHolder)
-        }
+        GlobalScope.launch(Dispatchers.Main, block = ShowInterstitialJob(this@InterstitialAdHolder, null).asBlock())
     }
 
     override fun getAdUnitId(): String = locationCode

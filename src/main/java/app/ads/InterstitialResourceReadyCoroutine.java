@@ -15,14 +15,14 @@ import kotlinx.coroutines.channels.Channel;
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourInterstitial$preloadResource$2$onResourceReady$2", f = "HarbourInterstitial.kt", l = {}, m = "invokeSuspend")
 public final class InterstitialResourceReadyCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
-    public final HouseInterstitialAd interstitial;
+    public final HarbourInterstitialAd interstitial;
     public final Channel<Boolean> result;
     public final HarbourAdEntity.AdCreative creative;
 
     @Override // e0.v.b.p
     public Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        HouseInterstitialAd houseInterstitialAd = this.interstitial;
+        HarbourInterstitialAd houseInterstitialAd = this.interstitial;
         Channel<Boolean> resultSignal = this.result;
         HarbourAdEntity.AdCreative adCreative = this.creative;
         if (continuation != null) {
@@ -54,7 +54,7 @@ public final class InterstitialResourceReadyCoroutine extends e0.s.q.a.h impleme
     public final Object l(Object obj) {
         // Same steps as h; both paths must stay in step.
         CoroutineUtils.throwOnFailure(obj);
-        HouseInterstitialAd houseInterstitialAd = this.interstitial;
+        HarbourInterstitialAd houseInterstitialAd = this.interstitial;
         HarbourAdEntity adEntity = houseInterstitialAd.currentEntity;
         if (adEntity != null) {
             HarbourAdEntity.AdCreative adCreative = this.creative;
@@ -72,7 +72,7 @@ public final class InterstitialResourceReadyCoroutine extends e0.s.q.a.h impleme
         return Unit.INSTANCE;
     }
 
-    public InterstitialResourceReadyCoroutine(HouseInterstitialAd houseInterstitialAd, Channel<Boolean> resultSignal, HarbourAdEntity.AdCreative adCreative, Continuation<? super InterstitialResourceReadyCoroutine> continuation) {
+    public InterstitialResourceReadyCoroutine(HarbourInterstitialAd houseInterstitialAd, Channel<Boolean> resultSignal, HarbourAdEntity.AdCreative adCreative, Continuation<? super InterstitialResourceReadyCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.interstitial = houseInterstitialAd;
         this.result = resultSignal;

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ads.actions.OkNativeAd
 import app.ads.remote.AdListApi
-import app.core.LocationRepository
+import app.datasource.AdStateStore
 import app.datasource.ServiceLocator
 import app.home.AppsRepository
 import app.home.VpnController
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import lightsail.vpn.free.proxy.unblock.R
 
-class NativeAdController(private val adSlot: Int) : AdInstance {
+class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
 
     private val listeners = ArrayList<AdEventListener>()
     private val loadSignal = MutableSharedFlow<Boolean>(1)
@@ -41,11 +41,11 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
     private var loading = true
     private var priority = 0x1
     private val installed = AtomicBoolean(false)
-    private var entity: HarbourAdEntity? = null
+    @JvmField var entity: HarbourAdEntity? = null
     private var adUnit: OkNativeAd? = null
     private var loadedCreative: HarbourAdEntity.AdCreative? = null
     internal var available = true
-    private val repository: AdStorage
+    @JvmField val repository: AdStorage
     private var attachListener = AdViewDetachListener(this)
     internal var requestId: String? = null
     private var loaded = false
@@ -166,7 +166,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         if (unit == null) {
             throw IllegalStateException("ad unit can not be null!")
         }
-        if (unit.adType == 1) {
+        if (unit.targetActionType == 1) {
             if (AppsRepository.getInstance().isAppInstalled(adUnit?.targetPackage ?: "")) {
                 markShown()
                 adUnit = null
@@ -174,7 +174,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
             }
         }
         loaded = true
-        getListeners().forEach { it.onSuccess(this) }
+        getListeners().forEach { it.onLoaded(this) }
     }
 
     private fun handleLoadError(e: Exception) {
@@ -202,7 +202,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         if (!available) {
             return DeviceInfo.getCountryCode()
         }
-        val city: CityWithOneServerVo? = LocationRepository.getCurrentCity()
+        val city: CityWithOneServerVo? = AdStateStore.getCity()
         return city?.abbreviation?.uppercase(Locale.ENGLISH) ?: DeviceInfo.getCountryCode()
     }
 
@@ -338,7 +338,7 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
     }
 
     private suspend fun showAdSuspend(ad: OkNativeAd) {
-        ad.onShown(getCountryCode())
+        NativeShowJob(ad, this)
     }
 
     fun loadCreativeImages(
@@ -346,21 +346,24 @@ class NativeAdController(private val adSlot: Int) : AdInstance {
         creative: HarbourAdEntity.AdCreative
     ) {
         try {
-            val logoReady = Ref.BooleanRef()
-            val backgroundReady = Ref.BooleanRef()
+            val logoReady = Ref.IntRef()
+            val backgroundReady = Ref.IntRef()
+            // The image listeners answer on a channel; its one result goes on to signal.
+            val result = kotlinx.coroutines.channels.Channel<Boolean>(1)
+            GlobalScope.launch { signal.emit(result.receive()) }
             val logoContext = VpnApplication.appContext!!
             val strategy = DiskCacheStrategy.NONE
             (Glide.with(logoContext) as IconRequestManager).asDrawable()
                 .load(creative.logo)
                 .diskCacheStrategy(strategy)
-                .listener(LogoLoadListener(logoReady, signal, backgroundReady, this, creative))
+                .listener(AdImageListener(logoReady, result, backgroundReady, this, creative))
                 .preload()
 
             val backgroundContext = VpnApplication.appContext!!
             (Glide.with(backgroundContext) as IconRequestManager).asDrawable()
                 .load(creative.backgroundUrl)
                 .diskCacheStrategy(strategy)
-                .listener(BackgroundLoadListener(logoReady, signal, backgroundReady, this, creative))
+                .listener(NativeImageListener(logoReady, result, backgroundReady, this, creative))
                 .preload()
         } catch (e: Exception) {
             // preloading failures are ignored

@@ -11,7 +11,7 @@ class PreloadInterstitialAds2(
         val needLoad = repository.adQueues[adSlot]?.first?.tryAcquire() ?: false
         if (needLoad) {
             val instance =
-                AdInstance.create(adSlot, adUnitId, PreloadAdListener(this))
+                AdInstance.create(adSlot, adUnitId, AdStateListener(PreloadInterstitialAds(repository, false, adSlot, adUnitId)))
             repository.adQueues[adSlot]?.second?.offer(instance)
         }
     }

@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function2;
 public final class ShowInterstitialJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Coroutine body that shows the interstitial, registers it for app lifecycle events, marks it
     // shown, then calls onLoaded on its listeners.
-    public final AdmobMediationInterstitial this$0;
+    public final InterstitialAdHolder this$0;
 
-    public ShowInterstitialJob(AdmobMediationInterstitial interstitial, Continuation<? super ShowInterstitialJob> completion) {
+    public ShowInterstitialJob(InterstitialAdHolder interstitial, Continuation<? super ShowInterstitialJob> completion) {
         super(2, (Continuation) completion);
         this.this$0 = interstitial;
     }
@@ -37,7 +37,7 @@ public final class ShowInterstitialJob extends SuspendLambda implements Function
     @Override
     public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
-        AdmobMediationInterstitial interstitial = this.this$0;
+        InterstitialAdHolder interstitial = this.this$0;
         if (completion != null) {
             completion.getContext();
         }
@@ -63,7 +63,7 @@ public final class ShowInterstitialJob extends SuspendLambda implements Function
         interstitial.shown.getAndSet(true);
         // Each listener returned by snapshotListeners receives onLoaded, not onShown, after the ad
         // is shown.
-        for (AdEventListener listener : (ArrayList<AdEventListener>) AdmobMediationInterstitial.snapshotListeners(interstitial)) {
+        for (AdEventListener listener : (ArrayList<AdEventListener>) interstitial.snapshotListeners()) {
             listener.onLoaded();
         }
         return Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class ShowInterstitialJob extends SuspendLambda implements Function
         Context context = AdStateStore.INSTANCE.getContext();
         AppApplication appApplication = context instanceof AppApplication ? (AppApplication) context : null;
         if (appApplication != null) {
-            AdmobMediationInterstitial interstitial = this.this$0;
+            InterstitialAdHolder interstitial = this.this$0;
             e0.v.c.j.e(interstitial, "listener");
             appApplication.lifecycleListeners.add(new WeakReference(interstitial));
         }
@@ -88,7 +88,7 @@ public final class ShowInterstitialJob extends SuspendLambda implements Function
         AdsRepositoryFactory adsRepositoryFactory = AdsRepository.Companion;
         String str = AdsRepository.TAG;
         this.this$0.shown.getAndSet(true);
-        Iterator it = AdmobMediationInterstitial.snapshotListeners(this.this$0).iterator();
+        Iterator it = this.this$0.snapshotListeners().iterator();
         while (it.hasNext()) {
             ((AdEventListener) it.next()).onLoaded();
         }

@@ -86,6 +86,11 @@ class GameLobbyFragment : BaseFragment() {
     /** Restarts the progress bar for a fresh load. */
     fun resetLoadingState() = startProgress()
 
+    /** A retry's refresh: the progress bar restarts and the failure view goes. */
+    fun updateLoadingView() = resetLoadingState()
+
+    fun updateErrorView() = clearLoadFailure()
+
     fun startProgress() {
         progress = 0
         handler.post(progressTask)

@@ -70,7 +70,7 @@ class LobbyWebViewClient(val fragment: GameLobbyFragment) : WebViewClient() {
 
                 val refreshBtn = view.findViewById<TextView>(R.id.tv_loading_fail_refresh)
                 val text = view.findViewById<TextView>(R.id.tv_loading_fail_text)
-                if (NetworkRepository.getInstance(container.context).isNetworkConnected) {
+                if (NetworkRepository.getInstance().isConnected()) {
                     text?.text = container.context.getString(R.string.game_lobby_loading_fail)
                 } else {
                     text?.text = container.context.getString(R.string.game_lobby_loading_no_network)

@@ -27,7 +27,7 @@ internal suspend fun waitForNetCities(fragment:FreeServersFragment,viewModel: Lo
                     fragment.dataStore,
                     viewModel,
                     fragment,
-                    { fragment.onItemClick(it) }
+                    { FreeServersFragment.onItemClick(fragment, it) }
                 )
                 activity.findViewById<RecyclerView>(R.id.rv_select_location)?.adapter = fragment.adapter
             }

@@ -40,8 +40,11 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView view) { mediaView = view; }
     public MediaView getMediaView() { return mediaView; }
 
-    public void setNativeAd(UnifiedNativeAd nativeAd) {
-    }
+    private UnifiedNativeAd nativeAd;
+
+    public void setNativeAd(UnifiedNativeAd nativeAd) { this.nativeAd = nativeAd; }
+
+    public UnifiedNativeAd getNativeAd() { return nativeAd; }
 
     public void destroy() {
     }

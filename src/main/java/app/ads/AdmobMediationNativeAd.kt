@@ -33,21 +33,21 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A native ad that starts loading when it is constructed. show() renders it into a container, or
  * hands it to a full-screen activity when there is none.
  */
-class AdmobMediationNativeAd(val adType: Int, private var adId: String) : AdInstance {
+class AdmobMediationNativeAd(@JvmField val adType: Int, private var adId: String) : AdInstance {
     var loaded: Boolean = false
     private var shown: Boolean = false
-    var nativeAd: NativeAd? = null
-    private var scene: Int = -1
+    @JvmField var nativeAd: NativeAd? = null
+    @JvmField var scene: Int = -1
     @JvmField
     var listeners: ArrayList<AdEventListener> = arrayListOf()  //广告的监听
-    var loading = true
+    @JvmField var loading = true
     @JvmField
     var adUnitId: String = ""
     @JvmField
     var priority = 1
     private var destroyed = AtomicBoolean(false)
     var testMode = false
-    var clicked = AtomicBoolean(false)
+    @JvmField var clicked = AtomicBoolean(false)
 
     init {
         if (VpnController.instance == null) {

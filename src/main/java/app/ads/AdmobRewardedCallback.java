@@ -25,7 +25,6 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
         AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
         this.listener.onAdOpened();
-        NetworkRepository networkCompanion = NetworkRepository.Companion;
         // The network observer is removed when the ad closes, so it stops receiving updates for
         // this ad.
         NetworkRepository.getInstance().networkLiveData.removeObserver(this.owner.networkCallback);
@@ -44,7 +43,6 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
         this.listener.onAdFailed(i);
         AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
-        NetworkRepository networkCompanion = NetworkRepository.Companion;
         // A failure to show cleans up exactly like a close, including onClosed to every listener.
         NetworkRepository.getInstance().networkLiveData.removeObserver(this.owner.networkCallback);
         Iterable iterable = RewardedAdAdapter.copyListeners(this.owner);

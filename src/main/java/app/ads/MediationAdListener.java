@@ -30,7 +30,7 @@ public final class MediationAdListener extends AdListener {
         // Logged on every click, along with the click count below.
         analyticsLogger.logPair(admobMediationNativeAd.scene, admobMediationNativeAd.adType);
         AdStateStore adStateStore = AdStateStore.INSTANCE;
-        AdStateStore.addClick$default(adStateStore, 0, 1);
+        adStateStore.addClick(1);
         AdsRepositoryFactory companion = AdsRepository.Companion;
         String str = AdsRepository.TAG;
         // Only the first click on a given ad sets clicked and logs the screen.
@@ -49,8 +49,8 @@ public final class MediationAdListener extends AdListener {
         for (AdEventListener adEventListener : (Iterable<AdEventListener>) admobMediationNativeAd.getListeners()) {
             // Maps AdMob error codes: 0 (internal error) gives 5, 3 (no fill) gives 1, anything
             // else gives 2. Each listener is told of the failure, then that the ad finished.
-            adEventListener.onLoadFailed(i != 0 ? i != 3 ? 2 : 1 : 5);
-            adEventListener.onAdFinished(admobMediationNativeAd);
+            adEventListener.onLoadedFailed(i != 0 ? i != 3 ? 2 : 1 : 5);
+            adEventListener.onClosed(admobMediationNativeAd);
         }
         NativeAd nativeAd = this.mediationAd.nativeAd;
         if (nativeAd != null) {
@@ -60,14 +60,13 @@ public final class MediationAdListener extends AdListener {
         this.mediationAd.nativeAd = null;
         // Holds the start time until this point and the elapsed time afterward, e.g. started 1000,
         // failed at 1800, gives 800.
-        this.startTime.a = System.currentTimeMillis() - this.startTime.a;
+        this.startTime.element = System.currentTimeMillis() - this.startTime.element;
         if (SessionController.instance == null) {
             synchronized (SessionController.class) {
                 // The second check, under the class lock, stops two threads from each creating a
                 // controller.
                 if (SessionController.instance == null) {
                     LogApi resolve = ServiceLocator.resolve(LogApi.class);
-                    NetworkRepository networkRepository = NetworkRepository.INSTANCE;
                     NetworkRepository instance = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(resolve, instance, null);
                 }
@@ -76,7 +75,7 @@ public final class MediationAdListener extends AdListener {
         SessionController sessionController = SessionController.instance;
         e0.v.c.j.c(sessionController);
         AdmobMediationNativeAd admobMediationNativeAd2 = this.mediationAd;
-        sessionController.reportRegionUsage(admobMediationNativeAd2.adType, this.startTime.a, i, admobMediationNativeAd2.adUnitId);
+        sessionController.reportRegionUsage(admobMediationNativeAd2.adType, this.startTime.element, i, admobMediationNativeAd2.adUnitId);
     }
 
     @Override // com.google.android.gms.ads.AdListener

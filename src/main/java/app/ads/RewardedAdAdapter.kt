@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Wraps one rewarded ad; construction registers a network observer and starts loading at once.
  */
 class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
-    private val adUnitId: String = adId
+    @JvmField val adUnitId: String = adId
     var loading: Boolean = true
     var showing: AtomicBoolean = AtomicBoolean(false)
     override fun getStatus(): Int
@@ -106,8 +106,8 @@ class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
      * Holds the load start until a load callback replaces it with the elapsed time.
      */
     var startTime: Long = System.currentTimeMillis()
-    var released: AtomicBoolean = AtomicBoolean(false)
-    var networkCallback: Observer<Network?> = NetworkStateObserver(this)
+    @JvmField var released: AtomicBoolean = AtomicBoolean(false)
+    @JvmField var networkCallback: Observer<Network?> = NetworkStateObserver(this)
 
     override fun isDestroyed(): Boolean
         = premium
@@ -170,6 +170,7 @@ class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
         /**
          * Returns a copy so callers can iterate while listeners are added or removed.
          */
+        @JvmStatic
         fun copyListeners(ad: RewardedAdAdapter): List<AdEventListener> {
             return ad.listeners.toMutableList()
         }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.SparseArray
 import android.view.ViewGroup
 import app.vpn.service.BaseApplication.Companion.packageManager
-import app.home.repository.AppsRepository
 import app.home.repository.ConnectionListener
 import app.home.repository.VpnRepository
 import app.location.store.PremiumTimeTracker.singleDispatcher

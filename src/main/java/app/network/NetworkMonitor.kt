@@ -13,10 +13,9 @@ typealias NetworkMonitor = NetworkRepository
  * The current network, under the names the ads' network observers use; they observe it as
  * LiveData<Network> (a null network is delivered to them as it is).
  */
-@Suppress("UNCHECKED_CAST")
-val NetworkRepository.currentNetwork get() = activeNetwork as MediatorLiveData<Network>
+val NetworkRepository.currentNetwork: MediatorLiveData<Network> get() = networkLiveData
 val NetworkRepository.networkState get() = currentNetwork
 fun NetworkRepository.getConnectivityLiveData() = currentNetwork
 
-/** The transport type (getNetworkType's codes), as AdsRepository's init observes it. */
-val NetworkRepository.subscriptionState get() = transportType
+/** The transport type (getConnectionType's codes). */
+val NetworkRepository.subscriptionState: MediatorLiveData<Int> get() = transportLiveData

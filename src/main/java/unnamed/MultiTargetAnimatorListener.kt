@@ -88,15 +88,15 @@ class MultiTargetAnimatorListener(val kind: Int, val target: Any) : ValueAnimato
 
             MULTI_LAUNCH_ANIMATION_RUNNABLE -> (valueAnimator!!.animatedValue as? Float ?: 1.0f).let { _alpha ->
                 (target as LaunchAnimationRunnable).let { animation ->
-                    animation.rocketView.fadingViewA.alpha = _alpha
-                    animation.rocketView.fadingViewB.alpha = _alpha
-                    animation.rocketView.fadingViewC.alpha = _alpha
+                    animation.rocketView.gradientView1.alpha = _alpha
+                    animation.rocketView.gradientView2.alpha = _alpha
+                    animation.rocketView.gradientView3.alpha = _alpha
                 }
             }
 
 
             MULTI_LAUNCH_ANIMATION_RUNNABLE_1 -> (target as LaunchAnimationRunnable).let { animation ->
-                animation.rocketView.rocketIcon.alpha = valueAnimator!!.animatedValue as? Float ?: 1.0f
+                animation.rocketView.shadowView.alpha = valueAnimator!!.animatedValue as? Float ?: 1.0f
             }
 
             // Alpha runs from 1 to 0 as the fraction goes from 0 to 1. The label also copies the

@@ -168,8 +168,21 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         @JvmField
         var instance : SessionController? = null
 
+        /** The shared controller, built from the LogApi service on first use. */
         @JvmStatic
-        fun getInstance(): SessionController? = instance
+        fun getInstance(): SessionController = instance ?: synchronized(SessionController::class.java) {
+            instance ?: SessionController(app.datasource.ServiceLocator.create(LogApi::class.java), NetworkRepository.getInstance()).also { instance = it }
+        }
+
+        /** Makes sure the shared controller (and its upload loop) exists. */
+        @JvmStatic
+        fun prepare() { getInstance() }
+
+        /** The check-connection Firebase event (FirebaseLogCheckConnection). */
+        @JvmStatic
+        suspend fun sendVpnStatusLog(network: Boolean, available: Boolean, qos: com.miderex.core.model.ProxyQos?, targetCounts: List<Int>, source: Int, success: Boolean) {
+            FirebaseLogCheckConnection(network, available, qos, targetCounts, source, success, null).asBlock<CoroutineScope, Unit>()(GlobalScope)
+        }
 
         @JvmStatic
         fun setInstance(controller: SessionController?) {
@@ -407,6 +420,48 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     suspend fun uploadKochavaChannel(channel: String, subChannel: String) = KochavaChannelLogger(this, channel, subChannel)()
 
     suspend fun uploadChannelInfo(logType: Int, channel: String, subChannel: String) = ChannelUploadJob(this, logType, channel, subChannel).run()
+
+    /** One harbourAdsClick row (HarbourAdsClickDeferred): aid, sid, uid, crt. */
+    fun reportAdRecord(adId: Int?, sessionId: String?, uid: Int?, instanceId: Int?) {
+        jobs.add(GlobalScope.async {
+            HarbourAdsClickDeferred(this@SessionController, adId, sessionId, uid, instanceId, null).asBlock<CoroutineScope, Unit>()(this)
+        })
+    }
+
+    /** One showHarbourAds row (HarbourAdsShowDeferred): aid, sid, uid, crt. */
+    fun reportAdShow(adId: Int?, sessionId: String?, pageId: Int?, uid: Int?) {
+        jobs.add(GlobalScope.async {
+            HarbourAdsShowDeferred(this@SessionController, adId, sessionId, pageId, uid, null).asBlock<CoroutineScope, Unit>()(this)
+        })
+    }
+
+    fun logAdShow(adId: Int?, sessionId: String?, pageId: Int?, uid: Int?) = reportAdShow(adId, sessionId, pageId, uid)
+
+    /** One serversPing row (ServersPingLogTask): [cityId, vpsId, success, delay] per ping. */
+    fun reportPings(pings: List<List<Int>>) {
+        jobs.add(GlobalScope.async {
+            ServersPingLogTask(this@SessionController, pings, null).asBlock<CoroutineScope, Unit>()(this)
+        })
+    }
+
+    fun reportAdsState(online: Boolean, doze: Boolean) = logConnectState(online, doze)
+
+    @Suppress("UNCHECKED_CAST")
+    fun reportAppNames(apps: HashMap<String, String>?) = logPayload(apps as HashMap<String, Any>?)
+
+    /** The show_ads_event Firebase event (ShowAdsEventLogger): scene, ads_type, region, region_count. */
+    fun reportConnectionEvent(placement: Int, weight: Int?, adUnitId: String?, status: Int?) {
+        GlobalScope.launch(MemoryDataProvider.singleDispatcher2) {
+            ShowAdsEventLogger(placement, weight ?: -1, adUnitId, status ?: -1, null).asBlock<CoroutineScope, Unit>()(this)
+        }
+    }
+
+    /** An ad slot's load time and result code for its region, as a member so the Java listeners reach it. */
+    fun reportRegionUsage(slot: Int, loadTime: Long, code: Int, region: String) = logTrafficRegion(slot, loadTime, code, region)
+
+    /** The Kotlin callers' names for the connection-overview builder and the realtime-traffic holder. */
+    val trafficLog get() = retryTask
+    val realTimeTraffic get() = trafficTask
 
     fun encryptUrlSafe(content : String?): String {
         // make the encoded output URL-safe

@@ -112,4 +112,29 @@ public final class AnalyticsLogger implements CoroutineScope {
     j.e(usageReport, "usageReport");
     CoroutineUtils.launch(this, null, 0, new UserRateTask(usageReport, i, null), 3, null);
   }
+
+  /** The ad-show request of one ad unit: an admobShow row (AdmobShowTask). */
+  public final void logShowRequest(String adUnitId) {
+    CoroutineUtils.launch(this, null, 0, new AdmobShowTask(adUnitId, null), 3, null);
+  }
+
+  /** BuryingPoint.step: the same "n" step as logInt. */
+  public final void reportProgress(int step) {
+    logInt(step);
+  }
+
+  /** BuryingPoint.cityId. */
+  public final void setCityId(int cityId) {
+    CoroutineUtils.launch(this, null, 0, new BuryingPointCityIdTask(cityId, null), 3, null);
+  }
+
+  /** BuryingPoint.vpsId. */
+  public final void setVpsId(int vpsId) {
+    CoroutineUtils.launch(this, null, 0, new VpsIdUpdate(vpsId, null), 3, null);
+  }
+
+  /** BuryingPoint.userStop. */
+  public final void reportUserStop() {
+    CoroutineUtils.launch(this, null, 0, new UserStopTask(null), 3, null);
+  }
 }

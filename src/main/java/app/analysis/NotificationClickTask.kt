@@ -12,12 +12,12 @@ internal class NotificationClickTask {
                 // Checked again inside the lock so a caller that waited does not replace an
                 // existing controller.
                 if (VpnController.getInstance() == null) {
-                    VpnController.setInstance(VpnController())
+                    VpnController.instance = VpnController()
                 }
             }
         }
         val instance = VpnController.getInstance()!!
-        val connected = instance.awaitVpnConnected(false)
+        val connected = instance.refreshVpnConnected(false)
         // The VPN state is awaited first. The event is dropped when analytics is unavailable.
         FirebaseRepository.getInstance().getAnalytics()?.let { firebaseAnalytics ->
             Bundle().apply {

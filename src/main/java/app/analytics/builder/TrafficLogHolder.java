@@ -20,7 +20,7 @@ public final class TrafficLogHolder {
     this.endAction = aVar;
     // The holder starts with a log whose six fields are all null. trafficLog is public and can be
     // replaced.
-    this.trafficLog = new RealTimeTrafficLog(null, null, null, null, null, null);
+    this.trafficLog = new RealTimeTrafficLog(null, null, null, null, null);
   }
 
 }

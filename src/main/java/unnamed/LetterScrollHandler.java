@@ -97,7 +97,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                             // device locale.
                             Locale locale = Locale.ENGLISH;
                             String upperName = appName.toUpperCase(locale);
-                            if (StringsKt.startsWith(upperName, letter, false, 2)) {
+                            if (StringsKt.startsWith(upperName, letter, false)) {
                                 break;
                             }
                         }
@@ -184,7 +184,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                         if (appName != null) {
                             Locale locale = Locale.ENGLISH;
                             String upperName = appName.toUpperCase(locale);
-                            if (StringsKt.startsWith(upperName, letter, false, 2)) {
+                            if (StringsKt.startsWith(upperName, letter, false)) {
                                 break;
                             }
                         }

@@ -42,7 +42,7 @@ public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<O
             Bundle bundle = new Bundle();
             bundle.putInt("scene", sceneI);
             bundle.putInt("type", typeI);
-            analytics.a("ads_click", bundle);
+            analytics.logEvent("ads_click", bundle);
         }
         return unit;
     }
@@ -57,7 +57,7 @@ public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<O
             int typeI = type;
             bundle.putInt("scene", sceneI);
             bundle.putInt("type", typeI);
-            analytics.a("ads_click", bundle);
+            analytics.logEvent("ads_click", bundle);
         }
         return Unit.INSTANCE;
     }

@@ -91,7 +91,7 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
             // The invitation code is read from the shared provider at send time, not captured when
             // the task is created.
             bundle.putString("invitationCode", ShareRepositoryProvider.getInstance().shareText);
-            analytics.a("check_vpn_connection", bundle);
+            analytics.logEvent("check_vpn_connection", bundle);
         }
         return Unit.INSTANCE;
     }

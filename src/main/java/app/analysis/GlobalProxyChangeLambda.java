@@ -2,7 +2,6 @@ package app.analysis;
 
 import c0.e.b.o.database.dao.LogDao;
 import app.util.Extensions;
-import support.LogHelper;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -52,7 +51,7 @@ public final class GlobalProxyChangeLambda extends SuspendLambda implements Func
                 ));
         // Readers of the row must apply the same inversion. Example: enabled=true with
         // changeCode=3 is stored as g=0, c=3.
-        LogHelper.insertLog("globalProxyChange", json, qosDao);
+        LogRecorder.INSTANCE.buildRequest("globalProxyChange", json, qosDao);
         return Unit.INSTANCE;
     }
 }

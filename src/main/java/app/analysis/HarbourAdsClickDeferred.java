@@ -1,7 +1,6 @@
 package app.analysis;
 
 import app.ads.CoroutineUtils;
-import app.common.LogHelper;
 import c0.e.b.o.database.dao.LogDao;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -54,7 +53,7 @@ public final class HarbourAdsClickDeferred extends SuspendLambda implements Func
         String json = SessionController.buildJson(controller, e0.p.h.v(new Pair[]{new Pair<>("aid", new Integer(adId == null ? -1 : adId.intValue())), new Pair<>("sid", slotId == null ? "" : slotId), new Pair<>("camp", ""), new Pair<>("uid", new Integer(userId == null ? -1 : userId.intValue())), new Pair<>("crt", new Integer(creativeType != null ? creativeType.intValue() : -1))}));
         Unit unit = Unit.INSTANCE;
         // The database row is written only after the JSON has been built from the controller.
-        LogHelper.insert("harbourAdsClick", json, logDao);
+        LogRecorder.INSTANCE.buildRequest("harbourAdsClick", json, logDao);
         return unit;
     }
 

@@ -2,7 +2,6 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
-import app.support.OutlineSupport;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -66,7 +65,7 @@ public final class HarbourAdsShowDeferred extends SuspendLambda implements Funct
         String params = SessionController.buildParams(sessionController, e0.p.h.v(pairs));
         Unit unit = Unit.INSTANCE;
         // The row is only inserted here; nothing in this task sends it or waits on it.
-        OutlineSupport.insertLog("showHarbourAds", params, logDao);
+        LogRecorder.INSTANCE.buildRequest("showHarbourAds", params, logDao);
         return unit;
     }
 }

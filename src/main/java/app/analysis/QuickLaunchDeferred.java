@@ -2,7 +2,6 @@ package app.analysis;
 
 import app.ads.CoroutineUtils;
 import c0.e.b.o.database.dao.LogDao;
-import app.support.OutlineSupport;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -67,7 +66,7 @@ public final class QuickLaunchDeferred extends SuspendLambda implements Function
         String params = SessionController.buildParams(sessionController, e0.p.h.v(pairs));
         Unit unit = Unit.INSTANCE;
         // The row is only inserted here; nothing in this task sends it.
-        OutlineSupport.insertLog("quickLaunch", params, logDao);
+        LogRecorder.INSTANCE.buildRequest("quickLaunch", params, logDao);
         return unit;
     }
 }

@@ -2,7 +2,6 @@ package app.analysis;
 
 import c0.e.b.o.database.dao.LogDao;
 import app.util.Extensions;
-import support.LogHelper;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -51,7 +50,7 @@ public final class UserViewLambda extends SuspendLambda implements Function2<Obj
         String name1 = fromName == null ? "" : fromName;
         String json = SessionController.toJson(repository, e0.p.h.v(new Pair<>("v", name0), new Pair<>("f", name1)));
         // The row goes to the local log table through LogHelper; this method sends nothing itself.
-        LogHelper.insertLog("userViews", json, qosDao);
+        LogRecorder.INSTANCE.buildRequest("userViews", json, qosDao);
         return Unit.INSTANCE;
     }
 }

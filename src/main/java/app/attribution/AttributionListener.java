@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
 import app.analysis.KochavaChannelUploader;
-import app.datasource.MemoryDataProvider;
+import app.datasource.AdStateStore;
 import app.datasource.PreferencesKeys;
 
 import com.miderex.attribution.ChannelListener;
@@ -54,7 +54,7 @@ public final class AttributionListener implements ChannelListener {
             PreferencesKeys.INSTANCE.saveSubChannel(subChannel);
         }
 
-        MemoryDataProvider.INSTANCE.logSource(channel);
+        AdStateStore.INSTANCE.logSource(channel);
         // Medium is always empty here: channel "a" and subChannel "b" give
         // "utm_source=a&utm_medium=&utm_campaign=b".
         PreferencesKeys.INSTANCE.saveInstallReferrer("utm_source=" + channel + "&utm_medium=" + "&utm_campaign=" + subChannel);

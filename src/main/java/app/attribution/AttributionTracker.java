@@ -3,7 +3,7 @@ package app.attribution;
 import app.ads.CoroutineUtils;
 import app.analysis.AnalyticsLogger;
 import app.analysis.ChannelInfoUploader;
-import app.datasource.MemoryDataProvider;
+import app.datasource.AdStateStore;
 import app.datasource.PreferencesKeys;
 import app.net.params.DeviceInfo;
 import app.remote.firebase.FirebaseRepository;
@@ -90,7 +90,7 @@ public final class AttributionTracker {
         if (campaign.length() > 0) {
             PreferencesKeys.INSTANCE.saveSubChannel(campaign);
         }
-        MemoryDataProvider.INSTANCE.logSource(source);
+        AdStateStore.INSTANCE.logSource(source);
         PreferencesKeys.INSTANCE.saveInstallReferrer("utm_source=" + source + "&utm_medium=" + medium + "&utm_campaign=" + campaign);
         HashMap<String, String> properties = new HashMap<>();
         properties.put("utm_source", source);

@@ -80,10 +80,10 @@ public final class FeedbackFragment extends BaseFragment {
         // -1 is Activity.RESULT_OK. Any other result, or an OK with no intent, sends null so the
         // upload channel always receives a value.
         if (resultCode == -1) {
-            getViewModel().getUploadChannel().c(intent != null ? intent.getData() : uri);
+            getViewModel().getUploadChannel().offer(intent != null ? intent.getData() : uri);
             return;
         }
-        getViewModel().getUploadChannel().c(null);
+        getViewModel().getUploadChannel().offer(null);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class FailureCallback implements com.google.android.gms.tasks.OnFai
             w0.e.b.b.d.n.f.c("e");
             throw null;
          }
-         if (((TaggedListener) owner).this$0.getTag() == null) {
+         if (owner.getClass().getSimpleName() == null) { // the activity's tag is its simple class name
             w0.e.b.b.d.n.f.c("tag");
             throw null;
          }

@@ -115,7 +115,7 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                             // after this event do not get the value from here.
                             Iterator it = RangesKt.until(0, recyclerView.getChildCount()).iterator();
                             while (it.hasNext()) {
-                                RecyclerView.ViewHolder childViewHolder = recyclerView.e(recyclerView.getChildAt(((IntIterator) it).nextInt()));
+                                RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(((IntIterator) it).nextInt()));
                                 Object obj2 = null;
                                 if (childViewHolder instanceof AdsViewHolder) {
                                     obj2 = childViewHolder;

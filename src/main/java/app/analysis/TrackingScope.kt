@@ -33,4 +33,28 @@ object TrackingScope : CoroutineScope {
     fun startFetchServersFail() {
         launch { FetchServersFailTask() }
     }
+
+    /** BuryingPoint.start: opens the connection records (BuryingPointStart). */
+    fun trackConnectStart() {
+        launch { BuryingPointStart(null).asBlock<CoroutineScope, Unit>()(this) }
+    }
+
+    /** BuryingPoint.step: the connect stage under "n". */
+    fun trackStage(stage: Int) = startStep(stage)
+
+    /** BuryingPoint.auto: how the server was selected, under "a". */
+    fun trackSelectType(type: Int) = startAuto(type)
+
+    /** BuryingPoint.cityId. */
+    fun trackCity(cityId: Int) {
+        launch { BuryingPointCityIdTask(cityId, null).asBlock<CoroutineScope, Unit>()(this) }
+    }
+
+    /** BuryingPoint.vpsId. */
+    fun trackServerId(serverId: Int) = startVpsId(serverId)
+
+    /** BuryingPoint.onConfigTimeStamp: the selection time under "ts". */
+    fun trackConnectTime(millis: Long) {
+        launch { OnConfigTimeStamp(millis, null).asBlock<CoroutineScope, Unit>()(this) }
+    }
 }

@@ -11,3 +11,7 @@ internal fun upgrade(upgradeInfo: UpgradeInfo?, fromVersion: Int, forced: Boolea
         !forced,
     )
 }
+
+/** upgrade as the block TrackingScope launches. */
+fun UpgradeCoroutine(upgradeInfo: UpgradeInfo?, fromVersion: Int, forced: Boolean): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { upgrade(upgradeInfo, fromVersion, forced) }

@@ -4,3 +4,6 @@ internal fun userStop() {
     // Finishes the connect task with 0; no-op if none exists.
     instance.connectTask?.setStatus(0)
 }
+
+/** userStop as the block TrackingScope launches. */
+fun UserStopCoroutine(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { userStop() }

@@ -66,7 +66,7 @@ public final class OtherVpnPermissionClickListener implements View.OnClickListen
         CustomDialogFragment.Builder newDialogBuilder = new CustomDialogFragment.Builder();
         // 8dp corner radius, converted to pixels once and reused for both rounded corners.
         float dpToPx = AppUtils.instance.dpToPx(requireContext3, 8.0f);
-        CustomDialogFragment.Builder.withTitleGravity$default(newDialogBuilder, R.string.dialog_kill_switch_title, 0, 2);
+        CustomDialogFragment.Builder.setTitle$default(newDialogBuilder, R.string.dialog_kill_switch_title, 0, 2);
         String string = requireContext3.getString(R.string.dialog_kill_switch_content);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.dialog_kill_switch_content)");
         newDialogBuilder.setContent(string);

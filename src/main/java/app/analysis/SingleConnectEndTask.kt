@@ -4,7 +4,8 @@ import app.analytics.api.LogApi
 import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 
-class SingleConnectEndTask {
+class SingleConnectEndTask() {
+    constructor(continuation: kotlin.coroutines.Continuation<*>?) : this()
 
     suspend operator fun invoke() {
         // Lazily create the shared controller under a class lock

@@ -58,3 +58,9 @@ object TrackingScope : CoroutineScope {
         launch { OnConfigTimeStamp(millis, null).asBlock<CoroutineScope, Unit>()(this) }
     }
 }
+
+/** The Kotlin callers' lower-case name for the same scope. */
+val trackingScope: TrackingScope get() = TrackingScope
+
+/** BuryingPoint.changeVpn, run in the caller's coroutine (BuryingPointChangeVpnTask). */
+suspend fun BuryingPointChangeVpn() = BuryingPointChangeVpnTask(null).asBlock<CoroutineScope, Unit>()(TrackingScope)

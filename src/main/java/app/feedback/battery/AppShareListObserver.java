@@ -148,7 +148,7 @@ public final class AppShareListObserver implements b0.q.h0_2 {
             IconRequestBuilder request = (IconRequestBuilder) CoroutineUtils.with(image)
                     .s(appShareList == null ? null : e0.p.h.u(appShareList, imageIndex))
                     .w(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(22), true);
-            request.G(image);
+            request.into(image);
             imageIndex = nextIndex;
         }
     }

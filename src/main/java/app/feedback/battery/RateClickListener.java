@@ -24,10 +24,10 @@ public final class RateClickListener implements View.OnClickListener {
         Context requireContext = ratingFragment.k0();
         j.d(requireContext, "requireContext()");
         // The package name is taken directly from the context. An empty string goes as the third
-        // argument and GooglePlayAction as the action.
+        // argument and RatingToastAction (the Play Store toast) as the action.
         String packageName = ratingFragment.k0().getPackageName();
         j.d(packageName, "if (BuildConfig.DEBUG)\n                    requireContext().packageName.substringBeforeLast(\".\")\n                else\n                    requireContext().packageName");
-        RatingFragment.openInGooglePlay(requireContext, packageName, "", GooglePlayAction.INSTANCE);
+        RatingFragment.openInGooglePlay(requireContext, packageName, "", RatingToastAction.INSTANCE);
         // This is the same y0(false, false) call DismissClickListener3 makes, run after
         // openInGooglePlay returns.
         ratingFragment.y0(false, false);

@@ -15,9 +15,10 @@ import androidx.lifecycle.MutableLiveData
 import app.ads.AdsRepository
 import app.datasource.PreferencesKeys
 import app.datasource.setUserSelectProxy
-import app.proxy.ProxyTester
-import app.proxy.TrafficRecorder
-import app.vpn.service.ProxyVpnService
+import app.analysis.AnalyticsLogger
+import app.analysis.SessionController
+import app.datasource.AdStateStore
+import app.home.VpnController
 import com.miderex.core.analyse.Traffic
 import com.miderex.core.model.Proxy
 import com.miderex.core.model.RealTimeTrafficLog
@@ -81,7 +82,7 @@ class VpnRepository private constructor() {
     var busy = AtomicBoolean(false)
     val disconnecting = AtomicBoolean(false)
 
-    private var vpnService: ProxyVpnService? = null
+    private var vpnService: IVpnService? = null
 
     private var lastDataTimeStamp = 0L
 
@@ -595,43 +596,33 @@ class VpnRepository private constructor() {
         val proxyPair = connectionRepository.fetchFastestProxyAsync().await()
         // A null pair and a pair with a null first proxy are both treated as having no proxy.
         if (proxyPair?.first == null) {
-            ProxyTester.onNoProxy()
+            AnalyticsLogger.logProxy(null, 5)
             broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_FAIL")
             onConnectFailed(context, 5)
             return@withContext
         }
         broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_ESTABLISH_SERVICE")
-        ProxyTester.pause(500)
+        AnalyticsLogger.reportProgress(500)
         GlobalScope.launch { saveLastProxy(proxyPair) }
-        val intent = Intent(context, AppVpnService::class.java)
-        intent.action = "com.miderex.core.VPN_SERVICE_ACTION_CONNECT"
-        val trafficSnapshot = TrafficRecorder.getInstance().currentSnapshot()
+        val trafficSnapshot = SessionController.getInstance().realTimeTraffic
         val trafficLog: RealTimeTrafficLog?
         if (trafficSnapshot != null) {
-            // onTaken runs before the log is attached to the intent.
-            trafficSnapshot.onTaken.invoke()
+            // The end action runs before the log goes to the service.
+            trafficSnapshot.endAction.invoke()
             trafficLog = trafficSnapshot.log
         } else {
             trafficLog = null
         }
-        intent.putExtra("com.miderex.core.KEY_BUNDLE_VPN_REALTIME_TRAFFIC_LOG", trafficLog)
-        intent.putParcelableArrayListExtra("com.miderex.core.KEY_BUNDLE_VPN_PROXY_LIST", arrayListOf(proxyPair.first))
-        // From Android O, a plain background service start is rejected. The started service has to
-        // promote itself to the foreground quickly.
-        ContextCompat.startForegroundService(context, intent)
+        // The service connects through its binder (AppVpnService ignores start commands).
+        VpnController.getInstance().establishVpn(context, trafficLog, listOf(proxyPair.first!!), AdStateStore.fetchTunnelAll() ?: true, AdStateStore.fetchBypassLan())
         val serviceConnected = withContext(NonCancellable) { awaitConnected() }
         if (!serviceConnected) {
-            ProxyTester.reportFailure()
+            AnalyticsLogger.logProxy(null, 6)
             broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_FAIL")
             onConnectFailed(context, 3)
             return@withContext
         }
-        watchConnection(this)
-        ProxyTester.reportSuccess()
-        ProxyTester.checkLatency()
-        if (System.currentTimeMillis() - startTime > 3000) {
-            watchConnection(this)
-        }
+        AnalyticsLogger.logProxy(proxyPair.first, 0)
         //等待广告加载，最多3秒
         var retry = 0
         // Waits at most 3 passes one second apart, and only while under 3000 ms since startTime. A
@@ -687,57 +678,14 @@ class VpnRepository private constructor() {
         }
         vpnConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-                vpnService = ((binder) as ProxyVpnService.LocalBinder).vpnService()
-                vpnService?.addConnectionListener(ConsumableConnectionListener.instance(
-                        object : ConnectionListener {
-                            override fun onTrafficUpdate(
-                                state: Int,
-                                traffic: Traffic,
-                                proxy: Proxy,
-                                time: Long
-                            ) {
-                                // Every callback refreshes lastDataTimeStamp, so it holds the time
-                                // of the last event of any kind from the service.
-                                lastDataTimeStamp = SystemClock.elapsedRealtime()
-                                // State 0 is checked before traffic, so it wins even when data is
-                                // moving.
-                                if (state == 0 ) {
-                                    broadcastAction(
-                                        context,
-                                        AppVpnService.ACTION_VPN_PROXY_CONNECTION_IN_USE_TIMEOUT)
-                                    return
-                                }
-                                if (traffic.rxRate + traffic.txRate > 0) {
-                                    broadcastAction(context, AppVpnService.ACTION_VPN_CONNECTING)
-                                    return
-                                }
-                                broadcastAction(context, AppVpnService.ACTION_VPN_CONNECTED)
-                            }
-
-                            override fun onTrafficReport(
-                                traffic: Traffic,
-                                proxy: Proxy,
-                                state: Int,
-                                time: Long
-                            ) {
-                                lastDataTimeStamp = SystemClock.elapsedRealtime()
-                            }
-
-                            override fun onStatus(status: String) {
-                                lastDataTimeStamp = SystemClock.elapsedRealtime()
-                                Log.d(TAG, "onStatus: " + status)
-                            }
-
-                        }
-                    )
-                )
+                vpnService = IVpnService.Stub.asInterface(binder)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
             }
         }
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not running.
-        context.bindService(Intent(context, AppVpnService::class.java), vpnConnection!!, 1)
+        context.bindService(Intent(context, AppVpnService::class.java).setAction("com.miderex.core.VPN_SERVICE_ACTION_BIND"), vpnConnection!!, 1)
     }
 
     /** After a connect succeeded: the earlier failure notification goes away. */

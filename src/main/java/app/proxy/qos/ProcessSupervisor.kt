@@ -10,9 +10,10 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import kotlin.concurrent.thread
+import unnamed.ActionRunner
 
 class ProcessSupervisor(
-    val owner: LocalProxyQosServer,
+    val owner: QosSession,
     val processName: String,
     val command: List<String>,
 )  {
@@ -30,12 +31,12 @@ class ProcessSupervisor(
                 cleanUp = true
                 thread(
                     name = "stderr-$processName",
-                    block = ActionRunner(5, this)
+                    block = ActionRunner(5, this) as () -> Unit
                 )
 
                 thread(
                     name = "stdout-$processName",
-                    block = ProcessOutputReader(this, exitChannel)
+                    block = ProcessOutputReader(this, exitChannel) as () -> Unit
                 )
 
                 val startTime = SystemClock.elapsedRealtime()

@@ -45,6 +45,9 @@ class Proxy : Parcelable {
     @JvmField var cityId = 0
     @JvmField var vpsId = 0
 
+    /** Pings of this proxy go unlogged (TestPingRepository.runPing); the server list does not carry it. */
+    @JvmField var skipPingLog = false
+
     /** The server address the logs report as its ip. */
     fun ip() = host
     fun ipAddress() = host

@@ -87,7 +87,7 @@ class ClickDispatcher (
                     target as ProxyFilterFragment,
                     target.findCachedView<TextView>(ViewIds.tv_select_all).isSelected.also {
                         // select or unselect
-                        target.viewModel.selectAllState.b(it)
+                        target.viewModel.selectAllState.value = it
                         target.findCachedView<TextView>(ViewIds.tv_select_all).isSelected = !it
                     }
                 )
@@ -101,10 +101,10 @@ class ClickDispatcher (
                     target.filterTag
                     val selectedApps = target.filteredApps
                         ?.filter { it.notUsingProxy == true }
-                        ?.sortedBy { it.appName }
+                        ?.sortedBy { it.name }
                     val unselectedApps = target.filteredApps
                         ?.filter { it.notUsingProxy != true }
-                        ?.sortedBy { it.appName }
+                        ?.sortedBy { it.name }
                     // The save only runs when the set of packages marked notUsingProxy differs
                     // from notUsingProxyPackages. Both lists are sorted first, so order does not
                     // count. If both are null they compare equal and nothing is saved.
@@ -334,7 +334,7 @@ class ClickDispatcher (
             }
             29 -> {
                 // The feedback is submitted first, and then the loading dialog is shown.
-                FeedbackFragment.viewModelOf(target as FeedbackFragment).submitFeedback()
+                FeedbackFragment.viewModelOf(target as FeedbackFragment).uploadFeedbackText()
                 (target as FeedbackFragment).run {
                     loadingFragment = LoadingFactory().createLoadingFragment().apply {
                         show(target.fragmentManager!!, LoadingFactory().getLoadingTag())

@@ -37,7 +37,7 @@ public final class ListResultCallback<T> implements v0.p.e0 {
                     // handle null.
                     packageNames = null;
                 }
-                proxyFilterFragment.packageNames = packageNames;
+                proxyFilterFragment.selectedPackages = packageNames;
                 return;
                 
             case 1:

@@ -258,7 +258,7 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
             while (it2.hasNext()) {
                 it2.next().notUsingProxy = !bool8;
             }
-            ((ProxyFilterAdapter) this.target).refreshHelper.a();
+            ((ProxyFilterAdapter) this.target).notifyDataSetChanged();
         }
     }
 }

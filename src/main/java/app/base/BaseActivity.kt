@@ -79,7 +79,7 @@ open class BaseActivity : AppCompatActivity() {
 				UpgradeRepository.getInstance().fetchUpgradeInfo()
 				AppsRepository.instance?.clear()
 				LocationRepository.getInstance().launchRefresh()
-				NetworkRepository.getInstance(applicationContext)
+				NetworkRepository.getInstance()
 				ShareRepository.getInstance().refreshInvitation()
 				InstallReferrerRepository.getInstance().fetchReferrer()
 				val connected = VpnRepository.getInstance().isVpnConnected()

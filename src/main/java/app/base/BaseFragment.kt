@@ -1,9 +1,12 @@
 package app.base
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.location.store.Injection
 import app.location.store.ViewModelFactory
+import lightsail.vpn.free.proxy.unblock.R
 
 abstract class BaseFragment : Fragment() {
 	/**
@@ -27,5 +30,33 @@ abstract class BaseFragment : Fragment() {
 		// viewModelFactory is lateinit, so reading it before onCreate throws.
 		viewModelFactory = Injection.getRepository(activity!!.application)
 	}
+
+	/** The loading page (fragment_loading) while setLoading shows it. */
+	private var loadingView: View? = null
+
+	/**
+	 * Shows or removes the loading page on top of the fragment's view. Without overlay the other
+	 * views are hidden while it shows; they are shown again when it is removed.
+	 */
+	fun setLoading(visible: Boolean, overlay: Boolean) {
+		val root = view as? ViewGroup ?: return
+		if (visible) {
+			val loading = loadingView ?: layoutInflater.inflate(R.layout.fragment_loading, root, false).also {
+				root.addView(it)
+				loadingView = it
+			}
+			for (i in 0 until root.childCount) {
+				val child = root.getChildAt(i)
+				if (child !== loading) child.visibility = if (overlay) View.VISIBLE else View.INVISIBLE
+			}
+		} else {
+			loadingView?.let { root.removeView(it) }
+			loadingView = null
+			for (i in 0 until root.childCount) root.getChildAt(i).visibility = View.VISIBLE
+		}
+	}
+
+	/** True when the screen may be closed now: the fragment is added and its state not yet saved. */
+	fun justFinishDialog(): Boolean = isAdded && !parentFragmentManager.isStateSaved
 
 }

@@ -23,7 +23,7 @@ internal class FeedbackViewModel(
     /**
      * Buffer of one; a second send suspends until the pending URI is taken.
      */
-    val attachmentChannel = Channel<Uri>(1)
+    val attachmentChannel = Channel<Uri?>(1)
 
     val uploadResult = MutableLiveData<FeedbackTextResponse>()
     /**
@@ -35,7 +35,7 @@ internal class FeedbackViewModel(
     var attachmentValid = true
     val draft: FeedbackData = FeedbackData()
 
-    fun pollAttachment(): Channel<Uri> {
+    fun pollAttachment(): Channel<Uri?> {
         // Drop any pending attachment before handing the channel out
         attachmentChannel.poll()
         return attachmentChannel

@@ -27,7 +27,7 @@ class ShareRepositoryFactory {
                     AppInfo.factory.createEmailItem(context),
                     AppInfo.factory.createCopyLinkItem(context),
                     AppInfo.factory.createMoreItem(context),
-                    NetworkRepository.getInstance(context),
+                    NetworkRepository.getInstance(),
                     Injection.singleton(InvitationApi::class.java)
                 ).also {
                     instance = it

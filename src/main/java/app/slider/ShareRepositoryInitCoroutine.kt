@@ -14,6 +14,6 @@ class ShareRepositoryInitCoroutine(
         // 初始化数据
         shareRepository.sharesLiveData.addSource(appsRepository.installedAppsLive, RedeemListObserver(this))
         // 保证在网络OK的情况下初始化数据。
-        shareRepository.uriLiveData.addSource(shareRepository.network.connectionState, ShareStateObserver(this))
+        shareRepository.uriLiveData.addSource(shareRepository.network.connectedLiveData, ShareStateObserver(this))
     }
 }

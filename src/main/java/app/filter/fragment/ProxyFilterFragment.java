@@ -135,6 +135,10 @@ public final class ProxyFilterFragment extends BaseFragment {
         return this.allApps;
     }
 
+    public final void setInstalledApps(List<AppInfo> apps) {
+        this.allApps = apps;
+    }
+
     /** The saved bypass packages (selectedPackages). */
     public final List<String> getNotUsingProxyPackages() {
         return this.selectedPackages;

@@ -2,19 +2,19 @@ package app.filter.fragment
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.filter.adapter.ProxyFilterAdapter
-import app.vpn.share.AppInfo
+import app.filter.adapter.InstalledAppsAdapter
+import app.home.model.AppInfo
 import com.miderex.lightsail.widget.SideBar
 import lightsail.vpn.free.proxy.unblock.R
 import unnamed.ComparatorByKey
-import unnamed.LetterScrollHandler
+import unnamed.SortKeyComparator
 
 class ProxyListObserver<T>(private val fragment: ProxyFilterFragment) : Observer<T> {
 
     override fun onChanged(apps: T) {
         // A null value is ignored and leaves the screen unchanged.
         val list = apps as List<AppInfo>? ?: return
-        val sortedApps = list.sortedWith(ComparatorByKey(7))
+        val sortedApps = list.sortedWith(SortKeyComparator<AppInfo>(9))
         fragment.installedApps = sortedApps
         // filteredApps holds new AppInfo objects built from each sorted entry. Row toggles edit
         // these, not the entries in installedApps.
@@ -24,7 +24,7 @@ class ProxyListObserver<T>(private val fragment: ProxyFilterFragment) : Observer
         val recyclerView = fragment.requireView()
             .findViewById<RecyclerView>(R.id.rv_proxy_filter_apps_list)
 
-        recyclerView.adapter = ProxyFilterAdapter(
+        recyclerView.adapter = InstalledAppsAdapter(
             fragment.filteredApps!!,
             fragment,
             fragment.viewModel,
@@ -52,7 +52,7 @@ class ProxyListObserver<T>(private val fragment: ProxyFilterFragment) : Observer
         }
 
         fragment.requireView().findViewById<SideBar>(R.id.sb_letter)
-            .setLetterChangedListener(LetterScrollHandler(0, sortedApps, this, list))
+            .setLetterChangedListener(LetterScrollListener(sortedApps, fragment, list) as (String) -> Unit)
     }
 
 }

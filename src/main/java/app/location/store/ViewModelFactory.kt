@@ -30,6 +30,9 @@ import com.miderex.lightsail.welcome.WelcomeViewModel
  * Builds every supported ViewModel from the Application plus the repository instances it needs.
  */
 class ViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
+    /** The view whose click last started a feedback submit (FeedbackFragment's tv_submit). */
+    var fileTracker: android.view.View? = null
+
     /**
      * The cast to T holds because each branch first checks isAssignableFrom against the class it
      * builds.

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lightsail.vpn.free.proxy.unblock.R
 import kotlin.coroutines.CoroutineContext
+import unnamed.MultiTargetAnimatorListener
 
 class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), CoroutineScope {
 
@@ -63,6 +64,20 @@ class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs
             progressDrawable.setBounds(0, 0, (seekBar.elapsedMinutes.toFloat() / seekBar.maxMinutes * seekBar.progressWidth).toInt(), progressDrawable.intrinsicHeight)
             // postInvalidate is safe from any thread.
             seekBar.postInvalidate()
+        }
+
+        /**
+         * Animates the bar from its current minutes to the given remaining minutes over one second
+         * (MultiTargetAnimatorListener kind 6 draws each frame). A missing bar is skipped.
+         */
+        fun setRemainingMinutes(seekBar: CountDownBar?, minutes: Int) {
+            seekBar ?: return
+            seekBar.animator?.cancel()
+            seekBar.animator = ValueAnimator.ofFloat(seekBar.elapsedMinutes.toFloat(), minutes.toFloat()).apply {
+                duration = 1000L
+                addUpdateListener(MultiTargetAnimatorListener(MultiTargetAnimatorListener.MULTI_COUNT_DOWN_BAR, seekBar))
+                start()
+            }
         }
     }
 

@@ -301,6 +301,16 @@ class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayo
         }
     }
 
+    /** Stops every animation of the view. */
+    fun cancelAnimators() {
+        secondProgressAnimator.cancel()
+        squareScaleAnimator.cancel()
+        squareMoveAnimator.cancel()
+        squareRotateAnimator.cancel()
+        dotAlphaAnimator.cancel()
+        dotPathAnimator.cancel()
+    }
+
     /**
      * A null resId leaves the image empty; rules are added in the given order.
      */

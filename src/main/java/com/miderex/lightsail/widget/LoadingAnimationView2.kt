@@ -27,6 +27,8 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
     private val dot1: ImageView
     private val dot2: ImageView
     private val dot3: ImageView
+    /** Every animator init starts, so cancelAnimations can stop them. */
+    private val animators = mutableListOf<android.animation.ValueAnimator>()
     companion object {
         const val ZERO = 0
     }
@@ -155,6 +157,7 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
             secondProgress.translationX = fraction * secondProgress.width
         }
         frameAnimation.start()
+        animators.add(frameAnimation)
         // Each of the 9 intervals lasts about 46ms, so the scale reaches 1 after about 185ms and
         // then holds.
         val translateAnimation = ObjectAnimator.ofFloat(0.7f, 0.78f, 0.85f, 0.92f, 1f, 1f, 1f, 1f, 1f, 1f).setDuration(416)
@@ -171,6 +174,7 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
             }
         }
         translateAnimation.start()
+        animators.add(translateAnimation)
 
         // The square overshoots to arcHeight and settles at 0.9×arcHeight. Alpha follows the plain
         // time fraction, not these values.
@@ -184,6 +188,7 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
                 square.alpha = animator.animatedFraction
             }
             it.start()
+            animators.add(it)
         }
 
         ObjectAnimator.ofFloat(0.0f, 1.0f).also {
@@ -207,6 +212,7 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
                 square.rotation = 360f * steppedFraction * 800
             }
             it.start()
+            animators.add(it)
         }
 
 
@@ -227,6 +233,7 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
                 }
             }
             it.start()
+            animators.add(it)
         }
     // This runs alongside the fade. Dots reach the end of their path, then slide back to 70% while
     // fading out.
@@ -255,7 +262,13 @@ class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: A
                     }
                 }
                 it.start()
+                animators.add(it)
             }
+    }
+
+    /** Stops every animation init started. */
+    fun cancelAnimations() {
+        animators.forEach { it.cancel() }
     }
 
     /**

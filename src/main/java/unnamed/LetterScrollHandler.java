@@ -109,7 +109,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                 // -1 means no match, and nothing scrolls. A missing view or a non-linear layout
                 // manager also skips the scroll.
                 if (position != -1) {
-                    RecyclerView listView = (RecyclerView)((ProxyListObserver)this.recyclerHolder).fragment.findCachedView(ViewIds.rv_proxy_filter_apps_list);
+                    RecyclerView listView = (RecyclerView)CachedViewsKt.findCachedView(((ProxyListObserver)this.recyclerHolder).fragment, ViewIds.rv_proxy_filter_apps_list);
                     RecyclerView.LayoutManager layoutManager;
                     if (listView != null) {
                         layoutManager = listView.getLayoutManager();
@@ -202,7 +202,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                 }
 
                 if (position != -1) {
-                    RecyclerView listView = (RecyclerView)((AppListObserver)this.recyclerHolder).fragment.findCachedView(ViewIds.rv_apps);
+                    RecyclerView listView = (RecyclerView)CachedViewsKt.findCachedView(((AppListObserver)this.recyclerHolder).fragment, ViewIds.rv_apps);
                     RecyclerView.LayoutManager layoutManager;
                     if (listView != null) {
                         layoutManager = listView.getLayoutManager();

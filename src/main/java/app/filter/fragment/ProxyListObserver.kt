@@ -9,7 +9,7 @@ import lightsail.vpn.free.proxy.unblock.R
 import unnamed.ComparatorByKey
 import unnamed.SortKeyComparator
 
-class ProxyListObserver<T>(private val fragment: ProxyFilterFragment) : Observer<T> {
+class ProxyListObserver<T>(@JvmField val fragment: ProxyFilterFragment) : Observer<T> {
 
     override fun onChanged(apps: T) {
         // A null value is ignored and leaves the screen unchanged.

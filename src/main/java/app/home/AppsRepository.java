@@ -222,7 +222,7 @@ public final class AppsRepository{
     public final boolean isAppInstalled(String packageName) {
         Intent intent;
         try {
-            PackageManager packageManager = VpnApplication.getPackageManager();
+            PackageManager packageManager = VpnApplication.packageManager;
             if (packageManager != null) {
                 intent = packageManager.getLaunchIntentForPackage(packageName);
             } else {

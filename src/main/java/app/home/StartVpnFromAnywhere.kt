@@ -16,7 +16,6 @@ import app.vpn.service.SystemServices
 import app.datasource.AdStateStore
 import app.datasource.DataStoreScope
 import app.datasource.ServiceLocator
-import app.datasource.SetConnectCountCoroutine
 import app.network.NetworkRepository
 import app.net.params.DeviceInfo
 import app.notification.NotificationChannelFactory
@@ -210,7 +209,7 @@ class StartVpnFromAnywhere(
         val trafficLog: RealTimeTrafficLog? = if (trafficHolder == null) {
             null
         } else {
-            trafficHolder.recorder.reset()
+            trafficHolder.endAction.invoke()
             trafficHolder.log
         }
 
@@ -240,8 +239,6 @@ class StartVpnFromAnywhere(
             AnalyticsLogger.logProxy(null, 6)
             return
         } else {
-            AnalyticsLogger.launch { SetConnectCountCoroutine.run() }
-
             // The incremented value is copied before launching, so the save writes this count even
             // if it changes again.
             AdStateStore.connectCount++

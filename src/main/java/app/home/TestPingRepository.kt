@@ -56,11 +56,11 @@ class TestPingRepository private constructor() {
 
 
         @JvmStatic
-        suspend fun runPing(repo: TestPingRepository, proxy: Proxy, priority: Boolean): Int {
+        suspend fun runPing(repo: TestPingRepository, proxy: Proxy, skipPingLog: Boolean): Int {
             // Results: -1 means no connected network, -3 a timeout or a failure when logging is
             // skipped, -4 a failure when logging.
             var ping = -3
-            if (proxy.skipPingLog) {
+            if (skipPingLog) {
                 ping = try {
                     repo.measureConnectTime(proxy, 1000)
                 } catch (ex: Exception) {

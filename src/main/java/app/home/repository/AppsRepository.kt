@@ -186,17 +186,20 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
 
     /**
      * Returns true only when both arguments are non-null and the transaction throws nothing.
-     * Packages are saved only if updateBypass returns true. The parameter hides the field of the
-     * same name.
+     * The flag is set on the given packages' rows in one transaction. The parameter hides the
+     * field of the same name.
      */
     fun tryInsertBypass(bypassEnabled: Boolean?, packages: List<String>?) : Boolean {
         try {
             if (bypassEnabled != null && packages != null) {
                 database.runInTransaction(object : Runnable {
                     override fun run() {
-                        if (localSource.updateBypass(bypassEnabled)) {
-                            localSource.saveBypassPackages(packages)
-                        }
+                        // Row ids are the package names' hash codes; t_qq_3 is the not-using-proxy flag.
+                        val ids = packages.map { it.hashCode() }
+                        val statement = database.compileStatement("UPDATE InstalledApps SET t_qq_3 = ? WHERE id in (" + ids.joinToString(",") { "?" } + ")")
+                        statement.bindLong(1, if (bypassEnabled) 1L else 0L)
+                        ids.forEachIndexed { i, id -> statement.bindLong(i + 2, id.toLong()) }
+                        statement.executeUpdateDelete()
                     }
                 })
                 return true

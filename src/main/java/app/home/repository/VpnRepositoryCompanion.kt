@@ -15,7 +15,7 @@ class VpnRepositoryCompanion {
             if (AppsRepository.instance == null) {
                 synchronized(AppsRepository::class.java) {
                     if (AppsRepository.instance == null) {
-                        val localSource = AnalysisRepository.instance ?: AnalysisRepository(ServiceLocator.resolve(LogApi::class.java), NetworkRepository.getInstance()).also { AnalysisRepository.instance = it }
+                        val localSource = AnalysisRepository.getInstance()
                         AppsRepository.instance = AppsRepository(localSource)
                     }
                 }

@@ -39,7 +39,7 @@ public final class PackageRemovalTask implements Runnable {
             app.database.endTransaction();
             app.updateStatement.release(acquire);
         }
-        List<AppInfo> list = this_.apps;
+        List<AppInfo> list = this_.getApps();
         if (list == null) {
             appInfo = null;
         } else {
@@ -57,7 +57,7 @@ public final class PackageRemovalTask implements Runnable {
             appInfo = candidate;
         }
         if (appInfo != null) {
-            List<AppInfo> list2 = this_.apps;
+            List<AppInfo> list2 = this_.getApps();
             Integer num = null;
             if (list2 != null) {
                 // Same search as above, so it finds the same first entry with this packageName.
@@ -82,7 +82,7 @@ public final class PackageRemovalTask implements Runnable {
             appInfo.usedTime = num;
         }
         List<AppInfo> filtered = null;
-        List<AppInfo> apps = this_.apps;
+        List<AppInfo> apps = this_.getApps();
         if (apps != null) {
             ArrayList<AppInfo> checkedApps = new ArrayList<>();
             for (AppInfo info : apps) {

@@ -36,12 +36,12 @@ public final class RotateFrameListener implements ValueAnimator.AnimatorUpdateLi
         // of 1.0 gives 5 % 5 = 0.
         int animatedFraction = ((int) (valueAnimator.getAnimatedFraction() * ((float) 5))) % 5;
         // Each time the frame index (0..4) changes, flip between no rotation and the given angle
-        if (lastFrameIndex.a != animatedFraction) {
-            lastFrameIndex.a = animatedFraction;
+        if (lastFrameIndex.element != animatedFraction) {
+            lastFrameIndex.element = animatedFraction;
             // The count still advances when imageView is null, so the parity stays in step with
             // the frames.
-            int i = count.a + 1;
-            count.a = i;
+            int i = count.element + 1;
+            count.element = i;
             if (imageView != null) {
                 // An odd count gives 0 degrees and an even count gives rotationAngle.
                 imageView.setRotation(((i % 2) != 0) ? 0.0f : rotationAngle);

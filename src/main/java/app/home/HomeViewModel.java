@@ -162,6 +162,8 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final b0.q.g0_2<Boolean> expandBlockedEvent = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> expandRestrictedEvent = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> sheetCollapsedEvent = new b0.q.g0_2<>();
+    public final b0.q.g0_2<Boolean> adsLoadedEvent = new b0.q.g0_2<>();
+    public final b0.q.g0_2<Boolean> dismissEvent = new b0.q.g0_2<>();
 
     /** The start view ("moon") offset HomeLayoutPreDrawListener measured. */
     public final float getMoonTranslationY() {

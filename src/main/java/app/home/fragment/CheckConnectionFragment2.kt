@@ -20,6 +20,7 @@ import app.connection.ui.CheckConnectionAdapter
 import app.connection.ui.CheckData
 import app.home.VpnStatusViewModel
 import com.miderex.core.model.Proxy
+import com.miderex.core.model.ProxyQos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -92,12 +93,12 @@ open class CheckConnectionFragment2 : BaseFragment() {
      * Probes the current proxy through its qos: (reachable, loss in whole percent, usable).
      * A missing proxy counts as unreachable.
      */
-    suspend fun checkProxyQuality(context: Context, proxy: Proxy?): Triple<Boolean, Int, Boolean> {
-        if (proxy == null) return Triple(false, 100, false)
+    suspend fun checkProxyQuality(context: Context, proxy: Proxy?): Triple<Boolean, ProxyQos?, Boolean> {
+        if (proxy == null) return Triple(false, null, false)
         val qos = withTimeoutOrNull(5000L) { vm.qosChannel.receive() }
         val canConnect = qos != null && qos.ping > 0
         val loss = qos?.let { (it.dropRate * 100).toInt() } ?: 100
-        return Triple(canConnect, loss, canConnect && loss < 50)
+        return Triple(canConnect, qos, canConnect && loss < 50)
     }
 
     /** GETs [url] and returns (verify(code), code); a failed request gives code -1. */

@@ -79,7 +79,7 @@ class CheckVpnAction(private val owner: CheckConnectionFragment2, private val ap
 
         val serverId = proxy?.vpsId
         val cityId = proxy?.cityId
-        val serverType = proxy?.serverType()
+        val serverType = proxy?.port
         if (VpnController.instance == null) {
             synchronized(VpnController::class.java) {
                 if (VpnController.instance == null) {

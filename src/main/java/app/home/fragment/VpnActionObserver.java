@@ -238,7 +238,7 @@ public final class VpnActionObserver implements Observer<String> {
             // isReady records that ad loading has finished, and a later success consumes it. With
             // ads disabled, the connecting flag is cleared here instead of sending the ad event.
             homeFragment.isReady = true;
-            if (AppApplication.adsEnabled) {
+            if (!app.datasource.AdStateStore.adsDisabled) {
               homeFragment.getViewModel().adsLoadedEvent.j(homeFragment.isResumed);
               return;
             }

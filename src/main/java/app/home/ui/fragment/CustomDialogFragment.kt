@@ -189,7 +189,7 @@ class CustomDialogFragment : BaseDialogFragment() {
             (findCachedView(R.id.fl_ads) as FrameLayout?)?.visibility =
                 View.VISIBLE
             (findCachedView(R.id.fl_ads) as FrameLayout?)?.also { flBanner ->
-                if (!AdsRepository.getInstance().isBannerAvailable(
+                if (!AdsRepository.getInstance().showBannerAd(
                         flBanner, when (adsPosition) {
                             1 -> 6
                             2 -> 2

@@ -120,6 +120,8 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
     private var isHomeResumed = false
     @JvmField var spinJob: Job? = null
     @JvmField val isPaused = AtomicBoolean(false)
+    /** The ad PositiveClickListener fetched; UpgradeDismissCallback clears it on dismiss. */
+    @JvmField var pendingAd: app.ads.AdInstance? = null
 
     /**
      * JvmField statics are shared by every instance and survive view recreation; whoever writes
@@ -883,7 +885,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
                         fqdnRecyclerView,
                         "translationY",
                         fqdnRecyclerView.translationY,
-                        viewModel.launcherTranslationY
+                        viewModel.quickLauncherTranslationY
                     ).apply {
                         duration = 400
                     }

@@ -6,6 +6,6 @@ class NegativeClickListener(private val host: ExitConfirmCoroutine) : DialogClic
      * Declining only clears the start view's connecting state.
      */
     override fun onClick() {
-        host.startView.onConnectingChanged(false)
+        host.startView.onPressChanged(false)
     }
 }

@@ -35,7 +35,7 @@ class NoAdsFragment : BaseDialogFragment() {
         super.onResume()
         BaseApplication.preferences.edit()
             .putBoolean("no_ads_dialog", true).apply()
-        AnalysisRepository.instance.logConnectState(true, isNoAdsShown)
+        AnalysisRepository.getInstance().logConnectState(true, isNoAdsShown)
     }
 
     /**

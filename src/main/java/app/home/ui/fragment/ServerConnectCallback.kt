@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class ServerConnectCallback(val fragment: HomeFragment) : StartView2.Listener {
 
-    override fun isPremiumAllowed(): Boolean {
+    fun isPremiumAllowed(): Boolean {
         // 处理付费服务
         val serverStr = VpnApplication.pref.getString("UserSelectServer", null)
         var server: CityAndServersVo? = null
@@ -27,14 +27,14 @@ class ServerConnectCallback(val fragment: HomeFragment) : StartView2.Listener {
         return server != null && server!!.isPremium && PremiumTimeTracker.updatePremiumServerTime() <= 600000
     }
 
-    override fun onConnectStart() {
-        fragment.refreshTrafficOf()
+    fun onConnectStart() {
+        fragment.handleStartClick()
         AdsRepository.getInstance().setScene(6);
     }
 
-    override fun onStopRequested() {
+    fun onStopRequested() {
         // Main.immediate runs at once without re-dispatch when already on the main thread.
-        GlobalScope.launch(Dispatchers.Main.immediate, block = HomeStopCoroutine())
+        GlobalScope.launch(Dispatchers.Main.immediate) { stopVpnOnHomeStop() }
         TrackingScope.launch(block = UserStopCoroutine())
     }
 }

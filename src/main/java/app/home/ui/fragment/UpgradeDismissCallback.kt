@@ -8,8 +8,8 @@ class UpgradeDismissCallback(private val host: PositiveClickListener) : AdListen
      * Emits true on dismissEvent, then detaches this callback and clears pendingAd.
      */
     override fun onDismiss() {
-        val host: HomeFragment = host.host.listener.host
-        HomeFragment.getViewModelOf(host).dismissEvent.emit(true)
+        val host: HomeFragment = host.host.listener.fragment
+        host.viewModel.dismissEvent.j(true)
         host.pendingAd?.removeListener(this)
         host.pendingAd = null
     }

@@ -23,7 +23,7 @@ class HomeActivityObserver<T>(
             )
             // GlobalScope is not cancelled with the activity, so the reload can outlive it.
             GlobalScope.launch(PremiumTimeTracker.dispatcher) {
-                activity.viewModel.invitationRepository.loadInvitation()
+                activity.viewModel.inviteViewModel.fetchInvitation()
             }
         }
     }

@@ -225,6 +225,18 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         settleFromState()
     }
 
+    /** How far the sheet rises when expanded: the content height above the peek height. */
+    val maxOffset: Int
+        get() = (contentView!!.height - peekHeight).toInt()
+
+    /**
+     * Settles the sheet to translationY [target] like a fling would: a target above the rest
+     * place ends expanded, any other ends collapsed. [velocity] is not used.
+     */
+    fun animateTo(target: Float, velocity: Float) {
+        animateSettle(300L, contentView!!.translationY, target, if (target < 0f) STATE_EXPANDED else STATE_COLLAPSED).start()
+    }
+
     fun isExpanded(): Boolean {
         return sheetState == STATE_EXPANDED
     }

@@ -1,8 +1,13 @@
 package app.home.ui.fragment
 
 import com.miderex.lightsail.widget.StartView2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class ExitConfirmCoroutine(val listener: ServerConnectCallback, val startView: StartView2) {
+/** A launch block: StartViewRunnable (Java) passes it with an unused completion as the third argument. */
+class ExitConfirmCoroutine(val listener: ServerConnectCallback, val startView: StartView2, completion: Any? = null) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = invokeSuspend()
+
     fun invokeSuspend() {
         val fragment = listener.fragment
         if (fragment.isStateSaved) {

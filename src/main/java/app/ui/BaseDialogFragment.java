@@ -75,11 +75,6 @@ public class BaseDialogFragment extends m0 {
         }
     }
 
-    /** The window setup above with light status-bar icons (z = false). */
-    public final void applyTransparentStatusBar() {
-        applyTransparentStatusBar$default(this, false, 1, null);
-    }
-
     @Override
     public void J(Bundle savedInstanceState) {
         super.J(savedInstanceState);

@@ -53,7 +53,7 @@ class LoadingFragment5 : app.ui.BaseDialogFragment() {
             // The GlobalScope job is not cancelled with the fragment, so skip dismissing once the
             // view is destroyed.
             if (this@LoadingFragment5.view != null) {
-                dismiss()
+                dismissFragment()
             }
         }
     }

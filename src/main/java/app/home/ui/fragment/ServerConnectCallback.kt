@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class ServerConnectCallback(val fragment: HomeFragment) : StartView2.Listener {
 
-    fun isPremiumAllowed(): Boolean {
+    override fun isPremiumAllowed(): Boolean {
         // 处理付费服务
         val serverStr = VpnApplication.pref.getString("UserSelectServer", null)
         var server: CityAndServersVo? = null
@@ -27,12 +27,12 @@ class ServerConnectCallback(val fragment: HomeFragment) : StartView2.Listener {
         return server != null && server!!.isPremium && PremiumTimeTracker.updatePremiumServerTime() <= 600000
     }
 
-    fun onConnectStart() {
+    override fun onConnectStart() {
         fragment.handleStartClick()
         AdsRepository.getInstance().setScene(6);
     }
 
-    fun onStopRequested() {
+    override fun onStopRequested() {
         // Main.immediate runs at once without re-dispatch when already on the main thread.
         GlobalScope.launch(Dispatchers.Main.immediate) { stopVpnOnHomeStop() }
         TrackingScope.launch(block = UserStopCoroutine())

@@ -75,6 +75,20 @@ public class BaseDialogFragment extends m0 {
         }
     }
 
+    /** applyTransparentStatusBar$default with z omitted, as Kotlin subclasses call it. */
+    public final void applyTransparentStatusBar() {
+        applyTransparentStatusBar$default(this, false, 1, null);
+    }
+
+    /** Closes the dialog; once the state is saved it closes without recording the state. */
+    public final void dismissFragment() {
+        if (isStateSaved()) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
     @Override
     public void J(Bundle savedInstanceState) {
         super.J(savedInstanceState);

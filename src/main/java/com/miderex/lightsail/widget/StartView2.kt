@@ -925,7 +925,14 @@ class StartView2 @JvmOverloads constructor(
      * that does not also implement that interface throws ClassCastException on the first tap or
      * connect check.
      */
-    interface Listener
+    interface Listener {
+        /** Whether the saved server may be used as a premium one now. */
+        fun isPremiumAllowed(): Boolean
+        /** The view moved to connecting. */
+        fun onConnectStart()
+        /** The user asked to stop the connection. */
+        fun onStopRequested()
+    }
 
     // The animators unnamed.TaskRunnable starts once a listener of this view has ended.
     companion object {

@@ -28,13 +28,13 @@ class ServerConnectCallback(val fragment: HomeFragment) : StartView2.Listener {
     }
 
     override fun onConnectStart() {
-        fragment.refreshTrafficOf()
+        fragment.handleStartClick()
         AdsRepository.getInstance().setScene(6);
     }
 
     override fun onStopRequested() {
         // Main.immediate runs at once without re-dispatch when already on the main thread.
-        GlobalScope.launch(Dispatchers.Main.immediate, block = HomeStopCoroutine())
+        GlobalScope.launch(Dispatchers.Main.immediate) { stopVpnOnHomeStop() }
         TrackingScope.launch(block = UserStopCoroutine())
     }
 }

@@ -10,6 +10,17 @@ public final class AdFactory {
     public static final AdFactory INSTANCE = instance;
 
     public final AdInstance create(int type, String adId, AdEventListener listener) {
+        // The scene-based loop also asks for the Audience Network scenes 21-23 (Facebook app
+        // installed); they are built as the scene-based factory built them.
+        if (type == 21 || type == 22) {
+            FbInterstitial fbInterstitial = new FbInterstitial(type, adId);
+            fbInterstitial.addListener(listener);
+            return fbInterstitial;
+        } else if (type == 23) {
+            FacebookNativeAd facebookNativeAd = new FacebookNativeAd(type, adId);
+            facebookNativeAd.addListener(listener);
+            return facebookNativeAd;
+        }
         return createAd(type, adId, listener);
     }
 

@@ -4,7 +4,9 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.miderex.lightsail.location.ui.activity.LocationActivity
 import com.miderex.lightsail.widget.CountDownBar
+import app.datasource.AdStateStore
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * The handle is held weakly so a closed activity can be collected. Each step here does nothing
@@ -45,4 +47,10 @@ class RewardedCallback(
         super.onRewardedAdOpened()
     }
 
+}
+
+/** Sets the stored premium time to [minutes] and redraws [bar], when one is showing, from it. */
+fun CountDownBar.CountDownBarCompanion.setRemainingMinutes(bar: CountDownBar?, minutes: Int) {
+    AdStateStore.setRemainingMillis(minutes * 60 * 1000L)
+    bar?.launch { updateProgress(bar) }
 }

@@ -181,7 +181,8 @@ class AppApplication : VpnApplication(), LifecycleObserver {
 
     interface Listener
 
-    private val lifecycleListeners = ArrayList<WeakReference<Listener>>()
+    @JvmField
+    val lifecycleListeners = ArrayList<WeakReference<Listener>>()
     private var foregroundState = 1
 
     private suspend fun initLocaleAndRegion() {

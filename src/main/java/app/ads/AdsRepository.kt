@@ -66,6 +66,7 @@ class AdsRepository private constructor() : ConnectionListener {
     companion object : AdsRepositoryFactory(null) {
         const val TAG = "AdsRepository"
         var logTag = "AdsRepository"
+        @get:JvmName("instanceValue")
         lateinit var instance: AdsRepository
 
         val sceneIds = arrayListOf(11, 12, 13, 14, 19, 15, 21, 22, 23)

@@ -31,8 +31,8 @@ internal class FeedbackViewModel(
      */
     val submitEnabled = MutableLiveData<Boolean>(false)
 
-    var textValid = true
-    var attachmentValid = true
+    private var textValid = true
+    private var attachmentValid = true
     val draft: FeedbackData = FeedbackData()
 
     fun pollAttachment(): Channel<Uri?> {

@@ -2,13 +2,14 @@ package app.ads.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import app.location.LocationViewModel
+import kotlinx.coroutines.flow.first
 import app.location.adapter.CityListAdapter
 import lightsail.vpn.free.proxy.unblock.R
 
 internal suspend fun waitForNetCities(fragment:FreeServersFragment,viewModel: LocationViewModel) {
-    viewModel.serversChannel.l()
+    viewModel.serversChannel.resetReplayCache()
     // 挂起等待网络数据下发
-    fragment.cachedServers = viewModel.serversChannel.e()
+    fragment.cachedServers = viewModel.serversChannel.first()
     // This is recorded even when the view isn't ready. In that case the list is only kept in
     // cachedServers.
     fragment.serversLoaded = true

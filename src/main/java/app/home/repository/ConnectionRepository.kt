@@ -22,7 +22,7 @@ class ConnectionRepository(val settings: ServerListApi) {
     companion object {
         const val TAG = "ConnectionRepository"
 
-        var instance: ConnectionRepository? = null
+        @JvmField var instance: ConnectionRepository? = null
 
         fun getInstance(): ConnectionRepository = ConnectionRepositoryCompanion().instance
 

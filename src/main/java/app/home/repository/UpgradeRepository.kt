@@ -12,7 +12,7 @@ class UpgradeRepository(val upgradeApi: UpgradeApi, networkRepository: NetworkRe
     companion object {
         private val TAG = UpgradeRepository::class.java.simpleName
 
-        var instance: UpgradeRepository? = null
+        @JvmField var instance: UpgradeRepository? = null
 
         /** The shared repository (made on first use by provideNetworkRepository). */
         fun getInstance(): UpgradeRepository = provideNetworkRepository()

@@ -67,6 +67,7 @@ class VpnRepository private constructor() {
      * suspends its sender until one is taken.
      */
     val connectChannel = Channel<Boolean>(1)
+    @get:JvmName("disconnectChannelValue")
     val disconnectChannel = Channel<Boolean>(1)
     private val errorChannel = Channel<Boolean>(1)
     val permissionChannel = Channel<Boolean>(1)
@@ -700,7 +701,7 @@ class VpnRepository private constructor() {
         private var sharedInstance: VpnRepository? = null
 
         val instance: VpnRepository
-            get() = getInstance()
+            @JvmName("instanceValue") get() = getInstance()
 
         val tag = "VpnRepository"
 

@@ -27,7 +27,7 @@ class CustomDialogFragment : BaseDialogFragment() {
     var viewCache: HashMap<Int, View?>? = null
     var headerImage: Drawable? = null
     var title: String? = null
-    var cancelable: Boolean = false
+    @JvmField var cancelable: Boolean = false
     var showAds: Boolean = false
     var headerImageMode: Int = 2
     var titleMode: Int = 3

@@ -8,7 +8,8 @@ import app.vpn.service.BaseApplication
 /*
  * The Java-style names the ad classes read the app's handles under: the two DeviceInfo objects
  * (one has the property countryCode, the other the function getCountryCode), BaseApplication's
- * preferences as pref/getPref() and its context, AdStateStore's context as getContext().
+ * preferences as getPref() and its context, AdStateStore's context as getContext() (the companion
+ * itself has pref and getContext()).
  */
 
 fun app.datasource.okhttp.DeviceInfo.getCountryCode(): String = countryCode
@@ -17,12 +18,7 @@ val app.net.params.DeviceInfo.countryCode: String get() = getCountryCode()
 
 fun AdStateStore.getContext(): Context = context
 
-@get:JvmName("prefOf")
-val BaseApplication.Companion.pref: SharedPreferences get() = preferences
-
 fun BaseApplication.Companion.getPref(): SharedPreferences = preferences
-
-fun BaseApplication.Companion.getContext(): Context = appContext!!
 
 @get:JvmName("contextOf")
 val BaseApplication.Companion.context: Context get() = appContext!!

@@ -1,5 +1,6 @@
 package app.analysis
 
+import app.ads.getContext
 import app.datasource.AdStateStore
 import app.datasource.MappedStringFlow3
 import app.datasource.PreferencesKeys

@@ -1,5 +1,6 @@
 package app.analysis
 
+import app.ads.getContext
 import app.datasource.AdStateStore
 import app.net.params.DeviceInfo
 import app.proxy.util.AppUtils

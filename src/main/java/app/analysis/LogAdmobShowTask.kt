@@ -1,6 +1,7 @@
 package app.analysis
 
 import app.ads.CoroutineUtils
+import app.ads.getContext
 import app.datasource.AdStateStore
 import app.datasource.AppSettings
 import app.datasource.MappedStringFlow3

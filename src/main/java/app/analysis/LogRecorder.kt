@@ -1,10 +1,7 @@
 package app.analysis
 
-import android.content.Context
-import app.datasource.AdStateStore
 import app.db.entity.LogEntity
 import app.proxy.util.AppUtils
-import app.vpn.service.BaseApplication
 import c0.e.b.o.database.dao.LogDao
 
 /** Stores one log row of the given type with its query string as the block; the sync loop uploads it. */
@@ -14,9 +11,6 @@ internal object LogRecorder {
 
 /** The loggers hash with AppUtils' String.md5Hex, called with the text as argument. */
 internal fun AppUtils.md5Hex(text: String) = with(this) { text.md5Hex() }
-
-/** The loggers' name for the application context. */
-internal fun AdStateStore.getContext(): Context = BaseApplication.appContext!!
 
 /** The package's top-level log functions name the shared controller plainly; it is made on first use. */
 internal val instance: SessionController

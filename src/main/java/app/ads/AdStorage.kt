@@ -14,6 +14,7 @@ import com.miderex.lightsail.datasource.db.entity.HarbourAdEntity
  */
 class AdStorage(private val api: AdListApi) {
 
+    @get:JvmName("lazyDatabase")
     private val database by lazy {
         AppDatabase.getInstance()
     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
  * Native ad slot. Construction builds the SDK ad and starts loading at once, so every new instance
  * sends a load request.
  */
-class FacebookNativeAd(val adType: Int, adId: String) :
+class FacebookNativeAd(@JvmField val adType: Int, adId: String) :
     AdInstance {
 
     var canShow = false

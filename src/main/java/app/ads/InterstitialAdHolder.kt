@@ -49,6 +49,7 @@ internal class InterstitialAdHolder(
     }
     var position = -1
     // Priority weight for ordering
+    @JvmField
     var priority = 1
     // Country code or location identifier
     var locationCode = ""

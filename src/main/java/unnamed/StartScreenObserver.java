@@ -20,15 +20,15 @@ import lightsail.vpn.free.proxy.unblock.R;
 import ads.ViewIds;
 import app.ads.AdsRepository;
 import app.filter.adapter.ProxyFilterAdapter;
-import app.home.repository.HomeViewModel;
+import app.home.HomeViewModel;
 import app.home.repository.VpnRepository;
 import app.vpn.share.AppInfo;
-import app.home.ui.fragment.CustomDialogFragment;
+import app.home.ui.fragment.ConfirmDialogFactory;
 import app.home.ui.fragment.HomeFragment;
 import app.home.ui.fragment.LocationOpenListener;
 import app.home.ui.fragment.StartViewClickListener;
 import app.location.LocationRepository;
-import app.location.adapter.AdsViewHolder;
+import app.location.adapter.PremiumServersAdapter.AdsViewHolder;
 import app.location.select.PremiumServersFragment;
 import app.location.select.TryBackgroundSelectAltListener;
 import app.location.select.TryBackgroundSelectListener;
@@ -39,6 +39,8 @@ import app.entercode.ui.FeedbackFragment;
 import w0.e.b.b.d.n.f;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.ads.CoroutineUtils;
 
 // Observer whose reaction to a new value is selected by kind.
 public final class StartScreenObserver<T> implements v0.p.e0 {
@@ -66,15 +68,15 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                     // Proceeds only for a non-null value that passes the check against false, and
                     // only while an interstitial ad is already held.
                     if (!f.a((Object) bool, (Object) false) && bool != null && AdsRepository.Companion.getInstance().hasInterstitialAd()) {
-                        HomeViewModel adController = HomeFragment.viewModelOf((HomeFragment) this.target);
+                        HomeViewModel adController = ((HomeFragment) this.target).getViewModel();
                         ((HomeFragment) this.target).i();
                         // isRewarded is read before it is set to true. A new ad is therefore
                         // loaded only when the flag was already true on entry; the first pass just
                         // sets it.
-                        boolean isRewarded = adController.isRewarded;
-                        adController.isRewarded = true;
+                        boolean isRewarded = adController.adShowing.get();
+                        adController.adShowing.set(true);
                         if (isRewarded) {
-                            AdsRepository.loadAd(adController.adsRepository, null, 1);
+                            adController.adsRepository.loadAds();
                         }
                     }
                 } else if (i != 3) {
@@ -90,24 +92,24 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                         // is View.INVISIBLE, so the view keeps its layout space, and 0 is
                         // View.VISIBLE.
                         if (f.a((Object) bool2, (Object) Boolean.valueOf(true))) {
-                            TextView textView = (TextView) ((HomeFragment) this.target).findCachedView(ViewIds.tv_network_unavailable);
+                            TextView textView = (TextView) ((HomeFragment) this.target).requireView().findViewById(ViewIds.tv_network_unavailable);
                             f.a(textView, "tv_network_unavailable");
                             textView.setVisibility(4);
                         } else if (f.a((Object) bool2, (Object) false)) {
-                            TextView textView2 = (TextView) ((HomeFragment) this.target).findCachedView(ViewIds.tv_network_unavailable);
+                            TextView textView2 = (TextView) ((HomeFragment) this.target).requireView().findViewById(ViewIds.tv_network_unavailable);
                             f.a(textView2, "tv_network_unavailable");
                             textView2.setVisibility(0);
                         }
                     } else if (i == 5) {
                         Boolean bool3 = (Boolean) obj;
                         PremiumServersFragment premiumServersFragment = (PremiumServersFragment) this.target;
-                        if (premiumServersFragment.tag == null) {
+                        if (premiumServersFragment.getClassName() == null) {
                             f.c("tag");
                             throw null;
                         }
                         // Nothing is updated until the fragment has an adapter.
-                        if (premiumServersFragment.adapter != null) {
-                            RecyclerView recyclerView = (RecyclerView) premiumServersFragment.findCachedView(ViewIds.rv_select_location);
+                        if (premiumServersFragment.getAdapter$app() != null) {
+                            RecyclerView recyclerView = (RecyclerView) premiumServersFragment.requireView().findViewById(ViewIds.rv_select_location);
                             f.a(recyclerView, "rv_select_location");
                             f.a((Object) bool3, "it");
                             boolean booleanValue = bool3.booleanValue();
@@ -122,14 +124,14 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                                 }
                                 AdsViewHolder adsViewHolder = (AdsViewHolder) obj2;
                                 if (adsViewHolder != null) {
-                                    adsViewHolder.setAdReady(booleanValue);
+                                    adsViewHolder.updateAdsState(booleanValue);
                                 }
                             }
                         }
                     } else if (i == 6) {
                         Boolean bool4 = (Boolean) obj;
                         // This checks the companion's tag, not this fragment's.
-                        if (WatchVideoAdsFragment.companion.getTag() == null) {
+                        if (WatchVideoAdsFragment.Companion.getTAG() == null) {
                             f.c("tag");
                             throw null;
                         }
@@ -140,7 +142,7 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                         // animated. If a reward was already granted, the final text and white icon
                         // are set at once instead.
                         if (booleanValue2) {
-                            if (!watchVideoAdsFragment.rewardGranted) {
+                            if (!watchVideoAdsFragment.getRewardGranted()) {
                                 // Two animators run side by side between the same two colors: a
                                 // 200 ms tint and a 400 ms transition. Both are kept on the
                                 // fragment.
@@ -150,25 +152,25 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                                 ofArgb.setDuration(200);
                                 ofArgb.start();
                                 ofArgb.addListener(new TryBackgroundSelectListener(watchVideoAdsFragment, booleanValue2));
-                                watchVideoAdsFragment.tryAnimator = ofArgb;
+                                watchVideoAdsFragment.setTryAnimator(ofArgb);
                                 ValueAnimator ofFloat = ObjectAnimator.ofFloat(new float[]{0.0f, 1.0f});
                                 ofFloat.addUpdateListener(new TryTransitionListener(new ArgbEvaluator(), Color.parseColor("#FF5783A5"), Color.parseColor("#FFFFAE21"), watchVideoAdsFragment, booleanValue2));
                                 f.a(ofFloat, "it");
                                 ofFloat.setDuration(400);
                                 ofFloat.start();
                                 ofFloat.addListener(new TryBackgroundSelectAltListener(watchVideoAdsFragment, booleanValue2));
-                                watchVideoAdsFragment.backgroundAnimator = ofFloat;
+                                watchVideoAdsFragment.setBackgroundAnimator(ofFloat);
                             } else {
                                 TextView textView3 = (TextView) watchVideoAdsFragment.findCachedView(ViewIds.tv_try);
                                 f.a(textView3, "tv_try");
-                                Context context = watchVideoAdsFragment.i();
+                                Context context = watchVideoAdsFragment.getContext();
                                 // If i() returns null, the text is set to null.
                                 textView3.setText(context != null ? context.getString(R.string.select_location_ads_ok) : null);
                                 ((ImageView) watchVideoAdsFragment.findCachedView(ViewIds.iv_watch_video)).setColorFilter(Color.parseColor("#ffffff"));
                             }
                             // rewardGranted is written only after the check above, so the
                             // animation runs only on the first true after a false.
-                            watchVideoAdsFragment.rewardGranted = booleanValue2;
+                            watchVideoAdsFragment.setRewardGranted(booleanValue2);
                             ImageView imageView = (ImageView) watchVideoAdsFragment.findCachedView(ViewIds.iv_try_background);
                             f.a(imageView, "iv_try_background");
                             // The selected state is the inverse of the ready flag: false here,
@@ -185,11 +187,11 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                         } else {
                             // Not ready: grey styling and the preparing text. The click listener
                             // is removed, so the button does nothing until a later true.
-                            watchVideoAdsFragment.rewardGranted = booleanValue2;
+                            watchVideoAdsFragment.setRewardGranted(booleanValue2);
                             ((TextView) watchVideoAdsFragment.findCachedView(ViewIds.tv_try)).setTextColor(Color.parseColor("#A5B7C7"));
                             TextView textView4 = (TextView) watchVideoAdsFragment.findCachedView(ViewIds.tv_try);
                             f.a(textView4, "tv_try");
-                            Context context2 = watchVideoAdsFragment.i();
+                            Context context2 = watchVideoAdsFragment.getContext();
                             // charSequence is still null here, so a missing context clears the
                             // text.
                             textView4.setText(context2 != null ? context2.getString(R.string.select_location_preparing_ads) : charSequence);
@@ -208,7 +210,7 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                     } else if (i == 7) {
                         Boolean bool5 = (Boolean) obj;
                         // The submit button is enabled exactly when the value is true.
-                        TextView textView5 = (TextView) ((FeedbackFragment) this.target).findChildView(ViewIds.tv_submit);
+                        TextView textView5 = (TextView) ((FeedbackFragment) this.target).requireView().findViewById(ViewIds.tv_submit);
                         f.a(textView5, "tv_submit");
                         f.a((Object) bool5, "it");
                         textView5.setEnabled(bool5.booleanValue());
@@ -220,11 +222,11 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                     f.a((Object) bool6, "it");
                     // true starts recording on the connect view; false stops it.
                     if (bool6.booleanValue()) {
-                        StartView2 startView2 = (StartView2) ((HomeFragment) this.target).findCachedView(ViewIds.sv_connect);
-                        startView2.startRecording();
+                        StartView2 startView2 = (StartView2) ((HomeFragment) this.target).requireView().findViewById(ViewIds.sv_connect);
+                        startView2.resumeAnimators();
                     } else {
-                        StartView2 startView22 = (StartView2) ((HomeFragment) this.target).findCachedView(ViewIds.sv_connect);
-                        startView22.stopRecording();
+                        StartView2 startView22 = (StartView2) ((HomeFragment) this.target).requireView().findViewById(ViewIds.sv_connect);
+                        startView22.pauseAnimators();
                     }
                 }
             } else {
@@ -238,16 +240,16 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
                 // error flag is reset to false either way.
                 if (bool7.booleanValue()) {
                     HomeFragment homeFragment = (HomeFragment) this.target;
-                    StartView2 startView23 = (StartView2) homeFragment.findCachedView(ViewIds.sv_connect);
+                    StartView2 startView23 = (StartView2) homeFragment.requireView().findViewById(ViewIds.sv_connect);
                     f.a(startView23, "sv_connect");
-                    if (!homeFragment.dialogSuppressed) {
+                    if (!homeFragment.isPaused.get()) {
                         // The permission state is read once. The dialog gets its negation, and the
                         // click listener gets it as is.
-                        boolean hasPermission = LocationRepository.companion.getInstance().hasPermission();
-                        CustomDialogFragment.companion.newInstance(!hasPermission, new StartViewClickListener(homeFragment, hasPermission, startView23), new LocationOpenListener(homeFragment))
-                                .a(homeFragment.h(), "PremiumServerDialog");
+                        boolean hasPermission = CoroutineUtils.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> LocationRepository.Companion.getInstance().shouldRefresh(continuation));
+                        new ConfirmDialogFactory().createPremiumDialog(!hasPermission, new StartViewClickListener(homeFragment, hasPermission, startView23), new LocationOpenListener(homeFragment))
+                                .show(homeFragment.h(), "PremiumServerDialog");
                     }
-                    VpnRepository.Companion.getInstance().vpnErrorLiveData.b(false);
+                    VpnRepository.Companion.getInstance().getVpnErrorLiveData().setValue(false);
                 }
             }
         } else {
@@ -256,7 +258,7 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
             // refresh runs once after the loop, not once per app.
             Iterator<AppInfo> it2 = ((ProxyFilterAdapter) this.target).apps.iterator();
             while (it2.hasNext()) {
-                it2.next().notUsingProxy = !bool8;
+                it2.next().setNotUsingProxy(!bool8);
             }
             ((ProxyFilterAdapter) this.target).notifyDataSetChanged();
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.miderex.lightsail.location.model.UsageReport;
 
-import app.ads.AdsRepositoryInitCoroutine;
+import app.ads.AdsRepository;
 import app.home.repository.HomeViewModel;
 import app.home.repository.HomeViewModelInitCoroutine;
 import w0.e.b.b.d.n.f;
@@ -30,13 +30,13 @@ public final class SubscriptionObserver<T> implements v0.p.e0 {
                 Boolean bool = (Boolean) obj;
                 // Proceeds only when a usage report is stored and isProcessing is non-null and
                 // passes the check against false.
-                if (!(((HomeViewModelInitCoroutine) this.target).viewModel.usageReport.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isProcessing.a(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).viewModel.isProcessing.a() == null)) {
-                    HomeViewModel viewModel = ((HomeViewModelInitCoroutine) this.target).viewModel;
+                if (!(((HomeViewModelInitCoroutine) this.target).getViewModel().usageReport.getValue() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).getViewModel().isProcessing.getValue(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).getViewModel().isProcessing.getValue() == null)) {
+                    HomeViewModel viewModel = ((HomeViewModelInitCoroutine) this.target).getViewModel();
                     // The report is forwarded before it is cleared, and isProcessing is reset
                     // last. A second trigger therefore finds no report and does nothing.
-                    viewModel.usageReportStream.b(viewModel.usageReport.a());
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.usageReport.b((UsageReport) null);
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.isProcessing.b(false);
+                    viewModel.getUsageReportStream().setValue(viewModel.usageReport.getValue());
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().usageReport.setValue((UsageReport) null);
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().isProcessing.setValue(false);
                 }
             } else if (i != 2) {
                 if (i != 3) {
@@ -46,24 +46,24 @@ public final class SubscriptionObserver<T> implements v0.p.e0 {
                 // Both isLoading and isAdShown must be non-null and pass the check against false.
                 // Then pendingActions is set and both flags are cleared, so the step fires once
                 // per pair.
-                if (!(((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a(), (Object) false))) {
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.pendingActions.b(true);
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.b(false);
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.b(false);
+                if (!(((HomeViewModelInitCoroutine) this.target).getViewModel().isLoading.getValue() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).getViewModel().isLoading.getValue(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).getViewModel().isAdShown.getValue() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).getViewModel().isAdShown.getValue(), (Object) false))) {
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().getPendingActions().setValue(true);
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().isLoading.setValue(false);
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().isAdShown.setValue(false);
                 }
             } else {
                 Boolean bool3 = (Boolean) obj;
-                if (!(((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.a(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.a(), (Object) false))) {
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.pendingActions.b(true);
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.isLoading.b(false);
-                    ((HomeViewModelInitCoroutine) this.target).viewModel.isAdShown.b(false);
+                if (!(((HomeViewModelInitCoroutine) this.target).getViewModel().isLoading.getValue() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).getViewModel().isLoading.getValue(), (Object) false) || ((HomeViewModelInitCoroutine) this.target).getViewModel().isAdShown.getValue() == null || f.a((Object) ((HomeViewModelInitCoroutine) this.target).getViewModel().isAdShown.getValue(), (Object) false))) {
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().getPendingActions().setValue(true);
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().isLoading.setValue(false);
+                    ((HomeViewModelInitCoroutine) this.target).getViewModel().isAdShown.setValue(false);
                 }
             }
         } else {
             // The Integer is ignored; each emission posts a new Object that never equals an
             // earlier one.
             Integer num2 = (Integer) obj;
-            ((AdsRepositoryInitCoroutine) this.target).repository.liveData.a(new Object());
+            ((AdsRepository) this.target).getLiveData().setValue(new Object());
         }
     }
 }

@@ -25,12 +25,12 @@ public final class ComparatorByKey<T> implements Comparator<T> {
          // Kinds 1 and 2 share the packageName key. Kinds 3 to 6, 8 and 9 compare the strings
          // directly.
          case 1:
-            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).packageName,
-                    (Comparable) ((AppInfo) a2).packageName);
+            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).getPackageName(),
+                    (Comparable) ((AppInfo) a2).getPackageName());
          
          case 2:
-            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).packageName,
-                    (Comparable) ((AppInfo) a2).packageName);
+            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).getPackageName(),
+                    (Comparable) ((AppInfo) a2).getPackageName());
          
          case 3:
             return w0.e.b.b.d.n.f.a((Comparable) ((String) a), (Comparable) ((String) a2));
@@ -47,8 +47,8 @@ public final class ComparatorByKey<T> implements Comparator<T> {
          case 7:
             // String.valueOf turns a null appName into "null", so a null name sorts as that text.
             // Kinds 10 and 11 pass appName as is.
-            return w0.e.b.b.d.n.f.a((Comparable) String.valueOf((Object) ((AppInfo) a).appName),
-                    (Comparable) String.valueOf((Object) ((AppInfo) a2).appName));
+            return w0.e.b.b.d.n.f.a((Comparable) String.valueOf((Object) ((AppInfo) a).getAppName()),
+                    (Comparable) String.valueOf((Object) ((AppInfo) a2).getAppName()));
          
          case 8:
             return w0.e.b.b.d.n.f.a((Comparable) ((String) a), (Comparable) ((String) a2));
@@ -57,12 +57,12 @@ public final class ComparatorByKey<T> implements Comparator<T> {
             return w0.e.b.b.d.n.f.a((Comparable) ((String) a), (Comparable) ((String) a2));
          
          case 10:
-            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).appName,
-                    (Comparable) ((AppInfo) a2).appName);
+            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).getAppName(),
+                    (Comparable) ((AppInfo) a2).getAppName());
          
          case 11:
-            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).appName,
-                    (Comparable) ((AppInfo) a2).appName);
+            return w0.e.b.b.d.n.f.a((Comparable) ((AppInfo) a).getAppName(),
+                    (Comparable) ((AppInfo) a2).getAppName());
          
          case 12:
             return w0.e.b.b.d.n.f.a((Comparable) ((RewardedRecord.Record) a2).getRecordTime(),

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Orders AppInfo entries. Mode 1 sorts by the values y0.r.h.a returns for each package name
- * against ShareRepository.sharePackages, smallest first.
+ * against ShareRepository.Companion.getSharePackages(), smallest first.
  */
 public final class ContactNameComparator<T> implements Comparator {
     public static final ContactNameComparator DEFAULT = new ContactNameComparator(0);
@@ -22,7 +22,7 @@ public final class ContactNameComparator<T> implements Comparator {
             case 0:
                 AppInfo firstApp = (AppInfo)first;
                 AppInfo secondApp = (AppInfo)second;
-                Integer firstUsedTime = firstApp.usedTime;
+                Integer firstUsedTime = firstApp.getUsedTime();
                 int firstUsed;
                 // A null used time is treated as 0, meaning unused.
                 if (firstUsedTime != null) {
@@ -31,7 +31,7 @@ public final class ContactNameComparator<T> implements Comparator {
                     firstUsed = 0;
                 }
 
-                Integer secondUsedTime = secondApp.usedTime;
+                Integer secondUsedTime = secondApp.getUsedTime();
                 int secondUsed;
                 if (secondUsedTime != null) {
                     secondUsed = secondUsedTime;
@@ -55,8 +55,8 @@ public final class ContactNameComparator<T> implements Comparator {
                 }
 
                 // then social apps in their listed order, then the rest by name
-                int firstIndex = CollectionsKt.indexOf(AppsRepository.getSocialApps(), firstApp.packageName);
-                int secondIndex = CollectionsKt.indexOf(AppsRepository.getSocialApps(), secondApp.packageName);
+                int firstIndex = CollectionsKt.indexOf(AppsRepository.Companion.getSocialApps(), firstApp.getPackageName());
+                int secondIndex = CollectionsKt.indexOf(AppsRepository.Companion.getSocialApps(), secondApp.getPackageName());
                 if (firstIndex >= 0 && secondIndex == -1) {
                     return -1;
                 }
@@ -71,9 +71,9 @@ public final class ContactNameComparator<T> implements Comparator {
 
                 // Names compare by String.compareTo, so case matters, and a null second name
                 // compares as the empty string.
-                String firstName = firstApp.appName;
+                String firstName = firstApp.getAppName();
                 if (firstName != null) {
-                    String secondName = secondApp.appName;
+                    String secondName = secondApp.getAppName();
                     return firstName.compareTo(secondName == null ? "" : secondName);
                 }
 
@@ -81,7 +81,7 @@ public final class ContactNameComparator<T> implements Comparator {
             case 1:
                 AppInfo firstShare = (AppInfo)first;
                 AppInfo secondShare = (AppInfo)second;
-                return CollectionsKt.indexOf(ShareRepository.sharePackages, firstShare.packageName) - CollectionsKt.indexOf(ShareRepository.sharePackages, secondShare.packageName);
+                return CollectionsKt.indexOf(ShareRepository.Companion.getSharePackages(), firstShare.getPackageName()) - CollectionsKt.indexOf(ShareRepository.Companion.getSharePackages(), secondShare.getPackageName());
             default:
                 throw null;
         }

@@ -33,23 +33,23 @@ public final class InvitationInfoObserver<T> implements Observer {
                 // Two or more days use the plural string and one day the singular. Zero leaves the
                 // description as it was.
                 if (days > 1) {
-                    TextView descView = (TextView)((HomeFragment)this.target).findCachedView(ViewIds.tv_home_activity_desc);
+                    TextView descView = (TextView)((HomeFragment)this.target).requireView().findViewById(ViewIds.tv_home_activity_desc);
                     descView.setText((CharSequence)((HomeFragment)this.target).getString(R.string.invitation_awarded_leftover_ads_free_days, new Object[]{String.valueOf(days)}));
                 } else if (days == 1) {
-                    TextView descView = (TextView)((HomeFragment)this.target).findCachedView(ViewIds.tv_home_activity_desc);
+                    TextView descView = (TextView)((HomeFragment)this.target).requireView().findViewById(ViewIds.tv_home_activity_desc);
                     descView.setText((CharSequence)((HomeFragment)this.target).getString(R.string.invitation_awarded_leftover_ads_free_day, new Object[]{String.valueOf(days)}));
                 }
                 break;
             case 1:
                 InvitationInfo info = (InvitationInfo)value;
-                TextView textView = (TextView)((InviteFriendsFragment)this.target).findCachedView(ViewIds.tv_invitation_count);
+                TextView textView = (TextView)((InviteFriendsFragment)this.target).requireView().findViewById(ViewIds.tv_invitation_count);
                 // The three views are marked selected before their text is set.
                 textView.setSelected(true);
-                textView = (TextView)((InviteFriendsFragment)this.target).findCachedView(ViewIds.tv_invitation_no_ads_days);
+                textView = (TextView)((InviteFriendsFragment)this.target).requireView().findViewById(ViewIds.tv_invitation_no_ads_days);
                 textView.setSelected(true);
-                textView = (TextView)((InviteFriendsFragment)this.target).findCachedView(ViewIds.tv_invitation_code_content);
+                textView = (TextView)((InviteFriendsFragment)this.target).requireView().findViewById(ViewIds.tv_invitation_code_content);
                 textView.setSelected(true);
-                textView = (TextView)((InviteFriendsFragment)this.target).findCachedView(ViewIds.tv_invitation_count);
+                textView = (TextView)((InviteFriendsFragment)this.target).requireView().findViewById(ViewIds.tv_invitation_count);
                 Context context = ((InviteFriendsFragment)this.target).getContext();
                 String text;
                 // Once the fragment is detached the context is null, and the text is cleared
@@ -61,7 +61,7 @@ public final class InvitationInfoObserver<T> implements Observer {
                 }
 
                 textView.setText((CharSequence)text);
-                textView = (TextView)((InviteFriendsFragment)this.target).findCachedView(ViewIds.tv_invitation_no_ads_days);
+                textView = (TextView)((InviteFriendsFragment)this.target).requireView().findViewById(ViewIds.tv_invitation_no_ads_days);
                 text = null;
                 context = ((InviteFriendsFragment)this.target).getContext();
                 if (context != null) {
@@ -69,7 +69,7 @@ public final class InvitationInfoObserver<T> implements Observer {
                 }
 
                 textView.setText((CharSequence)text);
-                textView = (TextView)((InviteFriendsFragment)this.target).findCachedView(ViewIds.tv_invitation_code_content);
+                textView = (TextView)((InviteFriendsFragment)this.target).requireView().findViewById(ViewIds.tv_invitation_code_content);
                 textView.setText((CharSequence)info.getInvitationCode());
                 break;
             default:

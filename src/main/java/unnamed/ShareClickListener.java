@@ -29,18 +29,18 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent var10001;
         switch (var4) {
             case 0:
-                ((AcceptedInvitationFragment) this.view).a(false, false);
-                inviteText = ((AcceptedInvitationFragment) this.view).acceptedContent;
+                ((AcceptedInvitationFragment) this.view).dismiss();
+                inviteText = ((AcceptedInvitationFragment) this.view).getAcceptedContent();
                 if (TextUtils.isEmpty(inviteText)) {
-                    var10000 = ((AcceptedInvitationFragment) this.view).i();
-                    // A null from i() starts nothing, but the call to a(false, false) above has
+                    var10000 = ((AcceptedInvitationFragment) this.view).getContext();
+                    // A null from getContext() starts nothing, but the dismiss() above has
                     // already run.
                     if (var10000 != null) {
                         var10001 = new Intent(((View) this.host).getContext(), EnterCodeActivity.class);
                         var10000.startActivity(var10001);
                     }
                 } else {
-                    var10000 = ((AcceptedInvitationFragment) this.view).i();
+                    var10000 = ((AcceptedInvitationFragment) this.view).getContext();
                     if (var10000 != null) {
                         var10001 = new Intent(((View) this.host).getContext(), ShareActivity.class);
                         var10000.startActivity(var10001);
@@ -55,17 +55,17 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                var10000 = ((NoAdsFragment) this.view).i();
+                var10000 = ((NoAdsFragment) this.view).getContext();
                 if (var10000 != null) {
                     var10001 = new Intent(((View) this.host).getContext(), ShareActivity.class);
                     var10000.startActivity(var10001);
                 }
-                // isNoAdsShown is set even when no activity was started. onFragmentStart runs only
-                // once playBillingClient is non-null.
+                // isNoAdsShown is set even when no activity was started. onDialogStart runs only
+                // once the dialog is non-null.
                 NoAdsFragment fragment = (NoAdsFragment) this.view;
-                fragment.isNoAdsShown = true;
-                if (fragment.playBillingClient != null) {
-                    fragment.onFragmentStart();
+                fragment.setNoAdsShown(true);
+                if (fragment.getDialog() != null) {
+                    fragment.onDialogStart();
                 }
                 return;
             default:

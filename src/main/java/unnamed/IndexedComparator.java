@@ -21,7 +21,7 @@ public final class IndexedComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         switch (this.kind) {
             case 12:
-                return ComparisonsKt.compareValues(((AppInfo) a).getName(), ((AppInfo) b).getName());
+                return ComparisonsKt.compareValues(((AppInfo) a).name, ((AppInfo) b).name);
             default:
                 throw new IllegalStateException("IndexedComparator kind " + this.kind);
         }

@@ -53,7 +53,7 @@ public final class RecordSaveTask implements Runnable {
             dao.updateStatement.release(statement);
         }
         // A null apps list skips the count step, but the selected list below is still published.
-        Iterable apps = ((AppsRepository) owner).apps;
+        Iterable apps = ((AppsRepository) owner).getApps();
         if (apps != null) {
             Iterator iterator = apps.iterator();
             Object found;
@@ -63,12 +63,12 @@ public final class RecordSaveTask implements Runnable {
                     break;
                 }
                 found = iterator.next();
-            } while (!f.a((Object) ((AppInfo) found).packageName, (Object) (String) argument));
+            } while (!f.a((Object) ((AppInfo) found).getPackageName(), (Object) (String) argument));
             AppInfo app = (AppInfo) found;
             if (app != null) {
                 // Searches the list again with the same test. The value found is written to the
                 // first match.
-                Iterable apps1 = ((AppsRepository) owner).apps;
+                Iterable apps1 = ((AppsRepository) owner).getApps();
                 Integer usedTime;
                 if (apps1 != null) {
                     Iterator iterator1 = apps1.iterator();
@@ -79,12 +79,12 @@ public final class RecordSaveTask implements Runnable {
                             break;
                         }
                         found1 = iterator1.next();
-                    } while (!f.a((Object) ((AppInfo) found1).packageName, (Object) (String) argument));
+                    } while (!f.a((Object) ((AppInfo) found1).getPackageName(), (Object) (String) argument));
                     AppInfo app1 = (AppInfo) found1;
                     if (app1 != null) {
                         // A null count stays null rather than becoming 1, so an app without a
                         // count never starts counting. A count of 4 becomes 5.
-                        Integer previous = app1.usedTime;
+                        Integer previous = app1.getUsedTime();
                         if (previous != null) {
                             usedTime = previous.intValue() + 1;
                         } else {
@@ -96,27 +96,27 @@ public final class RecordSaveTask implements Runnable {
                 } else {
                     usedTime = null;
                 }
-                app.usedTime = usedTime;
+                app.setUsedTime(usedTime);
             }
         }
         // Rebuilds the selection from apps whose notUsingProxy flag passes the f.a test against
         // true. It then filters allApps by those package names.
         AppsRepository repository = (AppsRepository) owner;
-        androidx.lifecycle.MutableLiveData selectedAppsLive = repository.selectedAppsLive;
-        List<AppInfo> allApps = repository.apps;
+        androidx.lifecycle.MutableLiveData selectedAppsLive = repository.getSelectedAppsLive();
+        List<AppInfo> allApps = repository.getApps();
         if (allApps != null) {
             ArrayList selected = new ArrayList<>();
             Iterator<AppInfo> iterator = allApps.iterator();
             while (iterator.hasNext()) {
                 AppInfo item = iterator.next();
-                if (f.a((Object) item.notUsingProxy, (Object) Boolean.valueOf(true))) {
+                if (f.a((Object) item.getNotUsingProxy(), (Object) Boolean.valueOf(true))) {
                     selected.add(item);
                 }
             }
             ArrayList<String> packageNames = new ArrayList<>(f.a(selected, 10));
             Iterator iterator1 = selected.iterator();
             while (iterator1.hasNext()) {
-                packageNames.add(((AppInfo) iterator1.next()).packageName);
+                packageNames.add(((AppInfo) iterator1.next()).getPackageName());
             }
             list = repository.filterApps(allApps, packageNames);
         }

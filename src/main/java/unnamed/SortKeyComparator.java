@@ -39,7 +39,7 @@ public final class SortKeyComparator<T> implements Comparator<T> {
       case 14:
         return CoroutineUtils.compareValues(((AppInfo) left).name, ((AppInfo) right).name);
       case 13:
-        return CoroutineUtils.compareValues(((ProxyQos) left).rank, ((ProxyQos) right).rank);
+        return CoroutineUtils.compareValues(((ProxyQos) left).getWeight(), ((ProxyQos) right).getWeight());
       case 12:
         // Upper-casing in the English locale makes the order ignore case and the device locale. A
         // null name stays null and is passed on as null.

@@ -69,7 +69,7 @@ public final class StartViewRunnable implements Runnable {
                 ServerConnectCallback homeFragment = (ServerConnectCallback) listener5;
                 // Mode 0 acts only when a listener is set; it sets the shared VPN error flag to
                 // true.
-                VpnRepository.Companion.getInstance().vpnErrorLiveData.b(true);
+                VpnRepository.Companion.getInstance().getVpnErrorLiveData().setValue(true);
             }
         }
     }

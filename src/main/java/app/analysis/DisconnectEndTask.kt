@@ -6,6 +6,8 @@ import app.datasource.ServiceLocator
 import app.network.NetworkRepository
 import app.home.AppsRepository
 import com.miderex.core.analyse.Traffic
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Completes the traffic record on disconnect with the elapsed time and the
@@ -14,7 +16,12 @@ import com.miderex.core.analyse.Traffic
 internal class DisconnectEndTask(
     private val traffic: Traffic?,
     private val disconnectReason: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The launchable form for Java callers (ConnectionClosedLambda). */
+    constructor(traffic: Traffic?, disconnectReason: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(traffic, disconnectReason)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Lazily create the shared controller under a class lock.

@@ -49,7 +49,7 @@ object AdStateStore {
     private var shouldShowAd: Boolean? = null
     private var regionCode: String? = null
     private var adsSwitch: Boolean? = null
-    private var proxy: Proxy? = null
+    @JvmField var proxy: Proxy? = null
     private var pingResults: HashMap<String, List<Int>>? = null
     private val gsonLazy = CoroutineUtils.provide(GsonProvider.PRIMARY as () -> Gson)
     private val scopeLazy = CoroutineUtils.provide(SingleThreadExecutorProvider.PRIMARY as () -> CoroutineDispatcher)

@@ -3,7 +3,7 @@ package app.home;
 import android.content.Context;
 
 import app.ads.CoroutineUtils;
-import app.entity.AppInfoEntity;
+import app.db.entity.AppInfoEntity;
 import com.miderex.lightsail.datasource.db.AppDatabase;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Functio
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
         // Each invocation runs on its own copy created by e.
-        return ((LoadProxyNamesCoroutine) e(scope, continuation)).l(Unit.INSTANCE);
+        return ((LoadProxyNamesCoroutine) (Continuation) e(scope, continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Functio
         Collection collection;
         // Falls back to an empty list when the database can't be read
         try {
-            Iterable entities = AppDatabase.getInstance2(this.appContext).harbourAdDao().getAll();
+            Iterable entities = AppDatabase.getInstance(this.appContext).installedAppDao().getAppsAsync();
             // The capacity is taken from collectionSizeOrDefault, with 10 given as the default.
             Collection packageNames = new ArrayList(CoroutineUtils.collectionSizeOrDefault(entities, 10));
             Iterator it = entities.iterator();

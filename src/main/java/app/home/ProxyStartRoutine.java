@@ -53,6 +53,6 @@ public final class ProxyStartRoutine extends h implements Function2<Object, Obje
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((ProxyStartRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((ProxyStartRoutine) (Continuation) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

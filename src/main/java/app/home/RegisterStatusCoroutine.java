@@ -41,6 +41,6 @@ public final class RegisterStatusCoroutine extends h implements Function2<Object
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((RegisterStatusCoroutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((RegisterStatusCoroutine) (Continuation) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

@@ -33,7 +33,7 @@ public final class RunningStateChangeJob extends SuspendLambda implements Functi
     public Object invoke(Object obj, Object completion) {
         // Each invoke builds a fresh job through create and runs it at once, so a single instance
         // is never run twice.
-        return ((RunningStateChangeJob) create(obj, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RunningStateChangeJob) (Continuation) create(obj, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class TrafficUpdateJob extends SuspendLambda implements Function2<O
 
     @Override
     public Object invoke(Object obj, Object completion) {
-        return ((TrafficUpdateJob) create(obj, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TrafficUpdateJob) (Continuation) create(obj, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

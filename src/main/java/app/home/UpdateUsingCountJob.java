@@ -32,7 +32,7 @@ public final class UpdateUsingCountJob extends SuspendLambda implements Function
 
     @Override
     public Object invoke(Object obj, Object completion) {
-        return ((UpdateUsingCountJob) create(obj, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateUsingCountJob) (Continuation) create(obj, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

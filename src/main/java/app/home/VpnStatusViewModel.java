@@ -29,7 +29,7 @@ public final class VpnStatusViewModel extends a implements VpnStatusListener {
     public VpnStatusViewModel(Application application) {
         super(application);
         j.e(application, "application");
-        this.qosChannel = CoroutineUtils.mutableSharedFlow(1, 0, null, 6);
+        this.qosChannel = CoroutineUtils.createChannel(1, null, null, 6);
     }
 
     @Override

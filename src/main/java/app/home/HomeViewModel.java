@@ -164,6 +164,17 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final b0.q.g0_2<Boolean> sheetCollapsedEvent = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> adsLoadedEvent = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> dismissEvent = new b0.q.g0_2<>();
+    // Connect, boost and ad flags the home listeners and observers read and raise. The click
+    // listeners read "connecting" and VpnActionObserver writes "isConnecting": one flag.
+    public final AtomicBoolean connecting = new AtomicBoolean(false);
+    public final AtomicBoolean isConnecting = connecting;
+    public final AtomicBoolean boosting = new AtomicBoolean(false);
+    public final AtomicBoolean animating = new AtomicBoolean(false);
+    public final AtomicBoolean adReadyOnConnect = new AtomicBoolean(false);
+    public final AtomicBoolean connectHandled = new AtomicBoolean(false);
+    public final AtomicBoolean hasConnected = new AtomicBoolean(false);
+    public final b0.q.g0_2<Boolean> enabled = new b0.q.g0_2<>();
+    public final b0.q.g0_2<Boolean> adDismissed = new b0.q.g0_2<>();
 
     /** The start view ("moon") offset HomeLayoutPreDrawListener measured. */
     public final float getMoonTranslationY() {

@@ -9,3 +9,8 @@ suspend fun runHomeFlagReset(flag: AtomicBoolean) {
     // Clears the flag 350 ms later unless cancelled first.
     flag.set(false)
 }
+
+/** The launchable form of runHomeFlagReset for Java callers (SpinClickListener). */
+class HomeFlagResetCoroutine(private val flag: AtomicBoolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = runHomeFlagReset(flag)
+}

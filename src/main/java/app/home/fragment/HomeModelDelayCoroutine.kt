@@ -12,3 +12,8 @@ suspend fun runHomeModelDelay(fragment: HomeFragment) {
     delay(300L)
     fragment.viewModel.x.postValue(true)
 }
+
+/** The launchable form of runHomeModelDelay for Java callers (VpnStateObserver). */
+class HomeModelDelayCoroutine(private val fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = runHomeModelDelay(fragment)
+}

@@ -12,3 +12,8 @@ suspend fun runHomeOnSuccessDelay(fragment: HomeFragment) {
     delay(800L)
     fragment.viewModel.y.postValue(true)
 }
+
+/** The launchable form of runHomeOnSuccessDelay for Java callers (VpnActionObserver). */
+class HomeOnSuccessDelayCoroutine(private val fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = runHomeOnSuccessDelay(fragment)
+}

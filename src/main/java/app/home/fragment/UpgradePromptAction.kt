@@ -7,8 +7,15 @@ import app.datasource.AdStateStore
 import com.miderex.lightsail.home.model.UpgradeInfo
 import java.util.Calendar
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class UpgradePromptAction(private val homeFragment: HomeFragment, private val upgradeInfo: UpgradeInfo) {
+class UpgradePromptAction(private val homeFragment: HomeFragment, private val upgradeInfo: UpgradeInfo) : suspend (CoroutineScope) -> Unit {
+
+    /** The launchable form for Java callers (UpgradeObserver). */
+    constructor(homeFragment: HomeFragment, upgradeInfo: UpgradeInfo, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(homeFragment, upgradeInfo)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         val (versionCode, lastShownAt) = AdStateStore.fetchCounters()

@@ -210,7 +210,7 @@ class AppListAdapter
 		return view
 	}
 
-	private var pendingRequest = 0
+	@JvmField var pendingRequest = 0
 	private var spareState = 0
 	private var touchHelper = LauncherHeaderHelper(this)
 
@@ -221,7 +221,7 @@ class AppListAdapter
 		recyclerView.addOnScrollListener(StickyHeaderScrollListener(this))
 	}
 
-	var currentAd: AdInstance? = null
+	@JvmField var currentAd: AdInstance? = null
 	var adsHidden = false
 	private var placeholderType = -1
 

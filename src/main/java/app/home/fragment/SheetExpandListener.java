@@ -110,14 +110,14 @@ implements BottomSheetLayout.OpenListener {
                 if (AdStateStore.enabled || !repository.canShowReleaseAds()) {
                     readyAd = null;
                 } else {
-                    readyAd = repository.takeReadyAd(true);
+                    readyAd = repository.getNativeAd();
                 }
 
                 if (readyAd != null) {
                     AppListAdapter listAdapter = this.fragment.getAdapter();
                     if (listAdapter != null) {
                         listAdapter.currentAd = readyAd;
-                        listAdapter.d(2);
+                        listAdapter.notifyItemChanged(2);
                         // A fresh ad starts at 1, so the next opening already asks for a
                         // replacement.
                         listAdapter.pendingRequest = 1;
@@ -128,8 +128,8 @@ implements BottomSheetLayout.OpenListener {
 
                 // A refresh starts only when nothing was ready and no load is running, so loads
                 // are not duplicated.
-                if (readyAd == null && !factory.getRepository().isAnyLoading(16)) {
-                    AdsRepository.refreshAds$default(factory.getRepository(), 0, 0L, 3);
+                if (readyAd == null && !factory.getRepository().isLoading()) {
+                    factory.getRepository().startPreload();
                 }
             }
 
@@ -149,7 +149,7 @@ implements BottomSheetLayout.OpenListener {
                 session.reportConnectionEvent(9, shownAd == null ? -1 : shownAd.getWeight(), shownAd != null ? shownAd.getAdUnitId() : null, shownAd != null ? shownAd.getStatus() : 1);
             }
         } else if (closing) {
-            AdsRepository.Companion.getRepository().onListCollapsed();
+            AdsRepository.Companion.getRepository().startPreload();
         }
 
     }

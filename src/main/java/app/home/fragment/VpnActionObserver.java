@@ -65,9 +65,9 @@ public final class VpnActionObserver implements Observer<String> {
             // Only states 0 and 4 move the button to state 3. In any other state the button keeps
             // its state, so a repeated connecting action does not restart it.
             if (i == 0) {
-              StartView3.changeState(startView3, 3, 0, false, 6);
+              startView3.transitionState(3);
             } else if (i == 4) {
-              StartView3.changeState(startView3, 3, 0, false, 6);
+              startView3.transitionState(3);
             }
             View view3 = homeFragment.getView();
             ConstraintLayout fixIt = (ConstraintLayout) (view3 == null ? null : view3.findViewById(R.id.cl_fix_it));
@@ -151,9 +151,9 @@ public final class VpnActionObserver implements Observer<String> {
               // Another app holds the always-on VPN slot: ask the user to change it in the settings
               if (!(alwaysOnVpnApp == null || alwaysOnVpnApp.length() == 0)
                   && !Objects.equals(alwaysOnVpnApp, homeFragment.requireContext().getPackageName())) {
-                BaseSheetFragment.Companion companion = BaseSheetFragment.Companion;
+                CustomDialogFragment.DialogPresets companion = CustomDialogFragment.Companion;
                 Context dialogContext = homeFragment.requireContext();
-                BaseSheetFragment.Companion.newInstance(dialogContext, new VpnSettingsClickListener2(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
+                CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(dialogContext, new VpnSettingsClickListener2(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
               } else {
                 // Any other failure shows the generic connection failure sheet. This includes an
                 // empty setting and the case where this app holds the slot.
@@ -161,11 +161,11 @@ public final class VpnActionObserver implements Observer<String> {
               }
             }
             View view15 = homeFragment.getView();
-            ((StartView3) (view15 == null ? null : view15.findViewById(R.id.sv_connect))).setConnected(false);
+            ((StartView3) (view15 == null ? null : view15.findViewById(R.id.sv_connect))).onConnectResult(false);
             // Both connected state holders are set to false, so observers of either one see the
             // failure.
-            homeFragment.getViewModel().getConnectedState().c(Boolean.FALSE);
-            homeFragment.getViewModel().connectionStatus.j(Boolean.FALSE);
+            homeFragment.getViewModel().connectedFlag.setValue(Boolean.FALSE);
+            homeFragment.getViewModel().connectionStatus.postValue(Boolean.FALSE);
             return;
           }
           return;
@@ -177,7 +177,7 @@ public final class VpnActionObserver implements Observer<String> {
               return;
             }
             View view16 = homeFragment.getView();
-            ((StartView3) (view16 == null ? null : view16.findViewById(R.id.sv_connect))).setConnected(false);
+            ((StartView3) (view16 == null ? null : view16.findViewById(R.id.sv_connect))).onConnectResult(false);
             // The tip and traffic views are hidden only when no spin is running. During a spin
             // they stay as they are.
             if (!homeFragment.spinInProgress.get()) {
@@ -239,7 +239,7 @@ public final class VpnActionObserver implements Observer<String> {
             // ads disabled, the connecting flag is cleared here instead of sending the ad event.
             homeFragment.isReady = true;
             if (!app.datasource.AdStateStore.adsDisabled) {
-              homeFragment.getViewModel().adsLoadedEvent.j(homeFragment.isResumed);
+              homeFragment.getViewModel().adsLoadedEvent.j(homeFragment.isResumed());
               return;
             }
             homeFragment.getViewModel().isConnecting.getAndSet(false);
@@ -288,7 +288,7 @@ public final class VpnActionObserver implements Observer<String> {
                 constraintLayout14.setVisibility(View.VISIBLE);
               }
               View view29 = homeFragment.getView();
-              ((StartView3) (view29 == null ? null : view29.findViewById(R.id.sv_connect))).setConnected(true);
+              ((StartView3) (view29 == null ? null : view29.findViewById(R.id.sv_connect))).onConnectResult(true);
               View view30 = homeFragment.getView();
               ((ImageView) (view30 == null ? null : view30.findViewById(R.id.iv_start_view_outline_stroke))).setBackgroundResource(R.drawable.ic_home_start_view_stroke_connected);
 
@@ -361,7 +361,7 @@ public final class VpnActionObserver implements Observer<String> {
             }
             // The steps below run on every success, whichever UI path was taken above.
             homeFragment.updateUsageReport(false, null);
-            homeFragment.getViewModel().getConnectedState().c(Boolean.TRUE);
+            homeFragment.getViewModel().connectedFlag.setValue(Boolean.TRUE);
             CoroutineUtils.launch(k.J(homeFragment.getViewModel()), null, 0, new HomeCityLoadCoroutine(homeFragment, null), 3, null);
             CoroutineUtils.launch(k.J(homeFragment.getViewModel()), null, 0, new ShowLoadingContinuation(null), 3, null);
             AdsRepository.Companion factory = AdsRepository.Companion;
@@ -371,7 +371,7 @@ public final class VpnActionObserver implements Observer<String> {
             // A new banner is requested only when the ad container exists and is empty, so an ad
             // already showing is kept.
             if (frameLayout3 != null && frameLayout3.getChildCount() == 0) {
-              factory.getRepository().bannerAd.k(null);
+              factory.getRepository().loadHomeBanner(homeFragment);
             }
             homeFragment.changeSpinStatus(4);
             return;

@@ -45,20 +45,20 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
             }
             // Another app is configured as the always-on VPN.
             if (str != null && str.length() != 0 && !e0.v.c.j.a(str, homeFragment.requireContext().getPackageName())) {
-                BaseSheetFragment.DialogPresets dialogPresets = BaseSheetFragment.presets;
+                CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.Companion;
                 Context context2 = homeFragment.requireContext();
                 e0.v.c.j.d(context2, "requireContext()");
-                BaseSheetFragment.DialogPresets.createAlwaysOnVpnDialog(context2, new OtherVpnPermissionListener(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
+                CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(context2, new VpnSettingsClickListener(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
             } else {
-                BaseSheetFragment.DialogPresets dialogPresets2 = BaseSheetFragment.presets;
+                CustomDialogFragment.DialogPresets dialogPresets2 = CustomDialogFragment.Companion;
                 VpnPermissionClickListener vpnPermissionClickListener = new VpnPermissionClickListener(homeFragment);
                 e0.v.c.j.e(vpnPermissionClickListener, "leftButton");
-                BaseSheetFragment.Builder builder = new BaseSheetFragment.Builder();
-                BaseSheetFragment.Builder.withTitleGravity$default(builder, R.string.dialog_permission_vpn_title, 0, 2);
+                CustomDialogFragment.Builder builder = new CustomDialogFragment.Builder();
+                CustomDialogFragment.Builder.setTitle$default(builder, R.string.dialog_permission_vpn_title, 0, 2);
                 builder.setContentRes(R.string.dialog_permission_vpn_content);
-                BaseSheetFragment.DialogPresets dialogPresets3 = BaseSheetFragment.presets;
+                CustomDialogFragment.DialogPresets dialogPresets3 = CustomDialogFragment.Companion;
                 builder.setIcon(R.drawable.bg_vpn_permission_dialog, 2);
-                BaseSheetFragment dialogFragment = builder.fragment;
+                CustomDialogFragment dialogFragment = builder.dialog;
                 dialogFragment.cancelable = true;
                 dialogFragment.closeVisible = true;
                 // Cleared so the single-listener path calls nothing. The only action is the
@@ -66,7 +66,7 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
                 dialogFragment.listener = null;
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
                 // label does not take the color.
-                SpannableStringBuilder append = new SpannableStringBuilder().append(builder.getContext().getString(R.string.dialog_unblock_premium_got_it), new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 33);
+                SpannableStringBuilder append = new SpannableStringBuilder().append(builder.getMyContext().getString(R.string.dialog_unblock_premium_got_it), new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 33);
                 e0.v.c.j.d(append, "SpannableStringBuilder().append(\n                            it.getMyContext().getString(R.string.dialog_unblock_premium_got_it),\n                            ForegroundColorSpan(Color.parseColor(\"#FFFFFF\")),\n                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE\n                        )");
                 builder.addButton(append, null, vpnPermissionClickListener);
                 AppUtils appUtils = AppUtils.INSTANCE;
@@ -74,11 +74,11 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
                 e0.v.c.j.c(appContext);
                 // Both button margins use the same 19dp value, truncated to int after conversion.
                 int dpToPx = (int) appUtils.dpToPx(appContext, 19.0f);
-                builder.fragment.buttonMarginTop = dpToPx;
+                builder.dialog.buttonMarginTop = dpToPx;
                 Context appContext2 = VpnApplication.appContext;
                 e0.v.c.j.c(appContext2);
                 int dpToPx2 = (int) appUtils.dpToPx(appContext2, 19.0f);
-                BaseSheetFragment shownFragment = builder.fragment;
+                CustomDialogFragment shownFragment = builder.dialog;
                 shownFragment.buttonMarginBottom = dpToPx2;
                 shownFragment.show(homeFragment.getParentFragmentManager(), "VpnPermissionDialog");
             }

@@ -28,7 +28,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         CustomDialogFragment dialogFragment = owner;
         ViewGroup layout = container;
-        Pair<?, ?> button = CollectionsKt.getOrNull(dialogFragment.buttons, 0);
+        kotlin.Triple<?, ?, ?> button = CollectionsKt.getOrNull(dialogFragment.buttons, 0);
         if (button != null) {
             CustomDialogFragment.ClickListener listener = (CustomDialogFragment.ClickListener) button.getSecond();
             if (listener != null) {

@@ -46,7 +46,7 @@ public final class NoAdsDialogFragment extends BaseDialogFragment {
                 // controller.
                 if (SessionController.instance == null) {
                     LogApi logApi = (LogApi) ServiceLocator.resolve(LogApi.class);
-                    NetworkRepository companion = NetworkRepository.COMPANION;
+                    NetworkRepository companion = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

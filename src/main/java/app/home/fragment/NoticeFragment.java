@@ -29,7 +29,7 @@ public final class NoticeFragment extends BaseFragment {
         RecyclerView recyclerView = view2 == null ? null : (RecyclerView) view2.findViewById(R.id.rv_notice_list);
         if (recyclerView != null) {
             i();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
         }
         NotificationRepository.getInstance().notifications.e(y(), new NotificationObserver(this));
     }

@@ -45,7 +45,7 @@ public final class NotificationObserver implements Observer {
                 // Keep only the items whose type is 0
                 ArrayList arrayList = new ArrayList();
                 for (Object item : items) {
-                    Integer type = ((NotificationInfo.NotificationItem) item).getType();
+                    Integer type = ((NotificationInfo.NotificationItem) item).getKind();
                     if (type != null && type.intValue() == 0) {
                         arrayList.add(item);
                     }
@@ -58,7 +58,7 @@ public final class NotificationObserver implements Observer {
                 filter = EmptyList.INSTANCE;
             }
             NotificationAdapter notificationAdapter = new NotificationAdapter(filter);
-            View view = noticeFragment.mView;
+            View view = noticeFragment.getView();
             // With no view, the adapter is still built but is never attached.
             RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_notice_list));
             if (recyclerView != null) {

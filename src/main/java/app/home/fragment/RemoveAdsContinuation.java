@@ -44,7 +44,7 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2
         }
         Unit oVar = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(oVar);
-        startView3.resetState(true);
+        startView3.resetState();
         // When M is null the container lookup is skipped and nothing is removed, but the start
         // view has already been reset.
         View view = hostFragment.getView();
@@ -58,7 +58,7 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        this.startView.resetState(true);
+        this.startView.resetState();
         View view = this.fragment.getView();
         FrameLayout frameLayout = (FrameLayout) (view == null ? null : view.findViewById(R.id.fl_ads));
         if (frameLayout != null) {

@@ -25,7 +25,7 @@ public final class RewardResultObserver implements b0.q.h0_2 {
             // Null or any nonzero result shows the success dialog. Only exactly 0 shows the
             // failure dialog.
             if (result == null || result.intValue() != 0) {
-                RewardedOkFragment.Factory.create$default(RewardedOkFragment.FACTORY, result, false, null, null, 14).C0(fragmentManager, "RewardedOkFragment2");
+                RewardedOkFragment.Factory.create$default(RewardedOkFragment.COMPANION, result, false, null, null, 14).C0(fragmentManager, "RewardedOkFragment2");
             } else {
                 RewardedFailFragment emptyInstance = RewardedFailFragment.EMPTY_INSTANCE;
                 new RewardedFailFragment().C0(fragmentManager, "RewardedFailFragment2");

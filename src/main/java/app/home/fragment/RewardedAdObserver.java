@@ -17,12 +17,12 @@ public final class RewardedAdObserver implements b0.q.h0_2 {
     public final void a(Object obj) {
         LuckyFragment luckyFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        LuckyFragment companion = LuckyFragment.Companion;
+        LuckyFragment companion = LuckyFragment.instance;
         e0.v.c.j.e(luckyFragment, "this$0");
         if (!bool.booleanValue() || luckyFragment.resumed.get()) {
             return;
         }
-        RewardedOkFragment.Companion.create$default(RewardedOkFragment.Companion, 60, false, null, null, 12)
+        RewardedOkFragment.Factory.create$default(RewardedOkFragment.COMPANION, 60, false, null, null, 12)
                 .C0(luckyFragment.h(), "RewardedOkFragment2");
     }
 }

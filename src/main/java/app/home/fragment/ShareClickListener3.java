@@ -30,7 +30,7 @@ implements View.OnClickListener {
 
         // adsLoaded is set even when the share screen could not be opened.
         dialogFragment.adsLoaded = true;
-        if (dialogFragment.y != null) {
+        if (dialogFragment.isAdded()) {
             dialogFragment.x0();
         }
 

@@ -24,9 +24,9 @@ public final class ShareOrEnterCodeListener implements View.OnClickListener {
     public final void onClick(View view) {
         AcceptedInvitationFragment fragment = this.owner;
         View rootView = this.view;
-        // State is reset before navigating, even when the fragment has no context and nothing is
+        // The dialog is dismissed before navigating, even when the fragment has no context and nothing is
         // started.
-        fragment.updateState(false, false);
+        fragment.dismiss();
 
         // 还没有接受邀请时去输入邀请码，否则去分享
         if (TextUtils.isEmpty(fragment.acceptedContent)) {

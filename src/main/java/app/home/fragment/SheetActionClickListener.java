@@ -21,7 +21,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         CustomDialogFragment dialogFragment = owner;
         // runs the callback of the first button, if there is one
-        Pair<?, ?> button = CollectionsKt.getOrNull(dialogFragment.buttons, 0);
+        kotlin.Triple<?, ?, ?> button = CollectionsKt.getOrNull(dialogFragment.buttons, 0);
         if (button != null) {
             CustomDialogFragment.ClickListener listener = (CustomDialogFragment.ClickListener) button.getSecond();
             if (listener != null) {

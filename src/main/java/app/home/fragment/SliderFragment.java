@@ -74,7 +74,7 @@ public final class SliderFragment extends BaseFragment {
         // rtl starts at 1 and is cleared unless the configuration reports direction 1, which is
         // right-to-left. A null context, resources or configuration counts as left-to-right.
         int rtl = 1;
-        recyclerView3.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(i(), 1, false));
         Context context = i();
         Resources resources;
         Configuration configuration;

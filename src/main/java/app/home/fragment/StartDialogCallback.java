@@ -19,11 +19,11 @@ public final class StartDialogCallback
         @Override
         public void onClick() {
             // The release is handled before the ad fetch starts.
-            startView.onDelayedRelease(false);
+            startView.onStopResult(false);
             HomeFragment homeFragment = this.fragment;
             HomeDismissListener listener = new HomeDismissListener(homeFragment);
             // The dismiss listener later detaches itself from this ad and resets pendingTask to
             // null.
-            homeFragment.pendingTask = AdsRepository.fetchAdWithCallback(homeFragment.getViewModel().adsRepository, listener, 4, false, 4);
+            homeFragment.pendingTask = homeFragment.getViewModel().adsRepository.fetchAd(listener, 4);
         }
 }

@@ -72,7 +72,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // Holds the reset until the press animation has run at least 90 ms. For example,
                 // 30 ms played gives a 60 ms delay, and 120 ms played clamps to 0.
                 long delayMs = Math.max(90 - press.getCurrentPlayTime(), 0);
-                view.postDelayed(new DelayedAnimatorRunnable(reset), delayMs);
+                view.postDelayed(new AnimatorStarter(reset), delayMs);
                 break;
             }
         }

@@ -48,8 +48,8 @@ public final class TrafficObserver implements h0_2 {
         if (downloadText != null) {
             downloadText.setVisibility(4);
         }
-        if (!(pair == null || (traffic2 = (Traffic) pair.a_3) == null)) {
-            long downloadBytes = traffic2.download;
+        if (!(pair == null || (traffic2 = (Traffic) pair.getFirst()) == null)) {
+            long downloadBytes = traffic2.getDownload();
             View view3 = homeFragment.getView();
             ImageView shownDownloadIcon = (ImageView) (view3 == null ? null : view3.findViewById(R.id.iv_traffic_download));
             if (shownDownloadIcon != null) {
@@ -78,8 +78,8 @@ public final class TrafficObserver implements h0_2 {
         if (uploadText != null) {
             uploadText.setVisibility(4);
         }
-        if (!(pair == null || (traffic = (Traffic) pair.a_3) == null)) {
-            long uploadBytes = traffic.upload;
+        if (!(pair == null || (traffic = (Traffic) pair.getFirst()) == null)) {
+            long uploadBytes = traffic.getUpload();
             View view8 = homeFragment.getView();
             ImageView shownUploadIcon = (ImageView) (view8 == null ? null : view8.findViewById(R.id.iv_traffic_upload));
             if (shownUploadIcon != null) {

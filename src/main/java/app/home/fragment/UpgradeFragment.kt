@@ -27,8 +27,8 @@ import lightsail.vpn.free.proxy.unblock.R
 class UpgradeFragment : BaseDialogFragment() {
 
     private val homeViewModel: HomeViewModel by viewModels { viewModelFactory }
-    var upgradeInfo: UpgradeInfo? = null
-    var upgradeShown = false
+    @JvmField var upgradeInfo: UpgradeInfo? = null
+    @JvmField var upgradeShown = false
 
     companion object {
         val TAG: String = UpgradeFragment::class.java.simpleName

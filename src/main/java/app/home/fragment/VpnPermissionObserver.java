@@ -48,7 +48,7 @@ public final class VpnPermissionObserver implements b0.q.h0_2 {
                 CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.Companion;
                 Context context2 = homeFragment.requireContext();
                 e0.v.c.j.d(context2, "requireContext()");
-                CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(context2, new VpnSettingsClickListener(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
+                CustomDialogFragment.DialogPresets.createAlwaysOnVpnDialog(context2, new VpnSettingsClickListener2(homeFragment)).show(homeFragment.getParentFragmentManager(), "OtherVpnPermissionDialog");
             } else {
                 CustomDialogFragment.DialogPresets dialogPresets2 = CustomDialogFragment.Companion;
                 VpnPermissionClickListener vpnPermissionClickListener = new VpnPermissionClickListener(homeFragment);

@@ -26,7 +26,7 @@ public final class WatchVideoObserver implements Observer<Integer> {
   @Override
   public final void onChanged(Integer num) {
     LuckyFragment luckyFragment = this.fragment;
-    if (Objects.equals(GiveawayRepository.getInstance().watchVideoCompleted.d(), Boolean.FALSE)) {
+    if (Objects.equals(GiveawayRepository.getInstance().getGiveawayDone().getValue(), Boolean.FALSE)) {
       View view = luckyFragment.getView();
       ImageView imageView = (ImageView) (view == null ? null : view.findViewById(R.id.iv_watch_video_go));
       if (imageView != null) {

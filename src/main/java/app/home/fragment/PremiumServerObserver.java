@@ -31,6 +31,6 @@ public final class PremiumServerObserver implements b0.q.h0_2 {
             textView.setText(appUtils.formatElapsed(elapsed.longValue()));
         }
         // Runs on every emission, whether or not the label was found.
-        luckyFragment.getViewModel().a.b();
+        luckyFragment.getViewModel();
     }
 }

@@ -9,3 +9,8 @@ suspend fun runCheckConnectionFix(fragment: CheckConnectionFragment2) {
     fragment.vm.started.getAndSet(false)
     AnalyticsLogger.logCount("click_fix_now")
 }
+
+/** The launchable form of runCheckConnectionFix for Java callers (CheckConnectionFixClickListener). */
+class CheckConnectionFixCoroutine(private val fragment: CheckConnectionFragment2, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = runCheckConnectionFix(fragment)
+}

@@ -15,13 +15,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.RewardedAdListener
 import app.base.BaseFragment
 import app.connection.ui.CheckConnectionAdapter
 import app.connection.ui.CheckData
 import app.home.VpnStatusViewModel
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.miderex.core.model.Proxy
 import com.miderex.core.model.ProxyQos
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,6 +60,26 @@ open class CheckConnectionFragment2 : BaseFragment() {
     val proxyFlag = AtomicBoolean(false)
     val cancelled = AtomicBoolean(false)
     val progressLiveData = MutableLiveData<Boolean>()
+
+    /** The premium fix's video wait (VideoAdLoadingCoroutine); a new fix click cancels the previous one. */
+    @JvmField
+    var loadingJob: Job? = null
+
+    /** The premium fix's rewarded video: closing it restarts the VPN with the premium fix (RewardedAdClosedTask). */
+    @JvmField
+    val adListener: RewardedAdListener = object : RewardedAdListener {
+        override fun onAdClosed() {
+            lifecycleScope.launch { RewardedAdClosedTask(this@CheckConnectionFragment2).run() }
+        }
+
+        override fun onAdFailed(errorCode: Int) {
+            view?.findViewById<TextView>(R.id.tv_fix_it)?.setText(R.string.check_connection_button_premium_fix_it_retry)
+        }
+
+        override fun onAdOpened() {}
+
+        override fun onUserEarnedReward(rewardItem: RewardItem) {}
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_check_connection, container, false)

@@ -28,3 +28,8 @@ suspend fun HomeFragment.chooseLocation(clickAtomic: AtomicBoolean) {
         putInt("source", isDisconnect)
     })
 }
+
+/** The launchable form of chooseLocation for Java callers (ConnectClickListener). */
+class ChooseLocationCoroutine(private val fragment: HomeFragment, private val clickAtomic: AtomicBoolean, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.chooseLocation(clickAtomic)
+}

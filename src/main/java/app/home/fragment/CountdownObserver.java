@@ -45,13 +45,13 @@ public final class CountdownObserver implements b0.q.h0_2 {
         Long it = (Long) t;
 
         // 剩余时间从三分钟以上降到三分钟以内时弹出一次提示
-        if (biggerThanThreeMinute.a) {
+        if (biggerThanThreeMinute.element) {
             if (it <= 180000L) {
                 // The flag is cleared before the foreground, pause and connecting checks. A
                 // crossing that happens while any of these blocks the dialog is dropped, not
                 // deferred. For example, 180500 keeps the flag set, 179000 clears it and shows the
                 // dialog at most once, and a later 170000 shows nothing.
-                biggerThanThreeMinute.a = false;
+                biggerThanThreeMinute.element = false;
                 if (!AppApplication.isForeground || fragment.isPaused.get()) {
                     return;
                 }
@@ -106,7 +106,7 @@ public final class CountdownObserver implements b0.q.h0_2 {
         // Re-arm whenever the remaining time goes back above three minutes, such as after time is
         // added.
         if (it > 180000L) {
-            biggerThanThreeMinute.a = true;
+            biggerThanThreeMinute.element = true;
         }
     }
 }

@@ -12,3 +12,8 @@ suspend fun runHomeBoostAnimCancel(fragment: HomeFragment) {
     // No-op if the view is gone or no animator set exists.
     fragment.view?.findViewById<BoostAnimLayout>(R.id.boost_anim_layout)?.showAnimatorSet?.cancel()
 }
+
+/** The launchable form of runHomeBoostAnimCancel for Java callers (BoostClickListener). */
+class HomeBoostAnimCancelCoroutine(private val fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = runHomeBoostAnimCancel(fragment)
+}

@@ -12,3 +12,8 @@ private suspend fun HomeFragment.homeConnect() {
     showPremiumDialog(connectBtn)
     VpnController.getInstance().stoppedLiveData.postValue(false)
 }
+
+/** The launchable form of homeConnect for Java callers (AutoStartObserver). */
+class HomeConnectCoroutine(private val fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.homeConnect()
+}

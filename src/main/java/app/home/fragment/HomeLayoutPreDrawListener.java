@@ -24,10 +24,10 @@ import com.miderex.lightsail.widget.StartView3;
 
 import java.util.Objects;
 
-import app.ads.AdPlacement;
-import app.core.AppContextHolder;
+import app.ads.AdsRepository;
+import app.vpn.service.BaseApplication;
 import app.home.HomeViewModel;
-import common.util.DisplayUtils;
+import app.proxy.util.AppUtils;
 import lightsail.vpn.free.proxy.unblock.R;
 
 /**
@@ -44,8 +44,8 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
     // Positions the home screen views once the root is measured, then picks the ad level that fits the space left.
     @Override
     public boolean onPreDraw() {
-        Context context = AppContextHolder.INSTANCE.getContext();
-        DisplayUtils displayUtils = DisplayUtils.INSTANCE;
+        Context context = BaseApplication.Companion.getContext();
+        AppUtils displayUtils = AppUtils.instance;
         float topOffset = displayUtils.dpToPx(context, 80.0F);
         View heightParent = this.fragment.getView();
         ViewGroup heightRoot = (OkConstraintLayout) (heightParent == null ? null : heightParent.findViewById(R.id.cl_home_root));
@@ -275,13 +275,13 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         float adMargins = marginLeast * two;
         // Pick the largest ad that fits between the content and the collapsed launcher layout
         if (adSpace >= videoNativeAdHeight + adMargins) {
-            AdPlacement.Companion.getInstance().level = 3;
+            AdsRepository.Companion.getInstance().setAdStyle(3);
         } else if (adSpace >= nativeAdHeight + adMargins) {
-            AdPlacement.Companion.getInstance().level = 2;
+            AdsRepository.Companion.getInstance().setAdStyle(2);
         } else if (adSpace >= bannerHeight + adMargins) {
-            AdPlacement.Companion.getInstance().level = 1;
+            AdsRepository.Companion.getInstance().setAdStyle(1);
         } else {
-            AdPlacement.Companion.getInstance().level = -1;
+            AdsRepository.Companion.getInstance().setAdStyle(-1);
         }
         // Each offset centres that ad in adSpace. With adSpace 600 and an ad of 400, the offset is
         // 100 + contentBottom. The offsets are set even when no level fits.

@@ -65,13 +65,13 @@ public final class LuckyFragment extends BaseFragment {
     public void d0(View view, Bundle savedInstanceState) {
         e0.v.c.j.e(view, "view");
         AdsRepository.Companion companion = AdsRepository.Companion;
-        AdsRepository.refreshAds(companion.getInstance(), 0, 0L, 3);
+        companion.getInstance().loadAds();
         // All view binding below is skipped while i() is null. The observers registered after this
         // block are attached either way.
         if (i() != null) {
             TextView tvServer = (TextView) (M == null ? null : M.findViewById(R.id.tv_premium_server));
             if (tvServer != null) tvServer.setText(AppUtils.instance.formatElapsed(0L));
-            getViewModel().premiumServer.endTime.e(y(), new PremiumServerObserver(this));
+            getViewModel().premiumServer.getPremiumTime().e(y(), new PremiumServerObserver(this));
             // Both this lookup and the next one resolve iv_premium_server_title, so that one view
             // gets both the click and the long-click listener.
             ImageView ivTitleSpin = (ImageView) (M == null ? null : M.findViewById(R.id.iv_premium_server_title));
@@ -150,11 +150,11 @@ public final class LuckyFragment extends BaseFragment {
         // this method.
         getViewModel().showAd.e(y(), new RewardedAdObserver(LuckyFragment.this));
         getViewModel().realPremium.e(y(), new LuckySpinObserver(LuckyFragment.this));
-        GiveawayRepository companion3 = GiveawayRepository.Companion;
-        GiveawayRepository.getInstance().newsProgress.e(y(), new LuckySpinChanceObserver(LuckyFragment.this));
+        GiveawayRepository.Companion companion3 = GiveawayRepository.Companion;
+        GiveawayRepository.getInstance().getGiveawayProgress().observe(y(), new LuckySpinChanceObserver(LuckyFragment.this));
         rewardCount.e(y(), new RewardResultObserver(LuckyFragment.this));
-        GiveawayRepository.getInstance().secondsLeft.e(y(), new WatchVideoObserver(LuckyFragment.this));
-        GiveawayRepository.getInstance().lotteryLevel.e(y(), new WatchVideoObserver2(LuckyFragment.this));
+        GiveawayRepository.getInstance().getSecondsLeft().observe(y(), new WatchVideoObserver(LuckyFragment.this));
+        GiveawayRepository.getInstance().getGiveawayDone().observe(y(), new WatchVideoObserver2(LuckyFragment.this));
     }
 
     /**

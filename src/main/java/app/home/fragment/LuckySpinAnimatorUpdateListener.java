@@ -41,15 +41,15 @@ public final class LuckySpinAnimatorUpdateListener implements ValueAnimator.Anim
         int frameIndex = ((int) (frames * animatedFraction)) % frames;
         // Many updates land in the same frame. Comparing against the last index makes the body run
         // only when the frame actually changes.
-        if (lastFrameIndex.a != frameIndex) {
-            lastFrameIndex.a = frameIndex;
-            count.a++;
+        if (lastFrameIndex.element != frameIndex) {
+            lastFrameIndex.element = frameIndex;
+            count.element++;
             View fragmentView = fragment.M;
             ImageView imageView = (ImageView) (fragmentView == null ? null : fragmentView.findViewById(R.id.iv_lucky_spin_rounded_start));
             if (imageView != null) {
                 // count changes parity on every frame change, so the image alternates between 0
                 // degrees (odd count) and the given angle (even count).
-                imageView.setRotation(count.a % 2 != 0 ? 0.0f : angle);
+                imageView.setRotation(count.element % 2 != 0 ? 0.0f : angle);
             }
             AtomicBoolean atomicBoolean = fragment.watchEnabled;
             // compareAndSet(true, true) succeeds only while the flag is true and never changes it,

@@ -27,3 +27,8 @@ private suspend fun LuckyFragment.luckySpinChance(pastText: String) {
     val chance = view?.findViewById<TextView>(R.id.tv_lucky_spin_chance)
     chance?.text = spannableString
 }
+
+/** The launchable form of luckySpinChance for Java callers (LuckyFragment). */
+class LuckySpinChanceCoroutine(private val pastText: String, private val fragment: LuckyFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.luckySpinChance(pastText)
+}

@@ -3,7 +3,12 @@ package app.home.fragment
 import app.ads.AdsRepository
 import kotlinx.coroutines.delay
 
-internal class LuckySpinCountDown(private val fragment: LuckyFragment) {
+internal class LuckySpinCountDown(private val fragment: LuckyFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The launchable form for Java callers (LotteryClickListener). */
+    constructor(fragment: LuckyFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         var isAdReady = false

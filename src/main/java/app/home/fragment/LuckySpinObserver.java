@@ -20,14 +20,14 @@ public final class LuckySpinObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean success = (Boolean) obj;
-        fragment.hideLoading();
+        fragment.resetWatchVideoViews();
         // The reward ad is shown only when the load succeeded and the resumed flag is false; a
         // missing activity skips the ad silently.
         if (success && !fragment.resumed.get()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 AdsRepositoryFactory factory = AdsRepository.Companion;
-                factory.getRepository().showAd(activity, fragment.rewardListener);
+                factory.getRepository().showUnlockPremiumServerRewardedAd(activity, fragment.rewardListener);
             }
         } else {
             // On failure, or when the resumed flag is already set, the chance description shows

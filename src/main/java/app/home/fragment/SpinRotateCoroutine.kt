@@ -94,3 +94,8 @@ private fun hasAnyLoadedAd(adsRepository: AdsRepository): Boolean {
         .map { adsRepository.adQueues[it] }
         .any { entry -> entry?.second?.any { it.isLoaded } == true }
 }
+
+/** spinRotateCoroutine as LuckyFragment's click action (chancesDescriptionAction), run when the GO press ends. */
+class SpinRotateCoroutine(private val fragment: LuckyFragment, private val chanceText: String, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : suspend () -> Unit {
+    override suspend fun invoke() = spinRotateCoroutine(fragment, chanceText)
+}

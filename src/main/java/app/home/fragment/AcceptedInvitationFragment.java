@@ -61,7 +61,7 @@ public final class AcceptedInvitationFragment extends BaseDialogFragment {
             view2 = view3.findViewById(R.id.iv_close);
         }
         ((ImageView) view2).setOnClickListener(new DismissClickListener(this));
-        Bundle bundle = this.h_2;
+        Bundle bundle = getArguments();
         // The text comes from the accepted_content argument. Without it, the layout's own text
         // stays.
         final String str = bundle == null ? null : bundle.getString("accepted_content");

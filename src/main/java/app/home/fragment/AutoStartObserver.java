@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import app.home.ui.fragment.HomeFragment;
 
-import app.ads.KotlinUtils;
+import app.ads.CoroutineUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -21,7 +21,7 @@ public final class AutoStartObserver implements androidx.lifecycle.Observer {
             // view.
             CoroutineScope scope = b0.i.b.k.J(fragment.getViewModel());
             HomeConnectCoroutine auto = new HomeConnectCoroutine(fragment, null);
-            KotlinUtils.launch(scope, null, 0, auto, 3, null);
+            CoroutineUtils.launch(scope, null, 0, auto, 3, null);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class BoostAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        AdsRepository.fetchAdWithCallback(AdsRepository.Companion.getInstance(), new HomeRefreshTask(), 22, false, 4);
+        AdsRepository.Companion.getInstance().fetchAd(new HomeRefreshTask(), 22);
         HomeFragment homeFragment = this.fragment;
         homeFragment.getViewModel().animating.getAndSet(false);
     }

@@ -17,7 +17,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PolicyDialogFragment policyDialogFragment = this.fragment;
-        PolicyDialogFragment policyDialogFragment2 = PolicyDialogFragment.DEFAULT;
+        PolicyDialogFragment policyDialogFragment2 = PolicyDialogFragment.Companion;
         Activity activity = policyDialogFragment.getActivity();
         if (activity != null) {
             activity.finish();

@@ -21,7 +21,7 @@ public final class ConnectActionCallback implements CustomDialogFragment.ClickLi
 
     @Override
     public void onClick() {
-        AdsRepository.Companion.getInstance().enabled.getAndSet(false);
+        AdsRepository.Companion.getInstance().getAdsRequested().getAndSet(false);
         StartView3 startView3 = this.startView;
         startView3.post(new StartViewPauseTask(startView3));
         HomeFragment homeFragment = this.fragment;
@@ -29,6 +29,6 @@ public final class ConnectActionCallback implements CustomDialogFragment.ClickLi
         float f = HomeFragment.startOffsetX;
         // Stored so VpnDismissListener can remove itself from this instance and then clear the
         // field.
-        homeFragment.pendingTask = AdsRepository.fetchAdWithCallback$default(homeFragment.getViewModel().adsRepository, vpnDismissListener, 4, false, 4);
+        homeFragment.pendingTask = homeFragment.getViewModel().adsRepository.fetchAd(vpnDismissListener, 4);
     }
 }

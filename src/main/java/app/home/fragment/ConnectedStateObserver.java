@@ -37,7 +37,7 @@ public final class ConnectedStateObserver implements Observer<Boolean> {
         View view = homeFragment.getView();
         StartView3 startView = (StartView3) (view == null ? null : view.findViewById(R.id.sv_connect));
         if (startView != null) {
-            startView.setConnected(true);
+            startView.onConnectResult(true);
         }
 
         // The traffic layout animation runs on the main dispatcher with 300L as its first

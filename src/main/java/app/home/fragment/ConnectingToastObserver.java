@@ -55,9 +55,9 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
         }
         VpnController vpnController = VpnController.instance;
         j.c(vpnController);
-        // pendingConnect is cleared only when already connected; otherwise it keeps its value.
+        // connectRequested is cleared only when already connected; otherwise it keeps its value.
         if (vpnController.isVpnConnected()) {
-            this.fragment.getViewModel().pendingConnect.getAndSet(false);
+            this.fragment.getViewModel().connectRequested.getAndSet(false);
         }
     }
 }

@@ -87,12 +87,12 @@ public final class ConnectionFailFragment extends BaseDialogFragment {
             View fragmentView1 = M;
             ImageView imageView1 = (ImageView) (fragmentView1 == null ? null : fragmentView1.findViewById(R.id.iv_policy_head));
             ViewGroup.LayoutParams params = imageView1 == null ? null : imageView1.getLayoutParams();
-            ConstraintLayout.a layoutParams = params instanceof ConstraintLayout.a ? (ConstraintLayout.a) params : null;
+            ConstraintLayout.LayoutParams layoutParams = params instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) params : null;
             if (layoutParams != null) {
                 layoutParams.leftMargin = 0;
                 layoutParams.rightMargin = 0;
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = 0;
-                layoutParams.B = "630:283";
+                layoutParams.dimensionRatio = "630:283";
             }
 
             View fragmentView2 = M;

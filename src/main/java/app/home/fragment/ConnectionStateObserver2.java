@@ -31,11 +31,11 @@ public final class ConnectionStateObserver2 implements Observer {
         // Any code other than 2 cancels the connect view's animation.
         if (intValue != 2) {
             View view = homeFragment.getView();
-            ((StartView3) (view == null ? null : view.findViewById(R.id.sv_connect))).onConnectCancel();
+            ((StartView3) (view == null ? null : view.findViewById(R.id.sv_connect))).resetState();
         }
         Context context = homeFragment.getContext();
         // The status text is always reset. It is null when the fragment has no context.
-        homeFragment.getViewModel().updateStatus(new Triple<>(null, null,
+        homeFragment.getViewModel().postData(new Triple<>(null, null,
                 context == null ? null : context.getString(R.string.home_tap_to_connect)));
         // No usage report is made for codes 2, 3, 5, 10, 11, 31, 32 or 33.
         if (!(intValue == 2 || intValue == 3 || intValue == 5 || intValue == 10 || intValue == 11)) {

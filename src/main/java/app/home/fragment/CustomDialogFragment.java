@@ -254,7 +254,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
         // The header image is looked up from getView() because onViewCreated runs after
         // onCreateView has returned the root.
         IconRequestManager requestManager = CoroutineUtils.getIconRequestManager(getView() == null ? null : getView().findViewById(R.id.iv_header_image));
-        requestManager.asDrawable().load(this.icon).transform(new GranularRoundedCorners(this.cornerRadiusTopLeft, this.cornerRadiusTopRight, this.cornerRadiusBottomRight, this.cornerRadiusBottomLeft)).into((ImageView) (getView() == null ? null : getView().findViewById(R.id.iv_header_image)));
+        requestManager.asDrawable().transform(new GranularRoundedCorners(this.cornerRadiusTopLeft, this.cornerRadiusTopRight, this.cornerRadiusBottomRight, this.cornerRadiusBottomLeft)).load(this.icon).into((ImageView) (getView() == null ? null : getView().findViewById(R.id.iv_header_image)));
         ConstraintLayout.LayoutParams layoutParams;
         // The ratio string is the icon's intrinsic width:height, e.g. a 600x300 drawable gives
         // "600:300"; with no icon it is "0:0". Margins are written in place on the existing params

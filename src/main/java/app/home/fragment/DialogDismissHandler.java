@@ -28,9 +28,9 @@ public final class DialogDismissHandler extends AdEventAdapter {
             }
             this.dialogRef.element = null;
             HomeFragment fragment = this.fragment;
-            // showingAd is cleared before adClosed changes, so anything reacting to adClosed
-            // already sees showingAd as false.
-            fragment.getViewModel().showingAd.getAndSet(false);
-            this.fragment.getViewModel().adClosed.k(Boolean.TRUE);
+            // adShowing is cleared before adDismissed changes, so anything reacting to adDismissed
+            // already sees adShowing as false.
+            fragment.getViewModel().adShowing.getAndSet(false);
+            this.fragment.getViewModel().adDismissed.k(Boolean.TRUE);
         }
     }

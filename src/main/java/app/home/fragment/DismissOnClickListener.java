@@ -15,8 +15,8 @@ implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             NoAdsDialogFragment dialogFragment = owner;
-            // Closes only when y is set; a click before that has no effect.
-            if (dialogFragment.y != null) {
+            // Closes only while attached to a host; a click before that has no effect.
+            if (dialogFragment.getHost() != null) {
                 dialogFragment.x0();
             }
 

@@ -26,6 +26,6 @@ public final class FragmentBooleanObserver implements b0.q.h0_2 {
         }
         Ref.ObjectRef resultRef = new Ref.ObjectRef<>();
         DialogDismissHandler dismissHandler = new DialogDismissHandler(resultRef, homeFragment);
-        resultRef.element = homeFragment.getViewModel().adsRepository.requestAd(dismissHandler, 1, true);
+        resultRef.element = homeFragment.getViewModel().adsRepository.fetchAd(dismissHandler, 1);
     }
 }

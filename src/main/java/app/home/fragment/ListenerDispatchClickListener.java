@@ -2,7 +2,7 @@ package app.home.fragment;
 
 import android.view.View;
 
-import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -17,7 +17,7 @@ public final class ListenerDispatchClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // An empty button list or a null listener skips the callback, but the dialog is still
         // dismissed.
-        Pair pair = CollectionsKt.getOrNull(sheet.buttons, 0);
+        Triple pair = CollectionsKt.getOrNull(sheet.buttons, 0);
         if (pair != null) {
             CustomDialogFragment.ClickListener listener = (CustomDialogFragment.ClickListener) pair.getSecond();
             if (listener != null) {

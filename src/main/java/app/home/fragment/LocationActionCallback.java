@@ -40,18 +40,17 @@ public final class LocationActionCallback implements CustomDialogFragment.ClickL
             StartView3 startView3 = this.startView;
             Objects.requireNonNull(startView3);
             if (z) {
-                StartView3.transitionState$default(startView3, 3, 0, false, 6);
+                startView3.transitionState(3);
                 StartView3.StartViewListener startViewListener = startView3.listener;
-                // The listener is cast to BoostFragmentStateCallback, so any other listener type
-                // throws ClassCastException.
+                // As after a tap on the button: released first, then the connect click.
                 if (startViewListener != null) {
-                    ((HomeFragment.BoostFragmentStateCallback) startViewListener).onCircleClicked();
+                    startViewListener.onReleased();
                 }
                 StartView3.StartViewListener startViewListener2 = startView3.listener;
-                // onConnectRequested runs after onCircleClicked, and the listener is read again
-                // between the two calls.
+                // onConnectClick runs after onReleased, and the listener is read again between
+                // the two calls.
                 if (startViewListener2 != null) {
-                    ((HomeFragment.BoostFragmentStateCallback) startViewListener2).onConnectRequested();
+                    startViewListener2.onConnectClick();
                 }
             }
         }

@@ -16,7 +16,12 @@ import lightsail.vpn.free.proxy.unblock.R
 internal class TrafficLayoutAnimation(
         private val delayMs: Long,
         private val fragment: HomeFragment
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The launchable form for Java callers (ConnectedStateObserver). */
+    constructor(delayMs: Long, fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(delayMs, fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     /**
      * The view is looked up again at every step, so if it is gone after a suspension each step is

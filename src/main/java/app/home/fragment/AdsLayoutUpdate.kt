@@ -16,7 +16,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import lightsail.vpn.free.proxy.unblock.R
 
-internal class AdsLayoutUpdate(private val adInfo: AdInstance?, private val fragment: HomeFragment) {
+internal class AdsLayoutUpdate(private val adInfo: AdInstance?, private val fragment: HomeFragment) : suspend (CoroutineScope) -> Unit {
+
+    /** The launchable form for Java callers (ConnectionStateObserver, on each ad adsState posts). */
+    constructor(adInfo: AdInstance?, fragment: HomeFragment, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(adInfo, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // With no ad there is nothing to lay out.

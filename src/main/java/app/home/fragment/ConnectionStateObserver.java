@@ -6,7 +6,7 @@ import app.ads.AdInstance;
 import app.ads.CoroutineUtils;
 
 /**
- * Every emitted AdInstance launches a new AdInstanceContinuation in the scope J builds from the
+ * Every emitted AdInstance launches a new AdsLayoutUpdate in the scope J builds from the
  * view model. Repeated emissions are not filtered.
  */
 public final class ConnectionStateObserver implements b0.q.h0_2 {
@@ -22,6 +22,6 @@ public final class ConnectionStateObserver implements b0.q.h0_2 {
         AdInstance adInstance = (AdInstance) obj;
         float f = HomeFragment.startOffsetX;
         e0.v.c.j.e(homeFragment, "this$0");
-        CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), null, 0, new AdInstanceContinuation(adInstance, homeFragment, null), 3, null);
+        CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), null, 0, new AdsLayoutUpdate(adInstance, homeFragment, null), 3, null);
     }
 }

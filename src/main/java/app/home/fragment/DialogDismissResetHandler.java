@@ -28,6 +28,6 @@ public final class DialogDismissResetHandler extends AdEventAdapter {
                 adInstance.removeListener(this);
             }
             this.dialogRef.element = null;
-            AdsRepository.Companion.getInstance().loadedAd.k(null);
+            AdsRepository.Companion.getInstance().getAdsState().setValue(null);
         }
     }

@@ -164,6 +164,11 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final b0.q.g0_2<Boolean> sheetCollapsedEvent = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> adsLoadedEvent = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> dismissEvent = new b0.q.g0_2<>();
+    // Boost in progress (the home click listeners check it, BoostAnimEndListener clears it) and the two
+    // end markers the boost start sets before it swaps the home views (BoostAnimListener).
+    public final AtomicBoolean boosting = new AtomicBoolean(false);
+    public final AtomicBoolean quickConnAnimEnd = new AtomicBoolean(false);
+    public final AtomicBoolean startViewAnimEnd = new AtomicBoolean(false);
 
     /** The start view ("moon") offset HomeLayoutPreDrawListener measured. */
     public final float getMoonTranslationY() {

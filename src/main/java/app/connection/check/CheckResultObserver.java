@@ -36,7 +36,6 @@ public final class CheckResultObserver implements h0_2 {
     public final void a(Object it) {
         CheckConnectionActivity checkConnectionActivity = this.activity;
         Integer it2 = (Integer) it;
-        int i = CheckConnectionActivity.DEFAULT_INDEX;
         j.e(checkConnectionActivity, "this$0");
         // Any value outside -1..-6, including null, fails every test below and changes nothing on
         // screen.

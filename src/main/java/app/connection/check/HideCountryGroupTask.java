@@ -22,7 +22,6 @@ public final class HideCountryGroupTask implements Runnable {
     @Override
     public final void run() {
         CheckConnectionActivity checkConnectionActivity = this.activity;
-        int i = CheckConnectionActivity.DEFAULT_INDEX;
         j.e(checkConnectionActivity, "this$0");
         ConstraintLayout cl_country_ip_group = (ConstraintLayout) checkConnectionActivity.findViewById(R.id.cl_country_ip_group);
         if (cl_country_ip_group != null) {

@@ -22,7 +22,6 @@ public final class HideResultTask implements Runnable {
     @Override
     public final void run() {
         CheckConnectionActivity checkConnectionActivity = this.activity;
-        int i = CheckConnectionActivity.DEFAULT_INDEX;
         j.e(checkConnectionActivity, "this$0");
         AppCompatImageView resultView = (AppCompatImageView) checkConnectionActivity.findViewById(R.id.iv_check_or_fix_result);
         if (resultView != null) {

@@ -22,7 +22,6 @@ public final class ResetCheckingTask implements Runnable {
     @Override
     public final void run() {
         CheckConnectionActivity checkConnectionActivity = this.activity;
-        int i = CheckConnectionActivity.DEFAULT_INDEX;
         j.e(checkConnectionActivity, "this$0");
         CheckingAnimationView iv_check_connection_animation = (CheckingAnimationView) checkConnectionActivity.findViewById(R.id.iv_check_connection_animation);
         if (iv_check_connection_animation != null) {

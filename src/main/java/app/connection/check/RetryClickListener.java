@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
-import app.home.HomeToastCoroutine;
+import app.home.HomeToastCoroutineKt;
 import app.home.Jobs;
 import app.home.fragment.CheckConnectionFragment;
 
@@ -30,13 +30,12 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckConnectionActivity checkConnectionActivity = this.activity;
-        int i = CheckConnectionActivity.DEFAULT_INDEX;
         String str = "this$0";
         j.e(checkConnectionActivity, str);
         // i2 is reused as a flag in both branches: it starts at 1 and is cleared when that
         // branch's condition fails.
         int i2 = 1;
-        if (checkConnectionActivity.getViewModel().fixing.get()) {
+        if (checkConnectionActivity.getViewModel().started.get()) {
             j.e(checkConnectionActivity, "context");
             j.e("fixing, try again later", "text");
             Job job = Jobs.job;
@@ -46,17 +45,17 @@ public final class RetryClickListener implements View.OnClickListener {
             // Only show the toast when no previous toast job is still active
             if (i2 == 0) {
                 GlobalScope k1Var = GlobalScope.INSTANCE;
-                Jobs.job = CoroutineUtils.launch(k1Var, Dispatchers.getMain(), 0, new HomeToastCoroutine(checkConnectionActivity, "fixing, try again later", null), 2, null);
+                Jobs.job = CoroutineUtils.launch(k1Var, Dispatchers.getMain(), 0, (scope, cont) -> HomeToastCoroutineKt.showToast(checkConnectionActivity, "fixing, try again later", cont), 2, null);
             }
         } else {
             CheckConnectionFragment fragment_connection = checkConnectionActivity.connectionFragment;
-            // An ad is requested only when the fragment exists and shouldShowAd() is true; the
+            // An ad is requested only when the fragment exists and canGoBack() is true; the
             // screen closes either way.
-            if (!(fragment_connection != null && fragment_connection.shouldShowAd())) {
+            if (!(fragment_connection != null && fragment_connection.canGoBack())) {
                 i2 = 0;
             }
             if (i2 != 0) {
-                AdsRepository.fetchAd(AdsRepository.Companion.getInstance(), 11, null, 2);
+                AdsRepository.Companion.getInstance().fetchAd(null, 11);
             }
             checkConnectionActivity.finish();
         }

@@ -21,7 +21,6 @@ public final class ShowFixingTask implements Runnable {
     @Override
     public final void run() {
         CheckConnectionActivity checkConnectionActivity = this.activity;
-        int i = CheckConnectionActivity.DEFAULT_INDEX;
         j.e(checkConnectionActivity, "this$0");
         FixingAnimationView fixingAnimationView = (FixingAnimationView) checkConnectionActivity.findViewById(R.id.iv_fixing_animation);
         if (fixingAnimationView != null) {

@@ -38,9 +38,9 @@ public final class UsageBadRatingListener implements View.OnClickListener {
       ((TextView) activity.findViewById(R.id.tv_rating_soso)).setVisibility(View.GONE);
       ((TextView) activity.findViewById(R.id.tv_rating_bad)).setVisibility(View.GONE);
       AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-      UsageReport report = activity.usageReport;
+      UsageReport report = activity.getUsageReport();
       // A usage report must already be loaded; checkNotNull throws if it is missing.
       Intrinsics.checkNotNull(report);
-      logger.logUsageRating(report, 1);
+      logger.logUsageReport(report, 1);
    }
 }

@@ -34,11 +34,11 @@ public final class UsageRatingActionListener implements View.OnClickListener {
               activity.getString(R.string.usage_report_rating_us_good_button_text))) {
          String packageName = activity.getPackageName();
          // The current app's package is opened in the store, and a rate-us event is logged.
-         RatingFragment.openMarket(activity, packageName, "", RatingToastAction.DEFAULT);
-         AnalyticsLogger.INSTANCE.logEvent("usage_rating_rate_us");
+         RatingFragment.openInGooglePlay(activity, packageName, "", RatingToastAction.INSTANCE);
+         AnalyticsLogger.INSTANCE.logBundleEvent("usage_rating_rate_us", null);
       } else {
          activity.startActivity(new Intent(activity, FeedbackActivity.class));
-         AnalyticsLogger.INSTANCE.logEvent("usage_rating_feedback");
+         AnalyticsLogger.INSTANCE.logBundleEvent("usage_rating_feedback", null);
       }
    }
 }

@@ -20,6 +20,6 @@ public final class UsageShareListener implements View.OnClickListener {
     public final void onClick(View view) {
         UsageActivity activity = this.activity;
         activity.startActivity(new Intent(activity, ShareActivity.class));
-        activity.shareClicked = Boolean.TRUE;
+        activity.connectedFlag = Boolean.TRUE;
     }
 }

@@ -36,9 +36,9 @@ public final class UsageSosoRatingListener implements View.OnClickListener {
       ((TextView) activity.findViewById(R.id.tv_rating_soso)).setVisibility(View.GONE);
       ((TextView) activity.findViewById(R.id.tv_rating_bad)).setVisibility(View.GONE);
       AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-      UsageReport report = activity.usageReport;
+      UsageReport report = activity.getUsageReport();
       // A usage report must be loaded before a rating is clicked, or checkNotNull throws.
       Intrinsics.checkNotNull(report);
-      logger.logUsageRating(report, 3);
+      logger.logUsageReport(report, 3);
    }
 }

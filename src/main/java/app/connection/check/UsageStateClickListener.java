@@ -8,8 +8,8 @@ import app.home.AdsViewModel;
 import com.miderex.lightsail.home.ui.activity.UsageActivity;
 
 /**
- * Starts UsageAdCoroutine for this activity in the scope that b0.i.b.k.J gives for its
- * AdsViewModel.
+ * Starts UsageRatingCoroutine for this activity in the scope that b0.i.b.k.J gives for its
+ * view model.
  */
 public final class UsageStateClickListener implements View.OnClickListener {
     public final UsageActivity activity;
@@ -22,7 +22,7 @@ public final class UsageStateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UsageActivity activity = this.activity;
         // The view model is obtained through the activity's delegate.
-        CoroutineUtils.launch(b0.i.b.k.J((AdsViewModel) activity.adsViewModelDelegate.getValue()), null, 0,
-                new UsageAdCoroutine(activity, null), 3, null);
+        CoroutineUtils.launch(b0.i.b.k.J(activity.getViewModel()), null, 0,
+                (scope, cont) -> new UsageRatingCoroutine(activity).invoke(cont), 3, null);
     }
 }

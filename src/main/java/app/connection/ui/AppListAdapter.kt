@@ -49,7 +49,7 @@ import kotlin.math.ceil
 import lightsail.vpn.free.proxy.unblock.R
 
 class AppListAdapter
-(var installedApps: MutableList<AppInfo>, val viewModel: HomeViewModel, private val bottomSheet: BottomSheetLayout?, private val recyclerView: RecyclerView, private val headerContainer: FrameLayout) :
+(var installedApps: MutableList<AppInfo>, val viewModel: HomeViewModel, private val bottomSheet: BottomSheetLayout?, @JvmField val recyclerView: RecyclerView, @JvmField val headerContainer: FrameLayout) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	inner class AppsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -176,7 +176,7 @@ class AppListAdapter
 		}
 	}
 
-	private var headerView: View? = null
+	@JvmField var headerView: View? = null
 	private var headerLayoutRes = 0
 
 	fun inflateAndMeasure(recyclerView: RecyclerView, @LayoutRes headerRes: Int): View? {
@@ -212,7 +212,7 @@ class AppListAdapter
 
 	private var pendingRequest = 0
 	private var spareState = 0
-	private var touchHelper = LauncherHeaderHelper(this)
+	@JvmField var touchHelper = LauncherHeaderHelper(this)
 
 	init {
 		// Runs after headerView, headerLayoutRes and touchHelper are initialized. currentAd,

@@ -114,7 +114,7 @@ public final class CheckConnectionAdapter extends RecyclerView.Adapter<RecyclerV
       boolean bound = false;
       int childCount = this.recyclerView.getChildCount();
       for (int childIndex = 0; childIndex < childCount; childIndex++) {
-        RecyclerView.ViewHolder holder = this.recyclerView.K(this.recyclerView.getChildAt(childIndex));
+        RecyclerView.ViewHolder holder = this.recyclerView.getChildViewHolder(this.recyclerView.getChildAt(childIndex));
         CheckConnectionViewHolder checkConnectionViewHolder = holder instanceof CheckConnectionViewHolder ? (CheckConnectionViewHolder) holder : null;
         // boundPosition is the last index passed to bind, so only holders currently showing this
         // item are rebound.

@@ -33,8 +33,8 @@ public final class HomeConnectionProgressAdapter extends RecyclerView.Adapter<Re
   }
 
   @Override
-  public void e(RecyclerView recyclerView) {
-    recyclerView.h(new ProgressScrollListener(this));
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    recyclerView.addOnScrollListener(new ProgressScrollListener(this));
   }
 
   @Override

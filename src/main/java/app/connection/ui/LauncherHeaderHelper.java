@@ -44,7 +44,7 @@ public final class LauncherHeaderHelper {
      * layout.
      */
     public int layoutIdFor(RecyclerView parent, View child) {
-        RecyclerView.ViewHolder holder = parent.D(child);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
         if (holder instanceof AppListAdapter.ArrowViewHolder) {
             return R.layout.item_launcher_recommended;
         } else if (holder instanceof AppListAdapter.SettingViewHolder) {
@@ -52,7 +52,7 @@ public final class LauncherHeaderHelper {
         } else if (holder instanceof AppListAdapter.AdViewHolder) {
             return R.layout.item_launcher_recommended;
         } else if (holder instanceof AppListAdapter.AppsViewHolder) {
-            int pos = ((AppListAdapter.AppsViewHolder) holder).position;
+            int pos = ((AppListAdapter.AppsViewHolder) holder).getRowPosition();
             if (pos == 1) {
                 return R.layout.item_launcher_recommended;
             } else {
@@ -68,7 +68,7 @@ public final class LauncherHeaderHelper {
      * Only arrow and setting holders count as headers. A null holder returns false.
      */
     public boolean isHeaderView(RecyclerView parent, View view) {
-        RecyclerView.ViewHolder holder = parent.D(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder instanceof AppListAdapter.ArrowViewHolder) {
             return true;
         } else if (holder instanceof AppListAdapter.SettingViewHolder) {

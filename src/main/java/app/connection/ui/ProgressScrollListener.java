@@ -28,8 +28,8 @@ public final class ProgressScrollListener extends RecyclerView.OnScrollListener 
 
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    int visiblePosition = this.adapter.layoutManager.k1();
-    this.adapter.layoutManager.g1();
+    int visiblePosition = this.adapter.layoutManager.findFirstVisibleItemPosition();
+    this.adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
     View firstChild = CoroutineUtils.firstOrNull(ViewGroupKt.getChildren(recyclerView));
     Float childHeight = firstChild != null ? Float.valueOf((float) firstChild.getHeight()) : null;
     // When there are no children yet, the item height falls back to the dimension resource.
@@ -43,8 +43,8 @@ public final class ProgressScrollListener extends RecyclerView.OnScrollListener 
       Object obj = children.next();
       int nextIndex = index + 1;
       View child = (View) obj;
-      RecyclerView.ViewHolder holder = RecyclerView.L(child);
-      int adapterPosition = holder != null ? holder.e() : -1;
+      RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+      int adapterPosition = holder != null ? holder.getAdapterPosition() : -1;
       if (visiblePosition == adapterPosition) {
         // The row at visiblePosition loses 0.4 alpha per full item height its top is offset. A top
         // of -itemHeight/2 gives 0.8.

@@ -169,7 +169,7 @@ public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 VpnController vpnController = VpnController.instance;
                 Objects.requireNonNull(vpnController);
                 bundle.putInt("source", vpnController.isVpnConnected() ? 1 : 2);
-                AnalyticsLogger.INSTANCE.logEvent("setting", bundle);
+                AnalyticsLogger.INSTANCE.logBundleEvent("setting", bundle);
             } else if (Objects.equals(title, p0 != null && p0.getContext() != null
                     ? p0.getContext().getString(R.string.slider_share) : null)) {
                 if (p0 != null && p0.getContext() != null) {
@@ -199,7 +199,7 @@ public final class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 // Logged even when the page was not started because the view had no context.
-                AnalyticsLogger.INSTANCE.logEvent("sidebar_voting", null);
+                AnalyticsLogger.INSTANCE.logBundleEvent("sidebar_voting", null);
             } else if (Objects.equals(title, p0 != null && p0.getContext() != null
                     ? p0.getContext().getString(R.string.slider_faq) : null)) {
                 if (p0 != null && p0.getContext() != null) {

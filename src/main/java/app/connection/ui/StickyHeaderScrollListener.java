@@ -29,7 +29,7 @@ public final class StickyHeaderScrollListener extends RecyclerView.OnScrollListe
         if (this.adapter.touchHelper == null) {
             return;
         }
-        if (!this.adapter.adsHidden) return;
+        if (!this.adapter.getAdsHidden()) return;
         int childCount = parent.getChildCount();
         if (childCount <= 0) {
             return;
@@ -46,7 +46,7 @@ public final class StickyHeaderScrollListener extends RecyclerView.OnScrollListe
         // adapter.headerView.
         if (this.adapter.headerView == null) {
             LauncherHeaderHelper launcherHeaderHelper2 = this.adapter.touchHelper;
-            AppListAdapter.inflateAndMeasure(this.adapter, parent, launcherHeaderHelper2.layoutIdFor(parent, childOne));
+            this.adapter.inflateAndMeasure(parent, launcherHeaderHelper2.layoutIdFor(parent, childOne));
         }
         AppListAdapter appListAdapter = this.adapter;
         View header = appListAdapter.headerView;
@@ -78,7 +78,7 @@ public final class StickyHeaderScrollListener extends RecyclerView.OnScrollListe
         if (!launcherHeaderHelper.isHeaderView(parent, firstChild)) {
             AppListAdapter appListAdapter2 = this.adapter;
             LauncherHeaderHelper launcherHeaderHelper3 = appListAdapter2.touchHelper;
-            View inflate = AppListAdapter.inflateAndMeasure(appListAdapter2, parent, launcherHeaderHelper3.layoutIdFor(parent, firstChild));
+            View inflate = appListAdapter2.inflateAndMeasure(parent, launcherHeaderHelper3.layoutIdFor(parent, firstChild));
             if (inflate == null) {
                 return;
             }
@@ -100,7 +100,7 @@ public final class StickyHeaderScrollListener extends RecyclerView.OnScrollListe
         } else {
             AppListAdapter appListAdapter4 = this.adapter;
             LauncherHeaderHelper launcherHeaderHelper5 = appListAdapter4.touchHelper;
-            View inflate2 = AppListAdapter.inflateAndMeasure(appListAdapter4, parent, launcherHeaderHelper5.layoutIdFor(parent, firstChild));
+            View inflate2 = appListAdapter4.inflateAndMeasure(parent, launcherHeaderHelper5.layoutIdFor(parent, firstChild));
             if (inflate2 != null) {
                 AppListAdapter appListAdapter5 = this.adapter;
                 if (appListAdapter5.touchHelper != null) {

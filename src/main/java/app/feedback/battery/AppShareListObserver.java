@@ -146,8 +146,8 @@ public final class AppShareListObserver implements b0.q.h0_2 {
             // Icons are requested for all five slots. Past the end of the list, or with a null
             // list, the model passed is null.
             IconRequestBuilder request = (IconRequestBuilder) CoroutineUtils.with(image)
-                    .s(appShareList == null ? null : e0.p.h.u(appShareList, imageIndex))
-                    .w(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(22), true);
+                    .loadDrawable(appShareList == null ? null : e0.p.h.u(appShareList, imageIndex))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(22));
             request.into(image);
             imageIndex = nextIndex;
         }

@@ -17,7 +17,7 @@ public final class DismissClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RatingFragment ratingFragment = this.ratingFragment;
-        RatingFragment ratingFragment2 = RatingFragment.Companion;
+        RatingFragment ratingFragment2 = RatingFragment.companion;
         j.e(ratingFragment, "this$0");
         ratingFragment.y0(false, false);
     }

@@ -148,7 +148,7 @@ public final class FeedbackFragment extends BaseFragment {
         editText2.setFilters((InputFilter[]) emailSpread.toArray(new InputFilter[emailSpread.size()]));
         ((RecyclerView) this.M.findViewById(R.id.rv_pics)).setLayoutManager(new GridLayoutManager(i(), 3, 1, false));
         RecyclerView recyclerView = (RecyclerView) this.M.findViewById(R.id.rv_pics);
-        List pictures = e0.p.h.D(new Picture[]{new Picture(null, null, 2, null)});
+        List pictures = e0.p.h.D(new Picture[]{new Picture(null, null)});
         androidx.fragment.app.FragmentActivity activity = f();
         // The activity is passed only when it is a BasePermissionActivity; otherwise the adapter
         // gets null.

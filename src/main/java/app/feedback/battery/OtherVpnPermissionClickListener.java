@@ -56,7 +56,6 @@ public final class OtherVpnPermissionClickListener implements View.OnClickListen
             bundle.putString("conn_interrupted", lastPackage);
             analyticsLogger.logBundleEvent("conn_interrupted", bundle);
         }
-        CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.presets;
         Context requireContext3 = this$0.k0();
         Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
         // The button listener receives lastPackage, which may be null or empty.
@@ -70,7 +69,6 @@ public final class OtherVpnPermissionClickListener implements View.OnClickListen
         String string = requireContext3.getString(R.string.dialog_kill_switch_content);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.dialog_kill_switch_content)");
         newDialogBuilder.setContent(string);
-        CustomDialogFragment.DialogPresets dialogPresets2 = CustomDialogFragment.presets;
         newDialogBuilder.setIcon(R.drawable.bg_kill_switch, 1);
         CustomDialogFragment dialog = newDialogBuilder.dialog;
         // Dismissable by tapping outside, with no close icon and no dialog-level listener; only

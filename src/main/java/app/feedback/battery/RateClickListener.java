@@ -18,9 +18,9 @@ public final class RateClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RatingFragment ratingFragment = this.ratingFragment;
-        RatingFragment ratingFragment2 = RatingFragment.Companion;
+        RatingFragment ratingFragment2 = RatingFragment.companion;
         j.e(ratingFragment, "this$0");
-        RatingFragment ratingFragment3 = RatingFragment.Companion;
+        RatingFragment ratingFragment3 = RatingFragment.companion;
         Context requireContext = ratingFragment.k0();
         j.d(requireContext, "requireContext()");
         // The package name is taken directly from the context. An empty string goes as the third

@@ -41,7 +41,7 @@ public final class RewardResultObserver implements b0.q.h0_2 {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null result counts as failure.
         if (result == null ? false : result.isSuccess()) {
-            LoadingFragment loadingFragment = this$0.binding;
+            LoadingFragment loadingFragment = this$0.getBinding();
             // binding may already be null; the success message is then skipped but the rest still
             // runs.
             if (loadingFragment != null) {
@@ -60,7 +60,7 @@ public final class RewardResultObserver implements b0.q.h0_2 {
             ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.cl_input_error_tip))).setVisibility(8);
             CoroutineUtils.launch$default(scope, Dispatchers.getIO(), 0, new EnterCodeSubscriber(this$0, null), 2, null);
         } else {
-            LoadingFragment loadingFragment2 = this$0.binding;
+            LoadingFragment loadingFragment2 = this$0.getBinding();
             if (loadingFragment2 != null) {
                 String w2 = this$0.w(R.string.feedback_submitted_failed);
                 Intrinsics.checkNotNullExpressionValue(w2, "getString(R.string.feedback_submitted_failed)");
@@ -109,6 +109,6 @@ public final class RewardResultObserver implements b0.q.h0_2 {
         }
         // Cleared after every result, success or failure; later results find it null until it is
         // set again.
-        this$0.binding = null;
+        this$0.setBinding(null);
     }
 }

@@ -27,17 +27,17 @@ import lightsail.vpn.free.proxy.unblock.R
  */
 class SettingsFragment : BaseFragment() {
     lateinit var rootView: View
-    var vpnConnected = true
+    @JvmField var vpnConnected = true
     val viewModel: RedeemRewardedViewModel by viewModels { viewModelFactory }
 
     // 开关状态本地存储
-    var vpnEnabled: Boolean? = null
-    var smoothCasting = false
+    @JvmField var vpnEnabled: Boolean? = null
+    @JvmField var smoothCasting = false
 
     //电池优化返回标识
     var batteryStableBack = false
-    var killSwitchPending = false
-    var lastAlwaysOnVpnPackage: String? = null
+    @JvmField var killSwitchPending = false
+    @JvmField var lastAlwaysOnVpnPackage: String? = null
 
 
     override fun onCreateView(

@@ -31,7 +31,7 @@ public final class ShowResultRunnable implements Runnable {
         boolean finishActivity = this.finishActivity;
         Function0 onFinished = this.onFinished;
         // 16842912 is android.R.attr.state_checked; a negative value means unchecked
-        int[] iArr = {((loadingFragment.successShown ? 1 : -1) * 16842912) | 0};
+        int[] iArr = {((loadingFragment.getSuccessShown() ? 1 : -1) * 16842912) | 0};
         View view = loadingFragment.M;
         ImageView imageView = (ImageView) (view == null ? null : view.findViewById(R.id.iv_loading_ok));
         if (imageView != null) {

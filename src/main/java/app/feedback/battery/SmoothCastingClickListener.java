@@ -29,8 +29,9 @@ public final class SmoothCastingClickListener implements View.OnClickListener {
         this$0.smoothCasting = !this$0.smoothCasting;
         AdStateStore adStateStore = AdStateStore.INSTANCE;
         AdStateStore.smoothCasting = this$0.smoothCasting;
+        boolean enabled = this$0.smoothCasting;
         CoroutineUtils.launch$default(
-                PreferencesKeys.INSTANCE, null, 0, new SetSmoothCastingAction2(this$0.smoothCasting, null), 3, null);
+                PreferencesKeys.INSTANCE, null, 0, (scope, cont) -> new SetSmoothCastingAction2(enabled).invoke(cont), 3, null);
         View view = this$0.M;
         TextView textView = (TextView) (view == null ? null : view.findViewById(R.id.tv_smooth_casting));
         if (textView != null) {

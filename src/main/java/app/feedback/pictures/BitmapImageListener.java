@@ -22,7 +22,7 @@ public final class BitmapImageListener implements com.bumptech.glide.request.Req
 
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        this.target.imageView.setImageBitmap((Bitmap) resource);
+        this.target.getImageView().setImageBitmap((Bitmap) resource);
         return true;
     }
 }

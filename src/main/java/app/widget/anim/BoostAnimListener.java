@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.home.fragment.HomeFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.home.ui.fragment.HomeFragment;
+import app.proxy.util.AppUtils;
 
 import com.miderex.lightsail.widget.BoostAnimLayout;
 import com.miderex.lightsail.widget.StartView3;
@@ -44,9 +47,8 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
         // that case.
         if (listener != null) {
             boostLayout.isAnimating = true;
-            // The listener must be a HomeFragment.BoostFragmentCallback; any other BoostListener
-            // makes this cast throw ClassCastException.
-            HomeFragment fragment = ((HomeFragment.BoostFragmentCallback) listener).fragment;
+            // The home fragment is the one whose view holds this layout.
+            HomeFragment fragment = FragmentManager.findFragment(boostLayout);
             float startOffsetX = HomeFragment.startOffsetX;
             // Both end markers are set to true before the views are swapped, whatever their
             // previous values were.
@@ -54,12 +56,11 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
 
             BoostAnimLayout.BoostAnimListener startListener = layout.listener;
             if (startListener != null) {
-                HomeFragment.BoostFragmentCallback callback = (HomeFragment.BoostFragmentCallback) startListener;
-                callback.fragment.getViewModel().startViewAnimEnd.getAndSet(true);
+                fragment.getViewModel().startViewAnimEnd.getAndSet(true);
 
-                // Each lookup re-reads callback.fragment.M and checks it for null before calling
+                // Each lookup re-reads fragment.M and checks it for null before calling
                 // findViewById, so absent views are skipped.
-                View root = callback.fragment.M;
+                View root = fragment.M;
                 StartView3 connectView = (StartView3) (root == null ? null : root.findViewById(R.id.sv_connect));
                 if (connectView != null) {
                     // 4 is View.INVISIBLE, so the connect view keeps its layout space. The boost
@@ -67,19 +68,19 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
                     connectView.setVisibility(4);
                 }
 
-                root = callback.fragment.M;
+                root = fragment.M;
                 BoostAnimLayout animLayout = (BoostAnimLayout) (root == null ? null : root.findViewById(R.id.boost_anim_layout));
                 if (animLayout != null) {
                     animLayout.setVisibility(0);
                 }
 
-                root = callback.fragment.M;
+                root = fragment.M;
                 TextView statusText = (TextView) (root == null ? null : root.findViewById(R.id.boost_status_text));
                 if (statusText != null) {
                     statusText.setVisibility(0);
                 }
 
-                root = callback.fragment.M;
+                root = fragment.M;
                 TextView levelUpText = (TextView) (root == null ? null : root.findViewById(R.id.speed_level_up));
                 if (levelUpText != null) {
                     levelUpText.setVisibility(0);
@@ -87,47 +88,47 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
 
                 // Each animation is paused only if its field is non-null, so the getters are never
                 // reached while it is null.
-                HomeFragment homeFragment = callback.fragment;
+                HomeFragment homeFragment = fragment;
                 if (homeFragment.testItAnimationY != null) {
                     homeFragment.getTestItAnimationY().pause();
                 }
 
-                homeFragment = callback.fragment;
+                homeFragment = fragment;
                 if (homeFragment.boostItAnimationY != null) {
                     homeFragment.getBoostItAnimationY().pause();
                 }
 
-                homeFragment = callback.fragment;
+                homeFragment = fragment;
                 if (homeFragment.tipsAndSpeedSlowAnimationY != null) {
                     homeFragment.getTipsAndSpeedSlowAnimationY().pause();
                 }
 
                 // Every panel is looked up twice, once to test presence and once as the argument.
-                // Only upload gets -1000.0F, and only tips depends on slideOffset.
-                root = callback.fragment.M;
+                // Only upload gets -1000.0F, and only tips starts at -10dp.
+                root = fragment.M;
                 if ((root == null ? null : root.findViewById(R.id.cl_test_it)) != null) {
-                    homeFragment = callback.fragment;
+                    homeFragment = fragment;
                     View fragmentView = homeFragment.M;
                     homeFragment.animateTranslationX(fragmentView == null ? null : fragmentView.findViewById(R.id.cl_test_it), 0.0F, 1000.0F);
                 }
 
-                root = callback.fragment.M;
+                root = fragment.M;
                 if ((root == null ? null : root.findViewById(R.id.tips_speed_slow)) != null) {
-                    homeFragment = callback.fragment;
+                    homeFragment = fragment;
                     View fragmentView = homeFragment.M;
-                    homeFragment.animateTranslationX(fragmentView == null ? null : fragmentView.findViewById(R.id.tips_speed_slow), 0.0F - callback.slideOffset, 1000.0F);
+                    homeFragment.animateTranslationX(fragmentView == null ? null : fragmentView.findViewById(R.id.tips_speed_slow), 0.0F - AppUtils.instance.dpToScaledPx(boostLayout.getContext(), 10.0f), 1000.0F);
                 }
 
-                root = callback.fragment.M;
+                root = fragment.M;
                 if ((root == null ? null : root.findViewById(R.id.iv_traffic_download_layout)) != null) {
-                    homeFragment = callback.fragment;
+                    homeFragment = fragment;
                     View fragmentView = homeFragment.M;
                     homeFragment.animateTranslationX(fragmentView == null ? null : fragmentView.findViewById(R.id.iv_traffic_download_layout), 0.0F, 1000.0F);
                 }
 
-                root = callback.fragment.M;
+                root = fragment.M;
                 if ((root == null ? null : root.findViewById(R.id.iv_traffic_upload_layout)) != null) {
-                    homeFragment = callback.fragment;
+                    homeFragment = fragment;
                     View fragmentView = homeFragment.M;
                     homeFragment.animateTranslationX(fragmentView != null ? fragmentView.findViewById(R.id.iv_traffic_upload_layout) : null, 0.0F, -1000.0F);
                 }
@@ -139,7 +140,7 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
                 // uses context.
                 String text = appContext.getResources().getString(R.string.boosting);
                 e0.v.c.j.d(text, "context.resources.getString(R.string.boosting)");
-                ((HomeFragment.BoostFragmentCallback) textListener).setStatusText(text);
+                textListener.onStatusChanged(text);
             }
         }
 
@@ -230,7 +231,7 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
             // when it ends.
             String text = context.getResources().getString(R.string.speed_level_up);
             e0.v.c.j.d(text, "context.resources.getString(R.string.speed_level_up)");
-            ((HomeFragment.BoostFragmentCallback) listener).setStatusText(text);
+            listener.onStatusChanged(text);
         }
     }
 

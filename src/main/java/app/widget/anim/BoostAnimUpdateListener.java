@@ -2,8 +2,6 @@ package app.widget.anim;
 
 import android.animation.ValueAnimator;
 
-import app.home.fragment.BoostFragmentCallback;
-
 import com.miderex.lightsail.AppApplication;
 import com.miderex.lightsail.widget.BoostAnimLayout;
 
@@ -38,7 +36,7 @@ public final class BoostAnimUpdateListener implements ValueAnimator.AnimatorUpda
             if ((0.0f <= parseFloat && parseFloat <= 160.0f ? 1 : 0) != 0) {
                 BoostAnimLayout.BoostAnimListener listener = boostLayout.listener;
                 if (listener != null) {
-                    ((BoostFragmentCallback) listener).onTextUpdate(
+                    listener.onStatusChanged(
                         j.j(boostLayout.getContext().getResources().getString(R.string.boosting), "."));
                 }
             } else {
@@ -46,7 +44,7 @@ public final class BoostAnimUpdateListener implements ValueAnimator.AnimatorUpda
                 if (listener != null) {
                     String string = boostLayout.getContext().getResources().getString(R.string.boosting);
                     j.d(string, "context.resources.getString(R.string.boosting)");
-                    ((BoostFragmentCallback) listener).onTextUpdate(string);
+                    listener.onStatusChanged(string);
                 }
             }
         } else {
@@ -54,7 +52,7 @@ public final class BoostAnimUpdateListener implements ValueAnimator.AnimatorUpda
             if (listener != null) {
                 String string = boostLayout.getContext().getResources().getString(R.string.boosting);
                 j.d(string, "context.resources.getString(R.string.boosting)");
-                ((BoostFragmentCallback) listener).onTextUpdate(string);
+                listener.onStatusChanged(string);
             }
         }
     }

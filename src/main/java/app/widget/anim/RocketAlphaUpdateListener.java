@@ -27,7 +27,6 @@ public final class RocketAlphaUpdateListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator animator) {
         Iterable paths2 = this.paths;
         RatingRocketView rocketView2 = this.rocketView;
-        int defaultValue = RatingRocketView.DEFAULT_VALUE;
 
         j.e(paths2, "$beziers");
         j.e(rocketView2, "this$0");

@@ -18,7 +18,6 @@ public final class RocketAlphaUpdater implements ValueAnimator.AnimatorUpdateLis
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         RatingRocketView ratingRocketView = this.rocket;
-        int i = RatingRocketView.DEFAULT_VALUE;
         ImageView imageView = ratingRocketView.shadowView;
         Object animatedValue = valueAnimator.getAnimatedValue();
         float f = 1.0f;

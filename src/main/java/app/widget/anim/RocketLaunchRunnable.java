@@ -36,7 +36,6 @@ public final class RocketLaunchRunnable implements Runnable {
     public final void run() {
         RatingRocketView ratingRocketView = this.rocket;
         float f = this.speed;
-        int i = RatingRocketView.DEFAULT_VALUE;
         ratingRocketView.arrowView.setVisibility(0);
         ratingRocketView.gradientView1.setVisibility(0);
         ratingRocketView.gradientView2.setVisibility(0);

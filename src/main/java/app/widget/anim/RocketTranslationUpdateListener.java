@@ -29,7 +29,6 @@ public final class RocketTranslationUpdateListener implements ValueAnimator.Anim
     public final void onAnimationUpdate(ValueAnimator animator) {
         Iterable paths2 = this.paths;
         RatingRocketView rocketView2 = this.rocketView;
-        int defaultValue = RatingRocketView.DEFAULT_VALUE;
 
         j.e(paths2, "$beziers");
         j.e(rocketView2, "this$0");

@@ -1,12 +1,9 @@
 package app.widget.anim;
 
-import app.home.fragment.HomeFragment.BoostFragmentStateCallback;
-
 import com.miderex.lightsail.widget.StartView3;
 
 /**
- * Tells the listener the start finished. Without a listener nothing happens. The cast requires a
- * BoostFragmentStateCallback.
+ * Tells the listener the start finished. Without a listener nothing happens.
  */
 public final class StartCompleteRunnable implements Runnable {
     public final StartView3 view;
@@ -21,7 +18,7 @@ public final class StartCompleteRunnable implements Runnable {
         int i = StartView3.DEFAULT_STATE;
         StartView3.StartViewListener startViewListener = startView3.listener;
         if (startViewListener != null) {
-            ((BoostFragmentStateCallback) startViewListener).onStartComplete();
+            startViewListener.onStartComplete();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class StartViewNotifyRunnable implements Runnable {
                 }
             }
             VpnController vpnController = VpnController.instance;
-            vpnController.stoppedLiveData.j(Boolean.TRUE);
+            vpnController.stoppedLiveData.postValue(Boolean.TRUE);
         }
     }
 }

@@ -34,21 +34,21 @@ import lightsail.vpn.free.proxy.unblock.R
  */
 class RatingRocketView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), TopInsetProvider {
 
-    val arrowView: MaskImageView
-    val gradientView1: MaskImageView
-    val gradientView2: MaskImageView
-    val gradientView3: MaskImageView
+    @JvmField val arrowView: MaskImageView
+    @JvmField val gradientView1: MaskImageView
+    @JvmField val gradientView2: MaskImageView
+    @JvmField val gradientView3: MaskImageView
 
-    val dot0: ImageView
-    val dot1: ImageView
-    val dot2: ImageView
+    @JvmField val dot0: ImageView
+    @JvmField val dot1: ImageView
+    @JvmField val dot2: ImageView
 
     // The names the app.ui.animation rocket updaters use for the dots.
     val firstDotView: ImageView get() = dot0
     val secondDotView: ImageView get() = dot1
     val thirdDotView: ImageView get() = dot2
 
-    val shadowView: ImageView
+    @JvmField val shadowView: ImageView
 
     init {
         ViewCompat.setOnApplyWindowInsetsListener(this, RatingRocketInsetsListener.instance)

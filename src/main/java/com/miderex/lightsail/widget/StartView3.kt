@@ -1297,6 +1297,8 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
         suspend fun onConnectCheck(): Boolean
         fun onReleased()
         fun onConnectStart()
+        /** The button is back at start after a finished stop (StartCompleteRunnable); nothing by default. */
+        fun onStartComplete() {}
     }
 
     class PlaneInterpolator : Interpolator {

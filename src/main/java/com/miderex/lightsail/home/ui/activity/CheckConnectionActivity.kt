@@ -34,9 +34,9 @@ import lightsail.vpn.free.proxy.unblock.R
  */
 class CheckConnectionActivity : BaseActivity() {
 
-    private val viewModel by viewModels<VpnStatusViewModel> { viewModelFactory }
+    val viewModel by viewModels<VpnStatusViewModel> { viewModelFactory }
 
-    private var connectionFragment: CheckConnectionFragment? = null
+    @JvmField var connectionFragment: CheckConnectionFragment? = null
 
     /** Guards the back-key exit against re-entry while it is running. */
     private val exitInProgress = AtomicBoolean(false)
@@ -128,7 +128,7 @@ class CheckConnectionActivity : BaseActivity() {
         viewModel.connectionState.observe(this, CheckResultObserver(this))
     }
 
-    private fun initIp() {
+    fun initIp() {
         viewModel.viewModelScope.launch {
             val city = AdStateStore.getCity()
             val flag = city?.flag?.run { AppUtils.instance.getValueOrDefault(this) }

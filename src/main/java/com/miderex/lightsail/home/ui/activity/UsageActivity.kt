@@ -41,9 +41,9 @@ class UsageActivity : BaseActivity() {
 
 
     var usageReport: UsageReport? = null
-    private var connectedFlag: Boolean? = null
+    @JvmField var connectedFlag: Boolean? = null
 
-    private val viewModel: HomeViewModel by viewModels { viewModelFactory }
+    val viewModel: HomeViewModel by viewModels { viewModelFactory }
 
     private var adsShown: Boolean = false
 

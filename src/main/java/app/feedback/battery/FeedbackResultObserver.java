@@ -1,7 +1,7 @@
 package app.feedback.battery;
 
 import app.ads.CoroutineUtils;
-import app.invite.UploadFeedbackImageCoroutine;
+import app.invite.UploadFeedbackImageCoroutineKt;
 import app.invite.FeedbackViewModel;
 
 import com.miderex.lightsail.slider.model.FeedbackTextResponse;
@@ -41,8 +41,8 @@ public final class FeedbackResultObserver implements b0.q.h0_2 {
             // Images are uploaded only after the text succeeds, and they are tied to its task id.
             // The success message is already showing by then, so an image failure isn't reported
             // here.
-            CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, new UploadFeedbackImageCoroutine(feedbackViewModel,
-                    feedbackTextResponse.getTaskId(), null), 2, null);
+            CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, (scope, cont) -> UploadFeedbackImageCoroutineKt.UploadFeedbackImageCoroutine(feedbackViewModel,
+                    feedbackTextResponse.getTaskId(), cont), 2, null);
 
         } else {
             LoadingFragment helper = owner.feedbackHelper;

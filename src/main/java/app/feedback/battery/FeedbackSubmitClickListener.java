@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.CoroutineUtils;
 import app.invite.FeedbackViewModel;
-import app.invite.UploadFeedbackTextCoroutine;
+import app.invite.UploadFeedbackTextCoroutineKt;
 
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlinx.coroutines.Dispatchers;
@@ -25,7 +25,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
         FeedbackViewModel feedbackViewModel = owner.getViewModel();
         // The upload is launched before the loading dialog exists. FeedbackResultObserver skips
         // its message while feedbackHelper is still null.
-        CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, new UploadFeedbackTextCoroutine(feedbackViewModel, null), 2, null);
+        CoroutineUtils.launch(b0.i.b.k.J(feedbackViewModel), Dispatchers.getIO(), 0, (scope, cont) -> UploadFeedbackTextCoroutineKt.UploadFeedbackTextCoroutine(feedbackViewModel, cont), 2, null);
         LoadingFragment.Companion companion = LoadingFragment.Companion;
         LoadingFragment loadingFragment = new LoadingFragment();
         loadingFragment.C0(owner.h(), LoadingFragment.TAG);

@@ -175,6 +175,9 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final AtomicBoolean hasConnected = new AtomicBoolean(false);
     public final b0.q.g0_2<Boolean> enabled = new b0.q.g0_2<>();
     public final b0.q.g0_2<Boolean> adDismissed = new b0.q.g0_2<>();
+    // The two end markers the boost start sets before it swaps the home views (BoostAnimListener).
+    public final AtomicBoolean quickConnAnimEnd = new AtomicBoolean(false);
+    public final AtomicBoolean startViewAnimEnd = new AtomicBoolean(false);
 
     /** The start view ("moon") offset HomeLayoutPreDrawListener measured. */
     public final float getMoonTranslationY() {

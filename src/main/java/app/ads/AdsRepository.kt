@@ -36,6 +36,7 @@ class AdsRepository private constructor() : ConnectionListener {
     var isFacebookInstalled: Boolean = false
     private var facebookChecked: Boolean? = null
     var jobHolder: JobHolder? = null
+    @JvmField
     var adQueues =
         ConcurrentHashMap<Int, Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger>>()
 

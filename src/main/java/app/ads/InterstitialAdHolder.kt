@@ -30,6 +30,7 @@ internal class InterstitialAdHolder(
     val listeners = ArrayList<AdEventListener>()
     val clicked = AtomicBoolean(false)
     val dismissed = AtomicBoolean(false)
+    @JvmField
     val shown = AtomicBoolean(false)
     var loading = true
     var loaded = false
@@ -55,6 +56,7 @@ internal class InterstitialAdHolder(
     var locationCode = ""
 
     // The actual Google Mobile Ads interstitial instance
+    @JvmField
     val ad = InterstitialAd(AdStateStore.getContext())
 
     /**

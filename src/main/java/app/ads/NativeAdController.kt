@@ -49,7 +49,7 @@ class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
     private var attachListener = AdViewDetachListener(this)
     internal var requestId: String? = null
     private var loaded = false
-    private var providerType = -1
+    @JvmField var providerType = -1
 
 
     init {

@@ -35,14 +35,14 @@ public final class NativeAdPreloadAction extends SuspendLambda implements Functi
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         NativeAdController nativeAdController = this.nativeAd;
         Channel<Boolean> callback = this.callback;
-        return new NativeAdPreloadAction(nativeAdController, callback, this.creative, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new NativeAdPreloadAction(nativeAdController, callback, this.creative, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((NativeAdPreloadAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NativeAdPreloadAction) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

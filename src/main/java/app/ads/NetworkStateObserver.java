@@ -47,7 +47,7 @@ public final class NetworkStateObserver implements Observer<Network> {
             // A usable transport is back: reset the retry counter and signal it
             if (isCellular || isWifi || isEthernet || isVpn) {
                 rewardedAdAdapter.attempts = 0;
-                rewardedAdAdapter.events.c(Boolean.TRUE);
+                rewardedAdAdapter.events.offer(Boolean.TRUE);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ResourceLoadListener implements com.bumptech.glide.request.Re
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Drawable obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
-        this.failedCount.a++;
+        this.failedCount.element++;
         Ref.IntRef counter = this.readyCount;
         int i = counter.element + 1;
         counter.element = i;

@@ -33,6 +33,7 @@ class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
     var countryCode: String = ""
     var countryRank = 1
     var sequence: Int = 0
+    @JvmField
     var attempts: Int = 0
     var rewardedAd: RewardedAd? = null
 
@@ -40,6 +41,7 @@ class RewardedAdAdapter(adIndex: Int, adId: String) : AdInstance {
      * Each listener is held once; addListener ignores null and duplicates.
      */
     private var listeners = ArrayList<AdEventListener>()
+    @JvmField
     internal val events = Channel<Boolean>(1)
     private val index: Int = adIndex
     /**

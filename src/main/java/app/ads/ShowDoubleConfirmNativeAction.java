@@ -41,21 +41,20 @@ public final class ShowDoubleConfirmNativeAction extends SuspendLambda implement
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ShowDoubleConfirmNativeAction(this.repository, this.listener, this.container, this.placementId, this.resultHolder, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ShowDoubleConfirmNativeAction(this.repository, this.listener, this.container, this.placementId, this.resultHolder, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Boolean> completion = (Continuation<? super Boolean>) completionArg;
-        return ((ShowDoubleConfirmNativeAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowDoubleConfirmNativeAction) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        // Mask 3 defaults both flags, so the two false arguments are ignored.
-        AdInstance adInstance = AdsRepository.findLoadedAdDefaulted$default(this.repository, false, false, 3);
+        AdInstance adInstance = this.repository.pickNativeAd();
         if (adInstance != null) {
             adInstance.addListener(this.listener);
         }
@@ -70,7 +69,7 @@ public final class ShowDoubleConfirmNativeAction extends SuspendLambda implement
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository defaultRepository = NetworkRepository.INSTANCE;
+                    NetworkRepository defaultRepository = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

@@ -34,21 +34,20 @@ public final class ShowGiveawayPremiumServersInterstitialAction extends SuspendL
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ShowGiveawayPremiumServersInterstitialAction(this.adRef, this.repository, this.listener, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ShowGiveawayPremiumServersInterstitialAction(this.adRef, this.repository, this.listener, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((ShowGiveawayPremiumServersInterstitialAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowGiveawayPremiumServersInterstitialAction) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        // Mask 4 defaults the third argument, so the false passed here is ignored.
-        this.adRef.element = AdsRepository.pickAdDefaulted$default(this.repository, true, true, false, 4);
+        this.adRef.element = this.repository.pickInterstitialAd();
         AdInstance adInstance = this.adRef.element;
         if (adInstance != null) {
             // Attached before showing so events from the show reach the listener.
@@ -66,7 +65,7 @@ public final class ShowGiveawayPremiumServersInterstitialAction extends SuspendL
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository defaultRepository = NetworkRepository.INSTANCE;
+                    NetworkRepository defaultRepository = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

@@ -82,11 +82,11 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         // adRef is shared with the caller, which sees the chosen ad, or null when nothing is
         // loaded.
         AdInstance adInstance = (AdInstance) e0.p.h.s(arrayList);
-        ref.a = adInstance;
+        ref.element = adInstance;
         if (adInstance != null) {
             adInstance.addListener(this.listener);
         }
-        AdInstance adInstance2 = (AdInstance) this.adRef.a;
+        AdInstance adInstance2 = (AdInstance) this.adRef.element;
         if (adInstance2 != null) {
             // Shown with no container at position 14, the same value passed to the report below.
             AdHelper.showDefault$default(adInstance2, null, 14, null, null, false, false, 61, null);
@@ -105,27 +105,27 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         SessionController instance = SessionController.instance;
         e0.v.c.j.c(instance);
         Integer num2 = new Integer(14);
-        AdInstance adInstance3 = (AdInstance) this.adRef.a;
+        AdInstance adInstance3 = (AdInstance) this.adRef.element;
         // With no ad, the report uses weight -1, a null unit id and status 1.
         if (adInstance3 == null) {
             num = new Integer(-1);
         } else {
             num = new Integer(adInstance3.getWeight());
         }
-        AdInstance adInstance4 = (AdInstance) this.adRef.a;
+        AdInstance adInstance4 = (AdInstance) this.adRef.element;
         if (adInstance4 == null) {
             str = null;
         } else {
             str = adInstance4.getAdUnitId();
         }
-        AdInstance adInstance5 = (AdInstance) this.adRef.a;
+        AdInstance adInstance5 = (AdInstance) this.adRef.element;
         if (adInstance5 == null) {
             status = new Integer(1);
         } else {
             status = new Integer(adInstance5.getStatus());
         }
         instance.reportConnectionEvent(num2, num, str, status);
-        AdInstance adInstance6 = (AdInstance) this.adRef.a;
+        AdInstance adInstance6 = (AdInstance) this.adRef.element;
         if (adInstance6 != null) {
             // compareAndSet only changes isActive if it is true. With no ad found, it is left
             // untouched.

@@ -34,7 +34,7 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
         AdsRepositoryFactory companion = AdsRepository.Companion;
         // isAnyLoaded gates the work. The scan below still handles a missing queue or a queue with
         // no loaded ad.
-        if (adsRepository.isAnyLoaded(15)) {
+        if (adsRepository.hasLoadedAd(15)) {
             Triple entry = this.repository.adQueues.get(new Integer(15));
             Iterable iterable = entry == null ? null : (ArrayBlockingQueue) entry.getSecond();
             if (iterable != null) {

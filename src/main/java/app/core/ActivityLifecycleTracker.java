@@ -90,7 +90,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 homeActivity = (HomeActivity) activity;
             }
             if (homeActivity != null) {
-                homeActivity.getViewModel().returnedFromSubPage.k(Boolean.TRUE);
+                homeActivity.getViewModel().isLoading.setValue(Boolean.TRUE);
             }
         }
         // Drop listeners whose referents have been collected

@@ -31,7 +31,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         AdsRepositoryFactory adsRepositoryFactory2 = AdsRepository.Companion;
         // compareAndSet flips the flag once; a repeated callback finds it already true and changes
         // nothing.
-        adsRepositoryFactory2.getRepository().adsInitialized.compareAndSet(false, true);
+        adsRepositoryFactory2.getRepository().getInitialized().compareAndSet(false, true);
         String str2 = AdsRepository.TAG;
     }
 }

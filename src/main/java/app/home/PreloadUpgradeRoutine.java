@@ -37,6 +37,6 @@ public final class PreloadUpgradeRoutine extends h implements Function2<Object, 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PreloadUpgradeRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((PreloadUpgradeRoutine) (Continuation) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

@@ -32,7 +32,7 @@ public final class AcceptClickListener implements View.OnClickListener {
 
         j.e(fragment, "this$0");
 
-        CoroutineUtils.launch(k.J((WelcomeViewModel) fragment.viewModel.getValue()), null, 1);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(k.J((WelcomeViewModel) fragment.viewModel.getValue()), null);
 
         fragment.v0(new Intent(fragment.i(), HomeActivity.class));
 

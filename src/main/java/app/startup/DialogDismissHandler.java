@@ -25,16 +25,16 @@ public final class DialogDismissHandler extends AdEventAdapter {
     public void onDismiss() {
         // The listener is removed and the shared holder cleared, so the dismissed ad is no longer
         // referenced here.
-        AdInstance ad = dialogRef.a;
+        AdInstance ad = dialogRef.element;
         if (ad != null) {
             ad.removeListener(this);
         }
-        dialogRef.a = null;
+        dialogRef.element = null;
 
         // Posting to the main looper runs navigation on the UI thread, whatever thread the
         // dismissal came from.
         Handler handler = new Handler(Looper.getMainLooper());
         StartupFragment startupFragment = fragment;
-        handler.post(new OpenHomeFromFragmentRunnable(startupFragment));
+        handler.post(new OpenHomeRunnable(startupFragment));
     }
 }

@@ -21,6 +21,7 @@ import lightsail.vpn.free.proxy.unblock.R
 class StartupFragment: BaseFragment() {
     private val viewModel: WelcomeViewModel by activityViewModels { viewModelFactory }
     private var isResumed = false
+    @JvmField
     var listener: Navigator? = null
 
     interface Navigator

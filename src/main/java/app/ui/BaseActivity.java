@@ -221,7 +221,7 @@ public abstract class BaseActivity extends o {
         // The two interstitial screens, the spin screen and the connection check do not observe
         // rewarded-ad loading.
         if (!(e0.v.c.j.a(getClass(), HarbourInterstitialActivity.class) || e0.v.c.j.a(getClass(), NativeMediationInterstitialActivity.class) || e0.v.c.j.a(getClass(), LuckySpinActivity.class) || e0.v.c.j.a(getClass(), CheckConnectionActivity.class))) {
-            AdsRepository.Companion.getInstance().loadingLive.e(this, new RewardedAdsObserver(this));
+            AdsRepository.Companion.getInstance().loadingLive.observe(this, new RewardedAdsObserver(this));
         }
     }
 

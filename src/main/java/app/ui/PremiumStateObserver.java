@@ -55,8 +55,8 @@ public final class PremiumStateObserver implements h0_2 {
       AdsRepository adsRepository = AdsRepository.Companion.getInstance();
       // An interstitial must be ready, ads must not be disabled, and the repository must be
       // initialized.
-      boolean isPremium = !AdStateStore.adsDisabled && adsRepository.isInitialized()
-              && adsRepository.interstitialReady.get();
+      boolean isPremium = !AdStateStore.adsDisabled && adsRepository.getInitialized().get()
+              && adsRepository.hasInterstitialAd();
       // Ad and feedback screens are excluded
       boolean fromInstall = j.a(baseActivity$this.getClass(), HarbourInterstitialActivity.class)
               || j.a(baseActivity$this.getClass(), NativeMediationInterstitialActivity.class)

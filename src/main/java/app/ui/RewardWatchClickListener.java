@@ -15,6 +15,6 @@ public final class RewardWatchClickListener implements CustomDialogFragment.Clic
   public void onClick() {
     // The click is logged before the ad is requested, whether or not an ad is then shown.
     AnalyticsLogger.INSTANCE.logBundleEvent("reward_watch", null);
-    AdsRepository.Companion.getInstance().showAd(this.owner, this.owner.getMyCallback());
+    AdsRepository.Companion.getInstance().showUnlockPremiumServerRewardedAd(this.owner, this.owner.getMyCallback());
   }
 }

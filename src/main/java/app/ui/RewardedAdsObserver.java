@@ -74,7 +74,7 @@ public final class RewardedAdsObserver implements h0_2 {
       // The loading flag is cleared whenever this branch runs, even if the dialog was already
       // showing.
       AdsRepository.Companion.getInstance().loadingLive
-              .j(Boolean.FALSE);
+              .postValue(Boolean.FALSE);
     }
   }
 }

@@ -44,10 +44,10 @@ public final class StartupRunnable implements Runnable {
       CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new PreloadUpgradeRoutine(upgradeRepository, null), 2, null);
     }
     AppsRepository.getInstance();
-    LocationRepository locationRepository = LocationRepository.getInstance();
-    if (locationRepository.updateStarted.compareAndSet(false, true)) {
-      // prepare runs before the update job is launched, and only on the first run.
-      locationRepository.prepare();
+    LocationRepository locationRepository = LocationRepository.Companion.getInstance();
+    if (locationRepository.getFetchingFlag().compareAndSet(false, true)) {
+      // launchRefresh runs before the update job is launched, and only on the first run.
+      locationRepository.launchRefresh();
       CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, (scope, continuation) -> new UpdateJob(locationRepository).update(scope, continuation), 2, null);
     }
     NetworkRepository.getInstance();

@@ -118,7 +118,7 @@ public final class OkNativeAd {
                 activities = null;
             }
             // Open the link in the Play Store app when it is installed
-            for (ResolveInfo resolveInfo : activities == null ? CollectionsKt.emptyList() : activities) {
+            for (ResolveInfo resolveInfo : activities == null ? CollectionsKt.<ResolveInfo>emptyList() : activities) {
                 if (j.a(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                     ComponentName componentName = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from
@@ -170,14 +170,14 @@ public final class OkNativeAd {
         }
         // Runs on every call for any non-empty targetSource other than "1".
         if (!j.a(this.targetSource, "1") && !TextUtils.isEmpty(this.targetSource)) {
-            CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeUrlActionCoroutine(this, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, (scope, continuation) -> NativeUrlActionCoroutineKt.nativeUrlActionCoroutine(this, continuation), 2, null);
         }
         // Runs only on the first call
         if (!this.reported) {
             // Set before launching, so a later click won't record again even if the first record
             // fails.
             this.reported = true;
-            CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, new NativeRecordActionCoroutine(this, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, 0, (scope, continuation) -> NativeRecordActionCoroutineKt.nativeRecordActionCoroutine(this, continuation), 3, null);
         }
     }
 

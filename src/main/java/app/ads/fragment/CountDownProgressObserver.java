@@ -3,7 +3,7 @@ package app.ads.fragment;
 import android.view.View;
 
 import app.ads.CoroutineUtils;
-import app.widget.anim.CountDownAddProgressCoroutine;
+import app.widget.anim.CountDownAddProgressCoroutineKt;
 
 import androidx.lifecycle.Observer;
 
@@ -31,7 +31,7 @@ public final class CountDownProgressObserver implements Observer<Boolean> {
             // A null premiumServerCount becomes a progress of 0.
             int progress = num == null ? 0 : num.intValue();
             AnimatorNoOpAction animatorNoOpAction = AnimatorNoOpAction.ALTERNATE_INSTANCE;
-            CoroutineUtils.launch(countDownBar, null, 0, new CountDownAddProgressCoroutine(countDownBar, progress, animatorNoOpAction, null), 3, null);
+            CoroutineUtils.launch(countDownBar, null, 0, (scope, continuation) -> CountDownAddProgressCoroutineKt.countDownAddProgress(countDownBar, progress, animatorNoOpAction, continuation), 3, null);
         }
     }
 

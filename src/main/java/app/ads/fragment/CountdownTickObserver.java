@@ -34,10 +34,10 @@ public final class CountdownTickObserver implements Observer<Long> {
             Iterator iterator = RangesKt.until(0, recyclerView.getChildCount()).iterator();
             while (true) {
                 IntIterator rangeIterator = (IntIterator) iterator;
-                if (!rangeIterator.b) {
+                if (!rangeIterator.hasNext()) {
                     return;
                 }
-                RecyclerView.z holder = recyclerView.K(recyclerView.getChildAt(rangeIterator.nextInt()));
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(rangeIterator.nextInt()));
                 // Only CityViewHolder rows receive the time. Other holder types are skipped.
                 CityListAdapter.CityViewHolder cityViewHolder = holder instanceof CityListAdapter.CityViewHolder ? (CityListAdapter.CityViewHolder) holder : null;
                 if (cityViewHolder == null) {
@@ -45,7 +45,7 @@ public final class CountdownTickObserver implements Observer<Long> {
                 }
                 // Launches one coroutine per row from that row's adapter view model, and every row
                 // gets the same tick value.
-                CoroutineUtils.launch(b0.i.b.k.J(cityViewHolder.adapter.viewModel), null, 0, new PremiumTimeSuspendLambda(cityViewHolder, longValue, null), 3, null);
+                CoroutineUtils.launch(b0.i.b.k.J(freeServersFragment.adapter.viewModel), null, 0, new PremiumTimeSuspendLambda(cityViewHolder, longValue, null), 3, null);
             }
         }
     }

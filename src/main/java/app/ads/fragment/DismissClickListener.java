@@ -12,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WatchVideoAdsFragment watchVideoAdsFragment = this.fragment;
         // x0 runs only when y is non-null. Otherwise the click is ignored.
-        if (watchVideoAdsFragment.y != null) {
+        if (watchVideoAdsFragment.isAdded()) {
             watchVideoAdsFragment.x0();
         }
     }

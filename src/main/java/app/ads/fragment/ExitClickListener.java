@@ -17,7 +17,7 @@ public final class ExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RewardedOkFragment rewardedOkFragment = this.fragment;
-        if (rewardedOkFragment.y != null) {
+        if (rewardedOkFragment.isAdded()) {
             rewardedOkFragment.x0();
         }
         // The interstitial is tried only when dismissable is set, AdStateStore.enabled is false,

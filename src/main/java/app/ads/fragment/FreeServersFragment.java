@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.miderex.lightsail.location.model.AllServers2;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
-import com.miderex.lightsail.widget.ShadowRelativeLayout;
 
 import java.util.Objects;
 
@@ -84,7 +83,7 @@ public final class FreeServersFragment extends BaseFragment {
         // Orientation 1 is vertical, and layouts are not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
         View autoParent = this.M;
-        ((ShadowRelativeLayout) (autoParent == null ? null : autoParent.findViewById(R.id.view_auto))).setOnClickListener(new AutoSelectClickListener(this));
+        ((View) (autoParent == null ? null : autoParent.findViewById(R.id.view_auto))).setOnClickListener(new AutoSelectClickListener(this));
         this.viewReady = true;
         AllServers2 allServers2;
         // With servers already loaded and cached, the adapter is built at once. Otherwise
@@ -99,11 +98,11 @@ public final class FreeServersFragment extends BaseFragment {
             View adapterParent = this.M;
             ((RecyclerView) (adapterParent == null ? null : adapterParent.findViewById(R.id.rv_select_location))).setAdapter(this.adapter);
         } else {
-            getViewModel().servers.e(y(), new ServersObserver(this));
+            getViewModel().servers.observe(y(), new ServersObserver(this));
         }
         // The countdown observer is registered on both paths. Until an adapter exists, its ticks
         // do nothing.
-        getViewModel().locationRepository.remainingTime.e(y(), new CountdownTickObserver(this));
+        getViewModel().locationRepository.getPremiumTime().observe(y(), new CountdownTickObserver(this));
     }
 
     public FreeServersFragment() {

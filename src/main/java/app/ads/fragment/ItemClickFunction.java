@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * One-argument function that forwards to FreeServersFragment.onItemClick. An argument that is not
  * a CityWithOneServerVo fails the cast.
  */
-public final class ItemClickFunction extends FunctionReferenceImpl implements Function1<Object, Object> {
+public final class ItemClickFunction extends FunctionReferenceImpl implements Function1 {
     public ItemClickFunction(FreeServersFragment freeServersFragment) {
         super(1, freeServersFragment, FreeServersFragment.class, "onItemClick", "onItemClick(Lcom/miderex/lightsail/location/model/CityWithOneServerVo;)V", 0);
     }
@@ -17,7 +17,7 @@ public final class ItemClickFunction extends FunctionReferenceImpl implements Fu
     @Override
     public Object invoke(Object obj) {
         CityWithOneServerVo cityWithOneServerVo = (CityWithOneServerVo) obj;
-        FreeServersFragment.onItemClick((FreeServersFragment) this.b_3, cityWithOneServerVo);
+        FreeServersFragment.onItemClick((FreeServersFragment) this.receiver, cityWithOneServerVo);
         return Unit.INSTANCE;
     }
 }

@@ -32,11 +32,6 @@ public final class LoadingFragment extends BaseFragment {
         // running after this callback.
         LoadingAnimationView loadingView = (LoadingAnimationView) (view == null ? null : view.findViewById(R.id.lav_loading));
         // Stop all running loading animations
-        loadingView.firstAnimator.cancel();
-        loadingView.secondAnimator.cancel();
-        loadingView.thirdAnimator.cancel();
-        loadingView.fourthAnimator.cancel();
-        loadingView.fifthAnimator.cancel();
-        loadingView.sixthAnimator.cancel();
+        loadingView.cancelAnimators();
     }
 }

@@ -28,7 +28,7 @@ public final class LuckySpinClickListener implements View.OnClickListener {
         // This button is logged with source 4.
         bundle.putInt("source", 4);
         analyticsLogger.logBundleEvent("lottery", bundle);
-        if (watchVideoAdsFragment.y != null) {
+        if (watchVideoAdsFragment.isAdded()) {
             watchVideoAdsFragment.x0();
         }
     }

@@ -31,7 +31,7 @@ public final class OnItemClickCoroutine extends SuspendLambda implements Functio
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((OnItemClickCoroutine) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OnItemClickCoroutine) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class RewardedFailDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         RewardedFailFragment rewardedFailFragment = this.fragment;
         // x0 runs only while y is non-null. Otherwise the tap does nothing.
-        if (rewardedFailFragment.y != null) {
+        if (rewardedFailFragment.isAdded()) {
             rewardedFailFragment.x0();
         }
     }

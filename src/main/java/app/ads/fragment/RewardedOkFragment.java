@@ -84,8 +84,8 @@ public final class RewardedOkFragment extends BaseDialogFragment {
             }
         }
         adWatchedLiveData.e(y(), new CountDownProgressObserver(this));
-        LocationRepository companion = LocationRepository.COMPANION;
-        LocationRepository.getInstance().netFetchTimes.e(y(), new TimeRemainObserver(this));
+        LocationRepository companion = LocationRepository.Companion.getInstance();
+        companion.getNetFetchTimes().e(y(), new TimeRemainObserver(this));
         // This is logged on every view creation, so a recreated view counts again.
         AnalyticsLogger.INSTANCE.logCount("lottery_full_ad");
     }

@@ -36,7 +36,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
 
     var onDismiss: (() -> Unit)? = {}
 
-    private fun startCountDown() {
+    fun startCountDown() {
         // Any earlier poll is cancelled so that a single loop is running.
         countDownJob?.cancel()
         // 启动后台广告预热检查任务
@@ -64,7 +64,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
     /**
      * Only codes 0, 1 and 2 change views. Any other code is still stored in state.
      */
-    internal fun updateState(stateCode: Int) {
+    fun updateState(stateCode: Int) {
         when (stateCode) {
             0 -> {
                 view?.findViewById<TextView>(R.id.tv_policy_title)?.text = getString(R.string.dialog_watch_video_ads_title)

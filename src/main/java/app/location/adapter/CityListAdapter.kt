@@ -221,13 +221,15 @@ class CityListAdapter(
         private val decorationText: TextView = itemView.findViewById(R.id.tv_select_location_decoration)
         private val delayText: TextView = itemView.findViewById(R.id.tv_delay_text)
         private val dotIcon: ImageView = itemView.findViewById(R.id.iv_city_dot)
-        private val freeAdIcon: ImageView = itemView.findViewById(R.id.tv_free_ad)
+        @JvmField val freeAdIcon: ImageView = itemView.findViewById(R.id.tv_free_ad)
         private val groupBg: View = itemView.findViewById(R.id.view_group_bg)
         private val premiumBg: View = itemView.findViewById(R.id.view_group_premium_bg)
-        private val leftIcon: ImageView = itemView.findViewById(R.id.iv_left_icon)
+        @JvmField val leftIcon: ImageView = itemView.findViewById(R.id.iv_left_icon)
         private val tickIcon: ImageView = itemView.findViewById(R.id.iv_select_location_tick)
 
         @JvmField var city: CityWithOneServerVo? = null
+        /** The premium icon PremiumTimeSuspendLambda last applied to leftIcon (0 before the first). */
+        @JvmField var premiumIcon: Int = 0
         private var decoration: Int = 2
         private var pingState: Int = -1
         private val defaultTint = Color.WHITE

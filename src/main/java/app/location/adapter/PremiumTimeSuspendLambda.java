@@ -44,14 +44,14 @@ public final class PremiumTimeSuspendLambda extends SuspendLambda implements Fun
             // one.
             int i = this.premiumTime > 0 ? R.drawable.ic_premium_server : R.drawable.ic_premium_free;
             CityListAdapter.CityViewHolder viewHolder = this.holder;
-            // defaultTint remembers the last drawable applied. An unchanged state returns here
+            // premiumIcon remembers the last drawable applied. An unchanged state returns here
             // without reloading the image or touching freeAdIcon.
-            if (i == viewHolder.defaultTint) {
+            if (i == viewHolder.premiumIcon) {
                 return Unit.INSTANCE;
             }
             // Updated before the load starts, so a repeat call with the same time becomes a no-op.
-            viewHolder.defaultTint = i;
-            CoroutineUtils.getRequestManager(this.holder.leftIcon).k().J(new Integer(i)).G(this.holder.leftIcon);
+            viewHolder.premiumIcon = i;
+            CoroutineUtils.getRequestManager(this.holder.leftIcon).load(new Integer(i)).into(this.holder.leftIcon);
             // 0 is View.VISIBLE.
             this.holder.freeAdIcon.setVisibility(0);
         }

@@ -326,6 +326,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
     }
 
     companion object {
+        @JvmField
         var processName: String? = null
         @JvmField
         var language = "en"
@@ -338,6 +339,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
         /** Audience Network's init listener: its SDK needs nothing done once initialised. */
         fun AdInitListener(): AudienceNetworkAds.InitListener = AudienceNetworkAds.InitListener { }
 
+        @JvmField
         var isReady = false
         @JvmField
         var sessionActive = AtomicBoolean(false)

@@ -56,7 +56,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         LogDao q = SessionController.getDatabase(analysisRepository).logDao();
-        q.insert(new app.entity.LogEntity("apiCall",
+        q.insert(new app.db.entity.LogEntity("apiCall",
                 SessionController.encodeParams(analysisRepository,
                         e0.p.h.v(new Pair<>("a", str), new Pair<>("p", success), new Pair<>("e", i),
                                 new Pair<>("d", j)))));
@@ -82,7 +82,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
         pairs[3] = new Pair<>("d", j);
         String json = SessionController.encodeParams(analysisRepository, e0.p.h.v(pairs));
         Unit unit = Unit.INSTANCE;
-        q.insert(new app.entity.LogEntity("apiCall", json));
+        q.insert(new app.db.entity.LogEntity("apiCall", json));
         return unit;
     }
 }

@@ -111,7 +111,7 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
         pairArray[5] = pair6;
 
         ProxyQos proxyQos = this.qos;
-        float floatValue = proxyQos == null ? 0.0f : new Float(proxyQos.latency).floatValue();
+        float floatValue = proxyQos == null ? 0.0f : new Float(proxyQos.getPing()).floatValue();
         // sr uses the tens digit for direct (1) or not (2), plus 3 when latency is not positive or
         // qos is null. Examples: direct with latency 120 gives 10; not direct with no qos gives
         // 23.
@@ -136,7 +136,7 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
         ProxyQos proxyQos2 = this.qos;
         if (proxyQos2 != null) {
             // Latency is truncated toward zero, so 87.9 gives 87; it is 0 when qos is null.
-            sd = (int) new Float(proxyQos2.latency).floatValue();
+            sd = (int) new Float(proxyQos2.getPing()).floatValue();
         }
         pairArray[9] = new Pair("sd", Integer.valueOf(sd));
         // The raw grade and frame are logged beside their buckets.
@@ -145,11 +145,11 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
 
         ProxyQos proxyQos3 = this.qos;
         // The rate is scaled by 10000, so 0.0123 gives 123.0. A null qos gives -10000.
-        float floatValue2 = (proxyQos3 == null ? -1.0f : new Float(proxyQos3.errorRate).floatValue()) * 10000;
+        float floatValue2 = (proxyQos3 == null ? -1.0f : new Float(proxyQos3.getErrorRate()).floatValue()) * 10000;
         pairArray[12] = new Pair("er", Float.valueOf(floatValue2));
 
         ProxyQos proxyQos4 = this.qos;
-        float floatValue3 = (proxyQos4 == null ? -1.0f : new Float(proxyQos4.dropRate).floatValue()) * 10000;
+        float floatValue3 = (proxyQos4 == null ? -1.0f : new Float(proxyQos4.getDropRate()).floatValue()) * 10000;
         pairArray[13] = new Pair("dr", Float.valueOf(floatValue3));
 
         // The pairs reach buildParams in the order above.

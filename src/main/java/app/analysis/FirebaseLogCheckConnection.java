@@ -64,11 +64,11 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
             bundle.putBoolean("success", successB);
             // With no qos, ping, error_rate and drop_rate are all -1. Ping is truncated to an int,
             // so 87.9 becomes 87.
-            bundle.putInt("ping", qosI == null ? -1 : new Integer((int) new Float(qosI.ping).floatValue()).intValue());
+            bundle.putInt("ping", qosI == null ? -1 : new Integer((int) new Float(qosI.getPing()).floatValue()).intValue());
             float dropRate = -1.0f;
-            bundle.putFloat("error_rate", qosI == null ? -1.0f : new Float(qosI.errorRate).floatValue());
+            bundle.putFloat("error_rate", qosI == null ? -1.0f : new Float(qosI.getErrorRate()).floatValue());
             if (qosI != null) {
-                dropRate = new Float(qosI.dropRate).floatValue();
+                dropRate = new Float(qosI.getDropRate()).floatValue();
             }
             bundle.putFloat("drop_rate", dropRate);
             int index = 0;
@@ -90,7 +90,7 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
             }
             // The invitation code is read from the shared provider at send time, not captured when
             // the task is created.
-            bundle.putString("invitationCode", ShareRepositoryProvider.getInstance().shareText);
+            bundle.putString("invitationCode", ShareRepositoryProvider.getInstance().getReferralCode());
             analytics.logEvent("check_vpn_connection", bundle);
         }
         return Unit.INSTANCE;

@@ -50,7 +50,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository companion = NetworkRepository.INSTANCE;
+                    NetworkRepository companion = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }
@@ -73,7 +73,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository companion = NetworkRepository.INSTANCE;
+                    NetworkRepository companion = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

@@ -35,7 +35,7 @@ public final class FirebaseLogLanguageEvent extends SuspendLambda implements Fun
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         // A null analytics instance drops the event without error.
         if (analytics != null) {
@@ -51,7 +51,7 @@ public final class FirebaseLogLanguageEvent extends SuspendLambda implements Fun
     @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         if (analytics != null) {
             String str = this.$eventName;

@@ -71,10 +71,10 @@ public final class LogSidebarViewLambda extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(vpnController);
 
         // source is 1 while connected and 2 otherwise.
-        bundle.putInt("source", vpnController.isConnected() ? 1 : 2);
+        bundle.putInt("source", vpnController.isVpnConnected() ? 1 : 2);
         Unit unit = Unit.INSTANCE;
         // The event is logged directly in this coroutine rather than in a separately launched one.
-        analysisRepository3.logEvent("sidebar", bundle);
+        analysisRepository3.logFirebaseEvent("sidebar", bundle);
         return Unit.INSTANCE;
     }
 }

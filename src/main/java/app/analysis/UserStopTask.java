@@ -43,7 +43,7 @@ public final class UserStopTask extends e0.s.q.a.h implements Function2<Object, 
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository companion = NetworkRepository.INSTANCE;
+                    NetworkRepository companion = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }
@@ -67,7 +67,7 @@ public final class UserStopTask extends e0.s.q.a.h implements Function2<Object, 
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository companion = NetworkRepository.INSTANCE;
+                    NetworkRepository companion = NetworkRepository.Companion;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

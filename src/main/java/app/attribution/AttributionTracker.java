@@ -48,7 +48,7 @@ public final class AttributionTracker {
         // applies only when neither gives a value.
         long max = 409L;
         if (configured == null) {
-            String fallback = firebase.defaultValues.get("vdm_pb_max");
+            String fallback = firebase.getDefaultValues().get("vdm_pb_max");
             if (fallback != null) {
                 configured = h.N(fallback);
                 if (configured != null) {

@@ -69,7 +69,7 @@ public final class ShowComingBackInterstitialAction extends SuspendLambda implem
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository defaultRepository = NetworkRepository.Companion;
+                    NetworkRepository defaultRepository = NetworkRepository.INSTANCE;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

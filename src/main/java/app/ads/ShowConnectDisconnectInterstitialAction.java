@@ -72,7 +72,7 @@ public final class ShowConnectDisconnectInterstitialAction extends SuspendLambda
             synchronized (SessionController.class) {
                 if (SessionController.instance == null) {
                     LogApi logApi = ServiceLocator.create(LogApi.class);
-                    NetworkRepository defaultRepository = NetworkRepository.Companion;
+                    NetworkRepository defaultRepository = NetworkRepository.INSTANCE;
                     NetworkRepository networkRepository = NetworkRepository.getInstance();
                     SessionController.instance = new SessionController(logApi, networkRepository, null);
                 }

@@ -18,7 +18,7 @@ public final class StringFlowMapper implements Flow<String> {
 
     @Override
     public Object collect(FlowCollector collector, Continuation cont) {
-        Object m = upstream.collect(new LongPrefCollector(collector, this), cont);
+        Object m = upstream.collect(new LongPrefCollector(collector), cont);
         // Passes the suspend marker through so the caller suspends as well.
         if (m == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return m;

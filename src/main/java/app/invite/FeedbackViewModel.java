@@ -29,7 +29,7 @@ public final class FeedbackViewModel extends b0.q.a {
         this.resourceRepository = resourceRepository2;
         this.enabled = true;
         this.sending = true;
-        this.feedbackData = new FeedbackData(null, null, null, null, 15, null);
+        this.feedbackData = new FeedbackData();
         this.uploadResultChannel = CoroutineUtils.channel(1, 0, null, 6);
         this.feedbackTextLiveData = new b0.q.g0_2<>();
         this.isSendingLiveData = new b0.q.g0_2<>(Boolean.FALSE);

@@ -30,7 +30,7 @@ public final class ShareRepositoryInit extends e0.s.q.a.h implements Function2<O
         Unit result = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
         // Each observer is given repo itself, so its results land on the singleton's live data.
-        repo.appsLiveData.l(apps.installedAppsLiveData, new ShareItemsObserver(repo));
+        repo.appsLiveData.l(apps.appsLiveData, new ShareItemsObserver(repo));
         repo.uriLiveData.l(repo.network.connectedLiveData, new ShareFlagObserver(repo));
         return result;
     }
@@ -39,7 +39,7 @@ public final class ShareRepositoryInit extends e0.s.q.a.h implements Function2<O
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         ShareInviteViewModel repo = this.repository;
-        repo.appsLiveData.l(this.user.installedAppsLiveData, new ShareItemsObserver(repo));
+        repo.appsLiveData.l(this.user.appsLiveData, new ShareItemsObserver(repo));
         ShareInviteViewModel shareInviteViewModel = this.repository;
         shareInviteViewModel.uriLiveData.l(shareInviteViewModel.network.connectedLiveData, new ShareFlagObserver(shareInviteViewModel));
         return Unit.INSTANCE;

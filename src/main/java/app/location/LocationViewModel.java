@@ -85,7 +85,7 @@ public final class LocationViewModel extends b0.q.a {
     }
 
     public final Object getPremiumTime(Continuation<? super Long> completion) {
-        Long cached = this.locationRepository.netFetchTimes.d();
+        Long cached = this.locationRepository.getNetFetchTimes().d();
         return cached == null ? AdStateStore.INSTANCE.refreshCountdown(completion) : cached;
     }
 

@@ -16,7 +16,6 @@ public final class HtmlCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HtmlActivity htmlActivity = this.activity;
-        int i = HtmlActivity.DEFAULT_ZERO;
         j.e(htmlActivity, "this$0");
         htmlActivity.finish();
     }

@@ -22,12 +22,12 @@ public final class ProcessOutputReader extends e0.v.c.k implements Function0 {
     @Override
     public Object invoke() {
         ProcessSupervisor supervisor = this.this$0;
-        Process process = supervisor.process;
+        Process process = supervisor.getProcess();
         // The supervisor's process must already be set when this runs.
         e0.v.c.j.c(process);
         InputStream inputStream = process.getInputStream();
         e0.v.c.j.d(inputStream, "process!!.inputStream");
-        ProcessSupervisor.readLines(supervisor, inputStream, new StringConsumer(1, this.this$0));
+        supervisor.readLines(inputStream, new StringConsumer(1, this.this$0));
         // Waiting begins only after readLines returns. runBlocking then holds this thread until
         // ProcessWaitJob finishes.
         CoroutineUtils.runBlocking(null, new ProcessWaitJob(this.$exitSignal, this.this$0, null), 1, null);

@@ -35,7 +35,7 @@ public final class FAQClickListener implements View.OnClickListener {
         j.c(vpnController);
         // Both branches finish the activity. Only while connected is an ad requested first, with
         // 20; feedback passes 21 and settings 17.
-        if (!vpnController.isConnected()) {
+        if (!vpnController.isVpnConnected()) {
             activity.finish();
         } else {
             AdsRepository.Companion.getInstance().showAd(null, 20);

@@ -63,7 +63,7 @@ public final class HandleConnectionKillCoroutine extends SuspendLambda implement
         Set<String> set = DomainUtils.nativeLibraries;
         Objects.requireNonNull(vpnService);
         // Kills every process whose executable name is in the set, except processes of this package
-        File[] processes = new File("/proc").listFiles(DigitsOnlyFilter.instance);
+        File[] processes = new File("/proc").listFiles(DigitsOnlyFilter.INSTANCE);
         // listFiles returns null when /proc cannot be listed. That case counts as nothing left to
         // kill.
         if (processes == null) {

@@ -51,6 +51,11 @@ class ChannelSelector(val context: CoroutineContext) {
         selector.wakeup()
     }
 
+    /** waitFor under the names the QoS jobs use. */
+    suspend fun awaitSelect(channel: SelectableChannel, ops: Int) = waitFor(channel, ops)
+
+    suspend fun awaitReady(channel: SelectableChannel, ops: Int) = waitFor(channel, ops)
+
     fun shutdown() = selector.close()
 
     /** Closes the selector from a coroutine in context; the job ends once it is closed. */

@@ -598,6 +598,18 @@ public abstract class BaseVpnService extends VpnService {
         stopVpn(reason);
     }
 
+    /** The last QoS result of each updateProxies request, by its key. */
+    public final java.util.concurrent.ConcurrentHashMap<String, List<com.miderex.core.model.ProxyQos>> qosCache = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Keeps a QoS result under the request's key and hands it to the bound clients (onQosReceived),
+     * which pass it to the request waiting under that key.
+     */
+    public final void saveQosCache(String key, List<com.miderex.core.model.ProxyQos> qosList) {
+        this.qosCache.put(key, qosList);
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, this.notifyScope, 0, new QosGetCoroutine(this, key, qosList, null), 2, null);
+    }
+
     public static final void unregisterAllCallbacks(BaseVpnService vpnService) {
         unregisterPendingCallbacks(vpnService);
     }

@@ -7,7 +7,6 @@ import app.dns.BypassHosts
 import app.dns.ChannelSelector
 import app.vpn.service.proxy.ProtectServer
 import app.proxy.util.AppUtils
-import app.ads.p2
 import com.miderex.core.model.Proxy
 import com.miderex.core.model.ProxyQos
 import kotlinx.coroutines.CoroutineScope
@@ -117,7 +116,7 @@ class QosTestCoroutine(
         if (usHosts.size == BypassHosts.googleHosts.size && BypassHosts.hostSetMap.size != BypassHosts.googleHosts.size) {
             for (host in usHosts.keys) {
                 val ipStr = usHosts[host] ?: continue
-                val ips = p2.r0(ipStr)
+                val ips = ipStr.split(",")
                 val hostSetMap = BypassHosts.hostSetMap
                 // Creates the set on the first sight of a host; later IPs are added to the
                 // existing set.

@@ -40,13 +40,24 @@ class Proxy : Parcelable {
     @JvmField var pluginVvOptions: String? = null
     @JvmField var pretendHeader = false
 
-    /** Where the server stands (country, city and server ids), as the connection logs report it; not parceled. */
+    /** Where the server stands (country, city and server ids), as the connection logs report it; country is parceled. */
     @JvmField var country: String? = null
     @JvmField var cityId = 0
     @JvmField var vpsId = 0
 
     /** Pings of this proxy go unlogged (TestPingRepository.runPing); the server list does not carry it. */
     @JvmField var skipPingLog = false
+
+    /**
+     * What a QoS probe (VpnServiceStub.updateProxies) reports: the proxy goes by its server address;
+     * protocol, priority and level ride along into its ProxyQos. A hidden proxy is probed only for the
+     * new ads server and is left out of the result. Parceled after isPremium, with country.
+     */
+    val id: String? get() = host
+    @JvmField var protocol: String? = null
+    @JvmField var priority = 0
+    @JvmField var level = 0
+    @JvmField var isHidden = false
 
     /** The server address the logs report as its ip. */
     fun ip() = host
@@ -68,6 +79,11 @@ class Proxy : Parcelable {
         cityName = parcel.readString()
         cityFlag = parcel.readSerializable() as Pair<String?, Int>?
         isPremium = parcel.readInt() == 1
+        country = parcel.readString()
+        protocol = parcel.readString()
+        priority = parcel.readInt()
+        level = parcel.readInt()
+        isHidden = parcel.readInt() == 1
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -82,6 +98,11 @@ class Proxy : Parcelable {
         // survives. A null cityFlag reads back as null.
         parcel.writeSerializable(cityFlag)
         parcel.writeInt(if (isPremium) 1 else 0)
+        parcel.writeString(country)
+        parcel.writeString(protocol)
+        parcel.writeInt(priority)
+        parcel.writeInt(level)
+        parcel.writeInt(if (isHidden) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -18,6 +18,9 @@ class ProxyQos(
     var status: Int
 ) : Parcelable {
 
+    /** ProxyQosProbe fills tag with the proxy's country; QosTestCoroutine reads it under this name. */
+    val country: String? get() = tag
+
     /**
      * The write order must match the twelve reads in createFromParcel, field for field. Null
      * strings are written and read back as null.

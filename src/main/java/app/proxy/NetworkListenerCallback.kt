@@ -15,7 +15,7 @@ class NetworkListenerCallback(private val networkActor: SendChannel<NetworkState
      * event, so a full channel delays later callbacks.
      */
     override fun onAvailable(network: Network) = runBlocking {
-        networkActor.send(LostNetwork(network))
+        networkActor.send(AvailableNetwork(network))
     }
 
 
@@ -28,6 +28,6 @@ class NetworkListenerCallback(private val networkActor: SendChannel<NetworkState
 
 
     override fun onLost(network: Network) = runBlocking {
-        networkActor.send(AvailableNetwork(network))
+        networkActor.send(LostNetwork(network))
     }
 }

@@ -40,12 +40,12 @@ public final class QosGetCoroutine extends SuspendLambda implements Function2<Ob
     public final Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((QosGetCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((QosGetCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @android.support.annotation.NonNull
+    @NotNull
     @Override
-    public final Continuation<Unit> create(Object value, @android.support.annotation.NonNull Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
         QosGetCoroutine coroutine = new QosGetCoroutine(this.service, this.proxyName, this.qosList, (Continuation) completion);
         return (Continuation<Unit>) (Continuation) coroutine;
     }

@@ -10,6 +10,6 @@ class SaveCurrentRealUserSelectedServer(private val server: CityWithOneServerVo?
         // Only status 3 also copies the choice into fallbackServer.
         if (AdStateStore.getStatusCode() == 3) AdStateStore.fallbackServer = server
         // The store write is launched, not awaited, before invoke returns.
-        PreferencesKeys.launch { setUserSelectServerAction(server!!) }
+        PreferencesKeys.launch { setUserSelectServerAction(server) }
     }
 }

@@ -1,12 +1,15 @@
 package app.datasource;
 
 import android.app.Application;
+import androidx.datastore.core.SingleProcessDataStore;
 import androidx.datastore.preferences.PreferenceDataStoreFile;
 import androidx.datastore.preferences.core.Preferences;
 import app.ads.CoroutineUtils;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -33,11 +36,20 @@ public class PreferencesKeysTest {
         AdStateStore.INSTANCE.setContext(app);
     }
 
-    /** A store re-created from a copy of the store file, as a new process would open it (DataStore 1.0 allows one live store per file). */
+    /**
+     * A store re-created from a copy of the store file, as a new process would open it (DataStore 1.0 allows one live store per
+     * file). The app's store lives for the process, in the files of the first test's application: its file is found among the
+     * open ones.
+     */
+    @SuppressWarnings("unchecked")
     private Preferences reopen() throws Exception {
         String name = app.getPackageName() + "data_store_preferences";
+        Field active = SingleProcessDataStore.class.getDeclaredField("activeFiles");
+        active.setAccessible(true);
+        String store = ((Set<String>) active.get(null)).stream().filter(p -> p.endsWith("/" + name + ".preferences_pb")).findFirst().get();
         File copy = PreferenceDataStoreFile.preferencesDataStoreFile(app, name + "-next");
-        Files.copy(PreferenceDataStoreFile.preferencesDataStoreFile(app, name).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        copy.getParentFile().mkdirs();
+        Files.copy(new File(store).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return await((scope, c) -> FlowKt.first(b0.i.b.k.s(app, name + "-next", null, null, 12).getData(), c));
     }
 

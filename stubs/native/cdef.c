@@ -2,7 +2,9 @@
  * Stand-in for the app's own native library libcdef (com.miderex.code.Der), which cannot be had.
  * encode/decode: RC4 keyed with the key the caller passes (or "cdef" when it passes none), the
  * result in Base64 (NO_WRAP); with a head the text starts with "cdef:". The servers' stand-in
- * uses the same codec. repair: the signature check; it always refuses (returns 0).
+ * uses the same codec. The app turns each server's conf (coded with the head) into its proxy
+ * JSON through encode: so encode of a text that carries the head gives back its plain text, as
+ * decode does. repair: the signature check; it always refuses (returns 0).
  */
 #include <jni.h>
 #include <stdlib.h>
@@ -39,10 +41,16 @@ static const char *key_of(JNIEnv *env, jstring key, size_t *len) {
     return k;
 }
 
+static jstring plain_of(JNIEnv *env, jstring data, jstring key);
+
 JNIEXPORT jstring JNICALL Java_com_miderex_code_Der_encode(JNIEnv *env, jclass cls, jobject context,
         jobject info, jstring data, jstring key, jboolean head) {
     if (data == NULL) return NULL;
     const char *in = (*env)->GetStringUTFChars(env, data, NULL);
+    if (strncmp(in, HEAD, sizeof HEAD - 1) == 0) {
+        (*env)->ReleaseStringUTFChars(env, data, in);
+        return plain_of(env, data, key);
+    }
     size_t n = strlen(in), keylen, i, o = 0;
     unsigned char *buf = malloc(n + 1);
     memcpy(buf, in, n);
@@ -66,9 +74,7 @@ JNIEXPORT jstring JNICALL Java_com_miderex_code_Der_encode(JNIEnv *env, jclass c
     return result;
 }
 
-JNIEXPORT jstring JNICALL Java_com_miderex_code_Der_decode(JNIEnv *env, jclass cls, jobject context,
-        jobject info, jstring data, jstring key) {
-    if (data == NULL) return NULL;
+static jstring plain_of(JNIEnv *env, jstring data, jstring key) {
     const char *in = (*env)->GetStringUTFChars(env, data, NULL);
     const char *p = strncmp(in, HEAD, sizeof HEAD - 1) == 0 ? in + sizeof HEAD - 1 : in;
     size_t n = strlen(p), keylen, i, o = 0, bits = 0;
@@ -89,6 +95,12 @@ JNIEXPORT jstring JNICALL Java_com_miderex_code_Der_decode(JNIEnv *env, jclass c
     jstring result = (*env)->NewStringUTF(env, (char *) buf);
     free(buf);
     return result;
+}
+
+JNIEXPORT jstring JNICALL Java_com_miderex_code_Der_decode(JNIEnv *env, jclass cls, jobject context,
+        jobject info, jstring data, jstring key) {
+    if (data == NULL) return NULL;
+    return plain_of(env, data, key);
 }
 
 JNIEXPORT jint JNICALL Java_com_miderex_code_Der_repair(JNIEnv *env, jclass cls, jobject context,

@@ -2,10 +2,12 @@ package app.datasource;
 
 import app.ads.CoroutineUtils;
 import app.analysis.SessionController;
+import app.home.ConnectionRepository;
 import app.home.UpgradeRepository;
 import app.invite.FeedbackRepository;
 import app.invite.ShareRepositoryProvider;
 import app.location.LocationRepository;
+import com.miderex.core.model.Proxy;
 import com.miderex.lightsail.home.model.UpgradeInfo;
 import com.miderex.lightsail.location.model.AllServers2;
 import com.miderex.lightsail.slider.model.FeedbackData;
@@ -42,6 +44,9 @@ public class RepositoriesTest {
         AllServers2 servers = await((scope, c) -> LocationRepository.Companion.getInstance().fetchAllServers(c));
         assertEquals("New York", servers.getNormalServers().get(0).getCityName());
         assertSame(servers, await((scope, c) -> AdStateStore.INSTANCE.getAllServers(c)));
+        // A server of the stored list, its conf turned into a Proxy as the connect path does it.
+        Proxy proxy = await((scope, c) -> ConnectionRepository.Companion.getInstance().pickDefaultProxy(c));
+        assertEquals("127.0.0.1", proxy.getHost());
 
         Response<UpgradeInfo> upgrade = await((scope, c) -> UpgradeRepository.getInstance().fetchUpgradeInfo(c));
         assertEquals("2.3.0", upgrade.body().getVersionName());

@@ -152,7 +152,7 @@ public final class StubServer {
 
     // ---- answers ----
 
-    /** AllServers2 (and the v2 AllServers): e, cp, s, p, mm, ts; each server's conf is a coded Proxy. */
+    /** AllServers2 (and the v2 AllServers): e, cp, s, p, mm, ts; each server's conf is a coded Proxy, with libcdef's head. */
     Object servers(String p, String base) {
         if (p == null || p.isEmpty()) return map("e", 2, "cp", 0, "s", null, "p", null, "mm", null, "ts", 0);
         List<Object> normal = new ArrayList<>(), premium = new ArrayList<>();
@@ -165,7 +165,7 @@ public final class StubServer {
             for (int i = 0; i < ids.length; i++) {
                 String proxy = json(map("server", host, "server_port", ssPort, "password", System.getProperty("stub.ss.password", "lightsail-stub"),
                         "method", method, "idle", false, "limited", c[4]));
-                vps.add(map("id", ids[i], "conf", rc4Base64(proxy, null), "204", base + "/generate_204", "ss", String.valueOf(ratings[i])));
+                vps.add(map("id", ids[i], "conf", "cdef:" + rc4Base64(proxy, null), "204", base + "/generate_204", "ss", String.valueOf(ratings[i])));
             }
             ((Boolean) c[4] ? premium : normal).add(map("cid", c[0], "vps", vps, "cty", c[1], "crty", c[2], "abrv", c[3], "isp", c[4]));
             List<Object> order = new ArrayList<>(List.of(c[0]));   // for each MCC: its own city first, then the free ones

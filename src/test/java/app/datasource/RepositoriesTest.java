@@ -55,6 +55,21 @@ public class RepositoriesTest {
         assertEquals(6, invitation.getInvitationCode().length());
     }
 
+    /** Answers of the API host (base_url) sent as application/lightsail-encrypted are decrypted by the app's interceptor. */
+    @Test
+    public void encryptedApiAnswersAreDecrypted() throws Exception {
+        int port = Integer.parseInt(StubServer.start(0).replaceAll(".*:", ""));
+        StubServer.stop();
+        StubServer.start(port, true);
+        try {
+            Response<UpgradeInfo> upgrade = await((scope, c) -> UpgradeRepository.getInstance().fetchUpgradeInfo(c));
+            assertEquals("2.3.0", upgrade.body().getVersionName());
+        } finally {
+            StubServer.stop();
+            StubServer.start(port, false);
+        }
+    }
+
     @Test
     public void feedbackTextAndLogRowReachTheStandIn() throws Exception {
         FeedbackData data = new FeedbackData(2, "user@example.com", "The list loads slowly", new java.util.concurrent.ConcurrentHashMap<>());

@@ -81,11 +81,11 @@ public class ServiceLocatorTest {
                 .sendFeedbackText(ApiUrlsKt.getFeedbackUrl() + "/feedback", "user@example.com", "The list loads slowly", c));
         assertEquals(200, feedback.getErrno());
 
-        // Room refuses the main thread, as the app's callers know.
+        // Room refuses the main thread, as the app's callers know. The app's own rows (its log queue) share the table.
         LogDao logDao = AppDatabase.getInstance(app).logDao();
         LogEntity row = Executors.newSingleThreadExecutor().submit(() -> {
             logDao.insert(new LogEntity("speedTest", "ping 42"));
-            return logDao.getLogs(1).get(0);
+            return logDao.getLogs(100).stream().filter(log -> log.type.equals("speedTest")).findFirst().get();
         }).get();
         await((scope, c) -> ServiceLocator.resolve(LogApi.class).uploadLog(row.getUrl(), System.currentTimeMillis() - row.timestamp, row.block, c));
 

@@ -141,8 +141,11 @@ public final class StubServer {
                 else { send(ex, 404, "text/plain", bytes("no stand-in for " + path)); return; }
             }
             String json = json(answer);
-            // only the API host's answers (base_url) go through the app's decrypting interceptor
-            boolean api = path.endsWith("/dist") && !path.endsWith("/dist.json") || path.endsWith("/package/update") || path.contains("/promo/");
+            // only the API host's answers (base_url, which points here) go through the app's decrypting
+            // interceptor; the app's client names the host it meant in X-Stub-Host
+            String meant = ex.getRequestHeaders().getFirst("X-Stub-Host");
+            boolean api = (meant == null || meant.equals(ex.getLocalAddress().getAddress().getHostAddress()))
+                    && (path.endsWith("/dist") && !path.endsWith("/dist.json") || path.endsWith("/package/update") || path.contains("/promo/"));
             if (encrypt && api) send(ex, 200, "application/lightsail-encrypted", bytes(rc4Base64(json, null)));
             else send(ex, 200, "application/json;charset=utf-8", bytes(json));
         } catch (RuntimeException e) {

@@ -80,12 +80,13 @@ public abstract class HttpClientKt {
         builder.addInterceptor(new HeaderInterceptor(headers));
         builder.addInterceptor(new AesDecryptInterceptor());
         // The setting stub.server (e.g. http://127.0.0.1:8080, for tests and local runs) sends the
-        // requests of every host, the fixed ones too, to that server, paths kept.
+        // requests of every host, the fixed ones too, to that server, paths kept; X-Stub-Host tells
+        // it the host meant (the app decrypts only the API host's answers).
         String stubServer = System.getProperty("stub.server");
         if (stubServer != null) {
             okhttp3.HttpUrl stub = okhttp3.HttpUrl.get(stubServer);
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme(stub.scheme()).host(stub.host()).port(stub.port()).build()).build()));
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("X-Stub-Host", chain.request().url().host())
+                    .url(chain.request().url().newBuilder().scheme(stub.scheme()).host(stub.host()).port(stub.port()).build()).build()));
         }
         j.f(loggingInterceptor, "interceptor");
         builder.addNetworkInterceptor(loggingInterceptor);

@@ -278,7 +278,7 @@ object AdStateStore {
     }
     suspend fun getExpireTime(): Long {
         if (expireTime != -1L) return expireTime
-        return PreferencesKeys.getTimeMillisOrNow().also { expireTime = it }
+        return PreferencesKeys.getInstallTime().also { expireTime = it }
     }
     suspend fun getPingResults(): HashMap<String, List<Int>>? {
         if (pingResults != null) return pingResults

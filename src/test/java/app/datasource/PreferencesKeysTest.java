@@ -73,5 +73,10 @@ public class PreferencesKeysTest {
         assertEquals(false, await((scope, c) -> PreferencesKeys.INSTANCE.getNullableBooleanVariant(c)));
         assertEquals(77, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrDefaultPort(c)));
         assertEquals(6, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrZeroBackup(c)));
+
+        // the install time AppApplication stores on a first run, read back as AdStateStore's expire time when not cached
+        await((scope, c) -> SetInstallTimeAction2Kt.setInstallTime(PreferencesKeys.INSTANCE, 1234L, c));
+        AdStateStore.INSTANCE.setExpireTime(-1L);
+        assertEquals(1234L, (long) await((scope, c) -> AdStateStore.INSTANCE.getExpireTime(c)));
     }
 }

@@ -64,6 +64,7 @@ public class RepositoriesTest {
         try {
             Response<UpgradeInfo> upgrade = await((scope, c) -> UpgradeRepository.getInstance().fetchUpgradeInfo(c));
             assertEquals("2.3.0", upgrade.body().getVersionName());
+            assertTrue(StubServer.received(), StubServer.received().contains("\"encrypted /update\":1"));
         } finally {
             StubServer.stop();
             StubServer.start(port, false);
@@ -76,10 +77,11 @@ public class RepositoriesTest {
         FeedbackTextResponse feedback = await((scope, c) -> FeedbackRepository.getInstance().submitFeedback(data, c));
         assertEquals(200, feedback.getErrno());
 
-        // The log queue's loop (started with SessionController) sends the row stored by logUpgrade.
+        // The log queue's loop (started with SessionController) sends the row stored by logUpgrade on its next pass;
+        // while idle it waits 2, 4, ... up to 64 s between passes.
         SessionController.getInstance().logUpgrade(18650, 1, false, true);
         String received = StubServer.received();
-        for (int i = 0; i < 300 && !received.contains("\"type\":\"upd\""); i++) {
+        for (int i = 0; i < 700 && !received.contains("\"type\":\"upd\""); i++) {
             Thread.sleep(100);
             received = StubServer.received();
         }

@@ -146,7 +146,10 @@ public final class StubServer {
             String meant = ex.getRequestHeaders().getFirst("X-Stub-Host");
             boolean api = (meant == null || meant.equals(ex.getLocalAddress().getAddress().getHostAddress()))
                     && (path.endsWith("/dist") && !path.endsWith("/dist.json") || path.endsWith("/package/update") || path.contains("/promo/"));
-            if (encrypt && api) send(ex, 200, "application/lightsail-encrypted", bytes(rc4Base64(json, null)));
+            if (encrypt && api) {
+                synchronized (this) { counters.merge("encrypted /" + last, 1, Integer::sum); }
+                send(ex, 200, "application/lightsail-encrypted", bytes(rc4Base64(json, null)));
+            }
             else send(ex, 200, "application/json;charset=utf-8", bytes(json));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", bytes(String.valueOf(e)));

@@ -295,7 +295,7 @@ object PreferencesKeys : CoroutineScope {
     }
 
     suspend fun getIntegerOrMinusOneAlt(): Int {
-        return prefsFlow.first()[lastInvitationCountKey] ?: -1
+        return prefsFlow.first()[latestNotificationIdKey] ?: -1
     }
 
     /**

@@ -122,7 +122,7 @@ class ShareInviteViewModel(
      */
     suspend fun reportInvitees(info: InvitationInfo?) {
         if (info == null) return
-        val lastCount = PreferencesKeys.getIntegerOrMinusOneAlt()
+        val lastCount = BaseApplication.preferences.getInt("lastInvitationCount", -1)
         if (lastCount != info.invitees && lastCount >= 0 && PremiumTimeTracker.isDebug() && info.invitees <= 3) {
             newInviteesLiveData.postValue(info.invitees)
         }

@@ -78,5 +78,8 @@ public class PreferencesKeysTest {
         await((scope, c) -> SetInstallTimeAction2Kt.setInstallTime(PreferencesKeys.INSTANCE, 1234L, c));
         AdStateStore.INSTANCE.setExpireTime(-1L);
         assertEquals(1234L, (long) await((scope, c) -> AdStateStore.INSTANCE.getExpireTime(c)));
+        // the newest notice id the notice screen saves, read back when new notices arrive (NotificationRepository)
+        await((scope, c) -> SaveLatestNotificationIdActionKt.saveLatestNotificationIdAction(9, c));
+        assertEquals(9, (int) await((scope, c) -> PreferencesKeys.INSTANCE.getIntegerOrMinusOneAlt(c)));
     }
 }

@@ -141,9 +141,15 @@ public final class StubServer {
                 else { send(ex, 404, "text/plain", bytes("no stand-in for " + path)); return; }
             }
             String json = json(answer);
-            // only the API host's answers (base_url) go through the app's decrypting interceptor
-            boolean api = path.endsWith("/dist") && !path.endsWith("/dist.json") || path.endsWith("/package/update") || path.contains("/promo/");
-            if (encrypt && api) send(ex, 200, "application/lightsail-encrypted", bytes(rc4Base64(json, null)));
+            // only the API host's answers (base_url, which points here) go through the app's decrypting
+            // interceptor; the app's client names the host it meant in X-Stub-Host
+            String meant = ex.getRequestHeaders().getFirst("X-Stub-Host");
+            boolean api = (meant == null || meant.equals(ex.getLocalAddress().getAddress().getHostAddress()))
+                    && (path.endsWith("/dist") && !path.endsWith("/dist.json") || path.endsWith("/package/update") || path.contains("/promo/"));
+            if (encrypt && api) {
+                synchronized (this) { counters.merge("encrypted /" + last, 1, Integer::sum); }
+                send(ex, 200, "application/lightsail-encrypted", bytes(rc4Base64(json, null)));
+            }
             else send(ex, 200, "application/json;charset=utf-8", bytes(json));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", bytes(String.valueOf(e)));
@@ -152,7 +158,7 @@ public final class StubServer {
 
     // ---- answers ----
 
-    /** AllServers2 (and the v2 AllServers): e, cp, s, p, mm, ts; each server's conf is a coded Proxy. */
+    /** AllServers2 (and the v2 AllServers): e, cp, s, p, mm, ts; each server's conf is a coded Proxy, with libcdef's head. */
     Object servers(String p, String base) {
         if (p == null || p.isEmpty()) return map("e", 2, "cp", 0, "s", null, "p", null, "mm", null, "ts", 0);
         List<Object> normal = new ArrayList<>(), premium = new ArrayList<>();
@@ -165,7 +171,7 @@ public final class StubServer {
             for (int i = 0; i < ids.length; i++) {
                 String proxy = json(map("server", host, "server_port", ssPort, "password", System.getProperty("stub.ss.password", "lightsail-stub"),
                         "method", method, "idle", false, "limited", c[4]));
-                vps.add(map("id", ids[i], "conf", rc4Base64(proxy, null), "204", base + "/generate_204", "ss", String.valueOf(ratings[i])));
+                vps.add(map("id", ids[i], "conf", "cdef:" + rc4Base64(proxy, null), "204", base + "/generate_204", "ss", String.valueOf(ratings[i])));
             }
             ((Boolean) c[4] ? premium : normal).add(map("cid", c[0], "vps", vps, "cty", c[1], "crty", c[2], "abrv", c[3], "isp", c[4]));
             List<Object> order = new ArrayList<>(List.of(c[0]));   // for each MCC: its own city first, then the free ones

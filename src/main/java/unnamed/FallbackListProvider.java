@@ -25,7 +25,7 @@ public final class FallbackListProvider extends e0.v.c.k implements Function0 {
       }
       // Mode 1 calls source as a provider, and only SSLPeerUnverifiedException is swallowed.
       try {
-        return (List<?>) ((Function0) this.source).b();
+        return (List<?>) ((Function0) this.source).invoke();
       } catch (Exception error) {
         // An unverified peer yields an empty list.
         if (error instanceof SSLPeerUnverifiedException) {

@@ -50,7 +50,7 @@ public final class LocationListObserver<T> implements v0.p.e0 {
                 l.longValue();
                 Iterator it = RangesKt.until(0, recyclerView.getChildCount()).iterator();
                 while (it.hasNext()) {
-                    RecyclerView.ViewHolder childViewHolder = recyclerView.e(recyclerView.getChildAt(((IntIterator) it).nextInt()));
+                    RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(((IntIterator) it).nextInt()));
                     Object obj2 = null;
                     if (childViewHolder instanceof CityViewHolder) {
                         obj2 = childViewHolder;
@@ -94,7 +94,7 @@ public final class LocationListObserver<T> implements v0.p.e0 {
                     l2.longValue();
                     Iterator it2 = RangesKt.until(0, recyclerView2.getChildCount()).iterator();
                     while (it2.hasNext()) {
-                        RecyclerView.ViewHolder childViewHolder2 = recyclerView2.e(recyclerView2.getChildAt(((IntIterator) it2).nextInt()));
+                        RecyclerView.ViewHolder childViewHolder2 = recyclerView2.getChildViewHolder(recyclerView2.getChildAt(((IntIterator) it2).nextInt()));
                         Object obj3 = null;
                         if (childViewHolder2 instanceof AdsViewHolder) {
                             obj3 = childViewHolder2;
@@ -118,7 +118,7 @@ public final class LocationListObserver<T> implements v0.p.e0 {
                 long longValue = l3.longValue();
                 Iterator it3 = RangesKt.until(0, recyclerView3.getChildCount()).iterator();
                 while (it3.hasNext()) {
-                    RecyclerView.ViewHolder childViewHolder3 = recyclerView3.e(recyclerView3.getChildAt(((IntIterator) it3).nextInt()));
+                    RecyclerView.ViewHolder childViewHolder3 = recyclerView3.getChildViewHolder(recyclerView3.getChildAt(((IntIterator) it3).nextInt()));
                     // Each row is tested against both holder types independently, so a row
                     // matching neither is left alone.
                     AdsViewHolder adsViewHolder3 = (AdsViewHolder) (!(childViewHolder3 instanceof AdsViewHolder) ? null : childViewHolder3);

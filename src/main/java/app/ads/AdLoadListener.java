@@ -18,7 +18,7 @@ public final class AdLoadListener extends AdEventAdapter {
   @Override
   public void onFailed(int code) {
     loadedCode.a = code;
-    AdInstance ad =  adRef.a;
+    AdInstance ad =  adRef.element;
     if (ad != null) {
       ad.removeListener(this);
     }

@@ -34,7 +34,7 @@ public final class AdRequestCallback extends AdEventAdapter {
                 // is shown.
                 CoroutineUtils.cancel(job, null, 1, null);
             }
-            adsRepository.loadingLive.k(Boolean.FALSE);
+            adsRepository.loadingLive.setValue(Boolean.FALSE);
             NotificationChannelFactory notificationChannelFactory = NotificationChannelFactory.instance;
             NotificationManager notificationManager = VpnApplication.getNotificationManager();
             if (notificationManager != null) {
@@ -66,7 +66,7 @@ public final class AdRequestCallback extends AdEventAdapter {
         AdsRepository adsRepository = this.repository;
         Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(this.adType);
         // A missing entry passes null to closeSession.
-        adsRepository.closeSession(entry == null ? null : entry.a_3);
+        adsRepository.closeSession(entry == null ? null : entry.getFirst());
         // Asks for a refill of this type's queue before the finished instance is removed.
         AdsRepository.requestRefreshDefaulted$default(this.repository, this.adType, 0, 2);
         Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry2 = this.repository.adQueues.get(this.adType);

@@ -37,7 +37,7 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements Funct
         Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(new Integer(i));
         boolean shouldPreload = false;
         if (entry != null) {
-            Semaphore lock = entry.a_3;
+            Semaphore lock = entry.getFirst();
             // Preloading needs both a non-null a_3 and d() returning true; a missing entry means
             // no ad is created.
             if (lock != null && lock.tryAcquire()) {
@@ -73,7 +73,7 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements Funct
         int i = this.adId;
         Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = concurrentHashMap.get(new Integer(i));
         if (entry != null) {
-            Semaphore lock = entry.a_3;
+            Semaphore lock = entry.getFirst();
             if (lock != null && lock.tryAcquire()) {
                 shouldPreload = true;
             }

@@ -54,6 +54,6 @@ public final class AppsListRoutine extends h implements Function2<Object, Object
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((AppsListRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((AppsListRoutine) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

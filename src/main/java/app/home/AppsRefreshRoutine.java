@@ -37,6 +37,6 @@ public final class AppsRefreshRoutine extends h implements Function2<Object, Obj
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((AppsRefreshRoutine) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((AppsRefreshRoutine) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
     }
 }

@@ -49,7 +49,7 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements F
     @Override
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        return ((FastestServerFailureCoroutine) e(scope, continuation)).l(Unit.INSTANCE);
+        return ((FastestServerFailureCoroutine) (Object) e(scope, continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements F
                     }
 
                     // qosRef.a is read for each listener, and a null value is passed on unchanged.
-                    vpnStatusListener.onQosChanged(qosRef.a);
+                    vpnStatusListener.onQosChanged(qosRef.element);
                 }
             }
         }
@@ -100,7 +100,7 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements F
         }
         // Both ids must be known. If either is null, nothing is shown or logged.
         if (value != null && this.preferredCityId != null) {
-            final int cityId2 = selectedServer.b.getCityId();
+            final int cityId2 = selectedServer.getSecond().getCityId();
             final Integer preferredCityId = this.preferredCityId;
             // For example, preferred 12 and chosen 7 shows the toast and logs city=12 and
             // chosen_city=7. If both are 12, nothing happens.
@@ -110,7 +110,7 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements F
                 final AnalyticsLogger instance = AnalyticsLogger.INSTANCE;
                 final Bundle bundle = new Bundle();
                 bundle.putInt("city", (int)this.preferredCityId);
-                bundle.putInt("chosen_city", selectedServer.b.getCityId());
+                bundle.putInt("chosen_city", selectedServer.getSecond().getCityId());
                 bundle.putString("mcc", DeviceInfo.INSTANCE.getMcc());
                 instance.logBundleEvent("non_us_failed", bundle);
             }

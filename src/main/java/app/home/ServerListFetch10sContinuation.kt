@@ -24,14 +24,14 @@ suspend fun serverListFetch10s(
             ?: throw IllegalArgumentException("no interface server can be found")
         val clientUrl = "http://" + proxy.host() + ":800/dist.json"
         val result = repository.dataStore.fetchUrl(clientUrl)
-        if (result?.b != null) {
-            val mcc = result.b.mcc
+        if (result?.body() != null) {
+            val mcc = result.body()!!.mcc
             mcc?.let { AdStateStore.setPingResults(it) }
         }
-        if (!AllServers2.hasServers(result?.b)) {
-            throw IllegalArgumentException("data list is empty -" + result?.b)
+        if (!AllServers2.hasServers(result?.body())) {
+            throw IllegalArgumentException("data list is empty -" + result?.body())
         }
-        serverType.element = AllServers2.cacheStatus(result?.b)
+        serverType.element = AllServers2.cacheStatus(result?.body())
         if (serverType.element == 4) {
             return result
         }

@@ -31,7 +31,7 @@ public final class UpgradeObserverCoroutine extends e0.s.q.a.h implements Functi
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
         // Each invocation runs on a fresh copy created through e, with e0.o.a as its input.
-        return ((UpgradeObserverCoroutine) e(scope, continuation)).l(Unit.INSTANCE);
+        return ((UpgradeObserverCoroutine) (Object) e(scope, continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class UpgradeObserverCoroutine extends e0.s.q.a.h implements Functi
         UpgradeRepository upgradeRepository = this.upgradeRepository;
         // The field named upgradeInfo here is the NetworkRepository passed in, not the
         // repository's own upgradeInfo.
-        upgradeRepository.upgradeInfo.l(this.upgradeInfo.connectedLiveData, new LaunchOnChangeObserver(upgradeRepository));
+        upgradeRepository.upgradeInfo.addSource(this.upgradeInfo.connectedLiveData, new LaunchOnChangeObserver(upgradeRepository));
         return Unit.INSTANCE;
     }
 }

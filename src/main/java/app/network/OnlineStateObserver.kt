@@ -5,7 +5,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import w0.b.a.s
 
 class OnlineStateObserver<T>(private val parent: NetworkWatchJob) : Observer<T> {
     override fun onChanged(value: T) {
@@ -37,7 +36,7 @@ class OnlineStateObserver<T>(private val parent: NetworkWatchJob) : Observer<T> 
     private fun notifyOnlineState(online: Boolean) {
         parent.repository.listeners
             .mapNotNull { it.get() }
-            .forEach { (it as s.a).a(online) }
+            .forEach { it.onConnectivityChanged(online) }
         AppLogger.d(NetworkRepository.getTag(), "NetworkState ${if (online) "online" else "offline"}")
     }
 

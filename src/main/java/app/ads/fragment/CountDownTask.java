@@ -33,7 +33,7 @@ public final class CountDownTask extends e0.s.q.a.h implements Function2<Object,
         CoroutineUtils.throwOnFailure(unit);
         // A set flag outside state 1 does nothing. onDismiss runs before x0, and x0 is skipped
         // while y is null.
-        if (flag.a) {
+        if (flag.element) {
             if (owner.state == 1) {
                 Function0<Unit> onDismiss = owner.onDismiss;
                 if (onDismiss != null) {

@@ -46,7 +46,7 @@ class AppClickCoroutine internal constructor(
             // Logging runs in the AnalyticsLogger scope and is not awaited.
             AnalyticsLogger.launch { quickLaunchTask() }
 
-            adapter.recyclerView.j0(0)
+            adapter.recyclerView.scrollToPosition(0)
 
             // The sheet is dismissed before branching, and the branches then read its isAnimating
             // state.
@@ -76,7 +76,7 @@ class AppClickCoroutine internal constructor(
                             }
                         }
                     }
-                    VpnController.instance!!.stoppedLiveData.j(true)
+                    VpnController.instance!!.stoppedLiveData.postValue(true)
                     return
                 }
 

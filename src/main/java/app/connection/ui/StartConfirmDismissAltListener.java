@@ -32,10 +32,10 @@ public final class StartConfirmDismissAltListener extends AdEventAdapter {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         AppDismissCoroutineTwo input = new AppDismissCoroutineTwo(this.adapter, this.holder, this.packageName, null);
         CoroutineUtils.launch(scope, Dispatchers.getMain(), 0, input, 2, (Object) null);
-        AdInstance adInstance = this.dialogRef.a;
+        AdInstance adInstance = this.dialogRef.element;
         if (adInstance != null) {
             adInstance.removeListener(this);
         }
-        this.dialogRef.a = null;
+        this.dialogRef.element = null;
     }
 }

@@ -75,13 +75,13 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
         }
         AppListAdapter appListAdapter2 = this.sectionAdapter;
         if (appListAdapter2 != null) {
-            View view2 = this.mView;
+            View view2 = getView();
             RecyclerView recyclerView2 = view2 == null ? null : (RecyclerView) view2.findViewById(R.id.rv_apps);
             // Only the first two attached children are examined: child 0 as the arrow row and
             // child 1 as an apps row. Rows of any other type are skipped.
             if (recyclerView2 != null && recyclerView2.getChildCount() >= 2) {
-                RecyclerView.ViewHolder childViewHolder = recyclerView2.D(recyclerView2.getChildAt(0));
-                RecyclerView.ViewHolder childViewHolder2 = recyclerView2.D(recyclerView2.getChildAt(1));
+                RecyclerView.ViewHolder childViewHolder = recyclerView2.getChildViewHolder(recyclerView2.getChildAt(0));
+                RecyclerView.ViewHolder childViewHolder2 = recyclerView2.getChildViewHolder(recyclerView2.getChildAt(1));
                 AppListAdapter.ArrowViewHolder arrowViewHolder = childViewHolder instanceof AppListAdapter.ArrowViewHolder ? (AppListAdapter.ArrowViewHolder) childViewHolder : null;
                 if (arrowViewHolder != null) {
                     arrowViewHolder.arrowView.setSelected(progress == 1.0f);
@@ -123,12 +123,12 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
         }
         // Background alpha runs linearly from 0.2 to 0.95. For example, progress 0.5 gives 0.575.
         Object evaluate = this.evaluator.evaluate(progress, (Number) Float.valueOf(0.2f), (Number) Float.valueOf(0.95f));
-        View view4 = this.mView;
+        View view4 = getView();
         View findViewById = view4 == null ? null : view4.findViewById(R.id.view_bg);
         if (findViewById != null) {
             findViewById.setAlpha(((Number) evaluate).floatValue());
         }
-        View view5 = this.mView;
+        View view5 = getView();
         View findViewById2 = view5 == null ? null : view5.findViewById(R.id.view_bg);
         if (findViewById2 != null) {
             // The background moves from topHideHeight at progress 0 up to 0 at progress 1.
@@ -139,19 +139,19 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
         float f7 = (progress - f6) / (1 - f6);
         // The letter side bar only shows above the anchor
         if (progress < f6) {
-            View view6 = this.mView;
+            View view6 = getView();
             SideBar sideBar = (SideBar) (view6 != null ? view6.findViewById(R.id.sb_letter) : null);
             if (sideBar != null) {
                 sideBar.setVisibility(8);
             }
             return;
         }
-        View view7 = this.mView;
+        View view7 = getView();
         SideBar sideBar2 = (SideBar) (view7 == null ? null : view7.findViewById(R.id.sb_letter));
         if (sideBar2 != null) {
             sideBar2.setVisibility(0);
         }
-        View view8 = this.mView;
+        View view8 = getView();
         SideBar sideBar3 = (SideBar) (view8 != null ? view8.findViewById(R.id.sb_letter) : null);
         if (sideBar3 != null) {
             sideBar3.setAlpha(f7);
@@ -160,14 +160,14 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
 
     public final void scrollListToTop() {
         RecyclerView recyclerView;
-        View view = this.mView;
+        View view = getView();
         if (view == null) {
             recyclerView = null;
         } else {
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_apps);
         }
         // Intended only while the fragment's view exists.
-        recyclerView.j0(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public AppListFragment() {
@@ -185,7 +185,7 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
         }
         // The view model is created on the first getViewModel call, using this fragment's factory.
         FactoryProducer factoryProducer = new FactoryProducer();
-        Lazy createViewModelLazy = b0.i.b.k.y(this, Reflection.a(HomeViewModel.class), new ViewModelStoreProvider(10, this), factoryProducer);
+        Lazy createViewModelLazy = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreProvider(10, this), factoryProducer);
         this.viewModel = createViewModelLazy;
         this.countObserver = new AdTypeObserver(this);
         this.listObserver = new AppListObserver(this);
@@ -204,7 +204,7 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
 
     @Override
     public void N() {
-        this.mCalled = true;
+        this.K = true;
         // Both observers are registered with observeForever, which is not tied to a lifecycle, so
         // they have to be removed here by hand.
         getViewModel().serversLiveData.removeObserver(this.listObserver);
@@ -213,7 +213,7 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        View view2 = this.mView;
+        View view2 = getView();
         RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_apps));
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));

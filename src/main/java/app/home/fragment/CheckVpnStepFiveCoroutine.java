@@ -26,14 +26,14 @@ public final class CheckVpnStepFiveCoroutine extends e0.s.q.a.h implements Funct
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CheckVpnStepFiveCoroutine) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
+        return ((CheckVpnStepFiveCoroutine) (Object) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
         // A failure carried in the result is rethrown before checkNum changes.
         CoroutineUtils.throwOnFailure(result);
-        fragment.getCheckViewModel().checkNum.j(new Integer(53));
+        fragment.getCheckViewModel().checkNum.postValue(new Integer(53));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements Funct
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CheckVpnStepFourCoroutine) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
+        return ((CheckVpnStepFourCoroutine) (Object) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements Funct
         // A failure carried in the result is rethrown before any state is touched.
         CoroutineUtils.throwOnFailure(result);
         // Step four writes 43 to checkNum, and step five writes 53.
-        fragment.getCheckViewModel().checkNum.j(new Integer(43));
+        fragment.getCheckViewModel().checkNum.postValue(new Integer(43));
         CheckConnectionAdapter checkConnectionAdapter = fragment.adapter;
         // With no adapter, the step returns null and no item is updated. Mask 4092 has its two low
         // bits clear, so only item 3 and status 1 are passed and the rest take defaults.

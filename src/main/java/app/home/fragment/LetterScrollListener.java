@@ -109,7 +109,7 @@ public final class LetterScrollListener extends Lambda implements Function1 {
             }
         }
         if (position != -1) {
-            View view = this.fragment.mView;
+            View view = this.fragment.getView();
             LinearLayoutManager linearLayoutManager = null;
             RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(R.id.rv_apps));
             RecyclerView.LayoutManager layoutManager = recyclerView == null ? null : recyclerView.getLayoutManager();

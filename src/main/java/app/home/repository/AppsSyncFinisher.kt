@@ -9,6 +9,6 @@ internal fun AppsRepository.finishAppsSync(
     selectedRef: Ref.ObjectRef<List<AppInfo>?>,
 ) {
     // Both snapshots are pushed together; syncApps runs this on the main dispatcher.
-    installedAppsLive.b(dbRef.element)
-    selectedAppsLive.b(selectedRef.element)
+    installedAppsLive.value = dbRef.element
+    selectedAppsLive.value = selectedRef.element
 }

@@ -65,7 +65,7 @@ public final class DomainNames {
             // host, though they are kept in separate maps.
             org.xbill.DNS.Message query = org.xbill.DNS.Message.newQuery(org.xbill.DNS.Record.newRecord(org.xbill.DNS.Name.fromString(e0.v.c.j.j(builder.toString(), ".")), 1, 1, 120L));
             Map wires = LocalProxyQosServer.domainsByteBuffer;
-            byte[] wire = query.i();
+            byte[] wire = query.toWire();
             e0.v.c.j.d(wire, "toWire.toWire()");
             wires.put(Integer.valueOf(index), wire);
         }

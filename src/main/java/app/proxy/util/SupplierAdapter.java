@@ -19,6 +19,6 @@ public final class SupplierAdapter implements Function {
     public final Object apply(Object obj) {
         Function0 aVar = this.supplier;
         j.e(aVar, "$value");
-        return aVar.b();
+        return aVar.invoke();
     }
 }

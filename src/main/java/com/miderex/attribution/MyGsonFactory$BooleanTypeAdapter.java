@@ -14,12 +14,12 @@ public final class MyGsonFactory$BooleanTypeAdapter implements JsonDeserializer 
     @Override
     public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         String string;
-        try { string = json.e(); } catch (Exception e) { string = null; }
+        try { string = json.getAsString(); } catch (Exception e) { string = null; }
         if ("false".equals(string)) return Boolean.FALSE;
         if ("true".equals(string)) return Boolean.TRUE;
         Integer num;
         // A failing read counts as no number, which yields null.
-        try { num = json.a(); } catch (Exception e) { num = null; }
+        try { num = json.getAsInt(); } catch (Exception e) { num = null; }
         if (num == null) return null;
         if (num.intValue() == 0) return Boolean.FALSE;
         if (num.intValue() == 1) return Boolean.TRUE;

@@ -1,7 +1,7 @@
 package app.dns
 
 import app.vpn.service.BaseVpnService
-import org.xbill.DNS
+import org.xbill.DNS.Message
 import java.net.SocketAddress
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
@@ -10,7 +10,7 @@ class ResolveRemoteCoroutine(
 	private val dns:DnsForwarder,
 	private val response:Ref.BooleanRef,
 	private val requestHost:Ref.BooleanRef,
-	private val query:DNS.Message,
+	private val query:Message,
 	private val buffer:ByteBuffer,
 	private val responseCacheable:Ref.BooleanRef,
 	private val forwardAddr:Ref.ObjectRef<String>

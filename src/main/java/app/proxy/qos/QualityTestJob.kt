@@ -2,7 +2,7 @@ package app.proxy.qos
 
 import app.dns.HostStats
 import app.proxy.util.AppUtils
-import org.xbill.DNS
+import org.xbill.DNS.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ private class QualityTestJob(
     private val count: Int,
     private val timeoutMs: Int,
     private val guard: QosGuard,
-    private val request: DNS.Message,
+    private val request: Message,
     private val stats: HostStats,
     private val samples: ConcurrentLinkedQueue<Int>,
     private val updateFn: ((Float, Float, Float, Boolean) -> Unit, Float, Float, Float, Boolean) -> Unit,
@@ -97,7 +97,7 @@ private class QualityTestJob(
             bufferRef.element.position(0)
 
             // parse the response
-            DNS.Message(bufferRef.element)
+            Message(bufferRef.element)
 
             // mark it as a successful response
             stats.recordSuccess(testId)

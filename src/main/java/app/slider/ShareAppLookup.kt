@@ -8,12 +8,13 @@ import app.vpn.share.AppInfo
 /**
  * The share target for one package, as ShareRepository lists it: id is the package name's hash
  * (as in loadInstalledApps), icon and label come from the installed application. A package that is
- * not installed gives an AppInfo whose icon is null, which ShareRepository leaves out.
+ * not installed gives an AppInfo whose icon is null, which ShareRepository leaves out; so does the
+ * null that sharePackages holds when the device has no default SMS app.
  */
-fun AppsRepository.getApp(packageName: String): AppInfo {
+fun AppsRepository.getApp(packageName: String?): AppInfo {
     val packageManager = BaseApplication.packageManager
     val info = try {
-        packageManager?.getApplicationInfo(packageName, 0)
+        packageName?.let { packageManager?.getApplicationInfo(it, 0) }
     } catch (e: PackageManager.NameNotFoundException) {
         null
     }

@@ -55,9 +55,10 @@ public class WelcomeActivityTest {
     @Test
     public void laterRunShowsSplashThenHome() throws Exception {
         start();                                   // the first run marks the install as started
+        long shown = System.currentTimeMillis();
         WelcomeActivity activity = start();
         assertEquals(null, activity.findViewById(R.id.vp_welcome));
-        long end = System.currentTimeMillis() + 4000;
+        long end = shown + 4000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
             Thread.sleep(100);
@@ -65,5 +66,6 @@ public class WelcomeActivityTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(System.currentTimeMillis() - shown >= 2500);   // the splash counts five 500 ms polls
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.viewpager.widget.ViewPager;
+import app.datasource.AdStateStore;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.html.activity.HtmlActivity;
 import lightsail.vpn.free.proxy.unblock.R;
@@ -55,6 +56,7 @@ public class WelcomeActivityTest {
     @Test
     public void laterRunShowsSplashThenHome() throws Exception {
         start();                                   // the first run marks the install as started
+        AdStateStore.INSTANCE.setExpireTime(System.currentTimeMillis() - 2 * 86400000L); // two days on: the startup ad is tried (no fill)
         long shown = System.currentTimeMillis();
         WelcomeActivity activity = start();
         assertEquals(null, activity.findViewById(R.id.vp_welcome));

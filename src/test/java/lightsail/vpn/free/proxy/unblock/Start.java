@@ -80,11 +80,21 @@ public class Start {
         return activity;
     }
 
-    /** Runs the looper and moves on to the activity that the current one started, if any. */
+    /** The activities below the current one, as the back stack holds them. */
+    private static final java.util.ArrayDeque<Activity> BACK_STACK = new java.util.ArrayDeque<>();
+
+    /**
+     * Runs the looper and moves on to the activity that the current one started, if any; when the
+     * current one finishes, back to the one below it.
+     */
     private static Activity follow(Activity activity) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper();
+        while (activity.isFinishing() && !BACK_STACK.isEmpty()) {
+            activity = BACK_STACK.pop();
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() != null) {
+            if (!activity.isFinishing()) BACK_STACK.push(activity);
             activity = launch(next);
             next = shadowOf(activity).getNextStartedActivity();
         }

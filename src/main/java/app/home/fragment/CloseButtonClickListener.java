@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The iv_close button of ConnectionFailFragment: each click dismisses the dialog.
  */
-public final class CloseButtonClickListener implements View.OnClickListener {
+public class CloseButtonClickListener implements View.OnClickListener {
     public final ConnectionFailFragment fragment;
 
     public CloseButtonClickListener(ConnectionFailFragment fragment) {

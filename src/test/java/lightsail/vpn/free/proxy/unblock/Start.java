@@ -54,10 +54,19 @@ public class Start {
             if (tap.matches("\\d+")) {
                 ShadowLooper.idleMainLooper(Long.parseLong(tap), java.util.concurrent.TimeUnit.MILLISECONDS);
             } else {
-                int id = context.getResources().getIdentifier(tap, "id", context.getPackageName());
-                View view = activity.findViewById(id);
+                String[] typed = tap.split("=", 2);
+                String[] nth = typed[0].split("#", 2);
+                int id = context.getResources().getIdentifier(nth[0], "id", context.getPackageName());
+                java.util.List<View> views = new java.util.ArrayList<>();
+                collect(activity.getWindow().getDecorView(), id, views);
+                int index = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
+                View view = index < views.size() ? views.get(index) : null;
                 System.out.println("tap " + tap + (view == null ? ": no such view" : ""));
-                if (view != null) view.performClick();
+                if (view instanceof TextView && typed.length > 1) {
+                    ((TextView) view).setText(typed[1]);
+                } else if (view != null) {
+                    touch(activity, view);
+                }
             }
             activity = follow(activity);
         }
@@ -70,6 +79,28 @@ public class Start {
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
+    private static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The views with this id, in the order the screen holds them. */
+    private static void collect(View view, int id, java.util.List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), id, found);
         }
     }
 

@@ -8,6 +8,9 @@ import app.vpn.share.AppInfo
 import app.location.LocationRepository
 import app.feedback.api.InvitationApi
 import app.vpn.service.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class ShareRepositoryFactory {
 
@@ -34,6 +37,9 @@ class ShareRepositoryFactory {
                     // Runs only when the instance is first created, so the SMS package is added
                     // once per process.
                     ShareRepository.sharePackages.add(defaultSmsPackage)
+                    // The share list follows the installed apps and the link is built once the
+                    // network is up (sources are added on the main thread).
+                    GlobalScope.launch(Dispatchers.Main) { ShareRepositoryInitCoroutine(it, AppsRepository.companion.instance).run() }
                 }
             }
         }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import lightsail.vpn.free.proxy.unblock.R
 import app.vpn.service.BaseApplication
 
@@ -49,7 +50,8 @@ class ShareStateObserver<T>(private val initCoroutine: ShareRepositoryInitCorout
                 }
                 if (TextUtils.isEmpty(repository.invitationCode)) {
                     repository.invitationCode = try {
-                        repository.loadInvitation()
+                        // The invitation's LiveData are set on the main thread.
+                        withContext(Dispatchers.Main) { repository.loadInvitation() }
                         repository.invitationInfo?.invitationCode
                     } catch (e: Exception) {
                         null

@@ -52,8 +52,9 @@ public final class StubServer {
         {7, "Welcome", "Servers in 5 cities are ready for you.", 9, 1, null},
         {8, "Maintenance", "Tokyo servers restart Sunday 02:00 UTC.", 4, 2, null},
         {9, "Invite friends", "Each friend who enters your code gives you both 3 days without ads.", 1, 1, DEFAULT_PACKAGE}};
-    // promo codes: code, days without ads
-    static final Object[][] PROMOS = {{"WELCOME3", 3}, {"SPRING7", 7}};
+    // promo codes: code, days without ads (codes use only the app's code letters, CODE_LETTERS)
+    static final Object[][] PROMOS = {{"SAVE3DAYS", 3}, {"SPRNG7", 7}};
+    static final String CODE_LETTERS = "XUPQ7ABVHC58RLK4SGNMTEYF3D6JW9";
     static final int INVITE_DAYS = 3;
     // house ads: creative id, slots, title, description, button, action type, package, url
     static final Object[][] CREATIVES = {
@@ -344,8 +345,16 @@ public final class StubServer {
     }
 
     Map<String, Object> device(String key, long seen) {
-        return devices.computeIfAbsent(key, k -> map("code", hash("invite|" + k).substring(0, 6).toUpperCase(Locale.ROOT), "seen", seen,
+        return devices.computeIfAbsent(key, k -> map("code", inviteCode(k), "seen", seen,
                 "inviter", null, "records", new ArrayList<>(), "promos", new ArrayList<>()));
+    }
+
+    /** A device's invitation code: six of the app's code letters picked by the hash of its key. */
+    static String inviteCode(String key) {
+        String h = hash("invite|" + key);
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 6; i++) code.append(CODE_LETTERS.charAt(Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16) % CODE_LETTERS.length()));
+        return code.toString();
     }
 
     /** Ads-free days stack after the device's last reward window. */

@@ -41,6 +41,7 @@ class MyGlideModule : com.bumptech.glide.module.AppGlideModule() {
     override fun registerComponents(context: Context, glide: com.bumptech.glide.Glide, registry: Registry) {
         registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(HttpClientProvider.createClient()))
         registry.append(AppInfo::class.java, Drawable::class.java, IconModelLoaderFactory())
+        registry.append(app.vpn.share.AppInfo::class.java, Drawable::class.java, app.icon.AppIconLoaderFactory())
     }
 
     class NetworkFetcherFactory : com.bumptech.glide.manager.ConnectivityMonitorFactory {

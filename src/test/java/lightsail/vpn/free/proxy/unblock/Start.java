@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): the host's part of an app start. Robolectric creates the
  * Application from the manifest; this starts the launcher activity (or -Dactivity=class), taps the
- * views named by -Dtaps=id1,id2 (a number waits that many ms instead), follows each activity the
+ * views named by -Dtaps=id1,id2 (a number waits that many ms instead, on the app's clock and the real one), follows each activity the
  * app starts, prints the visible texts of the screen it reaches and writes target/screen.png.
  * The servers' stand-in runs in-process and the system property stub.server points the app at it.
  */
@@ -52,12 +52,18 @@ public class Start {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
             if (tap.matches("\\d+")) {
-                ShadowLooper.idleMainLooper(Long.parseLong(tap), java.util.concurrent.TimeUnit.MILLISECONDS);
+                // the app's clock and the real one (its background threads) both move on
+                for (long left = Long.parseLong(tap); left > 0; left -= 50) {
+                    ShadowLooper.idleMainLooper(Math.min(left, 50), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    Thread.sleep(Math.min(left, 50));
+                }
             } else {
                 String[] typed = tap.split("=", 2);
                 String[] nth = typed[0].split("#", 2);
                 int id = context.getResources().getIdentifier(nth[0], "id", context.getPackageName());
                 java.util.List<View> views = new java.util.ArrayList<>();
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, views);
                 collect(activity.getWindow().getDecorView(), id, views);
                 int index = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
                 View view = index < views.size() ? views.get(index) : null;
@@ -74,8 +80,22 @@ public class Start {
         System.out.println("screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -124,12 +144,26 @@ public class Start {
             activity = BACK_STACK.pop();
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            if (!PicturePicker.answer(activity, next)) System.out.println("to the system: " + describe(next));
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         while (next != null && next.getComponent() != null) {
             if (!activity.isFinishing()) BACK_STACK.push(activity);
             activity = launch(next);
             next = shadowOf(activity).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /** An intent handed to the system: its action, data, type and text (inside a chooser, the chosen one's). */
+    private static String describe(Intent intent) {
+        Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String inner = chosen == null ? "" : " of " + describe(chosen);
+        String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+        return intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData())
+                + (intent.getType() == null ? "" : " " + intent.getType()) + (text == null ? "" : " text=" + text) + inner;
     }
 
     private static void printTexts(View view) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import app.ads.AdsRepository
 import app.home.VpnController
-import app.feedback.battery.InviteFriendsFragment
+import app.entercode.ui.InviteFriendsFragment
 import app.ui.BaseActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import lightsail.vpn.free.proxy.unblock.R

@@ -58,6 +58,7 @@ class EnterCodeFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         root.findViewById<ImageView>(R.id.iv_nav)?.drawable?.apply {
             // Auto-mirroring flips the navigation icon in right-to-left locales.
             isAutoMirrored = true

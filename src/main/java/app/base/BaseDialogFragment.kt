@@ -69,7 +69,9 @@ abstract class BaseDialogFragment : DialogFragment() {
 			return
 		}
 		if (view != null) {
-			if (view!!.parent != null) {
+			// The fragment library puts the view into the dialog as soon as it exists; any other
+			// parent is a container view.
+			if (view!!.parent != null && view!!.parent !== dialog?.findViewById<View>(android.R.id.content)) {
 				throw IllegalStateException("DialogFragment can not be attached to a container view")
 			}
 			dialog?.setContentView(view!!)

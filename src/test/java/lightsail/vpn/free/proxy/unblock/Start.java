@@ -44,6 +44,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        InstalledApps.install(context);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -144,7 +145,7 @@ public class Start {
             activity = BACK_STACK.pop();
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
+        while (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName()))) {
             if (!PicturePicker.answer(activity, next)) System.out.println("to the system: " + describe(next));
             ShadowLooper.idleMainLooper();
             next = shadowOf(activity).getNextStartedActivity();
@@ -162,7 +163,7 @@ public class Start {
         Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         String inner = chosen == null ? "" : " of " + describe(chosen);
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
-        return intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData())
+        return intent.getAction() + (intent.getComponent() == null ? "" : " " + intent.getComponent().flattenToShortString()) + (intent.getData() == null ? "" : " " + intent.getData())
                 + (intent.getType() == null ? "" : " " + intent.getType()) + (text == null ? "" : " text=" + text) + inner;
     }
 

@@ -52,7 +52,7 @@ public final class VpnActionObserver implements Observer<String> {
       // The switch keys on the string hash, and each case still checks equals. A different string
       // with the same hash falls through to a plain return.
       switch (action.hashCode()) {
-        case -2020558349:
+        case 1298208280:
           if (action.equals("com.miderex.lightsail.vpn.ACTION_VPN_CONNECTING")) {
             View view = homeFragment.getView();
             DrawerLayout drawerLayout = (DrawerLayout) (view == null ? null : view.findViewById(R.id.dl_home_drawer));
@@ -102,7 +102,7 @@ public final class VpnActionObserver implements Observer<String> {
             return;
           }
           return;
-        case -942545255:
+        case 1469022846:
           if (action.equals("com.miderex.lightsail.vpn.ACTION_VPN_FAIL")) {
             homeFragment.getViewModel().isConnecting.getAndSet(false);
             View view9 = homeFragment.getView();
@@ -169,7 +169,7 @@ public final class VpnActionObserver implements Observer<String> {
             return;
           }
           return;
-        case -942139523:
+        case 1469428578:
           if (action.equals("com.miderex.lightsail.vpn.ACTION_VPN_STOP")) {
             // If isHomeVisible is true, it is flipped to false and this stop is otherwise ignored.
             // The flag is consumed, so of two stops in a row only the second resets the screen.
@@ -233,7 +233,7 @@ public final class VpnActionObserver implements Observer<String> {
             return;
           }
           return;
-        case -541214410:
+        case 1927782427:
           if (action.equals("com.miderex.lightsail.vpn.ACTION_VPN_END_LOAD_ADS")) {
             // isReady records that ad loading has finished, and a later success consumes it. With
             // ads disabled, the connecting flag is cleared here instead of sending the ad event.
@@ -246,7 +246,7 @@ public final class VpnActionObserver implements Observer<String> {
             return;
           }
           return;
-        case 349978248:
+        case 1457314947:
           if (action.equals("com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS")) {
             // hasConnected is only ever set to true here. Clearing isHomeVisible makes the next
             // stop action get handled instead of skipped.

@@ -26,6 +26,7 @@ public final class InstalledApps {
             ApplicationInfo application = new ApplicationInfo();
             application.packageName = app[0];
             application.nonLocalizedLabel = app[1];
+            application.icon = android.R.drawable.sym_def_app_icon;
             PackageInfo info = new PackageInfo();
             info.packageName = app[0];
             info.applicationInfo = application;

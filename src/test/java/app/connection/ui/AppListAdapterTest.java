@@ -1,0 +1,66 @@
+package app.connection.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.home.AppsRefreshJob;
+import app.home.AppsRepository;
+import com.miderex.lightsail.home.ui.activity.HomeActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.InstalledApps;
+import lightsail.vpn.free.proxy.unblock.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
+
+/** The home screen's bottom-sheet launcher lists the installed apps and launches the one tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class AppListAdapterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("stub.server", StubServer.start(0));
+    }
+
+    @Test
+    public void listsTheAppsAndLaunchesTheTappedOne() {
+        InstalledApps.install(RuntimeEnvironment.getApplication());
+        // the app lists them when its repository is built; the repository outlives a test here
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppsRefreshJob(AppsRepository.getInstance(), null));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View[] browser = new View[1];
+        assertTrue(Idle.until(() -> (browser[0] = iconOf(home.findViewById(R.id.rv_apps), "Browser")) != null));
+
+        browser[0].performClick();
+        Idle.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent launch = shadowOf(home).getNextStartedActivity();
+        assertEquals("example.browser", launch.getComponent().getPackageName());
+        assertEquals(Intent.ACTION_MAIN, launch.getAction());
+    }
+
+    /** The icon shown beside the app name in the first apps row, or null. */
+    private static View iconOf(RecyclerView apps, String name) {
+        int[] names = {R.id.tv_app1, R.id.tv_app2, R.id.tv_app3, R.id.tv_app4, R.id.tv_app5};
+        int[] icons = {R.id.iv_app1, R.id.iv_app2, R.id.iv_app3, R.id.iv_app4, R.id.iv_app5};
+        for (int row = 0; apps != null && row < apps.getChildCount(); row++) {
+            for (int i = 0; i < names.length; i++) {
+                TextView label = apps.getChildAt(row).findViewById(names[i]);
+                if (label != null && name.contentEquals(label.getText())) return apps.getChildAt(row).findViewById(icons[i]);
+            }
+        }
+        return null;
+    }
+}

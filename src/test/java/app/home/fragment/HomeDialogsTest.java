@@ -1,0 +1,103 @@
+package app.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import app.ads.NoAdsPolicy;
+import app.home.LaunchOnChangeObserver;
+import app.home.UpgradeRepository;
+import app.home.VpnController;
+import app.home.ui.fragment.HomeFragment;
+import com.miderex.lightsail.home.ui.activity.HomeActivity;
+import com.miderex.lightsail.home.ui.activity.LuckySpinActivity;
+import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** The home screen's dialogs, opened where its code opens them, and their buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDialogsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("stub.server", StubServer.start(0));
+    }
+
+    private static DialogFragment dialog(HomeActivity home, String tag) {
+        FragmentManager fragments = home.getSupportFragmentManager();
+        // 30 s at most: the upgrade check retries with growing waits
+        for (int i = 0; i < 3 && !Idle.until(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null); i++) {
+        }
+        DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog;
+    }
+
+    private static boolean noAdsOffered() {
+        try {
+            return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> NoAdsPolicy.INSTANCE.isEnabled(done));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void noAdsOfferOnTheFirstHomeThenTheStandInsNewerRelease() {
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DialogFragment noAds = dialog(first, NoAdsDialogFragment.TAG);
+        noAds.requireView().findViewById(R.id.iv_close).performClick();
+        assertTrue(Idle.until(() -> !noAdsOffered()));   // stored as shown
+
+        // the upgrade check runs when the network comes up, as in a new process (the repository outlives a test here)
+        UpgradeRepository.getInstance().setSucceeded(false);
+        new LaunchOnChangeObserver(UpgradeRepository.getInstance()).a(true);
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DialogFragment upgrade = dialog(next, "UpgradeFragment");
+        assertEquals("Version 2.3.0", ((TextView) upgrade.requireView().findViewById(R.id.tv_upgrade_title)).getText().toString());
+        upgrade.requireView().findViewById(R.id.tv_upgrade_btn).performClick();
+        Intent store = shadowOf(next).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().contains("id=lightsail.vpn.free.proxy.unblock"));
+    }
+
+    @Test
+    public void failedConnectionDialogUnlessAnotherVpnIsAlwaysOn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        fragment.getViewModel().actionLiveData.setValue("com.miderex.lightsail.vpn.ACTION_VPN_FAIL");
+        DialogFragment failed = dialog(home, ConnectionFailFragment.TAG);
+        failed.requireView().findViewById(R.id.tv_finish).performClick();
+        assertTrue(Idle.until(() -> failed.getDialog() == null));
+
+        Settings.Secure.putString(home.getContentResolver(), "always_on_vpn_app", "com.whatsapp");
+        fragment.getViewModel().actionLiveData.setValue("com.miderex.lightsail.vpn.ACTION_VPN_FAIL");
+        DialogFragment alwaysOn = dialog(home, "OtherVpnPermissionDialog");
+        alwaysOn.requireView().findViewById(R.id.cl_one_button).performClick();
+        assertEquals("android.settings.VPN_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void stoppedVpnOffersTheEndOfPremiumChoices() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VpnController.getInstance().stoppedLiveData.setValue(true);
+        DialogFragment premium = dialog(home, "PremiumServerDialog");
+        premium.requireView().findViewById(R.id.ll_right_button).performClick();
+        Intent spin = shadowOf(home).getNextStartedActivity();
+        assertEquals(LuckySpinActivity.class.getName(), spin.getComponent().getClassName());
+        assertTrue(spin.getBooleanExtra("autoSpin", false));
+    }
+}

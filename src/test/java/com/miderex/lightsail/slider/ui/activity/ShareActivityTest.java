@@ -1,0 +1,62 @@
+package com.miderex.lightsail.slider.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.entercode.ui.InviteFriendsFragment;
+import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** Share and invite: the invitation that /promo/invite answers, copy link, and mail through the system. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("stub.server", StubServer.start(0));
+    }
+
+    @Test
+    public void showsTheInvitationAndSharesItsLink() {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        TextView code = share.findViewById(R.id.tv_invitation_code_content);
+        InviteFriendsFragment fragment = (InviteFriendsFragment) share.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(Idle.until(() -> code.length() == 6 && fragment.getShareUri() != null));
+        assertTrue(StubServer.received(), StubServer.received().contains("\"code\":\"" + code.getText() + "\""));
+        assertEquals("0", ((TextView) share.findViewById(R.id.tv_invitation_count)).getText().toString());
+
+        slot(share, "Copy Link").performClick();
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(Idle.until(() -> clipboard.hasPrimaryClip()));
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains(code.getText()) && copied.contains(fragment.getShareUri().toString()));
+
+        slot(share, "Email").performClick();
+        Idle.until(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent mail = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(copied, mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The share slot's icon under this label. */
+    private static View slot(ShareActivity share, String label) {
+        int[] names = {R.id.tv_app1, R.id.tv_app2, R.id.tv_app3, R.id.tv_app4, R.id.tv_app5};
+        int[] icons = {R.id.iv_app1, R.id.iv_app2, R.id.iv_app3, R.id.iv_app4, R.id.iv_app5};
+        for (int i = 0; i < names.length; i++) {
+            if (label.contentEquals(((TextView) share.findViewById(names[i])).getText())) return share.findViewById(icons[i]);
+        }
+        throw new AssertionError("no share slot " + label);
+    }
+}

@@ -13,7 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a phone's other apps: a few installed apps, each with a launcher activity, as a
- * device has them (the home screen's app launcher and the share targets list them).
+ * device has them (the home screen's app launcher and the share targets list them); the messenger
+ * also takes shares.
  */
 public final class InstalledApps {
     static final String[][] APPS = {
@@ -39,5 +40,16 @@ public final class InstalledApps {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             packages.addIntentFilterForActivity(main, launcher);
         }
+        // the messenger also takes shared pictures and texts
+        ComponentName share = new ComponentName("com.whatsapp", "com.whatsapp.Share");
+        packages.addActivityIfNotPresent(share);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        try {
+            send.addDataType("image/*");
+            send.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        packages.addIntentFilterForActivity(share, send);
     }
 }

@@ -39,9 +39,8 @@ public class HomeDialogsTest {
 
     private static DialogFragment dialog(HomeActivity home, String tag) {
         FragmentManager fragments = home.getSupportFragmentManager();
-        // 30 s at most: the upgrade check retries with growing waits
-        for (int i = 0; i < 3 && !Idle.until(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null); i++) {
-        }
+        // the upgrade check retries with growing waits
+        Idle.until(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null, 30);
         DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
         assertNotNull(tag, dialog);
         return dialog;

@@ -6,11 +6,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * For tests: lets the main looper and the app's background threads run (50 ms at least) until a
- * condition holds, 10 s at most.
+ * condition holds, 10 s (or the given seconds) at most.
  */
 public final class Idle {
     public static boolean until(BooleanSupplier done) {
-        for (int i = 0; i < 200 && (i == 0 || !done.getAsBoolean()); i++) {
+        return until(done, 10);
+    }
+
+    public static boolean until(BooleanSupplier done, int seconds) {
+        for (int i = 0; i < seconds * 20 && (i == 0 || !done.getAsBoolean()); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);

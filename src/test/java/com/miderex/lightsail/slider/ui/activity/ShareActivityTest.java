@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.entercode.ui.InviteFriendsFragment;
+import app.network.NetworkRepository;
+import app.slider.ShareRepositoryFactory;
+import java.lang.reflect.Field;
 import lightsail.vpn.free.proxy.unblock.Idle;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -28,12 +31,26 @@ public class ShareActivityTest {
         System.setProperty("stub.server", StubServer.start(0));
     }
 
+    /**
+     * As in a new process with the network up: the share repository is built once per process and
+     * the network's state comes from the callbacks of the first test's application; both outlive a
+     * test here.
+     */
+    private static void newProcessOnline() throws ReflectiveOperationException {
+        Field instance = ShareRepositoryFactory.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        NetworkRepository.getInstance().connectedLiveData.setValue(true);
+    }
+
     @Test
-    public void showsTheInvitationAndSharesItsLink() {
+    public void showsTheInvitationAndSharesItsLink() throws ReflectiveOperationException {
+        newProcessOnline();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         TextView code = share.findViewById(R.id.tv_invitation_code_content);
         InviteFriendsFragment fragment = (InviteFriendsFragment) share.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        assertTrue(Idle.until(() -> code.length() == 6 && fragment.getShareUri() != null));
+        // the link is built after the invitation, with growing waits between tries
+        assertTrue(Idle.until(() -> code.length() == 6 && fragment.getShareUri() != null, 30));
         assertTrue(StubServer.received(), StubServer.received().contains("\"code\":\"" + code.getText() + "\""));
         assertEquals("0", ((TextView) share.findViewById(R.id.tv_invitation_count)).getText().toString());
 

@@ -150,7 +150,8 @@ object AdStateStore {
         }
     }
     fun applyCity(city: CityWithOneServerVo?) {
-        CoroutineUtils.launch(GlobalScope, Dispatchers.Main) {
+        // Immediate on the main thread, so a caller there reads the new city right after.
+        CoroutineUtils.launch(GlobalScope, Dispatchers.Main.immediate) {
             SaveCurrentRealUserSelectedServer(city).invoke()
         }
     }

@@ -17,15 +17,16 @@ public abstract class SocketProtector {
 
     public static Class<?> networkUtilsClass;
     public static Method protectFromVpnMethod;
+    /** Null where the hidden accessor is missing; the caller then binds the socket to a network. */
     @SuppressLint({"DiscouragedPrivateApi"}) public static final Method fileDescriptorMethod;
 
     static {
-        final Method method;
+        Method method;
         try {
             method = Socket.class.getDeclaredMethod("getFileDescriptor$");
             e0.v.c.j.d(method, "Socket::class.java.getDeclaredMethod(\"getFileDescriptor$\")");
         } catch (Throwable t) {
-            throw rethrow(t);
+            method = null;
         }
         fileDescriptorMethod = method;
     }

@@ -78,6 +78,7 @@ public final class FreeServersFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         View listParent = this.M;
         RecyclerView recyclerView = (RecyclerView) (listParent == null ? null : listParent.findViewById(R.id.rv_select_location));
         // Orientation 1 is vertical, and layouts are not reversed.

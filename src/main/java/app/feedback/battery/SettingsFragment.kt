@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.analysis.AnalyticsLogger
 import app.datasource.AdStateStore
 import app.home.VpnController
-import app.invite.RedeemRewardedViewModel
+import app.core.rewarded.RedeemRewardedViewModel
 import app.notification.NotificationChannels
 import app.ui.BaseFragment
 import com.miderex.lightsail.AppApplication
@@ -148,7 +148,7 @@ class SettingsFragment : BaseFragment() {
         // The stored value arrives asynchronously and the view may be gone by then, hence the
         // null-checked lookup.
         viewModel.viewModelScope.launch {
-            smoothCasting = AdStateStore.isCompliant()
+            smoothCasting = AdStateStore.fetchBypassLan()
             this@SettingsFragment.view?.findViewById<TextView>(R.id.tv_smooth_casting)?.isSelected = !smoothCasting
         }
         val smoothCastingTextView = view.findViewById<TextView>(R.id.tv_smooth_casting)

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
@@ -114,20 +115,29 @@ public class Start {
     /** The activities below the current one, as the back stack holds them. */
     private static final java.util.ArrayDeque<Activity> BACK_STACK = new java.util.ArrayDeque<>();
 
+    /** The request code each activity was started for a result with. */
+    private static final java.util.Map<Activity, Integer> REQUEST_CODES = new java.util.HashMap<>();
+
     /**
      * Runs the looper and moves on to the activity that the current one started, if any; when the
-     * current one finishes, back to the one below it.
+     * current one finishes, back to the one below it, which gets its result if it asked for one.
      */
     private static Activity follow(Activity activity) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper();
         while (activity.isFinishing() && !BACK_STACK.isEmpty()) {
+            Activity finished = activity;
             activity = BACK_STACK.pop();
+            if (REQUEST_CODES.getOrDefault(finished, -1) >= 0) {
+                shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                ShadowLooper.idleMainLooper();
+            }
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() != null) {
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        while (next != null && next.intent.getComponent() != null) {
             if (!activity.isFinishing()) BACK_STACK.push(activity);
-            activity = launch(next);
-            next = shadowOf(activity).getNextStartedActivity();
+            activity = launch(next.intent);
+            REQUEST_CODES.put(activity, next.requestCode);
+            next = shadowOf(activity).getNextStartedActivityForResult();
         }
         return activity;
     }

@@ -5,7 +5,8 @@
  * (base_log_url + /inst /upd /api /conn /acc /disc /fast /scon /pset /con2 /plst /spt), the
  * house-ad host (/v2/ad/list, with generated creative images), the flag images (base_img_url +
  * "US.png", generated) and the attribution hosts
- * (click id: .../get/clickid, postback: .../post_back). Routes match on the end of the path, so
+ * (click id: .../get/clickid, postback: .../post_back), and the sites the connection check
+ * reaches (/generate_204 and a site's front page /). Routes match on the end of the path, so
  * any host or base path pointed here works. Every answer is computed from the request and the
  * small data and state below; GET /received shows what came in. It uses the app's own codecs:
  * pub=/m= (JSON, XOR 0x4C, URL-safe Base64), server conf and application/lightsail-encrypted
@@ -137,6 +138,7 @@ public final class StubServer {
                 else if (path.endsWith("/post_back")) answer = postBack(q);
                 else if (Arrays.asList(LOG_TYPES).contains(last) && q.containsKey("block")) answer = log(last, q, pub);
                 else if (path.endsWith("/generate_204")) { send(ex, 204, null, new byte[0]); return; }
+                else if (path.equals("/")) { send(ex, 200, "text/html;charset=utf-8", bytes("<html><body>" + ex.getRequestHeaders().getFirst("X-Stub-Host") + "</body></html>")); return; }
                 else if (path.equals("/received")) { send(ex, 200, "application/json;charset=utf-8", bytes(receivedJson())); return; }
                 else { send(ex, 404, "text/plain", bytes("no stand-in for " + path)); return; }
             }

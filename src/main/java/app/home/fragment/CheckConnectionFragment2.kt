@@ -30,8 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import lightsail.vpn.free.proxy.unblock.R
-import java.net.HttpURLConnection
-import java.net.URL
+import app.net.params.HttpClientKt
+import java.util.concurrent.TimeUnit
+import okhttp3.Request
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -58,6 +59,8 @@ open class CheckConnectionFragment2 : BaseFragment() {
     var vpnOff = false
     var useFlag = false
     val proxyFlag = AtomicBoolean(false)
+    /** What the last proxy check measured (null: no answer). */
+    var proxyQos: ProxyQos? = null
     val cancelled = AtomicBoolean(false)
     val progressLiveData = MutableLiveData<Boolean>()
 
@@ -117,20 +120,20 @@ open class CheckConnectionFragment2 : BaseFragment() {
      * A missing proxy counts as unreachable.
      */
     suspend fun checkProxyQuality(context: Context, proxy: Proxy?): Triple<Boolean, ProxyQos?, Boolean> {
+        proxyQos = null
         if (proxy == null) return Triple(false, null, false)
         val qos = withTimeoutOrNull(5000L) { vm.qosChannel.receive() }
+        proxyQos = qos
         val canConnect = qos != null && qos.ping > 0
         val loss = qos?.let { (it.dropRate * 100).toInt() } ?: 100
         return Triple(canConnect, qos, canConnect && loss < 50)
     }
 
-    /** GETs [url] and returns (verify(code), code); a failed request gives code -1. */
+    /** GETs [url] with the app's HTTP client and returns (verify(code), code); a failed request gives code -1. */
     suspend fun checkUrl(url: String, verify: (Int) -> Boolean): Pair<Boolean, Int> = withContext(Dispatchers.IO) {
         val code = try {
-            val connection = URL(url).openConnection() as HttpURLConnection
-            connection.connectTimeout = 10000
-            connection.readTimeout = 10000
-            try { connection.responseCode } finally { connection.disconnect() }
+            val client = HttpClientKt.createClient().newBuilder().callTimeout(10, TimeUnit.SECONDS).build()
+            client.newCall(Request.Builder().url(url).build()).execute().use { it.code }
         } catch (e: Exception) {
             -1
         }
@@ -174,7 +177,7 @@ open class CheckConnectionFragment2 : BaseFragment() {
         @JvmStatic
         suspend fun runInitialCheck(fragment: CheckConnectionFragment2) {
             val model = fragment.checkViewModel
-            model.checkResult.observe(fragment.viewLifecycleOwner) { action ->
+            fragment.vm.connectionState.observe(fragment.viewLifecycleOwner) { action ->
                 model.viewModelScope.launch { SubscribeModelTask(action, fragment, 0f, 100f).run() }
             }
             fragment.runConnectionTests(fragment.requireContext())

@@ -12,5 +12,4 @@ class CheckConnectionViewModel : ViewModel() {
     val remoteIp = MutableLiveData<Int>()
     val checkNum = MutableLiveData<Int>()
     val checkState = MutableLiveData<Int>()
-    val checkResult = MutableLiveData<Int>()
 }

@@ -53,7 +53,11 @@ public class Start {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
             if (tap.matches("\\d+")) {
-                ShadowLooper.idleMainLooper(Long.parseLong(tap), java.util.concurrent.TimeUnit.MILLISECONDS);
+                // the app's background threads get the same time, in real time, as its main looper
+                for (long waited = 0; waited < Long.parseLong(tap); waited += 50) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
             } else {
                 String[] typed = tap.split("=", 2);
                 String[] nth = typed[0].split("#", 2);

@@ -65,6 +65,16 @@ open class BaseActivity : AppCompatActivity() {
 		}
 	}
 
+	/** As app.ui.BaseActivity: the screen's resources are in the language the user chose. */
+	override fun attachBaseContext(newBase: android.content.Context) {
+		super.attachBaseContext(app.ui.LocaleUtils.createLocalizedContext(newBase, AppApplication.language))
+	}
+
+	/** Keeps the chosen language when a configuration is applied over the base context. */
+	override fun applyOverrideConfiguration(overrideConfiguration: android.content.res.Configuration?) {
+		super.applyOverrideConfiguration(baseContext.resources.configuration)
+	}
+
 	protected override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		viewModelFactory = Injection.getRepository(application)

@@ -40,7 +40,7 @@ class PremiumGiveawayCoroutine(private val repository: GiveawayRepository) {
 
                 withContext(Dispatchers.Main) {
                     repository.secondsLeft.value = 0
-                    repository.giveawayDone.value = false
+                    repository.giveawayDone.value = true
                 }
 
                 // Keep checking for the daily reset while the giveaway is marked as done

@@ -48,11 +48,12 @@ public final class StubServer {
         {18558, "2.1.0", "Faster server list", 0},
         {18600, "2.2.0", "New locations: London, Singapore", 0},
         {18650, "2.3.0", "Security fix for the local proxy", 18500}};
-    // notices: id, title, content, days before start, kind, package (null = every package)
+    // notices: id, title, content, days before start, kind (0: a notice the app lists), package (null = every package)
     static final Object[][] NOTICES = {
-        {7, "Welcome", "Servers in 5 cities are ready for you.", 9, 1, null},
-        {8, "Maintenance", "Tokyo servers restart Sunday 02:00 UTC.", 4, 2, null},
-        {9, "Invite friends", "Each friend who enters your code gives you both 3 days without ads.", 1, 1, DEFAULT_PACKAGE}};
+        {7, "Welcome", "Servers in 5 cities are ready for you.", 9, 0, null},
+        {8, "Maintenance", "Tokyo servers restart Sunday 02:00 UTC.", 4, 0, null},
+        {9, "Invite friends", "Each friend who enters your code gives you both 3 days without ads.", 1, 0, DEFAULT_PACKAGE},
+        {10, "Survey", "Tell us which city to add next.", 0, 2, null}};
     // promo codes: code, days without ads
     static final Object[][] PROMOS = {{"WELCOME3", 3}, {"SPRING7", 7}};
     static final int INVITE_DAYS = 3;

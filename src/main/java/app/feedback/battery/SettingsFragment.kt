@@ -114,6 +114,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // An empty stored switch means it was never set. It is seeded from the channel state and
         // written back, so later reads are non-null.
         viewModel.viewModelScope.launch {

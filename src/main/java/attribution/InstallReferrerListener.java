@@ -1,6 +1,6 @@
 package attribution;
 
-import app.ads.p2;
+import app.ads.CoroutineUtils;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -19,7 +19,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
      */
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
-        p2.p0(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallReferrerSetupAction(this, responseCode, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallReferrerSetupAction(this, responseCode, null), 2, null);
     }
 
     public InstallReferrerListener(InstallReferrerRepository repository, InstallReferrerClient client, Channel channel) {

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.ads.asBlock
 import kotlin.jvm.internal.DefaultConstructorMarker
+import com.miderex.lightsail.analysis.model.LogConfig
 
 class SessionController private constructor(private val dataSource : LogUploadApi, private val preferences : NetworkRepository) {
 
@@ -119,12 +120,12 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     }
 
     private fun startLog(profileName: String) {
-        jobs.add(GlobalScope.async { logDisconnect(this@SessionController, profileName) })
+        jobs.add(GlobalScope.async { app.analysis.logDisconnect(this@SessionController, profileName) })
         connectTask = null // the next access creates a new task
     }
 
     private fun logSingleConnect(profileName: String) {
-        jobs.add(GlobalScope.async { logSingleConnect(this@SessionController, profileName) })
+        jobs.add(GlobalScope.async { app.analysis.logSingleConnect(this@SessionController, profileName) })
         singleConnectTask = null // the next access creates a new task
     }
 
@@ -210,6 +211,32 @@ class SessionController private constructor(private val dataSource : LogUploadAp
             tag = SessionController::class.java.simpleName
         }
 
+        // The Java continuations' static forms of the repository's suspending calls.
+        @JvmStatic
+        suspend fun apiUploadLog(repository: SessionController, url: String?, time: Long, block: String?): Boolean =
+            repository.upload(url, time, block ?: "")
+
+        @JvmStatic
+        suspend fun encodeLog(repository: SessionController, content: String?): String = repository.encryptUrlSafe(content)
+
+        /** One connOverview row, queued like the builder's end action queues it. */
+        @JvmStatic
+        suspend fun logConnectionOverview(repository: SessionController, overview: String) {
+            repository.jobs.add(GlobalScope.async { LogConnectionOverviewDeferred(repository, overview, null).asBlock<CoroutineScope, Unit>()(this) })
+        }
+
+        @JvmStatic
+        suspend fun logDisconnect(repository: SessionController, connectionId: String) = app.analysis.logDisconnect(repository, connectionId)
+
+        @JvmStatic
+        suspend fun logSingleConnect(repository: SessionController, connectionId: String) = app.analysis.logSingleConnect(repository, connectionId)
+
+        /** One singleConnection row per entry (SingleConnectDeferredLambda). */
+        @JvmStatic
+        suspend fun logSingleConnect(repository: SessionController, logs: List<String>) {
+            logs.forEach { repository.jobs.add(GlobalScope.async { SingleConnectDeferredLambda(repository, it, null).asBlock<CoroutineScope, Unit>()(this) }) }
+        }
+
         fun getInstance(dataSource : LogUploadApi, preferences : NetworkRepository): SessionController {
             // The first caller's arguments win. Later arguments are ignored once instance is set.
             return instance ?: SessionController(dataSource, preferences).also { instance = it }
@@ -239,7 +266,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
     fun logMap(map: HashMap<String, Any>?) {
         map ?: return
         jobs.add(GlobalScope.async {
-            logGlobalProxyList(this@SessionController, map)
+            app.analysis.logGlobalProxyList(this@SessionController, map)
         })
     }
 
@@ -301,7 +328,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
 
     fun logState(enable: Boolean, limit: Int) {
         jobs.add(GlobalScope.async {
-            logGlobalProxyChange(this@SessionController, enable, limit)
+            app.analysis.logGlobalProxyChange(this@SessionController, enable, limit)
         })
     }
 
@@ -312,7 +339,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         currentIndex: Int
     ) {
         jobs.add(GlobalScope.async {
-            logRealtimeTraffic(this@SessionController, trafficLog,
+            app.analysis.logRealtimeTraffic(this@SessionController, trafficLog,
                     timeOfOneSec, currentIndex, traffic)
         })
     }
@@ -325,7 +352,7 @@ class SessionController private constructor(private val dataSource : LogUploadAp
         scan: Boolean
     ) {
         jobs.add(GlobalScope.async {
-            logQuickLaunch(this@SessionController, appName, packageName, active, darkTheme, scan)
+            app.analysis.logQuickLaunch(this@SessionController, appName, packageName, active, darkTheme, scan)
         })
     }
 
@@ -458,6 +485,80 @@ class SessionController private constructor(private val dataSource : LogUploadAp
 
     /** An ad slot's load time and result code for its region, as a member so the Java listeners reach it. */
     fun reportRegionUsage(slot: Int, loadTime: Long, code: Int, region: String) = logTrafficRegion(slot, loadTime, code, region)
+
+    // The suspending forms of the log calls (the Java continuations resume these).
+    suspend fun logGlobalProxyChange(enabled: Boolean, mode: Int) = logState(enabled, mode)
+
+    suspend fun logGlobalProxyList(map: HashMap<String, Any>?) = logMap(map)
+
+    suspend fun logAdmobClick(adId: String?) = reportAdmobClick(adId)
+
+    suspend fun logAdmobShow(adId: String?) = reportAdmobShow(adId)
+
+    suspend fun logAllApps(apps: HashMap<String, Any>?) = logPayload(apps)
+
+    suspend fun logApiCall(api: String, accelerate: Boolean, throwable: Any?, time: Long) = logError(api, accelerate, throwable, time)
+
+    suspend fun logChannel(type: Int, channel: String, subChannel: String) = uploadChannelInfo(type, channel, subChannel)
+
+    suspend fun logCheckConnection(code: Int?, version: Int?, proxyType: Int?, delay: Long?, reused: Boolean, reconnectable: Boolean,
+                                   isDirect: Boolean, qos: com.miderex.core.model.ProxyQos?, grade: Int, frame: Int) =
+        reportUserActive(code, version, proxyType, delay ?: 0L, reused, reconnectable, isDirect, qos, grade, frame)
+
+    suspend fun logHarbourAdsClick(adId: Int?, sessionId: String?, uid: Int?, instanceId: Int?) = reportAdRecord(adId, sessionId, uid, instanceId)
+
+    suspend fun logHarbourAdsShow(adId: Int?, sessionId: String?, pageId: Int?, uid: Int?) = reportAdShow(adId, sessionId, pageId, uid)
+
+    suspend fun logKochavaChannel(channel: String, subChannel: String) = uploadKochavaChannel(channel, subChannel)
+
+    suspend fun logQuickLaunch(appName: String, packageName: String, active: Boolean, darkTheme: Boolean, scan: Boolean) =
+        logConnect(appName, packageName, active, darkTheme, scan)
+
+    suspend fun logRealtimeTraffic(traffic: Traffic?, trafficLog: RealTimeTrafficLog?, timeOfOneSec: Long, currentIndex: Int) =
+        logRealTimeTraffic(traffic, trafficLog, timeOfOneSec, currentIndex)
+
+    suspend fun logServersPing(pings: List<List<Int>>) = reportPings(pings)
+
+    @JvmName("logUpgrade")
+    suspend fun logUpgradeSuspending(version: Int, state: Int, free: Boolean, apk: Boolean) = logUpgrade(version, state, free, apk)
+
+    suspend fun logUserRate(cityId: Int?, vpsId: Int?, port: Int?, duration: Long?, rating: Int?) =
+        reportUserRate(cityId ?: -1, vpsId ?: -1, port ?: -1, duration ?: 0L, rating ?: 0)
+
+    suspend fun logUserView(viewName: String?, fromName: String?) = reportUserViews(viewName, fromName)
+
+    /**
+     * Whether this install uploads rows of the type: its upload probability (1..10000, drawn once
+     * at the first start) lies within the log config's share (out of 10000) for the type.
+     */
+    suspend fun shouldUpload(type: String?): Boolean {
+        val config = MemoryDataProvider.logConfig ?: LogConfig()
+        val share = when (type) {
+            "connOverview" -> config.connection
+            "disconnect" -> config.disconnect
+            "apiCall" -> config.api
+            "hosts" -> config.accessHosts
+            "realtimeTraffic" -> config.traffic
+            "singleConnection" -> config.singleConnection
+            "speedTest" -> config.speedTest
+            "userViews" -> config.view
+            "allApps" -> config.installed
+            "quickLaunch" -> config.quickLaunch
+            "globalProxyChange" -> config.proxyChange
+            "globalProxyList" -> config.proxyList
+            "upgrade" -> config.upgrade
+            "admobShow" -> config.adDisplay
+            "admobClick" -> config.adClick
+            "usageRating" -> config.rate
+            "checkConnection" -> config.checkConnection
+            "serversPing" -> config.delay
+            "kochavaAttribution", "uploadChannel" -> config.attr
+            "harbourAdsClick" -> config.adclk
+            "showHarbourAds" -> config.addsp
+            else -> 0
+        }
+        return MemoryDataProvider.fetchStatus() <= share
+    }
 
     /** The Kotlin callers' names for the connection-overview builder and the realtime-traffic holder. */
     val trafficLog get() = retryTask

@@ -12,9 +12,9 @@ public final class ApiUploadLogContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final AnalysisRepository repository;
+    public final SessionController repository;
 
-    public ApiUploadLogContinuation(AnalysisRepository analysisRepository, Continuation<? super ApiUploadLogContinuation> continuation) {
+    public ApiUploadLogContinuation(SessionController analysisRepository, Continuation<? super ApiUploadLogContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = analysisRepository;
     }
@@ -25,6 +25,6 @@ public final class ApiUploadLogContinuation extends ContinuationImpl {
         // The sign bit in label marks a resumption, so apiUploadLog picks up its saved state from
         // this object.
         this.label |= Integer.MIN_VALUE;
-        return AnalysisRepository.access$apiUploadLog(this.repository, null, 0L, null, this);
+        return SessionController.apiUploadLog(this.repository, null, 0L, null, this);
     }
 }

@@ -14,6 +14,6 @@ public final class ConnectionOverviewRef extends FunctionReferenceImpl implement
 
     @Override
     public Object invoke(Object overview, Object continuation) {
-        return SessionController.logConnectionOverview((SessionController) this.b_3, (String) overview, (Continuation) continuation);
+        return SessionController.logConnectionOverview((SessionController) this.receiver, (String) overview, (Continuation) continuation);
     }
 }

@@ -35,7 +35,7 @@ public final class InvitationActivityEvent extends SuspendLambda implements Func
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         // A null analytics instance skips the event silently instead of failing.
         if (analytics != null) {
@@ -63,7 +63,7 @@ public final class InvitationActivityEvent extends SuspendLambda implements Func
     @Override // BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         // This must build the same bundle as invoke, so keep the keys and values of both paths in
         // step.

@@ -45,7 +45,7 @@ public final class LoadingAdsEvent extends SuspendLambda implements Function2<Ob
         CoroutineUtils.throwOnFailure(unit);
         AdsRepositoryFactory adsCompanion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         // With no analytics instance the event is dropped and the call still returns Unit.
         if (analytics != null) {
@@ -67,7 +67,7 @@ public final class LoadingAdsEvent extends SuspendLambda implements Function2<Ob
         CoroutineUtils.throwOnFailure(obj);
         AdsRepositoryFactory adsCompanion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         if (analytics != null) {
             Bundle bundle = new Bundle();

@@ -15,9 +15,9 @@ public final class LogChannelContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final AnalysisRepository repository;
+    public final SessionController repository;
 
-    public LogChannelContinuation(AnalysisRepository analysisRepository, Continuation<? super LogChannelContinuation> continuation) {
+    public LogChannelContinuation(SessionController analysisRepository, Continuation<? super LogChannelContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = analysisRepository;
     }

@@ -24,9 +24,9 @@ public final class LogCheckConnectionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final AnalysisRepository repository;
+    public final SessionController repository;
 
-    public LogCheckConnectionContinuation(AnalysisRepository analysisRepository, Continuation<? super LogCheckConnectionContinuation> continuation) {
+    public LogCheckConnectionContinuation(SessionController analysisRepository, Continuation<? super LogCheckConnectionContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = analysisRepository;
     }

@@ -14,9 +14,9 @@ public final class LogSingleConnectContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final AnalysisRepository repository;
+    public final SessionController repository;
 
-    public LogSingleConnectContinuation(AnalysisRepository analysisRepository, Continuation<? super LogSingleConnectContinuation> continuation) {
+    public LogSingleConnectContinuation(SessionController analysisRepository, Continuation<? super LogSingleConnectContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = analysisRepository;
     }
@@ -27,6 +27,6 @@ public final class LogSingleConnectContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption. The call then re-enters logSingleConnect, which
         // continues from the state saved here.
         this.label |= Integer.MIN_VALUE;
-        return AnalysisRepository.access$logSingleConnect(this.repository, null, this);
+        return SessionController.logSingleConnect(this.repository, (String) null, this);
     }
 }

@@ -17,9 +17,9 @@ public final class LogUpgradeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final AnalysisRepository repository;
+    public final SessionController repository;
 
-    public LogUpgradeContinuation(AnalysisRepository analysisRepository, Continuation<? super LogUpgradeContinuation> continuation) {
+    public LogUpgradeContinuation(SessionController analysisRepository, Continuation<? super LogUpgradeContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = analysisRepository;
     }

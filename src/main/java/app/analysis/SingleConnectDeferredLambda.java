@@ -1,6 +1,6 @@
 package app.analysis;
 
-import app.datasource.database.entity.LogRecord;
+import app.db.entity.LogEntity;
 import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope;
 // 记录一次单连接日志
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logSingleConnect$2$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class SingleConnectDeferredLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalysisRepository repository;
+    public final SessionController repository;
     public final String name;
 
-    public SingleConnectDeferredLambda(AnalysisRepository analysisRepository, String name, Continuation<? super SingleConnectDeferredLambda> continuation) {
+    public SingleConnectDeferredLambda(SessionController analysisRepository, String name, Continuation<? super SingleConnectDeferredLambda> continuation) {
         super(2, (Continuation) continuation);
         this.repository = analysisRepository;
         this.name = name;
@@ -40,7 +40,7 @@ public final class SingleConnectDeferredLambda extends SuspendLambda implements 
         String str = "singleConnection";
         CoroutineUtils.throwOnFailure(result);
         // A database error thrown by the insert propagates out of this coroutine.
-        AnalysisRepository.getDatabase(this.repository).getLogDao().insert(new LogRecord(str, this.name));
+        SessionController.getDatabase(this.repository).getLogDao().insert(new LogEntity(str, this.name));
         return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to SessionController.logSingleConnect, bound to the repository given to the
  * constructor.
  */
-public final class SingleConnectRef extends FunctionReferenceImpl implements Function2<List<? extends String>, Continuation<? super Unit>, Object> {
+public final class SingleConnectRef extends FunctionReferenceImpl implements Function2 {
     public SingleConnectRef(SessionController repository) {
         super(2, repository, SessionController.class, "logSingleConnect", "logSingleConnect(Ljava/util/List;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
     }
 
     @Override
-    public final Object invoke(List<? extends String> urls, Continuation<? super Unit> gVar) {
-        return SessionController.logSingleConnect((SessionController) this.receiver, urls, gVar);
+    public final Object invoke(Object urls, Object gVar) {
+        return SessionController.logSingleConnect((SessionController) this.receiver, (List<String>) urls, (Continuation) gVar);
     }
 }

@@ -32,6 +32,20 @@ public abstract class HttpClientKt {
     }
 
     /**
+     * The setting stub.server (e.g. http://127.0.0.1:8080, for tests and local runs) sends the
+     * requests of every host, the fixed ones too, to that server, paths kept; X-Stub-Host tells it
+     * the host meant (the app decrypts only the API host's answers). Without it nothing changes.
+     */
+    public static void toStubServer(OkHttpClient.Builder builder) {
+        String stubServer = System.getProperty("stub.server");
+        if (stubServer != null) {
+            okhttp3.HttpUrl stub = okhttp3.HttpUrl.get(stubServer);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("X-Stub-Host", chain.request().url().host())
+                    .url(chain.request().url().newBuilder().scheme(stub.scheme()).host(stub.host()).port(stub.port()).build()).build()));
+        }
+    }
+
+    /**
      * Later calls return the stored client, so the interceptors and base URL are fixed when it is
      * first built.
      */
@@ -79,15 +93,7 @@ public abstract class HttpClientKt {
         builder.addInterceptor(paramsInterceptor);
         builder.addInterceptor(new HeaderInterceptor(headers));
         builder.addInterceptor(new AesDecryptInterceptor());
-        // The setting stub.server (e.g. http://127.0.0.1:8080, for tests and local runs) sends the
-        // requests of every host, the fixed ones too, to that server, paths kept; X-Stub-Host tells
-        // it the host meant (the app decrypts only the API host's answers).
-        String stubServer = System.getProperty("stub.server");
-        if (stubServer != null) {
-            okhttp3.HttpUrl stub = okhttp3.HttpUrl.get(stubServer);
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("X-Stub-Host", chain.request().url().host())
-                    .url(chain.request().url().newBuilder().scheme(stub.scheme()).host(stub.host()).port(stub.port()).build()).build()));
-        }
+        toStubServer(builder);
         j.f(loggingInterceptor, "interceptor");
         builder.addNetworkInterceptor(loggingInterceptor);
         // Double-checked lock, so only one shared socket factory is ever created.

@@ -8,6 +8,7 @@ import androidx.annotation.Keep
 import com.google.gson.Gson
 import com.miderex.network.NetworkManager
 import com.miderex.network.OkNetworkConfig
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,10 +23,10 @@ import unnamed.AttributionConfig
 
 import attribution.internal.impl.AdvertisingIdCache
 import attribution.AttributionState as AttributionSettings
-import attribution.internal.impl.ChannelCollector
-import attribution.internal.impl.ClickIdService
-import attribution.internal.impl.InstallReferrerHelper
-import attribution.internal.impl.KochavaClient
+import attribution.ChannelRepository as ChannelCollector
+import attribution.PostBackRepository as ClickIdService
+import attribution.InstallReferrerRepository as InstallReferrerHelper
+import attribution.KochavaRepository as KochavaClient
 
 import kotlin.math.min
 
@@ -57,11 +58,11 @@ object ChannelManager {
             }
 
     /**
-     * Starts as soon as this object is first initialized, not when awaited, and reads
-     * AttributionSettings.config at that moment.
+     * Like the other sources, starts when ChannelRepository asks for it (after init has set
+     * AttributionSettings) and reads AttributionSettings.config then.
      */
     val ATTRIBUTION_TASK_KOCHAVA: Deferred<Bundle?> =
-            GlobalScope.async {
+            GlobalScope.async(start = CoroutineStart.LAZY) {
                 val startTime = System.currentTimeMillis()
                 var channel: String? = null
                 var subChannel: String? = null
@@ -69,7 +70,7 @@ object ChannelManager {
                 if (kochavaId != null) {
                     // Capacity 1 lets the single result be sent without waiting for a receiver.
                     val result = Channel<Pair<String?, String?>>(1)
-                    val pair = KochavaClient.instance.fetch(
+                    val pair = KochavaClient.instance.safeStartKochavaTracker(
                             AttributionSettings.context,
                             kochavaId,
                             result
@@ -105,7 +106,7 @@ object ChannelManager {
             }
 
     val ATTRIBUTION_TASK_INSTALL_REFERRER: Deferred<Bundle?> =
-            GlobalScope.async {
+            GlobalScope.async(start = CoroutineStart.LAZY) {
                 val startTime = System.currentTimeMillis()
                 val channel = InstallReferrerHelper.instance.fetchReferrer(AttributionSettings.context)
                 var bundle: Bundle? = null
@@ -127,7 +128,7 @@ object ChannelManager {
             }
 
     val ATTRIBUTION_TASK_VIDMATE_APK_POSTBACK_LIGHTSAIL: Deferred<Bundle?> =
-            GlobalScope.async {
+            GlobalScope.async(start = CoroutineStart.LAZY) {
                 val startTime = System.currentTimeMillis()
                 // Without an advertising id, no request is made and the task yields null.
                 AdvertisingIdCache.getGoogleAdId(AttributionSettings.context)
@@ -166,7 +167,7 @@ object ChannelManager {
      * Mirrors the task above except for the endpoint, so changes to one should be made to both.
      */
     val ATTRIBUTION_TASK_VIDMATE_APK_POSTBACK_MASTER: Deferred<Bundle?> =
-            GlobalScope.async {
+            GlobalScope.async(start = CoroutineStart.LAZY) {
                 val startTime = System.currentTimeMillis()
                 AdvertisingIdCache.getGoogleAdId(AttributionSettings.context)
                         ?.let {
@@ -240,7 +241,7 @@ object ChannelManager {
                 // Collection runs on the IO dispatcher so init returns without blocking the
                 // caller.
                 GlobalScope.launch(Dispatchers.IO) {
-                    collector.collectChannels(context, listener)
+                    collector.initChannel(context, listener)
                 }
             }
         }

@@ -12,7 +12,8 @@ import retrofit2.Retrofit
 /**
  * Builds the one Retrofit instance of NetworkManager from the config NetworkManager.init stored in
  * NetworkGlobals: base-URL rewrite, public params for the listed hosts, the "lightsail" response
- * decoder when one is set, and HTTP logging when enabled.
+ * decoder when one is set, the stub.server setting (as the app's own client) and HTTP logging when
+ * enabled.
  */
 object NetworkInitializer {
     val retrofit: Retrofit by lazy {
@@ -30,6 +31,7 @@ object NetworkInitializer {
                 response.newBuilder().body(text.toString().toResponseBody(body.contentType())).build()
             }
         }
+        app.net.params.HttpClientKt.toStubServer(builder)
         if (config.enableOkHttpLogging()) {
             builder.addNetworkInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
         }

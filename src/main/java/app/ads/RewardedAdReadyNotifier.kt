@@ -74,7 +74,7 @@ class RewardedAdReadyNotifier(private val repository: AdsRepository) {
                     VpnApplication.appContext,
                     Random.nextInt(),
                     intent,
-                    0
+                    PendingIntent.FLAG_IMMUTABLE
                 )
 
                 builder.setSmallIcon(R.drawable.ic_logo)

@@ -75,7 +75,7 @@ object NotificationHelper {
         // A fresh random request code gives a distinct PendingIntent each time rather than
         // matching an earlier one for the same Intent.
         val activityPendingIntent =
-            PendingIntent.getActivity(context, Random.nextInt(), intent, 0)
+            PendingIntent.getActivity(context, Random.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE)
 
         builder.setSmallIcon(R.drawable.ic_logo)
 
@@ -118,7 +118,7 @@ object NotificationHelper {
             Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
 
         val activityPendingIntent =
-            PendingIntent.getActivity(context, Random.nextInt(), intent, 0)
+            PendingIntent.getActivity(context, Random.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE)
 
         builder.setSmallIcon(R.drawable.ic_logo)
 

@@ -16,7 +16,10 @@ object AdHelper {
     fun showAd(
         ad: AdInstance, container: ViewGroup?, slot: Int, activity: Activity?, listener: Any?,
         flag: Boolean, secondFlag: Boolean, mask: Int, marker: Any?
-    ) = ad.show(
+    ) = if (mask and 8 == 0 && listener is RewardedAdListener) {
+        // A rewarded ad's listener goes through the two-flag show, the only one that takes it.
+        ad.show(if (mask and 1 != 0) null else container, slot, if (mask and 4 != 0) null else activity, listener, flag, secondFlag)
+    } else ad.show(
         if (mask and 1 != 0) null else container,
         if (mask and 2 != 0) null else slot,
         if (mask and 4 != 0) null else activity,
@@ -39,9 +42,6 @@ fun com.miderex.lightsail.AppApplication.Companion.isMainProcess(): Boolean {
     val app = app.vpn.service.BaseApplication.appContext as? com.miderex.lightsail.AppApplication ?: return false
     return app.getProcessName() == app.packageName
 }
-
-/** A scene queue's one-permit semaphore is locked while its permit is taken: a load is wanted. */
-val kotlinx.coroutines.sync.Semaphore.isLocked: Boolean get() = availablePermits == 0
 
 /** AppUtils' String.md5Hex for Kotlin callers that pass the string: AppUtils.instance.md5Hex(s). */
 fun app.proxy.util.AppUtils.md5Hex(s: String): String = with(this) { s.md5Hex() }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.vpn.service.BaseApplication.Companion.packageManager
 import app.home.repository.ConnectionListener
 import app.home.repository.VpnRepository
+import app.home.VpnController
 import app.location.store.PremiumTimeTracker.singleDispatcher
 import app.location.store.PremiumTimeTracker.isDebug
 import app.remote.firebase.FirebaseRepository
@@ -110,6 +111,32 @@ class AdsRepository private constructor() : ConnectionListener {
 
         @JvmStatic
         fun isSecondarySceneOf(repository: AdsRepository, adSlot: Int?): Boolean = repository.isSecondarySceneOf(adSlot)
+
+        // The house-ad listeners' static forms (a set bit of mask takes the parameter's default).
+        @JvmStatic
+        fun restoreRetry(repository: AdsRepository) { repository.current = 0 }
+
+        @JvmStatic
+        @JvmName("refreshAds\$default")
+        fun refreshAdsDefault(repository: AdsRepository, type: Int, delayMs: Long, mask: Int) =
+            repository.refreshAds(if (mask and 1 != 0) -1 else type, if (mask and 2 != 0) 0L else delayMs)
+
+        /** A failed load: one more error. */
+        @JvmStatic
+        fun updateStatus(repository: AdsRepository, errorCode: Int) { repository.errorCount.incrementAndGet() }
+
+        /** Loads type again after delayMs, by default the wait scheduleRefresh set for it. */
+        @JvmStatic
+        @JvmName("requestRefreshDefaulted\$default")
+        fun requestRefreshDefaulted(repository: AdsRepository, type: Int, delayMs: Long, mask: Int) =
+            repository.requestRefresh(type, if (mask and 2 != 0) repository.refreshDelays[type] ?: 0L else delayMs)
+
+        /** A loaded ad: the errors and the type's wait start over. */
+        @JvmStatic
+        fun resetErrorCount(repository: AdsRepository, type: Int) {
+            repository.errorCount.set(0)
+            repository.refreshDelays.remove(type)
+        }
 
         /** Static form of fetchAdNoCallback with Kotlin's default-argument mask (bit 2: no activity). */
         @JvmStatic
@@ -627,10 +654,11 @@ class AdsRepository private constructor() : ConnectionListener {
     var current = 0
     val powerBase = arrayListOf(1, 2, 4, 8, 16)
 
-    /** Makes the scene queues and starts the default interstitial (scene 19) before the load loop runs. */
+    /** Makes the scene queues, starts the default interstitial (scene 19) and the house ads before the load loop runs. */
     fun preloadAds() {
         initQueues()
         loadDefaultAd(GlobalScope)
+        preloadHouseAds()
     }
 
     fun loadAdWithDefaults(scope: CoroutineScope, sceneId: Int, adUnitId: String) = loadAd(scope, sceneId, adUnitId)
@@ -762,4 +790,70 @@ class AdsRepository private constructor() : ConnectionListener {
 
     /** The list, or null when it is empty. */
     fun <T> nullIfEmpty(list: List<T>): List<T>? = list.ifEmpty { null }
+
+    // The house ads (extraKeys: 402 native, 403 interstitial, from the ad list API) are what the
+    // startup interstitial shows. They load through the app's other preload path: a
+    // PreloadNativeAdsCoroutine (402) or PreloadInterstitialJob (403) takes the queue's permit and
+    // queues one ad; its listener (ChainedAdListener, FallbackAdListener) keeps the counters below
+    // and asks for the next load.
+
+    /** Failed house-ad loads since the last success; from 5 on, a failure waits the long way. */
+    @JvmField
+    val errorCount = AtomicInteger(0)
+
+    /** The wait before a type's next load (scheduleRefresh: admob_error_delay after a failure). */
+    internal val refreshDelays = ConcurrentHashMap<Int, Long>()
+
+    /** Makes the house-ad queues and starts a load in each whose permit is free. */
+    fun preloadHouseAds() {
+        VpnController.getInstance()
+        extraKeys.forEach { key ->
+            adQueues.getOrPut(key) { Triple(Semaphore(1), ArrayBlockingQueue(2), AtomicInteger(0)) }
+            preloadHouseAd(key)
+        }
+    }
+
+    private fun preloadHouseAd(type: Int) {
+        if (!canShowReleaseAds()) return
+        val block: Function2<*, *, *> = if (type == 403) PreloadInterstitialJob(this, type, "", false, null, null)
+            else PreloadNativeAdsCoroutine(this, type, "", null, null)
+        GlobalScope.launch(Dispatchers.Main, block = block.asBlock<CoroutineScope, Unit>())
+    }
+
+    /** preloadInterstitialAds' body: with the queue's permit (or force), one ad of type joins its queue. */
+    fun createAd(type: Int, adUnitId: String, force: Boolean, listener: AdEventAdapter?) {
+        val queue = adQueues[type] ?: return
+        if (queue.first.tryAcquire() || force) {
+            val ad = AdFactory.instance.createAd(type, adUnitId, FallbackAdListener(this, type))
+            ad.addListener(listener)
+            queue.second.offer(ad)
+        }
+    }
+
+    /** Hands the queue's permit back (when it is taken), so the type may load again. */
+    fun closeSession(semaphore: Semaphore?) = tryAcquirePermit(semaphore)
+
+    fun scheduleRefresh(type: Int, delayMs: Long) {
+        refreshDelays[type] = delayMs
+    }
+
+    /** Loads type again after delayMs. */
+    fun requestRefresh(type: Int, delayMs: Long) {
+        GlobalScope.launch(singleDispatcher) {
+            kotlinx.coroutines.delay(delayMs)
+            preloadHouseAd(type)
+        }
+    }
+
+    /** After too many failures (or one that a retry cannot mend): the next load waits times the scheduled delay. */
+    fun launchRefresh(type: Int, times: Int) =
+        requestRefresh(type, times * (refreshDelays[type] ?: FirebaseRepository.getInstance().admobErrorDelay))
+
+    /** Wakes the load loop (as type, after delayMs) and fills every house-ad queue whose permit is free. */
+    fun refreshAds(type: Int = -1, delayMs: Long = 0L) {
+        if (delayMs <= 0L) cancelPendingJob(type) else loadAds(delayMs)
+        preloadHouseAds()
+    }
+
+    fun autoLoadAds() = preloadHouseAds()
 }

@@ -57,7 +57,7 @@ public final class FallbackAdListener implements AdEventListener {
         AdsRepository.updateStatus(this.adsRepository, errorCode);
         AdsRepository repository = this.adsRepository;
         int type = this.type;
-        FirebaseRepository companion = FirebaseRepository.Companion;
+        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
         // The next refresh for this type waits the remote-config error delay, set before the retry
         // decision below.
         repository.scheduleRefresh(type, FirebaseRepository.getInstance().getAdmobErrorDelay());

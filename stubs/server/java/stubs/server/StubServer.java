@@ -3,8 +3,8 @@
  * /pa/v3/dist and the proxies' dist.json, /package/update, /promo/invite|verify|rewards), the
  * notices host (/v1/package/announce), the feedback host (/feedback, /upload), the log host
  * (base_log_url + /inst /upd /api /conn /acc /disc /fast /scon /pset /con2 /plst /spt), the
- * house-ad host (/v2/ad/list, with generated creative images), the flag images (base_img_url +
- * "US.png", generated) and the attribution hosts
+ * house-ad host (/v2/ad/list, with generated creative images, and its click tracking /ad/track), the flag images (base_img_url +
+ * "US.png", generated), the game lobby site (/index, one page) and the attribution hosts
  * (click id: .../get/clickid, postback: .../post_back). Routes match on the end of the path, so
  * any host or base path pointed here works. Every answer is computed from the request and the
  * small data and state below; GET /received shows what came in. It uses the app's own codecs:
@@ -55,12 +55,16 @@ public final class StubServer {
     // promo codes: code, days without ads
     static final Object[][] PROMOS = {{"WELCOME3", 3}, {"SPRING7", 7}};
     static final int INVITE_DAYS = 3;
-    // house ads: creative id, slots, title, description, button, action type, package, url
+    // house ads: creative id, slots (the app asks by ad type: 402 native, 403 interstitial), title, description,
+    // button, action type, package, url
     static final Object[][] CREATIVES = {
-        {9001, new int[] {11, 12}, "Clean Phone", "Free up space in one tap", "Install", 1, "example.cleaner", null},
-        {9002, new int[] {11}, "Daily Puzzle", "A new puzzle every day", "Play", 1, "example.puzzle", null},
-        {9003, new int[] {12, 13}, "Lightsail Blog", "Tips for safer browsing", "Read", 2, null, "/blog"}};
+        {9001, new int[] {403, 402}, "Clean Phone", "Free up space in one tap", "Install", 1, "example.cleaner", null},
+        {9002, new int[] {403}, "Daily Puzzle", "A new puzzle every day", "Play", 1, "example.puzzle", null},
+        {9003, new int[] {402, 403}, "Lightsail Blog", "Tips for safer browsing", "Read", 2, null, "/blog"}};
     static final long AD_UPDATE_SECONDS = 3600;
+    // the game lobby site (Remote Config game_lobby_url): one page
+    static final String LOBBY_PAGE = "<!DOCTYPE html><html><head><title>Game lobby</title></head>"
+            + "<body><h1>Game lobby</h1><ul><li>Daily Puzzle</li><li>Word Sprint</li></ul></body></html>";
 
     static StubServer running;
     final HttpServer http;
@@ -99,7 +103,7 @@ public final class StubServer {
 
     StubServer(int port, boolean encrypt) throws IOException {
         this.encrypt = encrypt;
-        for (String k : new String[] {"feedback", "uploads", "logs", "clickids", "postbacks", "verifications"}) received.put(k, new ArrayList<>());
+        for (String k : new String[] {"feedback", "uploads", "logs", "clickids", "postbacks", "verifications", "adtracks"}) received.put(k, new ArrayList<>());
         for (int i = 0; i < 3; i++) device("seed-device-" + (i + 1), startedAt - (30 - i) * 86_400_000L); // earlier users
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
@@ -132,11 +136,13 @@ public final class StubServer {
                 else if (path.endsWith("/feedback")) answer = feedback(q, pub);
                 else if (path.endsWith("/upload")) answer = upload(type, body);
                 else if (path.endsWith("/ad/list")) answer = adList(q.get("uid"), base);
-                else if (path.startsWith("/ad/img/") || last.matches("[A-Za-z]{2}\\.png")) { send(ex, 200, "image/png", image(last)); return; }
+                else if (path.endsWith("/ad/track")) { received.get("adtracks").add(map("cid", q.get("cid"))); answer = map("e", 0); }
+                else if (path.contains("/ad/img/") || last.matches("[A-Za-z]{2}\\.png")) { send(ex, 200, "image/png", image(last)); return; }
                 else if (path.endsWith("/get/clickid")) answer = clickId(path, q);
                 else if (path.endsWith("/post_back")) answer = postBack(q);
                 else if (Arrays.asList(LOG_TYPES).contains(last) && q.containsKey("block")) answer = log(last, q, pub);
                 else if (path.endsWith("/generate_204")) { send(ex, 204, null, new byte[0]); return; }
+                else if (path.equals("/index")) { send(ex, 200, "text/html;charset=utf-8", bytes(LOBBY_PAGE)); return; }
                 else if (path.equals("/received")) { send(ex, 200, "application/json;charset=utf-8", bytes(receivedJson())); return; }
                 else { send(ex, 404, "text/plain", bytes("no stand-in for " + path)); return; }
             }
@@ -297,7 +303,7 @@ public final class StubServer {
             String img = base + "/ad/img/" + c[0];
             ids.add(c[0]);
             creatives.add(map("cid", c[0], "crid", (int) c[0] * 10 + 1, "ctype", 1, "title", c[2], "desc", c[3], "logo", img + "-logo.png",
-                    "bgurl", img + "-bg.png", "bttxt", c[4], "ttype", c[5], "turl", c[7] == null ? null : base + c[7], "tpackage", c[6], "tsource", "stub"));
+                    "bgurl", img + "-bg.png", "bttxt", c[4], "ttype", c[5], "turl", c[7] == null ? null : base + c[7], "tpackage", c[6], "tsource", base + "/ad/track?cid=" + c[0]));
         }
         if (ids.isEmpty()) return map("e", 1, "cids", ids, "upin", AD_UPDATE_SECONDS, "creative", creatives);
         Collections.rotate(ids, -(counters.merge("adslot" + slot, 1, Integer::sum) - 1));

@@ -34,6 +34,9 @@ class FirebaseRepository private constructor() {
     val admobErrorDelay: Long
         get() = remoteConfig?.getLong("admob_error_delay")
                 ?: localConfig["admob_error_delay"]?.toLongOrNull() ?: 3000
+    /** The game lobby page GameLobbyActivity opens (Remote Config game_lobby_url). */
+    val gameLobbyUrl: String
+        get() = remoteConfig?.getString("game_lobby_url") ?: localConfig["game_lobby_url"] ?: ""
     val banLocations: List<String>
         get() = AdStateStore.gson.fromJson<List<String>>(
             remoteConfig?.getString("ban_location") ?: localConfig["ban_location"] ?: "",

@@ -63,7 +63,7 @@ class GameLobbyActivity : BaseActivity() {
             }
         })
 
-        val url = intent.getStringExtra("com.miderex.core.KEY_HTML_URL")
+        val url = intent.getStringExtra("com.miderex.core.KEY_HTML_URL") ?: openedFromEntry()
         // The tag is read but not used.
         className
         webFragment = GameLobbyFragment.newInstance(url)
@@ -71,6 +71,12 @@ class GameLobbyActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, webFragment!!, GameLobbyFragment.TAG).commit()
 
         getCachedView(ViewIds.tv_title) as TextView
+    }
+
+    /** Opened with no page given, as the lobby entry opens it: its click is logged and Remote Config names the page. */
+    private fun openedFromEntry(): String {
+        app.analysis.AnalysisRepository.getInstance().flushLogs()
+        return app.remote.firebase.FirebaseRepository.getInstance().gameLobbyUrl
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

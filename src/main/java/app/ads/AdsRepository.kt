@@ -791,11 +791,10 @@ class AdsRepository private constructor() : ConnectionListener {
     /** The list, or null when it is empty. */
     fun <T> nullIfEmpty(list: List<T>): List<T>? = list.ifEmpty { null }
 
-    // The house ads (extraKeys: 402 native, 403 interstitial, from the ad list API) are what the
-    // startup interstitial shows. They load through the app's other preload path: a
-    // PreloadNativeAdsCoroutine (402) or PreloadInterstitialJob (403) takes the queue's permit and
-    // queues one ad; its listener (ChainedAdListener, FallbackAdListener) keeps the counters below
-    // and asks for the next load.
+    // The house interstitial (403, from the ad list API) is what the startup interstitial shows.
+    // It loads through the app's other preload path: a PreloadInterstitialJob takes the queue's
+    // permit and queues one ad; its FallbackAdListener keeps the counters below and asks for the
+    // next load.
 
     /** Failed house-ad loads since the last success; from 5 on, a failure waits the long way. */
     @JvmField
@@ -804,20 +803,12 @@ class AdsRepository private constructor() : ConnectionListener {
     /** The wait before a type's next load (scheduleRefresh: admob_error_delay after a failure). */
     internal val refreshDelays = ConcurrentHashMap<Int, Long>()
 
-    /** Makes the house-ad queues and starts a load in each whose permit is free. */
+    /** Makes the house interstitial's queue and starts a load when its permit is free. */
     fun preloadHouseAds() {
         VpnController.getInstance()
-        extraKeys.forEach { key ->
-            adQueues.getOrPut(key) { Triple(Semaphore(1), ArrayBlockingQueue(2), AtomicInteger(0)) }
-            preloadHouseAd(key)
-        }
-    }
-
-    private fun preloadHouseAd(type: Int) {
+        adQueues.getOrPut(403) { Triple(Semaphore(1), ArrayBlockingQueue(2), AtomicInteger(0)) }
         if (!canShowReleaseAds()) return
-        val block: Function2<*, *, *> = if (type == 403) PreloadInterstitialJob(this, type, "", false, null, null)
-            else PreloadNativeAdsCoroutine(this, type, "", null, null)
-        GlobalScope.launch(Dispatchers.Main, block = block.asBlock<CoroutineScope, Unit>())
+        GlobalScope.launch(Dispatchers.Main, block = PreloadInterstitialJob(this, 403, "", false, null, null).asBlock<CoroutineScope, Unit>())
     }
 
     /** preloadInterstitialAds' body: with the queue's permit (or force), one ad of type joins its queue. */
@@ -841,7 +832,7 @@ class AdsRepository private constructor() : ConnectionListener {
     fun requestRefresh(type: Int, delayMs: Long) {
         GlobalScope.launch(singleDispatcher) {
             kotlinx.coroutines.delay(delayMs)
-            preloadHouseAd(type)
+            preloadHouseAds()
         }
     }
 
@@ -849,11 +840,9 @@ class AdsRepository private constructor() : ConnectionListener {
     fun launchRefresh(type: Int, times: Int) =
         requestRefresh(type, times * (refreshDelays[type] ?: FirebaseRepository.getInstance().admobErrorDelay))
 
-    /** Wakes the load loop (as type, after delayMs) and fills every house-ad queue whose permit is free. */
+    /** Wakes the load loop (as type, after delayMs) and loads the house interstitial when its permit is free. */
     fun refreshAds(type: Int = -1, delayMs: Long = 0L) {
         if (delayMs <= 0L) cancelPendingJob(type) else loadAds(delayMs)
         preloadHouseAds()
     }
-
-    fun autoLoadAds() = preloadHouseAds()
 }

@@ -55,7 +55,7 @@ public final class ChainedAdListener implements AdEventListener {
         AdsRepository.updateStatus(this.adsRepository, errorCode);
         AdsRepository repository = this.adsRepository;
         int type = this.type;
-        FirebaseRepository.Companion companion = FirebaseRepository.Companion;
+        FirebaseRepository companion = FirebaseRepository.Companion;
         repository.scheduleRefresh(type, FirebaseRepository.getInstance().getAdmobErrorDelay());
         AdsRepository sessionOwner = this.adsRepository;
         Triple triple = sessionOwner.adQueues.get(this.type);

@@ -38,12 +38,13 @@ class HarbourInterstitialAd : AdInstance {
     private var selectedCreative: HarbourAdEntity.AdCreative? = null
     private var interstitialAd: OkInterstitialAd? = null
     internal var sessionId: String? = null
-    private val busy = AtomicBoolean(false)
+    @JvmField internal val busy = AtomicBoolean(false)
     private val listeners = hashMapOf<String, InterstitialRef>()
     @JvmField val adStore: AdStorage
 
     companion object {
         const val DEFAULT_STATE2 = 0
+        const val MARKER = DEFAULT_STATE2
     }
 
     private val loadChannel = Channel<Boolean>(1)
@@ -257,6 +258,7 @@ class HarbourInterstitialAd : AdInstance {
             GlobalScope.launch {
                 interstitialAd.showInterstitialCoroutine(this@HarbourInterstitialAd)
             }
+            GlobalScope.launch(Dispatchers.IO, block = HarbourInterstitialShowAction(this, null).asBlock<kotlinx.coroutines.CoroutineScope, Unit>())
         }
         GlobalScope.launch(Dispatchers.IO) {
             delay(1000)

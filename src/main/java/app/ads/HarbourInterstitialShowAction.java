@@ -26,14 +26,14 @@ public final class HarbourInterstitialShowAction extends SuspendLambda implement
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Builds a fresh instance per call, so separate launches never share coroutine state.
-        return new HarbourInterstitialShowAction(this.interstitial, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new HarbourInterstitialShowAction(this.interstitial, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scopeArg, Object completionArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> completion = (Continuation<? super Unit>) completionArg;
-        return ((HarbourInterstitialShowAction) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HarbourInterstitialShowAction) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

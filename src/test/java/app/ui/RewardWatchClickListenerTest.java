@@ -42,6 +42,7 @@ public class RewardWatchClickListenerTest {
         RewardedAd.fillForTests = true;
         try {
             AboutUsActivity screen = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            AdsRepository.Companion.getInstance().reloadAdConfig();   // as the video dialog's retry: the ad loop asks again
             waitUntil(() -> AdsRepository.Companion.getInstance().hasLoadedAd(15));
 
             new RewardWatchClickListener(screen).onClick();

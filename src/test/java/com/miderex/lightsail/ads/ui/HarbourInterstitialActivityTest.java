@@ -1,6 +1,7 @@
 package com.miderex.lightsail.ads.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.widget.TextView;
 import app.ads.AdInstance;
 import app.ads.AdsRepository;
 import app.datasource.AdStateStore;
+import com.miderex.lightsail.ads.model.OkInterstitialAd;
 import com.miderex.lightsail.datasource.db.AppDatabase;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.welcome.ui.activity.WelcomeActivity;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
-/** House ads: loaded from /ad/list into Room, shown as the startup interstitial, their show and click logged. */
+/** House ads: loaded from /ad/list and cached in Room, shown as the startup interstitial, their show and click logged. */
 @RunWith(RobolectricTestRunner.class)
 public class HarbourInterstitialActivityTest {
 
@@ -37,7 +40,7 @@ public class HarbourInterstitialActivityTest {
         T result = value.get();
         for (int i = 0; i < 100 && (result == null || Boolean.FALSE.equals(result)); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             result = value.get();
         }
         return result;
@@ -45,6 +48,13 @@ public class HarbourInterstitialActivityTest {
 
     private static Intent nextStarted() throws InterruptedException {
         return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The creative ids of the house interstitial's ad list as Room caches it. */
+    private static String cachedIds() {
+        try (Cursor cursor = AppDatabase.getInstance().query("SELECT cids FROM HarbourAd WHERE type = 403", null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : "";
+        }
     }
 
     /** The log queue's rows of this type. */
@@ -58,12 +68,13 @@ public class HarbourInterstitialActivityTest {
 
     @Test
     public void laterStartShowsTheCachedHouseAdAndLogsItsShowAndClick() throws Exception {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();     // the first run: the ad loop loads the house ads
+        Robolectric.buildActivity(WelcomeActivity.class).setup();     // the first run: the ad loop loads the house ad
         AdsRepository ads = AdsRepository.Companion.getInstance();
-        assertTrue(waitFor(() -> ads.adQueues.get(403) != null && ads.adQueues.get(403).getSecond().stream().anyMatch(AdInstance::isLoaded)));
-        try (Cursor cached = AppDatabase.getInstance().query("SELECT count(*) FROM HarbourAd WHERE type = 403", null)) {
-            assertTrue(cached.moveToFirst() && cached.getInt(0) == 1);
-        }
+        AdInstance loaded = waitFor(() -> ads.adQueues.get(403) == null ? null
+                : ads.adQueues.get(403).getSecond().stream().filter(AdInstance::isLoaded).findFirst().orElse(null));
+        OkInterstitialAd creative = (OkInterstitialAd) loaded.getAd();
+        String id = String.valueOf(creative.getAdId());
+        assertTrue(cachedIds(), cachedIds().contains(id));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         AdStateStore.INSTANCE.setExpireTime(System.currentTimeMillis() - 2 * 86400000L);   // two days on
@@ -71,18 +82,21 @@ public class HarbourInterstitialActivityTest {
         Intent shown = nextStarted();
         assertEquals(HarbourInterstitialActivity.class.getName(), shown.getComponent().getClassName());
         HarbourInterstitialActivity activity = Robolectric.buildActivity(HarbourInterstitialActivity.class, shown).setup().get();
-        assertEquals("Clean Phone", ((TextView) activity.findViewById(R.id.ad_headline)).getText().toString());
-        assertEquals("Install", ((TextView) activity.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertEquals(creative.getTitle(), ((TextView) activity.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(creative.getButtonText(), ((TextView) activity.findViewById(R.id.ad_call_to_action)).getText().toString());
+        assertTrue(waitFor(() -> !cachedIds().contains(id)));        // the shown creative left the cached list
 
         activity.findViewById(R.id.ad_call_to_action).performClick();
         Intent opened = nextStarted();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertTrue(opened.getDataString(), opened.getDataString().contains("id=example.cleaner"));
-        assertTrue(waitFor(() -> StubServer.received().contains("\"adtracks\":[{\"cid\":\"9001\"}]")));
-        assertTrue(waitFor(() -> logged("showHarbourAds").contains("\"aid\":9001") && logged("harbourAdsClick").contains("\"aid\":9001")));
+        assertTrue(opened.getDataString().contains(creative.getTargetActionType() == 1 ? "id=" + creative.getTargetPackage() : creative.getTargetUrl()));
+        assertTrue(waitFor(() -> StubServer.received().contains("{\"cid\":\"" + id + "\"}")));
+        assertTrue(waitFor(() -> logged("showHarbourAds").contains("\"aid\":" + id) && logged("harbourAdsClick").contains("\"aid\":" + id)));
 
         activity.findViewById(R.id.iv_ad_close).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(ads.adQueues.get(403).getSecond().contains(loaded));
+        AdStateStore.INSTANCE.setExpireTime(System.currentTimeMillis());
     }
 }

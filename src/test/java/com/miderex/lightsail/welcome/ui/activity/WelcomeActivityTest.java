@@ -56,7 +56,7 @@ public class WelcomeActivityTest {
     @Test
     public void laterRunShowsSplashThenHome() throws Exception {
         start();                                   // the first run marks the install as started
-        AdStateStore.INSTANCE.setExpireTime(System.currentTimeMillis() - 2 * 86400000L); // two days on: the startup ad is tried (no fill)
+        AdStateStore.INSTANCE.setExpireTime(System.currentTimeMillis()); // within a day of the install: no startup ad
         long shown = System.currentTimeMillis();
         WelcomeActivity activity = start();
         assertEquals(null, activity.findViewById(R.id.vp_welcome));

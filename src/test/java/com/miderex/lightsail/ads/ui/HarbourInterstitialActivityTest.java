@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
 import app.ads.AdInstance;
+import app.ads.AdStorage;
 import app.ads.AdsRepository;
+import app.analysis.SessionController;
 import app.datasource.AdStateStore;
 import com.miderex.lightsail.ads.model.OkInterstitialAd;
 import com.miderex.lightsail.datasource.db.AppDatabase;
@@ -50,17 +52,18 @@ public class HarbourInterstitialActivityTest {
         return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** The creative ids of the house interstitial's ad list as Room caches it. */
+    /** The creative ids of the house interstitial's ad list as the app's Room cache holds it. */
     private static String cachedIds() {
-        try (Cursor cursor = AppDatabase.getInstance().query("SELECT cids FROM HarbourAd WHERE type = 403", null)) {
+        try (Cursor cursor = AdStorage.Companion.getInstance().getDatabase().query("SELECT cids FROM HarbourAd WHERE type = 403", null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
         }
     }
 
-    /** The log queue's rows of this type. */
+    /** The app's log queue's rows of this type. */
     private static String logged(String type) {
         StringBuilder rows = new StringBuilder();
-        try (Cursor cursor = AppDatabase.getInstance().query("SELECT t_qq_2 FROM log WHERE t_qq_1 = ?", new Object[] {type})) {
+        AppDatabase db = SessionController.getDatabase(SessionController.getInstance());
+        try (Cursor cursor = db.query("SELECT t_qq_2 FROM log WHERE t_qq_1 = ?", new Object[] {type})) {
             while (cursor.moveToNext()) rows.append(cursor.getString(0));
         }
         return rows.toString();

@@ -3,8 +3,9 @@ package app.home
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The main-thread part of [VpnController.broadcastVpnAction]: sets the LiveData that matches the
- * action, then hands the action to every listener in proxyCallbacks, dropping null entries.
+ * The main-thread part of [VpnController.broadcastVpnAction] (BroadcastListenersJob's body): hands
+ * the action to every listener in proxyCallbacks, dropping null entries. The connect flow sets the
+ * controller's LiveData itself (stoppedLiveData is the tap's premium check, not a stop).
  */
 class BroadcastVpnActionTask(
     private val repository: VpnController,
@@ -12,12 +13,6 @@ class BroadcastVpnActionTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (action) {
-            "com.miderex.lightsail.vpn.ACTION_VPN_CONNECTING" -> repository.connectingLiveData.value = true
-            "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS" -> repository.connectedLiveData.value = true
-            "com.miderex.lightsail.vpn.ACTION_VPN_STOP" -> repository.stoppedLiveData.value = true
-            "com.miderex.lightsail.vpn.ACTION_VPN_FAIL" -> repository.failedLiveData.value = true
-        }
         val iterator = repository.proxyCallbacks.entries.iterator()
         while (iterator.hasNext()) {
             val listener = iterator.next().value

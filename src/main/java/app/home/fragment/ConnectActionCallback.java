@@ -30,5 +30,12 @@ public final class ConnectActionCallback implements CustomDialogFragment.ClickLi
         // Stored so VpnDismissListener can remove itself from this instance and then clear the
         // field.
         homeFragment.pendingTask = homeFragment.getViewModel().adsRepository.fetchAd(vpnDismissListener, 4);
+        // The stop itself, as the cancel (StartDialogCallback) keeps the connection: the button
+        // goes back to start and the listener stops the VPN.
+        startView3.onStopResult(true);
+        StartView3.StartViewListener listener = startView3.listener;
+        if (listener != null) {
+            listener.onStopClick();
+        }
     }
 }

@@ -1,17 +1,10 @@
 package app.vpn.service;
 
-import android.content.Intent;
 import android.os.IBinder;
-
-import androidx.core.content.ContextCompat;
-
-import app.datasource.AdStateStore;
 
 import com.miderex.core.model.Proxy;
 import com.miderex.core.model.ProxyHostConfig;
 import com.miderex.core.model.RealTimeTrafficLog;
-
-import com.miderex.lightsail.AppVpnService;
 
 import java.util.List;
 
@@ -58,16 +51,20 @@ public interface IVpnService extends VpnServiceInterface {
         startVpnWithConfig(realTimeTrafficLog, list, flag, proxyHostConfig);
     }
 
-    /** The binder has no stop call: a stop goes to the service as its disconnect intent. */
+    /**
+     * Stops the VPN with the client's reason code (1 the user, 3 an error, ...): binder transaction
+     * 25, the one int call the service has, whose body stops with that reason.
+     */
     default void notifyStatus(int type) {
-        Intent intent = new Intent(AdStateStore.INSTANCE.getContext(), AppVpnService.class);
-        intent.setAction("com.miderex.core.VPN_SERVICE_ACTION_DISCONNECT");
-        intent.putExtra("com.miderex.core.KEY_BUNDLE_VPN_DISCONNECT_TYPE", type);
-        ContextCompat.startForegroundService(AdStateStore.INSTANCE.getContext(), intent);
+        setRoutingMode(type);
     }
 
+    /**
+     * Takes the VPN over from another app before a connect (VpnController.disconnectClient):
+     * transaction 23, the service's throw-away TUN; the result comes as states 5 and 6.
+     */
     default void disconnect() {
-        notifyStatus(1);
+        restartVpn();
     }
 
     final class Stub {

@@ -5,8 +5,8 @@ import app.home.VpnController;
 import com.miderex.lightsail.widget.StartView3;
 
 /**
- * Tells the shared VpnController that the start view stopped, but only while the view has a
- * listener.
+ * The tap on the start button, once its press has played back, while the view has a listener:
+ * StartViewTap checks for the premium dialog, else connects.
  */
 public final class StartViewNotifyRunnable implements Runnable {
     public final StartView3 startView;
@@ -34,7 +34,7 @@ public final class StartViewNotifyRunnable implements Runnable {
                 }
             }
             VpnController vpnController = VpnController.instance;
-            vpnController.stoppedLiveData.postValue(Boolean.TRUE);
+            StartViewTapKt.onStartTap(startView32, vpnController);
         }
     }
 }

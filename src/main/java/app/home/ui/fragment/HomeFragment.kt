@@ -215,6 +215,14 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
     }
 
     /**
+     * The connect a tap asks for (the tap's connect click): VpnController's toggle starts the VPN
+     * (ConnectingStarter, HomeFragment.startConnecting's body).
+     */
+    fun startConnecting() {
+        viewModel.viewModelScope.launch { ConnectingStarter().run() }
+    }
+
+    /**
      * Shows the stop-confirmation sheet only if stopVpnAsync returns true, the state is not saved,
      * and no sheet with this tag is already showing. The tag check keeps repeated taps from
      * stacking dialogs.
@@ -255,7 +263,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             builder.dialog.apply {
                 closeVisible = false
                 dialogType = 1
-                show(parentFragmentManager, "ExitDoubleConfirmDialog")
+                show(this@HomeFragment.parentFragmentManager, "ExitDoubleConfirmDialog")
             }
         }
     }
@@ -506,6 +514,8 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         navView.isSelected = AdStateStore.isPremium
 
         isHomeResumed = true
+        // The view model shows a pending usage report only while Home is in front (proxyFlag).
+        viewModel.proxyFlag.value = true
         // Posted so the start view resumes after the current layout pass rather than during it.
         view?.findViewById<StartView3>(R.id.sv_connect)?.apply {
             this.post(
@@ -533,6 +543,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
     override fun onStop() {
         super.onStop()
         isHomeResumed = false
+        viewModel.proxyFlag.value = false
     }
 
     /**
@@ -703,6 +714,11 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             val cityVoz = AdStateStore.getCity()
             applySelectedCity(cityVoz)
         }
+        // The view model hears the VPN's actions, state and traffic (registerStatusListener, keyed
+        // by the view model, as the tile and the widget are by their ids).
+        viewModel.viewModelScope.launch {
+            VpnController.getInstance().fetchProxyHost(viewModel.hashCode(), viewModel, true)
+        }
 
         requireView().findViewById<ImageView>(R.id.iv_nav).setOnClickListener(
             DrawerClickListener(this@HomeFragment)
@@ -729,8 +745,9 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
 
             override fun onConnectClick() {
                 handleStartClick()
+                startConnecting()
                 AnalyticsLogger.logScreen("home_connect_vpn")
-                AnalyticsLogger.logNamedEvent("start_click", null)
+                AnalyticsLogger.logBundleEvent("start_click", null)
             }
 
             override fun isVpnConnected(): Boolean {

@@ -35,9 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
-    /** Runs before Robolectric creates the Application, so the app only ever calls the local stand-in. */
+    /**
+     * Runs before Robolectric creates the Application, so the app only ever calls the local
+     * stand-ins: the servers' one and the VPN servers' ss-server.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
+        LocalSsServer.start();
         System.setProperty("stub.server", StubServer.start(0));
     }
 
@@ -52,12 +56,18 @@ public class Start {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
             if (tap.matches("\\d+")) {
-                ShadowLooper.idleMainLooper(Long.parseLong(tap), java.util.concurrent.TimeUnit.MILLISECONDS);
+                idle(Long.parseLong(tap));
             } else {
                 String[] typed = tap.split("=", 2);
                 String[] nth = typed[0].split("#", 2);
                 int id = context.getResources().getIdentifier(nth[0], "id", context.getPackageName());
                 java.util.List<View> views = new java.util.ArrayList<>();
+                // the topmost window first: a showing dialog, then the activity
+                java.util.List<android.app.Dialog> dialogs = new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+                java.util.Collections.reverse(dialogs);
+                for (android.app.Dialog dialog : dialogs) {
+                    if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, views);
+                }
                 collect(activity.getWindow().getDecorView(), id, views);
                 int index = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
                 View view = index < views.size() ? views.get(index) : null;
@@ -65,7 +75,7 @@ public class Start {
                 if (view instanceof TextView && typed.length > 1) {
                     ((TextView) view).setText(typed[1]);
                 } else if (view != null) {
-                    touch(activity, view);
+                    touch(view);
                 }
             }
             activity = follow(activity);
@@ -82,8 +92,19 @@ public class Start {
         }
     }
 
+    /**
+     * Runs the looper for that many ms as the time passes, in steps, so that what the app's own
+     * threads (the VPN service's, its programs') post to the main thread runs in between.
+     */
+    public static void idle(long ms) throws InterruptedException {
+        for (long waited = 0; waited < ms; waited += 50) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
     /** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
-    private static void touch(Activity activity, View view) {
+    public static void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

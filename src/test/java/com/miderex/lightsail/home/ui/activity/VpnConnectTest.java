@@ -1,0 +1,95 @@
+package com.miderex.lightsail.home.ui.activity;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import app.home.VpnController;
+import app.vpn.service.config.PingConfig;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
+import lightsail.vpn.free.proxy.unblock.LocalSsServer;
+import lightsail.vpn.free.proxy.unblock.R;
+import lightsail.vpn.free.proxy.unblock.Start;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Connect and stop from the home screen's button, with the service, its two programs and the servers' stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VpnConnectTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        LocalSsServer.start();
+        System.setProperty("stub.server", StubServer.start(0));
+    }
+
+    @Test
+    public void connectsAndStopsFromTheHomeButton() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Start.idle(1000);
+        VpnController vpn = VpnController.getInstance();
+
+        Start.touch(home.findViewById(R.id.sv_connect));
+        for (int i = 0; i < 40 && !vpn.isVpnConnected(); i++) Start.idle(500);
+        assertTrue(vpn.isVpnConnected());
+        assertEquals(List.of("libbcde.so", "ss-local"), programs());
+        Notification status = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                .stream().filter(n -> "sailing service".equals(n.getChannelId())).findFirst().orElse(null);
+        assertNotNull(status);
+        HttpURLConnection request = (HttpURLConnection) new URL(System.getProperty("stub.server") + "/generate_204")
+                .openConnection(new Proxy(Proxy.Type.SOCKS, PingConfig.localSocket));
+        assertEquals(204, request.getResponseCode());
+        assertTrue(StubServer.received().contains("\"requests /generate_204\":1"));
+
+        Start.touch(home.findViewById(R.id.sv_connect));
+        Start.idle(1000);
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button);
+        int[] at = new int[2]; confirm.getLocationInWindow(at);
+        System.out.println("DBG confirm " + confirm.isShown() + " " + at[0] + "," + at[1] + " " + confirm.getWidth() + "x" + confirm.getHeight() + " state=" + ((com.miderex.lightsail.widget.StartView3) home.findViewById(R.id.sv_connect)).state + " dialogs=" + ShadowDialog.getShownDialogs().size());
+        Start.touch(confirm);
+        Start.idle(300);
+        System.out.println("DBG after confirm showing=" + ShadowDialog.getLatestDialog().isShowing() + " state=" + ((com.miderex.lightsail.widget.StartView3) home.findViewById(R.id.sv_connect)).state);
+        for (int i = 0; i < 20 && !programs().isEmpty(); i++) Start.idle(500);
+        System.out.println("DBG service state=" + (app.vpn.service.BaseVpnService.isRunning) + " vpnActive=" + vpn.isVpnConnected());
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { String st = java.util.Arrays.toString(e.getValue()); if (st.contains("app.") || st.contains("miderex")) System.out.println("DBG thread " + e.getKey().getName() + " " + st.substring(0, Math.min(1500, st.length()))); }
+        assertEquals(List.of(), programs());
+        assertFalse(vpn.isVpnConnected());
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !UsageActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        assertNotNull(started.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT"));
+    }
+
+    /** The names of the app's programs that are running. */
+    private static List<String> programs() {
+        return ProcessHandle.current().descendants().filter(ProcessHandle::isAlive)
+                .map(p -> p.info().command().orElse(""))
+                .map(c -> c.substring(c.lastIndexOf('/') + 1))
+                .filter(c -> c.equals("ss-local") || c.equals("libbcde.so"))
+                .sorted().collect(Collectors.toList());
+    }
+}

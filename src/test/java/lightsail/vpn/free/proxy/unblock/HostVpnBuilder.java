@@ -1,0 +1,43 @@
+package lightsail.vpn.free.proxy.unblock;
+
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+import java.io.File;
+import java.io.FileNotFoundException;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * The host's VPN interface builder (registered in robolectric.properties). This host has no TUN
+ * device: establish gives the descriptor of a plain file standing in for it, through which no
+ * packet flows. The addresses, routes and DNS servers are taken as given (Robolectric's JDK lacks
+ * the numeric address parser the framework uses for them).
+ */
+@Implements(VpnService.Builder.class)
+public class HostVpnBuilder {
+
+    @RealObject private VpnService.Builder builder;
+
+    @Implementation
+    protected VpnService.Builder addAddress(String address, int prefixLength) {
+        return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addRoute(String address, int prefixLength) {
+        return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addDnsServer(String address) {
+        return builder;
+    }
+
+    @Implementation
+    protected ParcelFileDescriptor establish() throws FileNotFoundException {
+        File tun = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun0");
+        return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
+    }
+}

@@ -24,13 +24,14 @@ class Tun2SocksServer(
     val onErrorAction: () -> Any?
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
 
     var job: Job? = null
 
     fun launchShutdown(scope: CoroutineScope) {
         val originalJob = coroutineContext[Job]!!
+        // The server's own jobs end first, then the stop waits for them.
+        originalJob.cancel()
         scope.launch {
             job?.join()
             originalJob.join()

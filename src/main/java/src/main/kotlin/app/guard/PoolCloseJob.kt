@@ -15,6 +15,8 @@ class PoolCloseJob(
             // A null job counts as finished, so entries that never launched don't block closing.
             val jobs = pool.processList.entries.sortedBy { it.key }.map { entry ->
                 scope.async(pool.context + NonCancellable) {
+                    // Cancelling a process's job destroys its process (ProcessEntry.runBlock).
+                    entry.value.job?.cancel()
                     entry.value.job?.join()
                 }
             }

@@ -66,14 +66,8 @@ public class VpnConnectTest {
         Start.touch(home.findViewById(R.id.sv_connect));
         Start.idle(1000);
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button);
-        int[] at = new int[2]; confirm.getLocationInWindow(at);
-        System.out.println("DBG confirm " + confirm.isShown() + " " + at[0] + "," + at[1] + " " + confirm.getWidth() + "x" + confirm.getHeight() + " state=" + ((com.miderex.lightsail.widget.StartView3) home.findViewById(R.id.sv_connect)).state + " dialogs=" + ShadowDialog.getShownDialogs().size());
         Start.touch(confirm);
-        Start.idle(300);
-        System.out.println("DBG after confirm showing=" + ShadowDialog.getLatestDialog().isShowing() + " state=" + ((com.miderex.lightsail.widget.StartView3) home.findViewById(R.id.sv_connect)).state);
         for (int i = 0; i < 20 && !programs().isEmpty(); i++) Start.idle(500);
-        System.out.println("DBG service state=" + (app.vpn.service.BaseVpnService.isRunning) + " vpnActive=" + vpn.isVpnConnected());
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { String st = java.util.Arrays.toString(e.getValue()); if (st.contains("app.") || st.contains("miderex")) System.out.println("DBG thread " + e.getKey().getName() + " " + st.substring(0, Math.min(1500, st.length()))); }
         assertEquals(List.of(), programs());
         assertFalse(vpn.isVpnConnected());
         Intent started;

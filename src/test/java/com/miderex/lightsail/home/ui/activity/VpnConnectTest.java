@@ -47,6 +47,7 @@ public class VpnConnectTest {
 
     @Test
     public void connectsAndStopsFromTheHomeButton() throws Exception {
+        VpnController.instance = null; // a fresh app process: no controller left by an earlier test's app
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Start.idle(1000);
         VpnController vpn = VpnController.getInstance();

@@ -53,7 +53,7 @@ public interface IVpnService extends VpnServiceInterface {
 
     /**
      * Stops the VPN with the client's reason code (1 the user, 3 an error, ...): binder transaction
-     * 25, the one int call the service has, whose body stops with that reason.
+     * 25, the one int call the service has, whose body is the service's stop (StopVpnAction).
      */
     default void notifyStatus(int type) {
         setRoutingMode(type);

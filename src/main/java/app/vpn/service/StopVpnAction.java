@@ -40,7 +40,7 @@ public final class StopVpnAction extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object value) {
         CoroutineUtils.throwOnFailure(value);
         CoroutineScope scope = (CoroutineScope) this.sourceValue;
-        int state = this.service.errorCode;
+        int state = this.service.getErrorCode();
         if (state == 2 || state == 0) {
             this.service.notifyState(this.newState);
         }

@@ -24,6 +24,7 @@ public interface VpnServiceInterface extends IInterface {
 
     void updateHostRules(List<String> list, List<String> otherList, boolean bypass);
 
+    /** Transaction 25: stops the VPN with the client's reason code (StopVpnAction). */
     void setRoutingMode(int mode);
 
     void startVpnWithConfig(RealTimeTrafficLog realTimeTrafficLog, List<Proxy> list, boolean flag, ProxyHostConfig proxyHostConfig);

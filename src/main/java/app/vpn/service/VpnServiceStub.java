@@ -509,7 +509,7 @@ public final class VpnServiceStub extends Binder implements VpnClient {
 
     @Override
     public void setRoutingMode(int mode) {
-        CoroutineUtils.launch$default(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new SetRoutingModeCoroutine(this.vpnService, mode, null), 2, null);
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, 0, new StopVpnAction(this.vpnService, mode, null), 2, null);
     }
 
     @Override

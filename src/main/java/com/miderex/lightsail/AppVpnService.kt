@@ -237,7 +237,8 @@ class AppVpnService : BaseVpnService() {
 
     var active = true
     private var connectJob: Job? = null
-    private var monitorJob: Job? = null
+    /** The notification refresh loop (NotificationSetupTask keeps it as notificationLoopJob). */
+    private val monitorJob: Job? get() = notificationLoopJob
     private var stopping = AtomicBoolean(false)
 
 }

@@ -13,6 +13,7 @@ import app.ads.AdsRepository
 import app.feedback.battery.LoadingFragment
 import app.base.BaseActivity
 import androidx.fragment.app.Fragment
+import app.home.VpnController
 import app.home.repository.HomeViewModel
 import app.home.repository.VpnRepository
 import app.home.ui.fragment.ConnectionFailFragment
@@ -67,7 +68,18 @@ class HomeActivity : BaseActivity() {
             VpnRepository.instance.addProfile(viewModel.hashCode(), viewModel)
         }
         fetchDeepLinks(intent)
+        stopFromNotification(intent)
         viewModel.serverSelection.observe(this, HomeActivityObserver(this))
+    }
+
+    /**
+     * The status notification's on/off switch opens Home with "close" set while connected
+     * (AppVpnService.createPendingIntent): the VPN stops as the tile's toggle stops it, for the
+     * user (reason 1).
+     */
+    private fun stopFromNotification(intent: Intent?) {
+        if (intent?.getBooleanExtra("close", false) != true) return
+        GlobalScope.launch(Dispatchers.Main) { VpnController.getInstance().restartVpnWatcher(this@HomeActivity, 1) }
     }
 
     override fun onDestroy() {
@@ -112,6 +124,7 @@ class HomeActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         fetchDeepLinks(intent)
+        stopFromNotification(intent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -12,6 +12,8 @@ internal suspend fun updateVpnWidget(provider: VpnStatusWidgetProvider, widgetId
             }
         }
     }
-    // Non-null here because the block above creates it under the class lock when absent.
-    VpnController.instance!!.fetchProxyHost(widgetId, provider, true)
+    // Non-null here because the block above creates it under the class lock when absent. The
+    // widget hears the connection from here on (onStateChanged); it has just drawn the success, so
+    // no action is broadcast again (that broadcast would come back here, over and over).
+    VpnController.instance!!.fetchProxyHost(widgetId, provider, false)
 }

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The VPN servers' stand-in for the start command and the tests: a local ss-server (Debian's
@@ -41,5 +43,14 @@ public final class LocalSsServer {
             }
         }
         throw new IOException("ss-server did not start");
+    }
+
+    /** The names of the app's two programs that are running (ss-local for libabcd.so, libbcde.so). */
+    public static List<String> programs() {
+        return ProcessHandle.current().descendants().filter(ProcessHandle::isAlive)
+                .map(p -> p.info().command().orElse(""))
+                .map(c -> c.substring(c.lastIndexOf('/') + 1))
+                .filter(c -> c.equals("ss-local") || c.equals("libbcde.so"))
+                .sorted().collect(Collectors.toList());
     }
 }

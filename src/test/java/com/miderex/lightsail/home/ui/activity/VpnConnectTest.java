@@ -12,7 +12,6 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.List;
-import java.util.stream.Collectors;
 import lightsail.vpn.free.proxy.unblock.LocalSsServer;
 import lightsail.vpn.free.proxy.unblock.R;
 import lightsail.vpn.free.proxy.unblock.Start;
@@ -55,7 +54,7 @@ public class VpnConnectTest {
         Start.touch(home.findViewById(R.id.sv_connect));
         for (int i = 0; i < 40 && !vpn.isVpnConnected(); i++) Start.idle(500);
         assertTrue(vpn.isVpnConnected());
-        assertEquals(List.of("libbcde.so", "ss-local"), programs());
+        assertEquals(List.of("libbcde.so", "ss-local"), LocalSsServer.programs());
         Notification status = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
                 .stream().filter(n -> "sailing service".equals(n.getChannelId())).findFirst().orElse(null);
         assertNotNull(status);
@@ -68,8 +67,8 @@ public class VpnConnectTest {
         Start.idle(1000);
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button);
         Start.touch(confirm);
-        for (int i = 0; i < 20 && !programs().isEmpty(); i++) Start.idle(500);
-        assertEquals(List.of(), programs());
+        for (int i = 0; i < 20 && !LocalSsServer.programs().isEmpty(); i++) Start.idle(500);
+        assertEquals(List.of(), LocalSsServer.programs());
         assertFalse(vpn.isVpnConnected());
         Intent started;
         do {
@@ -77,14 +76,5 @@ public class VpnConnectTest {
         } while (started != null && !UsageActivity.class.getName().equals(started.getComponent().getClassName()));
         assertNotNull(started);
         assertNotNull(started.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT"));
-    }
-
-    /** The names of the app's programs that are running. */
-    private static List<String> programs() {
-        return ProcessHandle.current().descendants().filter(ProcessHandle::isAlive)
-                .map(p -> p.info().command().orElse(""))
-                .map(c -> c.substring(c.lastIndexOf('/') + 1))
-                .filter(c -> c.equals("ss-local") || c.equals("libbcde.so"))
-                .sorted().collect(Collectors.toList());
     }
 }

@@ -1,0 +1,96 @@
+package com.miderex.lightsail;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.service.quicksettings.Tile;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.home.VpnController;
+import com.miderex.lightsail.widget.VpnStatusWidgetProvider;
+import java.util.List;
+import lightsail.vpn.free.proxy.unblock.LocalSsServer;
+import lightsail.vpn.free.proxy.unblock.R;
+import lightsail.vpn.free.proxy.unblock.Start;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home-screen widget's switch connects; the tile and the status notification show it; the
+ * tile's tap stops, and the notification turns to off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TileAndWidgetTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        LocalSsServer.start();
+        System.setProperty("stub.server", StubServer.start(0));
+    }
+
+    @Test
+    public void widgetSwitchConnectsAndTileStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widget = widgets.createWidget(VpnStatusWidgetProvider.class, R.layout.layout_widget_vpn_switch);
+        Start.idle(4000);
+        assertEquals(app.getString(R.string.widget_tap_to_connect), text(widgets.getViewFor(widget), R.id.tv_widget_status));
+
+        widgets.getViewFor(widget).findViewById(R.id.iv_vpn_switch).performClick();
+        VpnController vpn = VpnController.getInstance();
+        for (int i = 0; i < 40 && !vpn.isVpnConnected(); i++) Start.idle(500);
+        assertTrue(vpn.isVpnConnected());
+        Start.idle(2000);
+        assertTrue(text(widgets.getViewFor(widget), R.id.tv_widget_title).startsWith("Connected to "));
+
+        assertTrue(notification(app).contains("Connected to "));
+
+        AppTileService tile = Robolectric.setupService(AppTileService.class);
+        tile.onStartListening();
+        Start.idle(500);
+        assertEquals(Tile.STATE_ACTIVE, tile.getQsTile().getState());
+
+        tile.onClick();
+        for (int i = 0; i < 20 && !LocalSsServer.programs().isEmpty(); i++) Start.idle(500);
+        assertEquals(List.of(), LocalSsServer.programs());
+        assertFalse(vpn.isVpnConnected());
+        tile.onStartListening();
+        Start.idle(500);
+        assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
+        assertEquals(View.VISIBLE, widgets.getViewFor(widget).findViewById(R.id.iv_vpn_switch).getVisibility());
+        assertTrue(notification(app).contains(app.getString(R.string.notification_vpn_off)));
+    }
+
+    /** The texts of the app's one notification, as its expanded view shows them. */
+    private static String notification(Application app) {
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        StringBuilder texts = new StringBuilder();
+        collect(posted.get(0).bigContentView.apply(app, null), texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -53,6 +53,9 @@ class DnsForwarder(
     val selector = ChannelSelector(coroutineContext)
 
     /** The answer to one query datagram, or null when neither the tunnel nor the cache has one. */
+    /** The addresses the local hosts list gives host (LocalResolveCoroutine), empty when it has none. */
+    fun localResolver(host: String): List<InetAddress> = hostsParser.resolve(host)
+
     suspend fun handleQuery(packet: ByteArray): ByteArray? {
         val query = Message(packet)
         val question = query.question ?: return null

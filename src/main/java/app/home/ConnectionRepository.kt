@@ -58,7 +58,7 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
             "us",
             "uk"
         )
-        private const val TAG = "ConnectionRepository"
+        const val TAG = "ConnectionRepository"
 
         init {
             val updateRequests = Channel<Boolean>(2)
@@ -160,6 +160,13 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
 
     }
 
+    /** The companion's server-list fetch for this repository (ConnectingServersTask). */
+    suspend fun fetchAllServers(): AllServers2? = fetchAllServers(this)
+
+    /** The companion's wait, as the fetch helpers call it (ServerFetchTimeoutCoroutine, serverListFetch*). */
+    suspend fun pollUntilDone(timeoutMillis: Long, cancelledFlags: List<AtomicBoolean>) =
+        pollUntilDone(this, timeoutMillis, cancelledFlags)
+
     /** [launchProxyFetch] with VpnController's listener map (its values may be null). */
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchProxy(dispatcher: CoroutineDispatcher, listeners: HashMap<Int, VpnStatusListener?>) =
@@ -191,16 +198,10 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
         results.addAll(cities.map { city ->
             val context = VpnApplication.appContext!!
             GlobalScope.async(Dispatchers.IO) {
-                val server = city.serversList?.firstOrNull()
-                // A missing server or config, or a config that fails to encode or parse, gives
-                // null for that city instead of an exception.
-                val proxy = try {
-                    val config = AppInfoProvider.encodeAsync(context, server?.config?.trim(), null).await()
-                    AdStateStore.gson.fromJson(config, Proxy::class.java)
-                } catch (e: Exception) {
-                    null
-                }
-                if (proxy != null && server != null) Triple(proxy, city, server) else null
+                // A missing server or config, or a config that fails to encode or parse (twice),
+                // gives null for that city instead of an exception; the proxy carries its city.
+                val (proxy, _, server) = SingleProxyLoader(city, context).load() ?: return@async null
+                if (proxy != null) Triple(proxy, city, server) else null
             }.await()
         })
 

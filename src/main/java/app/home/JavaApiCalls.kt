@@ -19,6 +19,10 @@ import retrofit2.Response
 suspend fun ServerListApi.getDist(): Response<AllServers2> =
     suspendCoroutineUninterceptedOrReturn { fetchServers(AdStateStore.context.packageName, it) }
 
+/** GET [url] (a server's own copy of the list, serverListFetch6s/10s). */
+suspend fun ServerListApi.fetchUrl(url: String): Response<AllServers2> =
+    suspendCoroutineUninterceptedOrReturn { fetchUrl(url, it) }
+
 /** GET /package/update. */
 suspend fun UpgradeApi.fetchUpgradeInfo(): Response<UpgradeInfo> =
     suspendCoroutineUninterceptedOrReturn { fetchUpgradeInfo(it) }

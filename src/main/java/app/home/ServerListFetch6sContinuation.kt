@@ -22,7 +22,7 @@ suspend fun serverListFetch6s(
     return try {
         val proxy = repository.selectProxy()
             ?: throw IllegalArgumentException("no interface server can be found")
-        val clientUrl = "http://" + proxy.host() + ":800/dist.json"
+        val clientUrl = "http://" + proxy.host + ":800/dist.json"
         val result = repository.dataStore.fetchUrl(clientUrl)
         if (result?.body() != null) {
             val mcc = result.body()!!.mcc

@@ -14,9 +14,9 @@ public final class StartVpnServiceContinuation extends c {
     public boolean Z$0;
     public Object result;
     public int label;
-    public final VpnRepository this$0;
+    public final VpnController this$0;
 
-    public StartVpnServiceContinuation(VpnRepository vpnRepository, Continuation<? super StartVpnServiceContinuation> gVar) {
+    public StartVpnServiceContinuation(VpnController vpnRepository, Continuation<? super StartVpnServiceContinuation> gVar) {
         super((Continuation) gVar);
         this.this$0 = vpnRepository;
     }

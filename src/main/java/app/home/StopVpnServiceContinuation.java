@@ -12,9 +12,9 @@ public final class StopVpnServiceContinuation extends ContinuationImpl {
     public int I$0;
     public Object result;
     public int label;
-    public final VpnRepository vpnRepository;
+    public final VpnController vpnRepository;
 
-    public StopVpnServiceContinuation(VpnRepository vpnRepository, Continuation<? super StopVpnServiceContinuation> continuation) {
+    public StopVpnServiceContinuation(VpnController vpnRepository, Continuation<? super StopVpnServiceContinuation> continuation) {
         super((Continuation) continuation);
         this.vpnRepository = vpnRepository;
     }

@@ -628,6 +628,17 @@ class VpnController() {
     /**
      * Clears only the connecting flag. vpnActive is left for the next status read to update.
      */
+    // The names the decompiled continuations (ToggleVpnContinuation, StartVpnServiceContinuation,
+    // StopVpnServiceContinuation, StopVpnServiceContinuation2) resume.
+    suspend fun toggleVpn(context: Context?) = startHomeIfNeeded(context ?: AdStateStore.context)
+
+    suspend fun startVpnServiceFromAnyWhere(context: Context?, isActive: Boolean) =
+        cancelVpnNotification(context ?: AdStateStore.context, isActive)
+
+    suspend fun stopVpnService(code: Int) = stopVpn(AdStateStore.context, code)
+
+    suspend fun stopVpnServiceInternal(context: Context?, code: Int) = stopVpn(context ?: AdStateStore.context, code)
+
     /** A stop the user asks for: code 1, the code the toggle's stop uses. */
     suspend fun stopVpn() = stopVpn(AdStateStore.context, 1)
 

@@ -1,7 +1,7 @@
 package app.proxy
 
 import android.content.Context
-import app.vpn.service.log.TrafficLog
+import app.guard.NativeLibLoader
 import com.miderex.core.model.Proxy
 
 /**
@@ -9,6 +9,6 @@ import com.miderex.core.model.Proxy
  */
 class ProxyConfig(
     val context: Context,
-    val processPool: TrafficLog,
+    val processPool: NativeLibLoader,
     val proxy: Proxy
 ) : ProtectorBase, ProxyLifecycle

@@ -1,5 +1,7 @@
 package app.proxy
 
+import app.proxy.qos.Tun2SocksServer
+
 /**
  * Passes the server's own file descriptor to it through sendFd.
  */

@@ -1,5 +1,7 @@
 package app.proxy
 
+import app.proxy.qos.Tun2SocksServer
+
 import kotlinx.coroutines.Job
 
 /**

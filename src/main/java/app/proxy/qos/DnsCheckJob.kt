@@ -20,8 +20,8 @@ private class DnsCheckJob(
 
         // resolve the probe host through the network and compare the address
         try {
-            val host = DomainUtils.buildHost(
-                domainFragment = "VB2LIGHT",
+            val host = DomainUtils.instance.buildHost(
+                "VB2LIGHT",
             )
             val resolved = network.getByName(host)
             // Only this exact address passes, and any other address or a lookup error counts as a

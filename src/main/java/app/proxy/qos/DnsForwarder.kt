@@ -153,24 +153,24 @@ class DnsForwarder(
     }
 
     /**
-     * Sends the request in clientBuffer to address through the SOCKS5 server at guardAddress on
+     * Sends the request in clientBuffer to addressPort through the SOCKS5 server at guardAddress on
      * channelRef (an unconnected SocketChannel) and returns the buffer holding the HTTP response
      * between position and limit.
      */
-    suspend fun forwardHttp(address: Socks5Address, clientBuffer: ByteBuffer, guardAddress: InetSocketAddress, channelRef: SelectableChannel?): ByteBuffer {
+    suspend fun forwardHttp(addressPort: Socks5Address, clientBuffer: ByteBuffer, guardAddress: InetSocketAddress, channelRef: SelectableChannel?): ByteBuffer {
         val channel = channelRef as SocketChannel
         channel.configureBlocking(false)
         channel.connect(guardAddress)
         while (!channel.finishConnect()) monitor.waitFor(channel, SelectionKey.OP_CONNECT)
         // Greeting (no authentication), CONNECT and the request go out in one write.
-        val request = ByteBuffer.allocate(6 + address.bytes.size + clientBuffer.remaining())
-        request.put(5).put(1).put(0).put(5).put(1).put(0).put(address.bytes).put(clientBuffer)
+        val request = ByteBuffer.allocate(6 + addressPort.bytes.size + clientBuffer.remaining())
+        request.put(5).put(1).put(0).put(5).put(1).put(0).put(addressPort.bytes).put(clientBuffer)
         request.flip()
         while (request.hasRemaining()) {
             if (channel.write(request) == 0) monitor.waitFor(channel, SelectionKey.OP_WRITE)
         }
         val response = ByteBuffer.allocate(8192)
-        with(address) {
+        with(addressPort) {
             response.handshake({ channel.read(this) }, { monitor.waitFor(channel, SelectionKey.OP_READ) })
         }
         return response

@@ -67,6 +67,9 @@ class SocketProtector2(
             return null
         }
     }
+    /** [serve] under the name ProtectStartJob uses. */
+    suspend fun runProtectLoop() = serve()
+
     /**
      * Each client sends one byte with a descriptor attached. The descriptor is protected, and the
      * client gets a one-byte status, sometimes followed by raw addresses.

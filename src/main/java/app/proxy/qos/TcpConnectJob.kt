@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 // Wrapper for the TCP connect QoS probe
 internal class TcpConnectJob(
-    private val proxy: LocalProxyQosServer,
+    private val proxy: DnsForwarder,
     private val host: Ref.ObjectRef<String>,
     private val buffer: ByteBuffer,
     private val channel: Ref.ObjectRef<SelectableChannel?>,

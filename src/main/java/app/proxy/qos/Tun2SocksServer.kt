@@ -71,6 +71,11 @@ class Tun2SocksServer(
         onErrorAction()
     }
 
+    /** The TUN descriptor's hand-off and the send job, under the names app.proxy's helpers use. */
+    suspend fun sendFd(fd: FileDescriptor) = connectAndSendFd(fd)
+
+    val proxyJob: Job? get() = job
+
     /** Stops waiting on this server's jobs in scope (the TUN rebuild). */
     fun stop(scope: CoroutineScope) = launchShutdown(scope)
 

@@ -614,6 +614,20 @@ public abstract class BaseVpnService extends VpnService {
         unregisterPendingCallbacks(vpnService);
     }
 
+    /** The host cache's read, write and log (HostQueryFunction, HostInsertFunction, HostLogFunction) as members. */
+    @SuppressWarnings("unchecked")
+    public final List<String> getHost(String family, String host) {
+        return (List<String>) new HostQueryFunction(this).invoke(family, host);
+    }
+
+    public final void insertHost(String family, String host, List<String> addresses) {
+        new HostInsertFunction(this).invoke(family, host, addresses);
+    }
+
+    public final void logHost(String host) {
+        new HostLogFunction(this).invoke(host);
+    }
+
     /** Kotlin callers read the static proxy-mode flags through the instance. */
     public final boolean getGlobalProxyMode() {
         return globalProxyMode;

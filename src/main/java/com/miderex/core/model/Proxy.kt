@@ -45,6 +45,21 @@ class Proxy : Parcelable {
     @JvmField var cityId = 0
     @JvmField var vpsId = 0
 
+    /**
+     * The city the proxy stands for, under the names SingleProxyLoader sets: the city's
+     * abbreviation is the name it is shown by (as AllProxiesAsyncCoroutine keeps it in cityName),
+     * flag the city's flag, serverId the server's id (vpsId).
+     */
+    var abbreviation: String?
+        get() = cityName
+        set(value) { cityName = value }
+    var flag: Pair<String, Int?>?
+        get() = cityFlag?.let { Pair(it.first.orEmpty(), it.second) }
+        set(value) { cityFlag = value?.let { Pair(it.first, it.second ?: 0) } }
+    var serverId: Int
+        get() = vpsId
+        set(value) { vpsId = value }
+
     /** Pings of this proxy go unlogged (TestPingRepository.runPing); the server list does not carry it. */
     @JvmField var skipPingLog = false
 

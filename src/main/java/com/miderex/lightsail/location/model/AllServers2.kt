@@ -83,6 +83,9 @@ data class AllServers2(
         fun hasServers(servers: AllServers2?) = servers != null
                 && (!servers.normalServers.isNullOrEmpty() || !servers.premiumServers.isNullOrEmpty())
 
+        /** A list worth keeping: one the fetch keeps (ConnectionRepository.fetchAllServers), dated within three days. */
+        fun isValid(servers: AllServers2): Boolean = hasServers(servers) && cacheStatus(servers) >= 2
+
         fun cacheStatus(servers: AllServers2?): Int {
             if (servers == null || servers.time == 0L) {
                 return LIST_NO_TIMESTAMP

@@ -1,7 +1,7 @@
 package app.proxy.qos
 
 class ProtectStartJob(
-    private val worker: SocketProtector,
+    private val worker: SocketProtector2,
 ) {
     suspend fun invokeSuspend() {
                 try {

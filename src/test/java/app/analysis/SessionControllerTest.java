@@ -29,6 +29,9 @@ public class SessionControllerTest {
         HashMap<String, Object> apps = new HashMap<>();
         for (int i = 0; i < 65; i++) apps.put("Queue app " + i, "org.example.queue" + i);
         SessionController.getInstance().logMap(apps);
+        // the loop sends the rows stored before the writes that start a pass: a later write's pass sends this one
+        Thread.sleep(1000);
+        SessionController.getInstance().logUpgrade(18650, 1, false, true);
         List<Integer> chunks = new ArrayList<>();
         for (int i = 0; i < 900 && chunks.size() < 3; i++) {
             Thread.sleep(100);

@@ -77,9 +77,11 @@ public class RepositoriesTest {
         FeedbackTextResponse feedback = await((scope, c) -> FeedbackRepository.getInstance().submitFeedback(data, c));
         assertEquals(200, feedback.getErrno());
 
-        // The log queue's loop (started with SessionController) sends the row stored by logUpgrade on its next pass;
-        // while idle it waits 2, 4, ... up to 64 s between passes.
+        // The log queue's loop (started with SessionController) sends the rows stored before the writes that start a
+        // pass, so the row goes out with the pass of a later write; while idle it waits 2, 4, ... up to 64 s between passes.
         SessionController.getInstance().logUpgrade(18650, 1, false, true);
+        Thread.sleep(1000);
+        SessionController.getInstance().logUpgrade(18651, 1, false, true);
         String received = StubServer.received();
         for (int i = 0; i < 700 && !received.contains("\"type\":\"upd\""); i++) {
             Thread.sleep(100);

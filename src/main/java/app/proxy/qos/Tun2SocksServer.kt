@@ -24,13 +24,14 @@ class Tun2SocksServer(
     val onErrorAction: () -> Any?
 ) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
 
     var job: Job? = null
 
     fun launchShutdown(scope: CoroutineScope) {
         val originalJob = coroutineContext[Job]!!
+        // The server's own jobs end first, then the stop waits for them.
+        originalJob.cancel()
         scope.launch {
             job?.join()
             originalJob.join()
@@ -69,6 +70,11 @@ class Tun2SocksServer(
         }
         onErrorAction()
     }
+
+    /** The TUN descriptor's hand-off and the send job, under the names app.proxy's helpers use. */
+    suspend fun sendFd(fd: FileDescriptor) = connectAndSendFd(fd)
+
+    val proxyJob: Job? get() = job
 
     /** Stops waiting on this server's jobs in scope (the TUN rebuild). */
     fun stop(scope: CoroutineScope) = launchShutdown(scope)

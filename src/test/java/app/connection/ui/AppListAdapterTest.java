@@ -15,7 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.InstalledApps;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -41,13 +41,13 @@ public class AppListAdapterTest {
         // the app lists them when its repository is built; the repository outlives a test here
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppsRefreshJob(AppsRepository.getInstance(), null));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View[] browser = new View[1];
-        assertTrue(Idle.until(() -> (browser[0] = iconOf(home.findViewById(R.id.rv_apps), "Browser")) != null));
+        View[] chrome = new View[1];
+        assertTrue(Wait.until(10000, () -> (chrome[0] = iconOf(home.findViewById(R.id.rv_apps), "Chrome")) != null));
 
-        browser[0].performClick();
-        Idle.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        chrome[0].performClick();
+        Wait.until(10000, () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent launch = shadowOf(home).getNextStartedActivity();
-        assertEquals("example.browser", launch.getComponent().getPackageName());
+        assertEquals("com.android.chrome", launch.getComponent().getPackageName());
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.miderex.lightsail.slider.ui.activity.FeedbackActivity;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.PicturePicker;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -31,7 +31,7 @@ public class FeedbackFragmentTest {
 
     private static FeedbackActivity open() {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        Idle.until(() -> screen.findViewById(R.id.rv_pics) != null && ((RecyclerView) screen.findViewById(R.id.rv_pics)).getChildCount() == 1);
+        Wait.until(10000, () -> screen.findViewById(R.id.rv_pics) != null && ((RecyclerView) screen.findViewById(R.id.rv_pics)).getChildCount() == 1);
         return screen;
     }
 
@@ -43,12 +43,12 @@ public class FeedbackFragmentTest {
         ((EditText) screen.findViewById(R.id.et_feedback_email)).setText("me@example.com");
         RecyclerView pictures = screen.findViewById(R.id.rv_pics);
         pictures.getChildAt(0).findViewById(R.id.iv_feedback_img_1).performClick();
-        Idle.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Wait.until(10000, () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(PicturePicker.answer(screen, shadowOf(screen).getNextStartedActivity()));
-        assertTrue(Idle.until(() -> pictures.getChildCount() == 2));
+        assertTrue(Wait.until(10000, () -> pictures.getChildCount() == 2));
 
         screen.findViewById(R.id.tv_submit).performClick();
-        assertTrue(Idle.until(() -> StubServer.received().contains("\"file\":\"")));
+        assertTrue(Wait.until(10000, () -> StubServer.received().contains("\"file\":\"")));
         String received = StubServer.received();
         assertTrue(received, received.contains("Tokyo is slow at night") && received.contains("me@example.com"));
     }
@@ -58,18 +58,18 @@ public class FeedbackFragmentTest {
         FeedbackActivity screen = open();
         View submit = screen.findViewById(R.id.tv_submit);
         ((EditText) screen.findViewById(R.id.ev_feedback_suggestion)).setText("   ");
-        Idle.until(() -> true);
+        Wait.until(10000, () -> true);
         assertEquals("Please describe the problem", ((TextView) screen.findViewById(R.id.tv_feedback_suggestion_left_count)).getText().toString());
         assertFalse(submit.isEnabled());
 
         ((EditText) screen.findViewById(R.id.ev_feedback_suggestion)).setText("No connection");
         ((EditText) screen.findViewById(R.id.et_feedback_email)).setText("me@");
-        Idle.until(() -> true);
+        Wait.until(10000, () -> true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_feedback_email_error).getVisibility());
         assertFalse(submit.isEnabled());
 
         ((EditText) screen.findViewById(R.id.et_feedback_email)).setText("me@example.com");
-        Idle.until(() -> true);
+        Wait.until(10000, () -> true);
         assertTrue(submit.isEnabled());
     }
 }

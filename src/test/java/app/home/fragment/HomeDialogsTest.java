@@ -17,7 +17,7 @@ import app.home.VpnController;
 import app.home.ui.fragment.HomeFragment;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.home.ui.activity.LuckySpinActivity;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,7 +40,7 @@ public class HomeDialogsTest {
     private static DialogFragment dialog(HomeActivity home, String tag) {
         FragmentManager fragments = home.getSupportFragmentManager();
         // the upgrade check retries with growing waits
-        Idle.until(() -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null, 30);
+        Wait.until(30000, () -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
         DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
         assertNotNull(tag, dialog);
         return dialog;
@@ -59,7 +59,7 @@ public class HomeDialogsTest {
         HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DialogFragment noAds = dialog(first, NoAdsDialogFragment.TAG);
         noAds.requireView().findViewById(R.id.iv_close).performClick();
-        assertTrue(Idle.until(() -> !noAdsOffered()));   // stored as shown
+        assertTrue(Wait.until(10000, () -> !noAdsOffered()));   // stored as shown
 
         // the upgrade check runs when the network comes up, as in a new process (the repository outlives a test here)
         UpgradeRepository.getInstance().setSucceeded(false);
@@ -80,7 +80,7 @@ public class HomeDialogsTest {
         fragment.getViewModel().actionLiveData.setValue("com.miderex.lightsail.vpn.ACTION_VPN_FAIL");
         DialogFragment failed = dialog(home, ConnectionFailFragment.TAG);
         failed.requireView().findViewById(R.id.tv_finish).performClick();
-        assertTrue(Idle.until(() -> failed.getDialog() == null));
+        assertTrue(Wait.until(10000, () -> failed.getDialog() == null));
 
         Settings.Secure.putString(home.getContentResolver(), "always_on_vpn_app", "com.whatsapp");
         fragment.getViewModel().actionLiveData.setValue("com.miderex.lightsail.vpn.ACTION_VPN_FAIL");

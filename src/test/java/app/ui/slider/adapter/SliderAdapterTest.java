@@ -19,7 +19,7 @@ import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 import com.miderex.lightsail.widget.DrawerLayout;
 import java.util.Arrays;
 import java.util.List;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,10 +42,10 @@ public class SliderAdapterTest {
     @Test
     public void eachRowOpensItsScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Idle.until(() -> home.findViewById(R.id.rv_slider) != null && ((RecyclerView) home.findViewById(R.id.rv_slider)).getChildCount() == 8);   // the header and seven rows
+        Wait.until(10000, () -> home.findViewById(R.id.rv_slider) != null && ((RecyclerView) home.findViewById(R.id.rv_slider)).getChildCount() == 8);   // the header and seven rows
         home.findViewById(R.id.iv_nav).performClick();
         DrawerLayout drawer = home.findViewById(R.id.dl_home_drawer);
-        assertTrue(Idle.until(() -> drawer.isOpened()));
+        assertTrue(Wait.until(10000, () -> drawer.isOpened()));
 
         RecyclerView rows = home.findViewById(R.id.rv_slider);
         List<Class<?>> screens = Arrays.asList(SettingsActivity.class, ShareActivity.class, EnterCodeActivity.class,
@@ -53,7 +53,7 @@ public class SliderAdapterTest {
         for (int i = 0; i < screens.size(); i++) {
             TextView row = rows.getChildAt(i + 1).findViewById(R.id.tv_menu_item);
             row.performClick();
-            Idle.until(() -> shadowOf(home).peekNextStartedActivity() != null
+            Wait.until(10000, () -> shadowOf(home).peekNextStartedActivity() != null
                     || home.getSupportFragmentManager().findFragmentByTag(RatingFragment.Companion.getTAG()) != null);
             Intent next = shadowOf(home).getNextStartedActivity();
             if (screens.get(i) == null) {

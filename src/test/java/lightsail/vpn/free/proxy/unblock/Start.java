@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
@@ -35,9 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
-    /** Runs before Robolectric creates the Application, so the app only ever calls the local stand-in. */
+    /**
+     * Runs before Robolectric creates the Application, so the app only ever calls the local
+     * stand-ins: the servers' one and the VPN servers' ss-server.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
+        LocalSsServer.start();
         System.setProperty("stub.server", StubServer.start(0));
     }
 
@@ -53,18 +58,18 @@ public class Start {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
             if (tap.matches("\\d+")) {
-                // the app's clock and the real one (its background threads) both move on
-                for (long left = Long.parseLong(tap); left > 0; left -= 50) {
-                    ShadowLooper.idleMainLooper(Math.min(left, 50), java.util.concurrent.TimeUnit.MILLISECONDS);
-                    Thread.sleep(Math.min(left, 50));
-                }
+                idle(Long.parseLong(tap));
             } else {
                 String[] typed = tap.split("=", 2);
                 String[] nth = typed[0].split("#", 2);
                 int id = context.getResources().getIdentifier(nth[0], "id", context.getPackageName());
                 java.util.List<View> views = new java.util.ArrayList<>();
-                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, views);
+                // the topmost window first: a showing dialog, then the activity
+                java.util.List<android.app.Dialog> dialogs = new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
+                java.util.Collections.reverse(dialogs);
+                for (android.app.Dialog dialog : dialogs) {
+                    if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, views);
+                }
                 collect(activity.getWindow().getDecorView(), id, views);
                 int index = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
                 View view = index < views.size() ? views.get(index) : null;
@@ -72,7 +77,7 @@ public class Start {
                 if (view instanceof TextView && typed.length > 1) {
                     ((TextView) view).setText(typed[1]);
                 } else if (view != null) {
-                    touch(activity, view);
+                    touch(view);
                 }
             }
             activity = follow(activity);
@@ -103,8 +108,19 @@ public class Start {
         }
     }
 
+    /**
+     * Runs the looper for that many ms as the time passes, in steps, so that what the app's own
+     * threads (the VPN service's, its programs') post to the main thread runs in between.
+     */
+    public static void idle(long ms) throws InterruptedException {
+        for (long waited = 0; waited < ms; waited += 50) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
     /** A finger's tap: a touch down and up at the view's centre, dispatched through its window. */
-    private static void touch(Activity activity, View view) {
+    public static void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -135,25 +151,34 @@ public class Start {
     /** The activities below the current one, as the back stack holds them. */
     private static final java.util.ArrayDeque<Activity> BACK_STACK = new java.util.ArrayDeque<>();
 
+    /** The request code each activity was started for a result with. */
+    private static final java.util.Map<Activity, Integer> REQUEST_CODES = new java.util.HashMap<>();
+
     /**
      * Runs the looper and moves on to the activity that the current one started, if any; when the
-     * current one finishes, back to the one below it.
+     * current one finishes, back to the one below it, which gets its result if it asked for one.
      */
     private static Activity follow(Activity activity) throws ClassNotFoundException {
         ShadowLooper.idleMainLooper();
         while (activity.isFinishing() && !BACK_STACK.isEmpty()) {
+            Activity finished = activity;
             activity = BACK_STACK.pop();
+            if (REQUEST_CODES.getOrDefault(finished, -1) >= 0) {
+                shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                ShadowLooper.idleMainLooper();
+            }
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName()))) {
-            if (!PicturePicker.answer(activity, next)) System.out.println("to the system: " + describe(next));
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        while (next != null && (next.intent.getComponent() == null || !next.intent.getComponent().getPackageName().equals(activity.getPackageName()))) {
+            if (!PicturePicker.answer(activity, next.intent)) System.out.println("to the system: " + describe(next.intent));
             ShadowLooper.idleMainLooper();
-            next = shadowOf(activity).getNextStartedActivity();
+            next = shadowOf(activity).getNextStartedActivityForResult();
         }
-        while (next != null && next.getComponent() != null) {
+        while (next != null && next.intent.getComponent() != null) {
             if (!activity.isFinishing()) BACK_STACK.push(activity);
-            activity = launch(next);
-            next = shadowOf(activity).getNextStartedActivity();
+            activity = launch(next.intent);
+            REQUEST_CODES.put(activity, next.requestCode);
+            next = shadowOf(activity).getNextStartedActivityForResult();
         }
         return activity;
     }

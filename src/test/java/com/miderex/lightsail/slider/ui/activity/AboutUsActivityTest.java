@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 import com.miderex.lightsail.html.activity.HtmlActivity;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class AboutUsActivityTest {
     @Test
     public void versionPagesAndContact() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        Idle.until(() -> about.findViewById(R.id.tv_version) != null);
+        Wait.until(10000, () -> about.findViewById(R.id.tv_version) != null);
         assertEquals("Ver 2.0.18558", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         about.findViewById(R.id.tv_terms_of_service).performClick();

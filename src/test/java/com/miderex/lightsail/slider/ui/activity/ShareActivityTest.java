@@ -13,7 +13,7 @@ import app.entercode.ui.InviteFriendsFragment;
 import app.network.NetworkRepository;
 import app.slider.ShareRepositoryFactory;
 import java.lang.reflect.Field;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,18 +50,18 @@ public class ShareActivityTest {
         TextView code = share.findViewById(R.id.tv_invitation_code_content);
         InviteFriendsFragment fragment = (InviteFriendsFragment) share.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         // the link is built after the invitation, with growing waits between tries
-        assertTrue(Idle.until(() -> code.length() == 6 && fragment.getShareUri() != null, 30));
+        assertTrue(Wait.until(30000, () -> code.length() == 6 && fragment.getShareUri() != null));
         assertTrue(StubServer.received(), StubServer.received().contains("\"code\":\"" + code.getText() + "\""));
         assertEquals("0", ((TextView) share.findViewById(R.id.tv_invitation_count)).getText().toString());
 
         slot(share, "Copy Link").performClick();
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(Idle.until(() -> clipboard.hasPrimaryClip()));
+        assertTrue(Wait.until(10000, () -> clipboard.hasPrimaryClip()));
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains(code.getText()) && copied.contains(fragment.getShareUri().toString()));
 
         slot(share, "Email").performClick();
-        Idle.until(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Wait.until(10000, () -> shadowOf(share).peekNextStartedActivity() != null);
         Intent mail = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(copied, mail.getStringExtra(Intent.EXTRA_TEXT));

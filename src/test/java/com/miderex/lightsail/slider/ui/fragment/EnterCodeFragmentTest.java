@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.miderex.lightsail.slider.ui.activity.EnterCodeActivity;
-import lightsail.vpn.free.proxy.unblock.Idle;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class EnterCodeFragmentTest {
 
     private static EnterCodeActivity enter(String code) {
         EnterCodeActivity screen = Robolectric.buildActivity(EnterCodeActivity.class).setup().get();
-        Idle.until(() -> true);
+        Wait.until(10000, () -> true);
         ((EditText) screen.findViewById(R.id.et_enter_code)).setText(code);
         screen.findViewById(R.id.tv_enter_code).performClick();
         return screen;
@@ -38,7 +38,7 @@ public class EnterCodeFragmentTest {
     public void rightCodeAddsItsReward() {
         EnterCodeActivity screen = enter("SAVE3DAYS");
         TextView reward = screen.findViewById(R.id.tv_record_reward);
-        assertTrue(Idle.until(() -> reward.getText().toString().endsWith("days without ads")));
+        assertTrue(Wait.until(10000, () -> reward.getText().toString().endsWith("days without ads")));
         assertTrue(StubServer.received().contains("\"code\":\"SAVE3DAYS\",\"e\":0"));
         assertEquals(View.GONE, screen.findViewById(R.id.cl_input_error_tip).getVisibility());
     }
@@ -46,7 +46,7 @@ public class EnterCodeFragmentTest {
     @Test
     public void wrongCodesShowTheirErrors() throws InterruptedException {
         TextView error = enter("WRQNG7").findViewById(R.id.tv_enter_code_error);
-        assertTrue(Idle.until(() -> "Invalid promo code".contentEquals(error.getText())));
+        assertTrue(Wait.until(10000, () -> "Invalid promo code".contentEquals(error.getText())));
 
         // letters outside the code alphabet are refused before any request
         TextView local = enter("WRONG1").findViewById(R.id.tv_enter_code_error);

@@ -43,8 +43,9 @@ public class SettingsActivityTest {
         assertEquals(notificationOn, notification.isSelected());
         assertFalse(casting.isSelected());
         ShadowLooper.idleMainLooper();
-        assertEquals(!notificationOn, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> PreferencesKeys.INSTANCE.getNullableBooleanVariant(c)));
-        assertEquals(true, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> PreferencesKeys.INSTANCE.getBooleanOrFalseAlt(c)));
+        // both saved in the background
+        assertTrue(Wait.until(3000, () -> Boolean.valueOf(!notificationOn).equals(read((s, c) -> PreferencesKeys.INSTANCE.getNullableBooleanVariant(c)))));
+        assertTrue(Wait.until(3000, () -> Boolean.TRUE.equals(read((s, c) -> PreferencesKeys.INSTANCE.getBooleanOrFalseAlt(c)))));
         first.pause().stop().destroy();
 
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -58,5 +59,13 @@ public class SettingsActivityTest {
         again.findViewById(R.id.tv_battery_optimization).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(again.getSupportFragmentManager().findFragmentByTag("OtherVpnPermissionDialog"));
+    }
+
+    private static Object read(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> setting) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, setting);
+        } catch (InterruptedException e) {
+            return null;
+        }
     }
 }

@@ -10,7 +10,13 @@ import java.nio.ByteBuffer
  * query carries the SOCKS5 UDP request header.
  */
 class DnsTransport(val host: String, val port: Int) {
-    private val address = Socks5Address(host, port).bytes
+    /**
+     * host:port; the setting stub.dns (host:port, for tests and local runs) names a DNS server on
+     * this machine that takes the place of the public servers the code names. Without it nothing
+     * changes.
+     */
+    private val address = (System.getProperty("stub.dns")?.split(":")?.let { Socks5Address(it[0], it[1].toInt()) }
+        ?: Socks5Address(host, port)).bytes
 
     /** The TCP frame for the query between position and limit of [query]. */
     fun toTcpFrame(query: ByteBuffer): ByteBuffer {

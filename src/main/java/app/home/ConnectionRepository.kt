@@ -23,6 +23,13 @@ import kotlinx.coroutines.withContext
 import app.vpn.service.VpnApplication
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import app.ads.asBlock
+import kotlinx.coroutines.CoroutineScope
+import com.miderex.core.model.ProxyQos
+import kotlin.jvm.internal.Ref
+
+/** What a connect's pick is told to (the listeners by request id, VpnController.proxyCallbacks). */
+typealias ConnectState = VpnStatusListener
 
 class ConnectionRepository private constructor(val dataStore: ServerListApi) {
     /** The form RepositoryProvider (the Java companion) builds it with. */
@@ -30,7 +37,7 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
 
     private val vpnState: VpnRepository by lazy { VpnRepository.getInstance() }
     private var fetchJob: Deferred<Triple<Proxy, CityWithOneServerVo, ServersList.Server>?>? = null
-    val proxyComparator: Comparator<Triple<Proxy, CityWithOneServerVo, ServersList.Server>> =
+    val proxyComparator: Comparator<Triple<Proxy?, CityWithOneServerVo?, ServersList.Server>?> =
         Comparator { a, b -> CityServerComparator.INSTANCE.compare(a, b) }
     private var retryLimit = 10
 
@@ -54,6 +61,8 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
             "London".lowercase(Locale.ENGLISH),
             "Strasbourg".lowercase(Locale.ENGLISH)
         )
+        /** The major cities a connect falls back to (connectingCoroutine), lower-cased. */
+        val preferredCityNames: List<String> get() = majorCities
         private val countryCodes = arrayListOf(
             "us",
             "uk"
@@ -172,6 +181,53 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
     suspend fun fetchProxy(dispatcher: CoroutineDispatcher, listeners: HashMap<Int, VpnStatusListener?>) =
         launchProxyFetch(dispatcher, listeners as HashMap<Int, VpnStatusListener>)
 
+    /** The city budget of connect state 3 (connectingCoroutine spends it). */
+    var remainingCityCount = 0
+
+    /** The server list for a connect (connectingCoroutine): the fetch, or null when it fails. */
+    suspend fun connectingFetchAllServers(): AllServers2? = fetchAllServers(this)
+
+    /** The cities a connect may take (connectingCoroutine): [selectServers] for this repository. */
+    suspend fun connectingSelectServers(servers: AllServers2?, isPremium: Boolean) = selectServers(this, servers, isPremium)
+
+    /** The cities with a server not found unavailable; null when there is none. */
+    fun filterUsable(cities: List<CityWithOneServerVo>): List<CityWithOneServerVo>? =
+        cities.filter { city -> city.serversList?.any { !it.unavailable } == true }.ifEmpty { null }
+
+    /**
+     * The city to connect to among [cities] (the original getFreeFastestCityServer2): each city's
+     * server decoded ([SingleProxyLoader]) and rated by the VPN service's QoS
+     * ([FastestProxyFinder]); the preferred city when it is healthy, else the best-rated healthy
+     * one. The listeners get the pick's QoS, and a pick other than the preferred city is told
+     * (FastestServerFailureCoroutine). The pair holds the (proxy, city, server) triple and its
+     * city; null when no city is healthy.
+     */
+    suspend fun pickConnectableCity(
+        cities: List<CityWithOneServerVo>,
+        preferredCityId: Int?,
+        listeners: HashMap<Int, ConnectState>,
+    ): Pair<Triple<Proxy?, CityWithOneServerVo?, ServersList.Server>, CityWithOneServerVo?>? {
+        val context = VpnApplication.appContext!!
+        val entries = ArrayList<Triple<Proxy?, CityWithOneServerVo?, ServersList.Server>?>(
+            cities.map { SingleProxyLoader(it, context).load() })
+        val proxies = entries.mapNotNull { it?.first }
+        if (proxies.isEmpty()) return null
+        val bestQos = Ref.ObjectRef<ProxyQos?>()
+        val best = FastestProxyFinder(entries, this, preferredCityId, proxies, bestQos).findFastestProxy() ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val told = FastestServerFailureCoroutine(listeners, bestQos as Ref.ObjectRef<ProxyQos>,
+            best as Triple<Proxy, CityWithOneServerVo, ServersList.Server>, preferredCityId, null)
+        GlobalScope.launch(Dispatchers.Main) { told.asBlock<CoroutineScope, Unit>()(this) }
+        best.second?.let {
+            AnalyticsLogger.setCityId(it.cityId)
+            AnalyticsLogger.setVpsId(best.third.serverId)
+        }
+        return best to best.second
+    }
+
+    /** No city could be connected (connectingCoroutine): the server list is fetched anew for the next try. */
+    suspend fun onNoCityConnected() = ConnectingServersTask(this).run()
+
     suspend fun launchProxyFetch(
         dispatcher: CoroutineDispatcher,
         listeners: HashMap<Int, VpnStatusListener>,
@@ -180,9 +236,10 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
         // only the latest.
         fetchJob?.cancelAndJoin()
         return GlobalScope.async(dispatcher) {
-            val servers = fetchAllServers(this@ConnectionRepository)
-            // requestId is null here, so no listener is told of the result.
-            findFastestProxy(selectServers(this@ConnectionRepository, servers, false), null, listeners)
+            // The connect strategy's pick: the chosen city when one is chosen, else the best-rated
+            // candidate of the strategy's cities; the listeners get its QoS.
+            @Suppress("UNCHECKED_CAST")
+            connectingCoroutine(this@ConnectionRepository, listeners)?.first as Triple<Proxy, CityWithOneServerVo, ServersList.Server>?
         }.also { fetchJob = it }
     }
 

@@ -1,7 +1,6 @@
 package app.home
 
 import app.analysis.AnalyticsLogger
-import app.analysis.ProxyQosListLambda
 import app.analysis.SingleConnectEndTask
 import com.miderex.core.model.Proxy
 import com.miderex.core.model.ProxyQos
@@ -24,8 +23,7 @@ class FastestProxyFinder(
         val qosResults = withTimeoutOrNull(10000L) { pollProxyQos(proxies) }
         val sorted = qosResults?.sortedByDescending { it.status }.orEmpty()
 
-        AnalyticsLogger.launch { ProxyQosListLambda(sorted) }
-        AnalyticsLogger.launch { SingleConnectEndTask(null) }
+        AnalyticsLogger.launch { SingleConnectEndTask(null)() }
 
         entries.forEach { entry ->
             val proxy = entry?.first
@@ -77,6 +75,9 @@ class FastestProxyFinder(
         sorted.firstOrNull { best?.first.matches(it) }?.let { bestQosRef.element = it }
         return best
     }
+
+    /** The service's QoS of the proxies: the first list its QoS request delivers. */
+    private suspend fun pollProxyQos(proxies: List<Proxy>) = cityRanker.sortProxies(proxies)
 
     // A QoS record belongs to a proxy when both host and port are the same.
     private fun Proxy?.matches(other: ProxyQos): Boolean {

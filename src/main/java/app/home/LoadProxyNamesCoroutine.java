@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Returns the package name of every stored app entity.
+ * Returns the package names of the stored apps that skip the VPN (the per-app filter's saved set).
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$connectVpn$list$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
 public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
@@ -45,7 +45,7 @@ public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Functio
         Collection collection;
         // Falls back to an empty list when the database can't be read
         try {
-            Iterable entities = AppDatabase.getInstance(this.appContext).installedAppDao().getAppsAsync();
+            Iterable entities = AppDatabase.getInstance(this.appContext).installedAppDao().getAppsNotUsingProxy();
             // The capacity is taken from collectionSizeOrDefault, with 10 given as the default.
             Collection packageNames = new ArrayList(CoroutineUtils.collectionSizeOrDefault(entities, 10));
             Iterator it = entities.iterator();

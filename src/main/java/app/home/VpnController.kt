@@ -269,7 +269,7 @@ class VpnController() {
 
     /**
      * A caller that had to wait returns without refreshing and relies on the run that held the
-     * flag. While a shutdown is requested, the flag is released and nothing is read.
+     * flag. While a stop is in progress (pendingStop), the flag is released and nothing is read.
      */
     suspend fun syncVpnStatus(postBroadcast: Boolean) {
         var waited = false
@@ -281,7 +281,7 @@ class VpnController() {
             return
         }
         tunnelBusy.set(true)
-        if (shutdownRequested.get()) {
+        if (pendingStop.get()) {
             tunnelBusy.set(false)
             return
         }
@@ -392,6 +392,12 @@ class VpnController() {
     /** The flow the VPN consent answer arrives on (true: granted). */
     fun requireTileState(): MutableSharedFlow<Boolean> = getTileStateFlow()
 
+    /** Set while a connect waits for the user's VPN consent: Home asks for it then (HomeActivity). */
+    val vpnActiveLiveData: MutableLiveData<Boolean> get() = connectingLiveData
+
+    /** Where Home answers the consent request (true: granted), for the waiting connect. */
+    val errorChannelSingleEvent: MutableSharedFlow<Boolean> get() = tileStateFlow
+
     suspend fun establishVpn(
         context: Context,
         trafficLog: RealTimeTrafficLog?,
@@ -463,8 +469,9 @@ class VpnController() {
 
     suspend fun createProxyQosChannel(proxyList: List<Proxy>): MutableSharedFlow<List<ProxyQos>> {
         awaitClientService().await()
-        // No replay or buffer, so values emitted before anyone collects are dropped.
-        val channelFlow = MutableSharedFlow<List<ProxyQos>>()
+        // One value kept, so the service's answer (VpnServiceCallback.onQosReceived, tryEmit) waits
+        // for its collector.
+        val channelFlow = MutableSharedFlow<List<ProxyQos>>(1)
         val uniqueId = UUID.randomUUID().toString()
         // The key is the first 16 hex characters of an MD5 over a random UUID. The pair is
         // registered even if subscribing failed.
@@ -650,3 +657,6 @@ class VpnController() {
 
 
 }
+
+/** Home's answer to the consent request, as it gives it (errorChannelSingleEvent.offer). */
+fun <T> MutableSharedFlow<T>.offer(value: T): Boolean = tryEmit(value)

@@ -6,10 +6,8 @@
  * house-ad host (/v2/ad/list, with generated creative images, and its click tracking /ad/track), the flag images (base_img_url +
  * "US.png", generated), the game lobby site (/index, one page), the attribution hosts
  * (click id: .../get/clickid, postback: .../post_back), and the sites the connection check
- * reaches (/generate_204 and a site's front page /). Routes match on the end of the path, so
- * house-ad host (/v2/ad/list, with generated creative images, and its click tracking /ad/track), the flag images (base_img_url +
- * "US.png", generated), the game lobby site (/index, one page) and the attribution hosts
- * (click id: .../get/clickid, postback: .../post_back). Routes match on the end of the path, so
+ * reaches (/generate_204 and a site's front page /), and, on its own port (startDns, the setting
+ * stub.dns), the DNS server the app's DNS forwarding and QoS probes ask. Routes match on the end of the path, so
  * any host or base path pointed here works. Every answer is computed from the request and the
  * small data and state below; GET /received shows what came in. It uses the app's own codecs:
  * pub=/m= (JSON, XOR 0x4C, URL-safe Base64), server conf and application/lightsail-encrypted
@@ -23,8 +21,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -72,7 +78,13 @@ public final class StubServer {
     static final String LOBBY_PAGE = "<!DOCTYPE html><html><head><title>Game lobby</title></head>"
             + "<body><h1>Game lobby</h1><ul><li>Daily Puzzle</li><li>Word Sprint</li></ul></body></html>";
 
+    // DNS (stub.dns): the zones the stand-in answers A queries for, with this machine's address,
+    // where it serves their sites; each zone covers its subdomains (the hosts the app's probes ask)
+    static final String[] DNS_ZONES = {"google.com", "googleapis.com", "gstatic.com", "googleusercontent.com",
+        "doubleclick.net", "googleadservices.com", "googlesyndication.com", "google-analytics.com", "googletagservices.com"};
+
     static StubServer running;
+    static String dns;
     final HttpServer http;
     final boolean encrypt;
     final long startedAt = System.currentTimeMillis();
@@ -91,6 +103,88 @@ public final class StubServer {
         return running.baseUrl();
     }
 
+    /**
+     * Starts the DNS stand-in (TCP and UDP on one port of 127.0.0.1) once and returns its host:port,
+     * the value of the setting stub.dns.
+     */
+    public static synchronized String startDns() throws IOException {
+        if (dns != null) return dns;
+        InetAddress local = InetAddress.getLoopbackAddress();
+        for (int attempt = 0; dns == null; attempt++) {
+            ServerSocket tcp = new ServerSocket(0, 50, local);
+            try {
+                DatagramSocket udp = new DatagramSocket(tcp.getLocalPort(), local);
+                daemon(() -> { while (true) serveDns(tcp.accept()); });
+                daemon(() -> {
+                    byte[] b = new byte[512];
+                    while (true) {
+                        DatagramPacket p = new DatagramPacket(b, b.length);
+                        udp.receive(p);
+                        byte[] answer = dnsAnswer(b, p.getLength());
+                        udp.send(new DatagramPacket(answer, answer.length, p.getSocketAddress()));
+                    }
+                });
+                dns = "127.0.0.1:" + tcp.getLocalPort();
+            } catch (SocketException portTaken) {
+                tcp.close();
+                if (attempt == 5) throw portTaken;
+            }
+        }
+        return dns;
+    }
+
+    interface Loop { void run() throws IOException; }
+
+    static void daemon(Loop loop) {
+        Thread t = new Thread(() -> { try { loop.run(); } catch (IOException ended) { } }, "stub-dns");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** One TCP client: length-prefixed queries, each answered in turn, until it closes. */
+    static void serveDns(Socket client) {
+        daemon(() -> {
+            try (Socket c = client) {
+                DataInputStream in = new DataInputStream(c.getInputStream());
+                DataOutputStream out = new DataOutputStream(c.getOutputStream());
+                while (true) {
+                    byte[] query = new byte[in.readUnsignedShort()];
+                    in.readFully(query);
+                    byte[] answer = dnsAnswer(query, query.length);
+                    out.writeShort(answer.length);
+                    out.write(answer);
+                    out.flush();
+                }
+            }
+        });
+    }
+
+    /**
+     * The answer to a DNS query: an A record of 127.0.0.1 (TTL 60) for a name in DNS_ZONES, no
+     * record for its other types, NXDOMAIN for any other name; additional records are not read.
+     */
+    static byte[] dnsAnswer(byte[] q, int length) {
+        StringBuilder name = new StringBuilder();
+        int i = 12;
+        while (i < length && q[i] != 0) {
+            name.append(name.length() > 0 ? "." : "").append(new String(q, i + 1, q[i] & 63, StandardCharsets.ISO_8859_1));
+            i += (q[i] & 63) + 1;
+        }
+        int type = (q[i + 1] & 255) << 8 | q[i + 2] & 255;
+        String host = name.toString().toLowerCase(Locale.ROOT);
+        boolean known = Arrays.stream(DNS_ZONES).anyMatch(z -> host.equals(z) || host.endsWith("." + z));
+        boolean answer = known && type == 1;
+        if (running != null) synchronized (running) { running.counters.merge("dns " + host, 1, Integer::sum); }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(q, 0, 2);                                          // id
+        out.write(0x80 | q[2] & 0x79);                               // response, the query's opcode and RD
+        out.write(0x80 | (known ? 0 : 3));                           // RA, NOERROR or NXDOMAIN
+        out.writeBytes(new byte[] {0, 1, 0, (byte) (answer ? 1 : 0), 0, 0, 0, 0});
+        out.write(q, 12, i + 5 - 12);                                // the question
+        if (answer) out.writeBytes(new byte[] {(byte) 0xC0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1});
+        return out.toByteArray();
+    }
+
     public static synchronized void stop() {
         if (running != null) running.http.stop(0);
         running = null;
@@ -104,7 +198,7 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         boolean enc = Arrays.asList(args).contains("--encrypt") || Boolean.getBoolean("stub.server.encrypt");
-        System.out.println("stub server at " + start(port, enc) + (enc ? " (encrypted bodies)" : ""));
+        System.out.println("stub server at " + start(port, enc) + (enc ? " (encrypted bodies)" : "") + ", DNS at " + startDns());
     }
 
     StubServer(int port, boolean encrypt) throws IOException {

@@ -36,6 +36,7 @@ import java.nio.ByteBuffer
 import java.nio.channels.SelectableChannel
 import java.nio.channels.SelectionKey
 import java.nio.channels.SocketChannel
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -61,18 +62,21 @@ class DnsForwarder(
     /** The status.json requests of ProxyStatusJob. */
     val secondaryResolver = HostStats(proxyConfig.host.orEmpty(), 800, 1)
     private val transport = DnsTransport("8.8.8.8", 53)
+    /** DNS probes whose TCP connection through the proxy failed (no answer came back over it). */
+    private val tcpFailures = AtomicInteger()
     private val timeoutMs = 3000
 
     /**
-     * [dropRate, errorRate, jitter, ping, status] and the addresses found per Google host
+     * [dropRate, errorRate, jitter, ping, status, tcpFailRate] and the addresses found per Google host
      * (comma-separated). dropRate is the share of queries left unanswered within the timeout,
      * errorRate the share of answered ones that failed, ping the mean round trip in ms and jitter the
      * mean difference between successive round trips; status is 1 or 0 as status.json says, 2 when
-     * unknown. A proxy whose process does not start or whose local port never opens gives
-     * [1, 1, 1, -1, 2] and no addresses.
+     * unknown; tcpFailRate is the share of queries whose connection through the proxy broke before an
+     * answer. A proxy whose process does not start or whose local port never opens gives
+     * [1, 1, 1, -1, 2, 1] and no addresses.
      */
     suspend fun collectStats(): Pair<List<Float>, HashMap<String, String>?> {
-        val failed = listOf(1.0f, 1.0f, 1.0f, -1.0f, 2.0f)
+        val failed = listOf(1.0f, 1.0f, 1.0f, -1.0f, 2.0f, 1.0f)
         val process = try {
             withContext(context) { startProcess() }
         } catch (e: Exception) {
@@ -106,7 +110,8 @@ class DnsForwarder(
                 val ips = answers[index]?.second
                 if (!ips.isNullOrEmpty()) hosts[host] = ips.joinToString(",")
             }
-            return listOf(dropRate, errorRate, jitter, ping, status.element) to hosts
+            val tcpFailRate = tcpFailures.get().toFloat() / maxOf(sent, 1)
+            return listOf(dropRate, errorRate, jitter, ping, status.element, tcpFailRate) to hosts
         } finally {
             process.destroy()
         }
@@ -143,7 +148,12 @@ class DnsForwarder(
                 if (channel.write(frame) == 0) monitor.waitFor(channel, SelectionKey.OP_WRITE)
             }
             val buffer = ByteBuffer.allocate(65536)
-            transport.readTcpResponse(buffer, { channel.read(it) }, { monitor.waitFor(channel, SelectionKey.OP_READ) })
+            try {
+                transport.readTcpResponse(buffer, { channel.read(it) }, { monitor.waitFor(channel, SelectionKey.OP_READ) })
+            } catch (e: IOException) {
+                tcpFailures.incrementAndGet()
+                throw e
+            }
             val reply = Message(ByteArray(buffer.remaining()).also { buffer.get(it) })
             if (reply.rcode != Rcode.NOERROR) throw IOException("$host: ${Rcode.string(reply.rcode)}")
             return reply.getSection(Section.ANSWER).mapNotNull { (it as? ARecord)?.address?.hostAddress }

@@ -35,9 +35,10 @@ class EstablishVpnCoroutine(
 
             val torrents = AppsRepository.torrentPackages
             val whitelist = service.allowedHosts
-            // Torrent packages not on the allowed list are excluded from the tunnel. A package
-            // that fails to be disallowed is skipped.
-            val local = torrents?.minus(whitelist)?.toList()
+            // Torrent packages and the apps the user keeps out of the VPN (the allowed list, the
+            // per-app filter's saved set) are excluded from the tunnel. A package that fails to be
+            // disallowed (one not installed) is skipped.
+            val local = torrents?.plus(whitelist)?.toList()
 
             net.setSession("DEMO-VPN")
                 .setMtu(1500)

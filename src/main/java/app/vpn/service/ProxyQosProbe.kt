@@ -43,6 +43,7 @@ class ProxyQosProbe(
             stats[3].toFloat(),
             ceil(stats[4].toFloat()).toInt(),
         )
+        qos.tcpFailRate = stats.getOrElse(5) { 1.0f }.toFloat()
         return Triple(proxy, qos, hosts)
     }
 }

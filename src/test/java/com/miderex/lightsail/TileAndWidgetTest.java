@@ -1,16 +1,20 @@
 package com.miderex.lightsail;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.service.quicksettings.Tile;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.home.VpnController;
+import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.widget.VpnStatusWidgetProvider;
 import java.util.List;
+import lightsail.vpn.free.proxy.unblock.HostVpnService;
 import lightsail.vpn.free.proxy.unblock.LocalSsServer;
 import lightsail.vpn.free.proxy.unblock.R;
 import lightsail.vpn.free.proxy.unblock.Start;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import stubs.server.StubServer;
 
@@ -39,6 +44,7 @@ public class TileAndWidgetTest {
     public static void startServers() throws Exception {
         LocalSsServer.start();
         System.setProperty("stub.server", StubServer.start(0));
+        System.setProperty("stub.dns", StubServer.startDns());
     }
 
     @Test
@@ -50,6 +56,12 @@ public class TileAndWidgetTest {
         assertEquals(app.getString(R.string.widget_tap_to_connect), text(widgets.getViewFor(widget), R.id.tv_widget_status));
 
         widgets.getViewFor(widget).findViewById(R.id.iv_vpn_switch).performClick();
+        Intent ask = null;   // the app opens Home to ask for the VPN consent, which the user gives
+        for (int i = 0; i < 20 && (ask = shadowOf(app).getNextStartedActivity()) == null; i++) Start.idle(250);
+        Activity home = Robolectric.buildActivity(HomeActivity.class, ask).setup().get();
+        ShadowActivity.IntentForResult consent = null;
+        for (int i = 0; i < 20 && (consent = shadowOf(home).getNextStartedActivityForResult()) == null; i++) Start.idle(250);
+        assertTrue(HostVpnService.answer(home, consent.intent));
         VpnController vpn = VpnController.getInstance();
         for (int i = 0; i < 40 && !vpn.isVpnConnected(); i++) Start.idle(500);
         assertTrue(vpn.isVpnConnected());

@@ -18,11 +18,17 @@ class ProxyQos(
     var status: Int
 ) : Parcelable {
 
+    /**
+     * The share of the probe's TCP connections through the proxy that failed (DnsForwarder's DNS
+     * probes); 0 where a probe does not measure it.
+     */
+    var tcpFailRate: Float = 0f
+
     /** ProxyQosProbe fills tag with the proxy's country; QosTestCoroutine reads it under this name. */
     val country: String? get() = tag
 
     /**
-     * The write order must match the twelve reads in createFromParcel, field for field. Null
+     * The write order must match the reads in createFromParcel, field for field. Null
      * strings are written and read back as null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -38,6 +44,7 @@ class ProxyQos(
         parcel.writeFloat(jitter)
         parcel.writeFloat(ping)
         parcel.writeInt(status)
+        parcel.writeFloat(tcpFailRate)
     }
 
     override fun describeContents(): Int {
@@ -107,7 +114,7 @@ class ProxyQos(
                 parcel.readFloat(),
                 parcel.readFloat(),
                 parcel.readInt()
-            )
+            ).apply { tcpFailRate = parcel.readFloat() }
         }
 
         override fun newArray(size: Int): Array<ProxyQos?> {

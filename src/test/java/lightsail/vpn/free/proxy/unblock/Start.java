@@ -44,6 +44,7 @@ public class Start {
     public static void startServer() throws Exception {
         LocalSsServer.start();
         System.setProperty("stub.server", StubServer.start(0));
+        System.setProperty("stub.dns", StubServer.startDns());
     }
 
     @Test
@@ -170,7 +171,9 @@ public class Start {
         }
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         while (next != null && (next.intent.getComponent() == null || !next.intent.getComponent().getPackageName().equals(activity.getPackageName()))) {
-            if (!PicturePicker.answer(activity, next.intent)) System.out.println("to the system: " + describe(next.intent));
+            if (!PicturePicker.answer(activity, next.intent) && !HostVpnService.answer(activity, next.intent)) {
+                System.out.println("to the system: " + describe(next.intent));
+            }
             ShadowLooper.idleMainLooper();
             next = shadowOf(activity).getNextStartedActivityForResult();
         }

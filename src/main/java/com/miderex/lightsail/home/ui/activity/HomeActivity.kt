@@ -14,6 +14,7 @@ import app.feedback.battery.LoadingFragment
 import app.base.BaseActivity
 import androidx.fragment.app.Fragment
 import app.home.VpnController
+import app.home.offer
 import app.home.repository.HomeViewModel
 import app.home.repository.VpnRepository
 import app.home.ui.fragment.ConnectionFailFragment
@@ -59,7 +60,7 @@ class HomeActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_content, fragments[0], "HomeFragment").commit()
         }
-        VpnRepository.instance.vpnActiveLiveData.observe(this, Observer {
+        VpnController.getInstance().vpnActiveLiveData.observe(this, Observer {
             if (it == true) prepareVpn()
         })
         // viewModel.hashCode() keys this profile. onDestroy passes the same key to
@@ -134,7 +135,7 @@ class HomeActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 3 -> {
-                    VpnRepository.instance.errorChannelSingleEvent.offer(true)
+                    VpnController.getInstance().errorChannelSingleEvent.offer(true)
                 }
 
                 2 -> {
@@ -173,7 +174,7 @@ class HomeActivity : BaseActivity() {
                 }
 
                 3 -> {
-                    VpnRepository.instance.errorChannelSingleEvent.offer(false)
+                    VpnController.getInstance().errorChannelSingleEvent.offer(false)
                 }
             }
         }
@@ -212,19 +213,19 @@ class HomeActivity : BaseActivity() {
         if (prepareCrash) {
             ConnectionFailFactory().newInstance(getString(R.string.dialog_connection_fail_sdk_prepare_crash))
                 .show(supportFragmentManager, ConnectionFailFragment.TAG)
-            VpnRepository.instance.errorChannelSingleEvent.offer(false)
+            VpnController.getInstance().errorChannelSingleEvent.offer(false)
         } else {
             // A null intent from VpnService.prepare means consent is already granted, so success
             // is reported without a result round-trip.
             if (intent == null) {
-                VpnRepository.instance.errorChannelSingleEvent.offer(true)
+                VpnController.getInstance().errorChannelSingleEvent.offer(true)
             } else {
                 try {
                     startActivityForResult(intent, 3)
                 } catch (exception: ActivityNotFoundException) {
                     ConnectionFailFactory().newInstance(getString(R.string.dialog_connection_fail_rom_not_support))
                         .show(supportFragmentManager, ConnectionFailFragment.TAG)
-                    VpnRepository.instance.errorChannelSingleEvent.offer(false)
+                    VpnController.getInstance().errorChannelSingleEvent.offer(false)
                 }
             }
         }

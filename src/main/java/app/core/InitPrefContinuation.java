@@ -14,7 +14,7 @@ public final class InitPrefContinuation extends e0.s.q.a.c {
     public final AppApplication application;
 
     public InitPrefContinuation(AppApplication appApplication, Continuation<? super InitPrefContinuation> gVar) {
-        super(gVar);
+        super((Continuation) gVar);
         this.application = appApplication;
     }
 
@@ -24,6 +24,6 @@ public final class InitPrefContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // Resumes by re-entering initLocaleAndRegion with this frame; the marked label tells it to
         // continue, not restart.
-        return AppApplication.initLocaleAndRegion(this.application, this);
+        return this.application.initLocaleAndRegion(this);
     }
 }

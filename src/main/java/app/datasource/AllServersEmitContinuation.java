@@ -23,6 +23,6 @@ public final class AllServersEmitContinuation extends e0.s.q.a.c {
         this.L$0 = obj;
         this.label |= Integer.MIN_VALUE;
         // The value argument is null; the resumed result stays in L$0 for this call.
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.ads.asBlock
-import com.miderex.code.Der
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.NonCancellable
@@ -43,9 +42,7 @@ object AppInfoProvider {
     }
 
     suspend fun encode(context: Context?, str: String?, aesKey: String?, withHead: Boolean): String {
-        return withContext(dispatcher + NonCancellable) {
-            Der.encode(context, getPackageInfo(context), str, aesKey, withHead)
-        }
+        return withContext(dispatcher + NonCancellable, EncodeSyncCoroutine(context, str, aesKey, withHead, null).asBlock())
     }
 
 }

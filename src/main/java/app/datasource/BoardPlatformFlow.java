@@ -19,7 +19,7 @@ public final class BoardPlatformFlow implements Flow<String> {
 
     @Override
     public Object collect(FlowCollector collector, Continuation completion) {
-        Object collect = upstream.collect(new PrefsStringCollector(collector, this), completion);
+        Object collect = upstream.collect(new PrefsStringCollector(collector), completion);
         // COROUTINE_SUSPENDED is passed back so the caller suspends. Any other upstream result
         // becomes Unit.
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {

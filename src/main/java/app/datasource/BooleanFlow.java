@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Wraps an upstream flow. Each upstream value goes through BooleanFlowCollector before it reaches
+ * Wraps an upstream flow. Each upstream value goes through PrefsBooleanCollector before it reaches
  * the downstream collector.
  */
 public final class BooleanFlow implements Flow<Boolean> {
@@ -19,7 +19,7 @@ public final class BooleanFlow implements Flow<Boolean> {
 
     @Override // kotlinx.coroutines.flow.Flow
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.$this_mapNullableBoolean.collect(new BooleanFlowCollector(collector, this), continuation);
+        Object result = this.$this_mapNullableBoolean.collect(new PrefsBooleanCollector(collector), continuation);
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any completed
         // result becomes Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

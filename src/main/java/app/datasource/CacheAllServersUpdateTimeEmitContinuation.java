@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getCacheAllServersUpdateTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class CacheAllServersUpdateTimeEmitContinuation extends ContinuationImpl {
     public Object result;
-    public final CacheAllServersUpdateTimeMapper mapper;
+    public final CacheAllServersUpdateTimeCollector mapper;
     public int label;
 
-    public CacheAllServersUpdateTimeEmitContinuation(CacheAllServersUpdateTimeMapper mapper, Continuation continuation) {
+    public CacheAllServersUpdateTimeEmitContinuation(CacheAllServersUpdateTimeCollector mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

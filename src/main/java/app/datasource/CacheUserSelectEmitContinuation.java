@@ -20,6 +20,6 @@ public final class CacheUserSelectEmitContinuation extends c {
         this.result = result;
         // Setting the sign bit makes emit treat the call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

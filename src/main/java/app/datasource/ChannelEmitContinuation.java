@@ -20,6 +20,6 @@ public final class ChannelEmitContinuation extends c {
         this.result = result;
         // Setting the sign bit makes the call a resume of emit rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class ClickCountContinuation extends e0.s.q.a.c {
         this.stateFlags |= Integer.MIN_VALUE;
         // Re-enters getClickCount with this object, so it continues where it stopped instead of
         // starting over.
-        return this.provider.getClickCount(this);
+        return this.provider.getTotalClicks(this);
     }
 }

@@ -23,6 +23,6 @@ public final class ClickExceedTimeContinuation extends e0.s.q.a.c {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         // Calls getClickExceedTime again with this object so it resumes rather than starts over.
-        return this.preferencesKeys.getClickExceedTime(this);
+        return this.preferencesKeys.getLongOrNowOrServerTime(this);
     }
 }

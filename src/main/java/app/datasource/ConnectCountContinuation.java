@@ -22,6 +22,6 @@ public final class ConnectCountContinuation extends e0.s.q.a.c {
         this.scratch = result;
         // The set sign bit tells getConnectCount this is a resume, not a fresh call.
         this.stateFlags |= Integer.MIN_VALUE;
-        return provider.getConnectCount(this);
+        return provider.getAdsCount(this);
     }
 }

@@ -23,6 +23,6 @@ public final class ConnectCountContinuation2 extends e0.s.q.a.c {
         this.result = $result;
         // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        return this.provider.getConnectCount(this);
+        return this.provider.getIntegerOrOne(this);
     }
 }

@@ -22,6 +22,6 @@ public final class ConnectCountEmitContinuation extends e0.s.q.a.c {
         this.value = $result;
         this.label |= Integer.MIN_VALUE;
         // Passes null as the value; the resumed result is held in the value field instead.
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

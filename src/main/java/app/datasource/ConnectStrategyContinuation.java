@@ -24,6 +24,6 @@ public final class ConnectStrategyContinuation extends e0.s.q.a.c {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         // The sign bit is set first, so getConnectStrategy treats this call as a resume.
-        return this.provider.getConnectStrategy(this);
+        return this.provider.getStatusCode(this);
     }
 }

@@ -20,6 +20,6 @@ public final class CurrentConnectStrategyContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks the frame as resumed rather than freshly created.
         this.label |= Integer.MIN_VALUE;
-        return owner.getCurrentConnectStrategy(this);
+        return owner.getIntegerOrTwo(this);
     }
 }

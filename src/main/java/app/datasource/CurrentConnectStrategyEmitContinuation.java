@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class CurrentConnectStrategyEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final /* synthetic */ PrefsValueCollectorOne owner;
+    public final /* synthetic */ CurrentConnectStrategyCollector owner;
 
-    public CurrentConnectStrategyEmitContinuation(PrefsValueCollectorOne prefsValueCollectorOne, Continuation completion) {
+    public CurrentConnectStrategyEmitContinuation(CurrentConnectStrategyCollector prefsValueCollectorOne, Continuation completion) {
         super(completion);
         this.owner = prefsValueCollectorOne;
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow of Integer that wraps each collector in a new PrefsValueCollectorOne, bound to this flow,
+ * Flow of Integer that wraps each collector in a new CurrentConnectStrategyCollector
  * before collecting upstream.
  */
 public final class CurrentConnectStrategyFlow implements Flow<Integer> {
@@ -19,7 +19,7 @@ public final class CurrentConnectStrategyFlow implements Flow<Integer> {
 
     @Override
     public Object collect(FlowCollector collector, Continuation completion) {
-        Object collect = upstream.collect(new PrefsValueCollectorOne(collector, this), completion);
+        Object collect = upstream.collect(new CurrentConnectStrategyCollector(collector), completion);
         // COROUTINE_SUSPENDED is passed back so the caller suspends. Any other upstream result is
         // replaced by Unit.
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {

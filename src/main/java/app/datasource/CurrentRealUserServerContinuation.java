@@ -23,6 +23,6 @@ public final class CurrentRealUserServerContinuation extends e0.s.q.a.c {
         this.scratch = result;
         this.stateFlags |= Integer.MIN_VALUE;
         // Re-enters the method with this object, so it continues from where it paused.
-        return this.provider.getCurrentRealUserSelectedServer(this);
+        return this.provider.getCity(this);
     }
 }

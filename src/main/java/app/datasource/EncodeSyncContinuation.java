@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class EncodeSyncContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final SyncAESEncrypt encrypt;
+    public final AppInfoProvider encrypt;
 
-    public EncodeSyncContinuation(SyncAESEncrypt encrypt, Continuation<? super EncodeSyncContinuation> continuation) {
+    public EncodeSyncContinuation(AppInfoProvider encrypt, Continuation<? super EncodeSyncContinuation> continuation) {
         super((Continuation) continuation);
         this.encrypt = encrypt;
     }
@@ -20,6 +20,6 @@ public final class EncodeSyncContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // encodeSync gets null for all three strings and false here. Anything the resumed call
         // needs must come from this object.
-        return this.encrypt.encodeSync(null, null, null, false, this);
+        return this.encrypt.encode(null, null, null, false, this);
     }
 }

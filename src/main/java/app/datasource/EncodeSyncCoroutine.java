@@ -45,7 +45,7 @@ public final class EncodeSyncCoroutine extends e0.s.q.a.h implements Function2<O
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         // flag goes to Der.encode unchanged, and package info is fetched again from context on
         // every run.
-        return Der.encode(context, SyncAESEncrypt.getPackageInfo2(SyncAESEncrypt.INSTANCE, context), data, extra, flag);
+        return Der.encode(context, AppInfoProvider.INSTANCE.getPackageInfo(context), data, extra, flag);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class EncodeSyncCoroutine extends e0.s.q.a.h implements Function2<O
         Context context = this.context;
         // l and h must pass the same arguments in the same order, or the two paths encode
         // differently.
-        return Der.encode(context, SyncAESEncrypt.getPackageInfo2(SyncAESEncrypt.INSTANCE, context), this.data, this.extra, this.flag);
+        return Der.encode(context, AppInfoProvider.INSTANCE.getPackageInfo(context), this.data, this.extra, this.flag);
     }
 }

@@ -20,6 +20,6 @@ public final class GetCacheUserSelectServerContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // getCacheUserSelectServer gets only this continuation. Its resume value and label are
         // stored on the fields just above.
-        return this.preferencesKeys.getCacheUserSelectServer(this);
+        return this.preferencesKeys.getCityWithOneServer(this);
     }
 }

@@ -22,6 +22,6 @@ public final class GiveawayCountContinuation extends e0.s.q.a.c {
         this.result = $result;
         // Sets the sign bit and keeps the low bits, then re-enters with this same object.
         this.label |= Integer.MIN_VALUE;
-        return this.provider.getLastGiveawayPremiumServersCountInADay(this);
+        return this.provider.getIntegerOrZeroBackup(this);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getInstallChannel$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class InstallChannelEmitContinuation extends ContinuationImpl {
     public Object result;
-    public final InstallChannelMapper mapper;
+    public final ChannelCollector mapper;
     public int label;
 
-    public InstallChannelEmitContinuation(InstallChannelMapper mapper, Continuation continuation) {
+    public InstallChannelEmitContinuation(ChannelCollector mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Wraps an upstream flow. Each upstream value goes through InstallChannelMapper before it reaches
+ * Wraps an upstream flow. Each upstream value goes through ChannelCollector before it reaches
  * the downstream collector.
  */
 public final class InstallChannelFlow implements Flow<String> {
@@ -19,7 +19,7 @@ public final class InstallChannelFlow implements Flow<String> {
 
     @Override // kotlinx.coroutines.flow.Flow
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.$this_mapNotNullString.collect(new InstallChannelMapper(collector, this), continuation);
+        Object result = this.$this_mapNotNullString.collect(new ChannelCollector(collector), continuation);
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Any completed
         // result becomes Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -20,6 +20,6 @@ public final class InstallSubChannelEmitContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // a gets null as its value argument. On resume, the resume state reaches it only through
         // result and label on this object.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

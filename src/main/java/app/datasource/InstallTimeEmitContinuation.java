@@ -20,6 +20,6 @@ public final class InstallTimeEmitContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // a is called with null for the value. Resume state comes back only through result and
         // label here.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -15,7 +15,7 @@ public final class IntegerFlowMapper implements Flow<Integer> {
 
     @Override
     public Object collect(FlowCollector cVar, Continuation gVar) {
-        Object collect = this.upstream.collect(new ObjectPrefCollector(cVar, this), gVar);
+        Object collect = this.upstream.collect(new ObjectPrefCollector(cVar), gVar);
         // Any other outcome of collecting upstream is reported as Unit. Only the suspend marker
         // passes through.
         return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;

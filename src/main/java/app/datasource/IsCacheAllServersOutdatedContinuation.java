@@ -23,6 +23,6 @@ public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
         this.result = result;
         // marks this continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.provider.isCacheAllServersOutdated(this);
+        return this.provider.isStale(this);
     }
 }

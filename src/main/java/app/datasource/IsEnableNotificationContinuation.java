@@ -20,6 +20,6 @@ public final class IsEnableNotificationContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // isEnableNotification is re-entered with this object alone. The resumed value is read
         // from the result field set above.
-        return this.preferencesKeys.isEnableNotification(this);
+        return this.preferencesKeys.getNullableBooleanVariant(this);
     }
 }

@@ -20,6 +20,6 @@ public final class IsFirstInAppEmitContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // The value passed is null. On resume, a must get its state from this object, not that
         // argument.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class IsSmoothCastingContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // isSmoothCasting receives only this object, so the result and label set above are the
         // only resume state it gets.
-        return this.provider.isSmoothCasting(this);
+        return this.provider.fetchBypassLan(this);
     }
 }

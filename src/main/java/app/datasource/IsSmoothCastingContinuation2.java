@@ -20,6 +20,6 @@ public final class IsSmoothCastingContinuation2 extends ContinuationImpl {
         this.result = result;
         // The sign bit marks the frame as resumed rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return owner.isSmoothCasting(this);
+        return owner.getBooleanOrFalseAlt(this);
     }
 }

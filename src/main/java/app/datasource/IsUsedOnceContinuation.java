@@ -22,6 +22,6 @@ public final class IsUsedOnceContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters isUsedOnce with this frame, so it continues from the saved label rather than
         // starting over.
-        return this.provider.isUsedOnce(this);
+        return this.provider.readBooleanDefaultTrue(this);
     }
 }

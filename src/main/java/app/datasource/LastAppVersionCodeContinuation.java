@@ -24,6 +24,6 @@ public final class LastAppVersionCodeContinuation extends e0.s.q.a.c {
         this.stateFlags |= Integer.MIN_VALUE;
         // Calls back into getLastAppVersionCode with this object so it continues rather than
         // restarts.
-        return this.preferencesKeys.getLastAppVersionCode(this);
+        return this.preferencesKeys.getIntegerOrMinusOne(this);
     }
 }

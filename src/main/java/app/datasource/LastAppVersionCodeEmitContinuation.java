@@ -22,6 +22,6 @@ public final class LastAppVersionCodeEmitContinuation extends e0.s.q.a.c {
         this.result = obj;
         // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

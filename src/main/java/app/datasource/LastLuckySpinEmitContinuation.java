@@ -20,6 +20,6 @@ public final class LastLuckySpinEmitContinuation extends c {
         this.result = result;
         // The sign bit makes emit treat this as a resumption rather than a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -21,6 +21,6 @@ public final class LastMccListContinuation2 extends ContinuationImpl {
         // Flags the call as a resumption of this frame
         this.label |= Integer.MIN_VALUE;
         // Re-enters getLastMccList with this frame, so it continues from the saved label.
-        return this.provider.getLastMccList(this);
+        return this.provider.getPremiumServersMap(this);
     }
 }

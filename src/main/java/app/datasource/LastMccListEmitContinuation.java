@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class LastMccListEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final /* synthetic */ PrefsObjectCollectorB owner;
+    public final /* synthetic */ LastMccListCollector owner;
 
-    public LastMccListEmitContinuation(PrefsObjectCollectorB prefsObjectCollectorB, Continuation completion) {
+    public LastMccListEmitContinuation(LastMccListCollector prefsObjectCollectorB, Continuation completion) {
         super(completion);
         this.owner = prefsObjectCollectorB;
     }

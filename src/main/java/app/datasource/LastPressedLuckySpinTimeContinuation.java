@@ -20,6 +20,6 @@ public final class LastPressedLuckySpinTimeContinuation extends e0.s.q.a.c {
         // With label 1, the OR gives -2147483647. The sign bit is set and the low bits still hold
         // 1.
         this.label |= Integer.MIN_VALUE;
-        return this.preferencesKeys.getLastPressedLuckySpinTime(this);
+        return this.preferencesKeys.getTimeMillisOrNow(this);
     }
 }

@@ -21,6 +21,6 @@ public final class LastPressedLuckySpinTimeContinuation2 extends ContinuationImp
         // The sign bit flags the frame as resumed, so the method does not treat it as a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return owner.getLastPressedLuckySpinTime(this);
+        return owner.getSessionStart(this);
     }
 }

@@ -20,6 +20,6 @@ public final class LatestNotificationIdEmitContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // a receives null as the value. Only this object's result and label carry the resume state
         // into the call.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -15,9 +15,9 @@ public final class LongFlow implements Flow<Long> {
 
     @Override
     public Object collect(FlowCollector collector, Continuation completion) {
-        // Each upstream value goes through PrefObjectFlowMapperQ; a suspended marker is passed
+        // Each upstream value goes through CacheAllServersUpdateTimeCollector; a suspended marker is passed
         // back as-is so the caller suspends too.
-        Object result = this.$this_unsafeTransform$inlined.collect(new PrefObjectFlowMapperQ(collector, this), completion);
+        Object result = this.$this_unsafeTransform$inlined.collect(new CacheAllServersUpdateTimeCollector(collector), completion);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }

@@ -20,6 +20,6 @@ public final class LuckySpinCountInADayContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit flags the frame as resumed, separate from a fresh call's label.
         this.label |= Integer.MIN_VALUE;
-        return owner.getLuckySpinCountInADay(this);
+        return owner.getClickLevel(this);
     }
 }

@@ -17,7 +17,7 @@ public final class MappedBooleanFlow implements Flow<Boolean> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Each collect call wraps the given collector in a new BooleanPrefCollector tied to this
         // flow.
-        Object result = this.upstream.collect(new BooleanPrefCollector(collector, this), completion);
+        Object result = this.upstream.collect(new BooleanPrefCollector(collector), completion);
         // COROUTINE_SUSPENDED must go back unchanged so the caller suspends too.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

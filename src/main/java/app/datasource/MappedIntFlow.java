@@ -17,7 +17,7 @@ public final class MappedIntFlow implements Flow<Integer> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Every collection builds a new StringPrefCollector around the downstream collector and
         // this flow.
-        Object result = this.upstream.collect(new StringPrefCollector(collector, this), completion);
+        Object result = this.upstream.collect(new StringPrefCollector(collector), completion);
         // The suspension marker is returned as is; any other outcome collapses to Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -16,7 +16,7 @@ public final class MappedIntFlowTwo implements Flow<Integer> {
     @Override
     public Object collect(FlowCollector collector, Continuation completion) {
         // Wraps the downstream collector in a fresh IntPrefCollector on every collect call.
-        Object result = this.upstream.collect(new IntPrefCollector(collector, this), completion);
+        Object result = this.upstream.collect(new IntPrefCollector(collector), completion);
         // Returning the marker unchanged keeps the caller suspended; completion yields Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

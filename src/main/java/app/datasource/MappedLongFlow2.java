@@ -17,7 +17,7 @@ public final class MappedLongFlow2 implements Flow<Long> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Each collection wraps the downstream collector in a new ValuePrefCollector bound to this
         // flow.
-        Object result = this.upstream.collect(new ValuePrefCollector(collector, this), completion);
+        Object result = this.upstream.collect(new ValuePrefCollector(collector), completion);
         // A suspension passes straight up; any finished result becomes Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

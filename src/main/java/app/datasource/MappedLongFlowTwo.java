@@ -17,7 +17,7 @@ public final class MappedLongFlowTwo implements Flow<Long> {
     public Object collect(FlowCollector collector, Continuation completion) {
         // Builds a new ProxyPrefCollector around the downstream collector each time the flow is
         // collected.
-        Object result = this.upstream.collect(new ProxyPrefCollector(collector, this), completion);
+        Object result = this.upstream.collect(new ProxyPrefCollector(collector), completion);
         // The suspended marker goes back untouched; a finished upstream gives Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -20,6 +20,6 @@ public final class NextDayContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit distinguishes this resumed frame from a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return owner.getNextDay(this);
+        return owner.getLastClickTime(this);
     }
 }

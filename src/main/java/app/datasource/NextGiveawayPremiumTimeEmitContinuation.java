@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class NextGiveawayPremiumTimeEmitContinuation extends e0.s.q.a.c {
     public Object result;
     public int label;
-    public final NextGiveawayPremiumTimeCollector collector;
+    public final ValuePrefCollector collector;
 
-    public NextGiveawayPremiumTimeEmitContinuation(NextGiveawayPremiumTimeCollector nextGiveawayPremiumTimeCollector, Continuation gVar) {
+    public NextGiveawayPremiumTimeEmitContinuation(ValuePrefCollector nextGiveawayPremiumTimeCollector, Continuation gVar) {
         super(gVar);
         this.collector = nextGiveawayPremiumTimeCollector;
     }
@@ -23,6 +23,6 @@ public final class NextGiveawayPremiumTimeEmitContinuation extends e0.s.q.a.c {
         // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647. Null goes
         // to a.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class NextGiveawayTimeContinuation extends e0.s.q.a.c {
         this.result = result;
         // Setting the sign bit makes the re-entered call resume rather than start anew.
         this.stateFlags |= Integer.MIN_VALUE;
-        return this.preferencesKeys.getNextGiveawayPremiumServersTime(this);
+        return this.preferencesKeys.getLongOrUtc(this);
     }
 }

@@ -22,6 +22,6 @@ public final class NextLuckySpinResetTimeContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters the owner method with this frame, so it continues from the saved label rather
         // than starting over.
-        return this.owner.getNextLuckySpinResetTime(this);
+        return this.owner.getDailyCountTime(this);
     }
 }

@@ -20,6 +20,6 @@ public final class NotificationEmitContinuation extends c {
         this.result = result;
         // Setting the sign bit marks a resume, so emit continues instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class PremiumServerTimeContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks the frame as resumed rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return owner.getPremiumServerTimeInMills(this);
+        return owner.getRemainingCacheTime(this);
     }
 }

@@ -24,6 +24,6 @@ public final class PremiumServerTimeContinuation2 extends ContinuationImpl {
         this.value = result;
         // Flags the call as a resumption of this frame
         this.label |= Integer.MIN_VALUE;
-        return this.provider.getPremiumServerTime(this);
+        return this.provider.refreshCountdown(this);
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class PremiumServerTimeEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final /* synthetic */ PrefsValueCollectorTwo owner;
+    public final /* synthetic */ PremiumServerTimeCollector owner;
 
-    public PremiumServerTimeEmitContinuation(PrefsValueCollectorTwo prefsValueCollectorTwo, Continuation completion) {
+    public PremiumServerTimeEmitContinuation(PremiumServerTimeCollector prefsValueCollectorTwo, Continuation completion) {
         super(completion);
         this.owner = prefsValueCollectorTwo;
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Flow of Long that gives each collector its own PrefsValueCollectorTwo, bound to this flow,
+ * Flow of Long that gives each collector its own PremiumServerTimeCollector
  * before collecting upstream.
  */
 public final class PremiumServerTimeFlow implements Flow<Long> {
@@ -19,7 +19,7 @@ public final class PremiumServerTimeFlow implements Flow<Long> {
 
     @Override
     public Object collect(FlowCollector collector, Continuation completion) {
-        Object collect = upstream.collect(new PrefsValueCollectorTwo(collector, this), completion);
+        Object collect = upstream.collect(new PremiumServerTimeCollector(collector), completion);
         // COROUTINE_SUSPENDED is returned as is so the caller suspends. Otherwise Unit replaces
         // the upstream result.
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -26,6 +26,6 @@ public final class PremiumTimeEmitContinuation extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // Passes null as the value; the resumed result is held in the value field so the call can
         // read it.
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

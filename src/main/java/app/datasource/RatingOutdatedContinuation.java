@@ -23,6 +23,6 @@ public final class RatingOutdatedContinuation extends e0.s.q.a.c {
         // The resumed result goes into L$0 here, not into a separate result field.
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.provider.isRatingOutDated(this);
+        return this.provider.isCacheExpired(this);
     }
 }

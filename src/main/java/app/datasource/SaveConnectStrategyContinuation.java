@@ -19,6 +19,6 @@ public final class SaveConnectStrategyContinuation extends e0.s.q.a.c {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Resumes with strategy 0. The strategy given to the first call is not passed again here.
-        return this.provider.saveConnectStrategy(0, this);
+        return this.provider.setStatusCode(0, this);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getShareShortLink$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
 public final class ShareShortLinkEmitContinuation extends ContinuationImpl {
     public Object result;
-    public final ShareShortLinkMapper mapper;
+    public final ShareShortLinkCollector mapper;
     public int label;
 
-    public ShareShortLinkEmitContinuation(ShareShortLinkMapper mapper, Continuation continuation) {
+    public ShareShortLinkEmitContinuation(ShareShortLinkCollector mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

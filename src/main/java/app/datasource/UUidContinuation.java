@@ -21,6 +21,6 @@ public final class UUidContinuation extends ContinuationImpl {
         // Flags the call as a resumption of this frame
         this.label |= Integer.MIN_VALUE;
         // Re-enters getUUid with this frame, so it continues from the saved label.
-        return this.owner.getUUid(this);
+        return this.owner.getRegion(this);
     }
 }

@@ -19,6 +19,6 @@ public final class UpgradeLastShowTimeEmitContinuation extends e0.s.q.a.c {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The resumed call to a gets null as its value, so only result and label carry state back.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

@@ -23,6 +23,6 @@ public final class UpgradeShowCountContinuation extends e0.s.q.a.c {
         this.result = result;
         this.stateFlags |= Integer.MIN_VALUE;
         // Re-enters getUpgradeShowCount with this object, so it resumes instead of starting fresh.
-        return this.preferencesKeys.getUpgradeShowCount(this);
+        return this.preferencesKeys.getIntegerOrZeroThird(this);
     }
 }

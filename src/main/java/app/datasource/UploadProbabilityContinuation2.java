@@ -20,6 +20,6 @@ public final class UploadProbabilityContinuation2 extends ContinuationImpl {
         this.result = result;
         // The sign bit flags this frame as resumed, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return owner.getUploadProbability(this);
+        return owner.getIntegerOrMinusOneThird(this);
     }
 }

@@ -22,6 +22,6 @@ public final class UserSelectProxyContinuation2 extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters getUserSelectProxy with this frame, so it continues from the saved label
         // rather than starting over.
-        return this.provider.getUserSelectProxy(this);
+        return this.provider.getProxy(this);
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UserSelectProxyEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final /* synthetic */ PrefsObjectCollectorG owner;
+    public final /* synthetic */ UserSelectProxyCollector owner;
 
-    public UserSelectProxyEmitContinuation(PrefsObjectCollectorG prefsObjectCollectorG, Continuation completion) {
+    public UserSelectProxyEmitContinuation(UserSelectProxyCollector prefsObjectCollectorG, Continuation completion) {
         super(completion);
         this.owner = prefsObjectCollectorG;
     }

@@ -20,6 +20,6 @@ public final class UuidEmitContinuation extends c {
         this.result = result;
         // The sign bit tells emit this is a resumption, not a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.emit(null, this);
     }
 }

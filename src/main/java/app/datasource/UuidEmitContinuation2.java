@@ -20,6 +20,6 @@ public final class UuidEmitContinuation2 extends e0.s.q.a.c {
         this.label |= Integer.MIN_VALUE;
         // The value argument is null. The resumed call gets its resume state only from this
         // object's result and label.
-        return this.collector.a(null, this);
+        return this.collector.emit(null, this);
     }
 }

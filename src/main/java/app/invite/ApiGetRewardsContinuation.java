@@ -24,6 +24,6 @@ public final class ApiGetRewardsContinuation extends c {
     public final Object l(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.apiGetRewards(this);
+        return this.repository.redeemRecordWithRetry(this);
     }
 }

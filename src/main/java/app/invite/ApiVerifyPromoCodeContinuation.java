@@ -30,6 +30,6 @@ public final class ApiVerifyPromoCodeContinuation extends c {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null as the first argument; only this object is passed along.
-        return this.repository.apiVerifyPromoCode(null, this);
+        return this.repository.redeemResultWithRetry(null, this);
     }
 }

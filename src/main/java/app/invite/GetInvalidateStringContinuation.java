@@ -27,6 +27,6 @@ public final class GetInvalidateStringContinuation extends c {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Goes through access$getInvalidateString rather than calling the method directly.
-        return RedeemRewardedRepository.access$getInvalidateString(this.repository, this);
+        return this.repository.encodeDeviceParams(this);
     }
 }

@@ -7,7 +7,7 @@ public final class ResultFailureListener implements com.google.android.gms.tasks
     public final Channel resultChannel;
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         SendChannel channel = this.resultChannel;
         e0.v.c.j.e(channel, "$resultChannel");
         e0.v.c.j.e(exc, "exception");

@@ -179,7 +179,8 @@ class ShareInviteViewModel(
     private suspend fun shortenLink(builder: DynamicLink.Builder): Uri? {
         val result = Channel<ShortDynamicLink?>(1)
         builder.buildShortDynamicLink()
-            .addOnCompleteListener { result.offer(if (it.isSuccessful) it.result else null) }
+            .addOnSuccessListener(ResultSuccessListener(result))
+            .addOnFailureListener(ResultFailureListener(result))
         return result.receive()?.shortLink
     }
 

@@ -9,7 +9,7 @@ public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
     public int savedParam;
     public int label;
     public Object result;
-    public final ConnectionUtils connectionUtils;
+    public final ProxyManager connectionUtils;
 
     /**
      * Runs on resumption: stores the result, then re-enters getConnectStrategyKey with this object
@@ -20,10 +20,10 @@ public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
         this.result = result;
         // Only the sign bit is added; the lower bits of label stay as the resume point.
         this.label |= Integer.MIN_VALUE;
-        return this.connectionUtils.getConnectStrategyKey(0, this);
+        return this.connectionUtils.buildKey(0, this);
     }
 
-    public GetConnectStrategyKeyContinuation(ConnectionUtils connectionUtils, Continuation<? super GetConnectStrategyKeyContinuation> completion) {
+    public GetConnectStrategyKeyContinuation(ProxyManager connectionUtils, Continuation<? super GetConnectStrategyKeyContinuation> completion) {
         super((Continuation) completion);
         this.connectionUtils = connectionUtils;
     }

@@ -10,9 +10,9 @@ public final class GetValidServerContinuation extends e0.s.q.a.c {
     public Object result;
     public Object savedServer;
     public Object savedState;
-    public final ConnectionTestTask connectionTestTask;
+    public final ProxySlot connectionTestTask;
 
-    public GetValidServerContinuation(ConnectionTestTask connectionTestTask, Continuation<? super GetValidServerContinuation> completion) {
+    public GetValidServerContinuation(ProxySlot connectionTestTask, Continuation<? super GetValidServerContinuation> completion) {
         super((Continuation) completion);
         this.connectionTestTask = connectionTestTask;
     }
@@ -26,6 +26,6 @@ public final class GetValidServerContinuation extends e0.s.q.a.c {
         this.result = result;
         // OR adds only the sign bit and leaves the lower bits of label, the resume point, intact.
         this.label |= Integer.MIN_VALUE;
-        return this.connectionTestTask.getValidServer(this);
+        return this.connectionTestTask.findServer(this);
     }
 }

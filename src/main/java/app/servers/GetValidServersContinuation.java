@@ -11,7 +11,7 @@ public final class GetValidServersContinuation extends e0.s.q.a.c {
     public Object savedList;
     public long savedTime;
     public Object savedServers;
-    public final ConnectionUtils connectionUtils;
+    public final ProxyManager connectionUtils;
 
     // Runs on resumption: stores the result first, then re-enters getValidServers passing this
     // object as continuation.
@@ -20,10 +20,10 @@ public final class GetValidServersContinuation extends e0.s.q.a.c {
         this.result = result;
         // OR adds only the sign bit, so the lower bits of label keep the resume point.
         this.label |= Integer.MIN_VALUE;
-        return this.connectionUtils.getValidServers(0, 0L, this);
+        return this.connectionUtils.selectServer(0, 0L, this);
     }
 
-    public GetValidServersContinuation(ConnectionUtils connectionUtils, Continuation<? super GetValidServersContinuation> completion) {
+    public GetValidServersContinuation(ProxyManager connectionUtils, Continuation<? super GetValidServersContinuation> completion) {
         super((Continuation) completion);
         this.connectionUtils = connectionUtils;
     }

@@ -12,7 +12,7 @@ public final class PreTestingServersContinuation extends e0.s.q.a.c {
     public Object savedList;
     public Object savedEntry;
     public long savedTime;
-    public final ConnectionUtils connectionUtils;
+    public final ProxyManager connectionUtils;
 
     // Runs on resumption: stores the result so preTestingServers can read it, then re-enters it
     // with this same object.
@@ -21,10 +21,10 @@ public final class PreTestingServersContinuation extends e0.s.q.a.c {
         this.result = result;
         // Only the sign bit is added; the lower bits of label still mark where to continue.
         this.label |= Integer.MIN_VALUE;
-        return this.connectionUtils.preTestingServers(0, this);
+        return this.connectionUtils.register(0, this);
     }
 
-    public PreTestingServersContinuation(ConnectionUtils connectionUtils, Continuation<? super PreTestingServersContinuation> completion) {
+    public PreTestingServersContinuation(ProxyManager connectionUtils, Continuation<? super PreTestingServersContinuation> completion) {
         super((Continuation) completion);
         this.connectionUtils = connectionUtils;
     }

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ResetStrategyContinuation extends e0.s.q.a.c {
     public int label;
     public Object result;
-    public final ConnectStrategy connectStrategy;
+    public final StatusPoller connectStrategy;
 
-    public ResetStrategyContinuation(ConnectStrategy connectStrategy, Continuation<? super ResetStrategyContinuation> completion) {
+    public ResetStrategyContinuation(StatusPoller connectStrategy, Continuation<? super ResetStrategyContinuation> completion) {
         super((Continuation) completion);
         this.connectStrategy = connectStrategy;
     }
@@ -22,6 +22,6 @@ public final class ResetStrategyContinuation extends e0.s.q.a.c {
         this.result = result;
         // Only the sign bit is added, so the lower bits of label still hold the resume point.
         this.label |= Integer.MIN_VALUE;
-        return this.connectStrategy.reset2LastStrategyIfNeeded(this);
+        return this.connectStrategy.pollStatus(this);
     }
 }

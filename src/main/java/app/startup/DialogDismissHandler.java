@@ -35,6 +35,6 @@ public final class DialogDismissHandler extends AdEventAdapter {
         // dismissal came from.
         Handler handler = new Handler(Looper.getMainLooper());
         StartupFragment startupFragment = fragment;
-        handler.post(new OpenHomeRunnable(startupFragment));
+        handler.post(new OpenHomeFromFragmentRunnable(startupFragment));
     }
 }

@@ -32,7 +32,7 @@ public final class OpenHomeFromFragmentRunnable implements Runnable {
             activity.startActivity(new Intent(activity, HomeActivity.class));
             activity.finish();
             // The flag is static, so every WelcomeActivity instance sees it.
-            WelcomeActivity.navigatedHome = true;
+            WelcomeActivity.Companion.setLaunchRedirected(true);
             activity.getTAG();
         }
     }

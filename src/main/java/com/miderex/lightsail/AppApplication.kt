@@ -185,7 +185,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
     val lifecycleListeners = ArrayList<WeakReference<Listener>>()
     private var foregroundState = 1
 
-    private suspend fun initLocaleAndRegion() {
+    suspend fun initLocaleAndRegion() {
         AdStateStore.localeCache = Locale.getDefault().toString()
 
         if (DeviceInfo.networkOperator == null) DeviceInfo.networkOperator =

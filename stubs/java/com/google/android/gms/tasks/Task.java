@@ -42,11 +42,19 @@ public class Task<T> {
     }
 
     public Task<T> addOnSuccessListener(android.app.Activity activity, OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener(listener);
+    }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (exception == null) listener.onSuccess(result);
         return this;
     }
 
     public Task<T> addOnFailureListener(android.app.Activity activity, OnFailureListener listener) {
+        return addOnFailureListener(listener);
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) listener.onFailure(exception);
         return this;
     }

@@ -15,6 +15,7 @@ import java.util.List;
 import lightsail.vpn.free.proxy.unblock.LocalSsServer;
 import lightsail.vpn.free.proxy.unblock.R;
 import lightsail.vpn.free.proxy.unblock.Start;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,9 +56,9 @@ public class VpnConnectTest {
         for (int i = 0; i < 40 && !vpn.isVpnConnected(); i++) Start.idle(500);
         assertTrue(vpn.isVpnConnected());
         assertEquals(List.of("libbcde.so", "ss-local"), LocalSsServer.programs());
-        Notification status = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
-                .stream().filter(n -> "sailing service".equals(n.getChannelId())).findFirst().orElse(null);
-        assertNotNull(status);
+        // the status notification is posted just after the connected state
+        for (int i = 0; i < 10 && status(home) == null; i++) Start.idle(500);
+        assertNotNull(status(home));
         HttpURLConnection request = (HttpURLConnection) new URL(System.getProperty("stub.server") + "/generate_204")
                 .openConnection(new Proxy(Proxy.Type.SOCKS, PingConfig.localSocket));
         assertEquals(204, request.getResponseCode());
@@ -67,14 +68,22 @@ public class VpnConnectTest {
         Start.idle(1000);
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button);
         Start.touch(confirm);
-        for (int i = 0; i < 20 && !LocalSsServer.programs().isEmpty(); i++) Start.idle(500);
+        // the state follows the programs' end a moment later (the service's status callback)
+        for (int i = 0; i < 20 && (!LocalSsServer.programs().isEmpty() || vpn.isVpnConnected()); i++) Start.idle(500);
         assertEquals(List.of(), LocalSsServer.programs());
         assertFalse(vpn.isVpnConnected());
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !UsageActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        assertNotNull(started.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT"));
+        // the usage report opens once the stop has gone through
+        Intent[] started = new Intent[1];
+        assertTrue(Wait.until(10000, () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (UsageActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            return started[0] != null;
+        }));
+        assertNotNull(started[0].getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT"));
+    }
+
+    private static Notification status(Activity home) {
+        return shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
+                .stream().filter(n -> "sailing service".equals(n.getChannelId())).findFirst().orElse(null);
     }
 }

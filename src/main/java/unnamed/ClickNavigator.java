@@ -27,7 +27,7 @@ public final class ClickNavigator implements View.OnClickListener {
                 // resumeFlag is set only after ShareActivity is started, and UsageActivity is not
                 // finished here.
                 usageActivity.startActivity(new Intent(usageActivity, ShareActivity.class));
-                ((UsageActivity) owner).resumeFlag = true;
+                ((UsageActivity) owner).connectedFlag = true;
                 return;
                 
             default:

@@ -26,7 +26,7 @@ public final class HandlerFactory extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return new Handler(PremiumTimeTracker.getThread2().getLooper());
+                return new Handler(PremiumTimeTracker.INSTANCE.getThread2().getLooper());
             case 1:
                 return new Handler(Looper.getMainLooper());
             default:

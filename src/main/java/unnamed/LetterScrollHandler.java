@@ -55,7 +55,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                                         break;
                                     }
 
-                                    String appName = ((AppInfo)backwards.previous()).appName;
+                                    String appName = ((AppInfo)backwards.previous()).getAppName();
                                     if (appName != null && new Regex("^[a-zA-Z].*").matches(appName)) {
                                         position = backwards.nextIndex();
                                         break;
@@ -91,7 +91,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                             break;
                         }
 
-                        String appName = ((AppInfo)forwards.next()).appName;
+                        String appName = ((AppInfo)forwards.next()).getAppName();
                         if (appName != null) {
                             // Upper-casing with Locale.ENGLISH keeps the match independent of the
                             // device locale.
@@ -141,7 +141,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                                         break;
                                     }
 
-                                    String appName = ((AppInfo)backwards.previous()).appName;
+                                    String appName = ((AppInfo)backwards.previous()).getAppName();
                                     if (appName != null && new Regex("^[a-zA-Z].*").matches(appName)) {
                                         index = backwards.nextIndex();
                                         break;
@@ -180,7 +180,7 @@ public final class LetterScrollHandler extends Lambda implements Function1 {
                             break;
                         }
 
-                        String appName = ((AppInfo)forwards.next()).appName;
+                        String appName = ((AppInfo)forwards.next()).getAppName();
                         if (appName != null) {
                             Locale locale = Locale.ENGLISH;
                             String upperName = appName.toUpperCase(locale);

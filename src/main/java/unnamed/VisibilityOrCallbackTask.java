@@ -18,7 +18,7 @@ public final class VisibilityOrCallbackTask implements Runnable {
       // A null callback is skipped. Mode 0 has no such check and casts target straight to View.
       com.opensource.svgaplayer.SVGAParser.ParseCompletion callback = (com.opensource.svgaplayer.SVGAParser.ParseCompletion) this.target;
       if (callback != null) {
-        callback.a();
+        callback.onError();
       }
       return;
     }

@@ -93,6 +93,7 @@ class AdmobMediationNativeAd(@JvmField val adType: Int, private var adId: String
          * A null loader does nothing. If loadAd throws, it is retried once after 3 s. If the retry
          * also throws, listeners get onDismiss and onClosed so they stop waiting.
          */
+        @JvmStatic
         suspend fun loadWithRetry(ad: AdmobMediationNativeAd, loader: AdLoader?) {
             try {
                 if (loader != null) {

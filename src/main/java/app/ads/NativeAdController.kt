@@ -74,7 +74,7 @@ class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
         }
     }
 
-    internal suspend fun loadAdSuspend() {
+    suspend fun loadAdSuspend() {
         try {
             loaded = false
             loading = true

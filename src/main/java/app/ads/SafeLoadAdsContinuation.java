@@ -22,7 +22,7 @@ public final class SafeLoadAdsContinuation extends e0.s.q.a.c {
         // The sign bit in label tells loadAdSuspend it is resuming with this object, not starting
         // a new call.
         this.label |= Integer.MIN_VALUE;
-        return NativeAdController.loadAdSuspend(this.nativeAd, this);
+        return this.nativeAd.loadAdSuspend(this);
     }
 
     public SafeLoadAdsContinuation(NativeAdController nativeAdController, Continuation<? super SafeLoadAdsContinuation> continuation) {

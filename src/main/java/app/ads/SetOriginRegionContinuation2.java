@@ -18,7 +18,7 @@ public final class SetOriginRegionContinuation2 extends e0.s.q.a.c {
         // The sign bit in label tells fetchCountryCode it is resuming with this object, not
         // starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return RewardedAdAdapter.fetchCountryCode(this.owner, this);
+        return this.owner.fetchCountryCode(this);
     }
 
     public SetOriginRegionContinuation2(RewardedAdAdapter rewardedAdAdapter, Continuation<? super SetOriginRegionContinuation2> continuation) {

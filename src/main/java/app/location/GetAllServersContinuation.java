@@ -34,6 +34,6 @@ public final class GetAllServersContinuation extends c {
         this.label |= Integer.MIN_VALUE;
         // Re-enters getAllServers with this same object, so the call continues from the saved
         // label instead of starting over.
-        return this.repository.getAllServers(this);
+        return this.repository.fetchAllServers(this);
     }
 }

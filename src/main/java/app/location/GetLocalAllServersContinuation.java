@@ -28,6 +28,6 @@ public final class GetLocalAllServersContinuation extends c {
         // marks the call as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters getLocalAllServers with this object, so the call resumes at the saved label.
-        return this.repository.getLocalAllServers(this);
+        return this.repository.fetchServers(this);
     }
 }

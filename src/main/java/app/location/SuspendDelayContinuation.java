@@ -35,6 +35,6 @@ public final class SuspendDelayContinuation extends c {
         this.label |= Integer.MIN_VALUE;
         // Re-entered with 0 and null as arguments. This object carries the state the call resumes
         // from.
-        return LocationRepository.suspendDelay(this.repository, 0L, null, this);
+        return LocationRepository.awaitIdle(this.repository, 0L, null, this);
     }
 }

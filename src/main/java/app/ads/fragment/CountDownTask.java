@@ -39,12 +39,12 @@ public final class CountDownTask extends e0.s.q.a.h implements Function2<Object,
                 if (onDismiss != null) {
                     onDismiss.invoke();
                 }
-                if (owner.y != null) {
+                if (owner.getDialog() != null) {
                     owner.x0();
                 }
             }
         } else {
-            WatchVideoAdsFragment companion = WatchVideoAdsFragment.COMPANION;
+            WatchVideoAdsFragment.Companion companion = WatchVideoAdsFragment.Companion;
             // A clear flag moves the fragment to state 2 whatever its current state is.
             owner.updateState(2);
         }
@@ -62,13 +62,13 @@ public final class CountDownTask extends e0.s.q.a.h implements Function2<Object,
                 if (onDismiss != null) {
                     onDismiss.invoke();
                 }
-                if (owner.y != null) {
+                if (owner.getDialog() != null) {
                     owner.x0();
                 }
             }
         } else {
             WatchVideoAdsFragment owner = this.fragment;
-            WatchVideoAdsFragment companion = WatchVideoAdsFragment.COMPANION;
+            WatchVideoAdsFragment.Companion companion = WatchVideoAdsFragment.Companion;
             owner.updateState(2);
         }
         return Unit.INSTANCE;

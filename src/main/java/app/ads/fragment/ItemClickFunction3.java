@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function reference to FreeServersFragment.onItemClick. j casts its argument to
  * CityWithOneServerVo and returns e0.o.a after the call.
  */
-public final class ItemClickFunction3 extends FunctionReferenceImpl implements Function1<Object, Object> {
+public final class ItemClickFunction3 extends FunctionReferenceImpl implements Function1 {
     public ItemClickFunction3(FreeServersFragment freeServersFragment) {
         super(1, freeServersFragment, FreeServersFragment.class, "onItemClick", "onItemClick(Lcom/miderex/lightsail/location/model/CityWithOneServerVo;)V", 0);
     }
@@ -17,7 +17,7 @@ public final class ItemClickFunction3 extends FunctionReferenceImpl implements F
     @Override
     public Object invoke(Object obj) {
         CityWithOneServerVo cityWithOneServerVo = (CityWithOneServerVo) obj;
-        FreeServersFragment.onItemClick((FreeServersFragment) this.b_3, cityWithOneServerVo);
+        FreeServersFragment.onItemClick((FreeServersFragment) this.receiver, cityWithOneServerVo);
         return Unit.INSTANCE;
     }
 }

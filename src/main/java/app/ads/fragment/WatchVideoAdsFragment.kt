@@ -10,6 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.AdsRepository
+import app.ads.asBlock
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import app.location.adapter.AdapterCallbackHolder
 import app.ui.BaseDialogFragment
 import kotlinx.coroutines.Dispatchers
@@ -28,12 +31,14 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
      * 1: 广告加载中转圈
      * 2: 显示幸运转盘与重试按钮
      */
+    @JvmField
     var state = 0
     var listener: VideoAdsCallback? = null
     companion object {
         val TAG: String = WatchVideoAdsFragment::class.java.simpleName
     }
 
+    @JvmField
     var onDismiss: (() -> Unit)? = {}
 
     fun startCountDown() {
@@ -56,7 +61,7 @@ class WatchVideoAdsFragment : BaseDialogFragment() {
 
             // 回到主线程处理检查结果
             GlobalScope.launch(Dispatchers.Main.immediate) {
-                countDownTask(isAdReady,this@WatchVideoAdsFragment)
+                CountDownTask(Ref.BooleanRef().apply { element = isAdReady }, this@WatchVideoAdsFragment, null).asBlock<CoroutineScope, Unit>()(this)
             }
         }
     }

@@ -22,6 +22,6 @@ public final class LaunchAppContinuation extends e0.s.q.a.c {
     public final Object l(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return AppListAdapter.AppsViewHolder.launchApp(this.holder, null, false, this);
+        return this.holder.launchApp(null, false, this);
     }
 }

@@ -20,6 +20,6 @@ public final class NeedShowStartConfirmContinuation extends e0.s.q.a.c {
     public final Object l(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return AppListAdapter.AppsViewHolder.checkPremiumDelay(this.holder, this);
+        return this.holder.checkPremiumDelay(this);
     }
 }

@@ -98,7 +98,7 @@ class CityListAdapter(
         diffResult.dispatchUpdatesTo(this)
     }
 
-    private suspend fun buildCityList(allServers: AllServers2): List<CityWithOneServerVo> {
+    suspend fun buildCityList(allServers: AllServers2): List<CityWithOneServerVo> {
         val result = mutableListOf<CityWithOneServerVo>()
         val normalServers = allServers.normalServers
         val premiumServers = allServers.premiumServers ?: emptyList<CityWithOneServerVo>()
@@ -136,7 +136,7 @@ class CityListAdapter(
         return result
     }
 
-    private suspend fun buildRecommendedList(allServers: AllServers2): List<CityWithOneServerVo> {
+    suspend fun buildRecommendedList(allServers: AllServers2): List<CityWithOneServerVo> {
         val priorityCitiesOfOperator = FirebaseRepository.getInstance().getPriorityCitiesOfOperator()
         // Fallback city ids when no priority list exists for the operator
         val priorityCities = priorityCitiesOfOperator[DeviceInfo.getMcc()].let {

@@ -23,6 +23,6 @@ public final class SelectCityBindContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells bind to resume from this continuation instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.bind(0, this);
+        return this.this$0.updatePingState(0, this);
     }
 }

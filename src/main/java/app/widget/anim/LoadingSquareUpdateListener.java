@@ -31,15 +31,15 @@ public final class LoadingSquareUpdateListener implements ValueAnimator.Animator
         }
         // A non-Float animated value counts as 1.0, which also triggers the image swap below.
         final float factor = animated == null ? 1.0f : animated.floatValue();
-        loadingView.squareView.setScaleY(factor * 1.0f);
-        ImageView square = loadingView.squareView;
+        loadingView.square.setScaleY(factor * 1.0f);
+        ImageView square = loadingView.square;
         float height = square.getHeight();
         // The pivot follows the scaled height: height 100 at scale 0.5 puts the pivot at y = 50.
-        square.setPivotY(loadingView.squareView.getScaleY() * height);
+        square.setPivotY(loadingView.square.getScaleY() * height);
 
         final boolean isFull = factor == 1.0f;
         if (isFull) {
-            loadingView.squareView.setImageResource(R.drawable.ic_loading_square2);
+            loadingView.square.setImageResource(R.drawable.ic_loading_square2);
         }
     }
 

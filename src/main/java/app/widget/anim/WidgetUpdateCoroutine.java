@@ -44,14 +44,14 @@ public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements Function2
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        ((AppWidgetManager) vpnStatusWidgetProvider.appWidgetManager.getValue()).updateAppWidget(widgetId.element, remoteViews);
+        ((AppWidgetManager) vpnStatusWidgetProvider.getAppWidgetManager()).updateAppWidget(widgetId.element, remoteViews);
         return unit;
     }
 
     @Override
     public final Object l(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        ((AppWidgetManager) this.provider.appWidgetManager.getValue()).updateAppWidget(this.appWidgetId.element, this.views);
+        ((AppWidgetManager) this.provider.getAppWidgetManager()).updateAppWidget(this.appWidgetId.element, this.views);
         return Unit.INSTANCE;
     }
 }

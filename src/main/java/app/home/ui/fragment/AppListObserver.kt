@@ -17,7 +17,7 @@ import lightsail.vpn.free.proxy.unblock.R
  * list is ignored.
  */
 class AppListObserver<T : List<AppInfo>>(
-    private val fragment: LauncherFragment,
+    @JvmField val fragment: LauncherFragment,
 ) : Observer<T?> {
 
     override fun onChanged(appList: T?) {

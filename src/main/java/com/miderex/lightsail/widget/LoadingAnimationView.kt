@@ -20,11 +20,11 @@ import lightsail.vpn.free.proxy.unblock.R
 class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val loadingText = TextView(context)
     private val progress: ImageView
-    val secondProgress: ImageView
-    private val square: ImageView
-    private val dot1: ImageView
-    private val dot2: ImageView
-    private val dot3: ImageView
+    @JvmField val secondProgress: ImageView
+    @JvmField val square: ImageView
+    @JvmField val dot1: ImageView
+    @JvmField val dot2: ImageView
+    @JvmField val dot3: ImageView
 
     private var secondProgressAnimator: ValueAnimator
     private var squareScaleAnimator: ValueAnimator
@@ -36,7 +36,7 @@ class LoadingAnimationView(context: Context, attrs: AttributeSet) : RelativeLayo
     /**
      * The 20 dp rise height in pixels, used by both the square and the dot curves.
      */
-    private var arcScale = dpToPx(20f, context)
+    @JvmField var arcScale = dpToPx(20f, context)
 
     // The names the app.ui.animation listeners use for these children.
     val squareIcon: ImageView get() = square

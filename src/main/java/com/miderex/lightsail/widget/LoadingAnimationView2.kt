@@ -21,12 +21,12 @@ import lightsail.vpn.free.proxy.unblock.R
 class LoadingAnimationView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     private val loadingText = TextView(context)
-    private val square: ImageView
+    @JvmField val square: ImageView
     private val progress: ImageView
-    private val secondProgress: ImageView
-    private val dot1: ImageView
-    private val dot2: ImageView
-    private val dot3: ImageView
+    @JvmField val secondProgress: ImageView
+    @JvmField val dot1: ImageView
+    @JvmField val dot2: ImageView
+    @JvmField val dot3: ImageView
     /** Every animator init starts, so cancelAnimations can stop them. */
     private val animators = mutableListOf<android.animation.ValueAnimator>()
     companion object {

@@ -13,6 +13,8 @@ import app.datasource.AdStateStore
 import app.home.VpnController
 import app.home.VpnStatusListener
 import app.widget.anim.updateVpnWidget
+import app.widget.anim.WidgetUpdateCoroutine
+import app.ads.asBlock
 import app.vpn.service.BaseApplication
 import app.proxy.util.AppUtils
 import com.miderex.core.analyse.Traffic
@@ -29,6 +31,7 @@ import lightsail.vpn.free.proxy.unblock.R
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
+import kotlin.jvm.internal.Ref
 
 /**
  * Home-screen widget that also listens for VPN state. Widget ids live in the companion set, so
@@ -300,9 +303,9 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
                 views.setOnClickPendingIntent(R.id.iv_vpn_refresh, refreshPending)
                 // The finished views are handed to WidgetUpdateCoroutine on the default
                 // dispatcher.
-                GlobalScope.launch {
-                    appWidgetManager.updateAppWidget(id, views)
-                }
+                GlobalScope.launch(block = WidgetUpdateCoroutine(
+                    this@VpnStatusWidgetProvider, Ref.IntRef().apply { element = id }, views, null
+                ).asBlock())
             }
         }
     }

@@ -23,10 +23,10 @@ public final class AdRequestCallback extends AdEventAdapter {
     }
 
     @Override // app.ads.AdEventAdapter
-    public void onAdShown() {
+    public void onLoaded() {
         // Type 15 is the only type with extra handling when shown or loaded.
         if (this.adType == 15) {
-            this.repository.canShowLive.k(Boolean.FALSE);
+            this.repository.adsEnabledLiveData.postValue(Boolean.FALSE);
             AdsRepository adsRepository = this.repository;
             Job job = adsRepository.loadJob;
             if (job != null) {
@@ -35,7 +35,7 @@ public final class AdRequestCallback extends AdEventAdapter {
                 CoroutineUtils.cancel(job, null, 1, null);
             }
             adsRepository.loadingLive.setValue(Boolean.FALSE);
-            NotificationChannelFactory notificationChannelFactory = NotificationChannelFactory.instance;
+            NotificationChannelFactory notificationChannelFactory = NotificationChannelFactory.INSTANCE;
             NotificationManager notificationManager = VpnApplication.getNotificationManager();
             if (notificationManager != null) {
                 // Clears any notification already posted under idBaseHigh.
@@ -45,10 +45,10 @@ public final class AdRequestCallback extends AdEventAdapter {
     }
 
     @Override // app.ads.AdEventAdapter
-    public void onAdLoaded(AdInstance adInstance) {
+    public void onShown(AdInstance adInstance) {
         e0.v.c.j.e(adInstance, "self");
         if (this.adType == 15) {
-            this.repository.canShowLive.k(Boolean.TRUE);
+            this.repository.adsEnabledLiveData.postValue(Boolean.TRUE);
             AdsRepository adsRepository = this.repository;
             Job job = adsRepository.loadJob;
             if (job != null) {
@@ -56,12 +56,12 @@ public final class AdRequestCallback extends AdEventAdapter {
                 // running.
                 CoroutineUtils.cancel(job, null, 1, null);
             }
-            adsRepository.loadJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new RewardedAdReadyNotifier(adsRepository, null), 2, null);
+            adsRepository.loadJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, (scope, continuation) -> new RewardedAdReadyNotifier(adsRepository).run(continuation), 2, null);
         }
     }
 
     @Override // app.ads.AdEventAdapter
-    public void onAdFinished(AdInstance adInstance) {
+    public void onClosed(AdInstance adInstance) {
         e0.v.c.j.e(adInstance, "self");
         AdsRepository adsRepository = this.repository;
         Triple<Semaphore, ArrayBlockingQueue<AdInstance>, AtomicInteger> entry = adsRepository.adQueues.get(this.adType);
@@ -87,6 +87,6 @@ public final class AdRequestCallback extends AdEventAdapter {
         AdsRepositoryFactory companion = AdsRepository.Companion;
         String str = AdsRepository.TAG;
         // Runs for every ad type, not just 15.
-        this.repository.canShowLive.k(Boolean.FALSE);
+        this.repository.adsEnabledLiveData.postValue(Boolean.FALSE);
     }
 }

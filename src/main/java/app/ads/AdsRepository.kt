@@ -56,6 +56,9 @@ class AdsRepository private constructor() : ConnectionListener {
     val loadingLive = androidx.lifecycle.MutableLiveData<Boolean>()
     @JvmField
     var requestCount = 0
+    /** The running RewardedAdReadyNotifier (AdRequestCallback starts it when a rewarded ad loads). */
+    @JvmField
+    var loadJob: kotlinx.coroutines.Job? = null
     var lastCheckTime = 0L
     // Chosen value: ten minutes between two offers.
     var cacheDuration = 10 * 60 * 1000L
@@ -152,6 +155,7 @@ class AdsRepository private constructor() : ConnectionListener {
         GlobalScope.launch(singleDispatcher) { this@AdsRepository.loadAdLoop(this) }
     }
 
+    @JvmField
     val adsEnabledLiveData = androidx.lifecycle.MutableLiveData<Boolean>(false)
 
     val queueComparator: Comparator<in AdInstance> = AdPriorityComparator(this)
@@ -673,7 +677,7 @@ class AdsRepository private constructor() : ConnectionListener {
 
     fun isAdShowable(): Boolean = shouldShowInterstitial()
 
-    fun isNativeReady(): Boolean = pickNativeAd() != null
+    fun isNativeReady(): Boolean = hasLoadedAd(15)
 
     /** Picks a loaded interstitial for the placement and shows it over invokingActivity, with no callback. */
     fun fetchAdNoCallback(invokingActivity: Activity?, placement: Int): AdInstance? {

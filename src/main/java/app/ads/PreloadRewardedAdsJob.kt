@@ -6,6 +6,8 @@ class PreloadRewardedAdsJob(val repository:AdsRepository, val placementId: Int, 
         // Same guard as the native preload: without the permit, nothing loads.
         if(repository.adQueues[placementId]?.first?.tryAcquire() == true) {
             val ad = AdInstance.factory.create(placementId, adUnitId, RewardedAdEventListener(this))
+            // The ready notice: a loaded rewarded ad starts RewardedAdReadyNotifier, a shown one stops it.
+            ad.addListener(AdRequestCallback(repository, placementId))
             repository.adQueues[placementId]?.second?.offer(ad)
         }
     }

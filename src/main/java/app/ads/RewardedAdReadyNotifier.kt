@@ -48,7 +48,7 @@ class RewardedAdReadyNotifier(private val repository: AdsRepository) {
             // once per second through the wait above.
             if (repository.isNativeReady()) {
                 repository.lastCheckTime = System.currentTimeMillis() + repository.cacheDuration
-                repository.loadingLive.value = true
+                repository.loadingLive.postValue(true)
 
                 val context = VpnApplication.appContext!!
                 val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -64,7 +64,9 @@ class AnalysisSyncJob(private val repository: AnalysisRepository) {
                                     delay(3000L)
                                     // A failure does not stop the remaining payloads, and the log
                                     // is kept, so every chunk is sent again on the next pass.
-                                    if (!repository.upload(log.event, now - log.time, payload)) {
+                                    // A row whose type this install does not upload (its draw lies
+                                    // beyond the type's share) counts as done and is dropped unsent.
+                                    if (repository.shouldUpload(log.type) && !repository.upload(log.event, now - log.time, payload)) {
                                         success = false
                                     }
                                 }

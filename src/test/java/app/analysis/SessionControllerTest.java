@@ -1,6 +1,12 @@
 package app.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.ads.CoroutineUtils;
+import app.datasource.AdStateStore;
+import com.miderex.lightsail.analysis.model.LogConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +32,9 @@ public class SessionControllerTest {
     /** A list row of 65 apps goes out AES-encoded in payloads of at most 30 (the loop idles up to 64 s between passes). */
     @Test
     public void proxyListRowReachesTheLogServerInChunksOf30() throws Exception {
+        LogConfig config = new LogConfig();
+        config.setProxyList(10000);   // the log config's share for list rows (0 by default): every install uploads them
+        AdStateStore.INSTANCE.setLogConfig(config);
         HashMap<String, Object> apps = new HashMap<>();
         for (int i = 0; i < 65; i++) apps.put("Queue app " + i, "org.example.queue" + i);
         SessionController.getInstance().logMap(apps);
@@ -47,5 +56,17 @@ public class SessionControllerTest {
         }
         Collections.sort(chunks);
         assertEquals(List.of(5, 30, 30), chunks);
+    }
+
+    /** The upload probability: a row type is uploaded while this install's draw (1..10000) lies within the type's share of the log config. */
+    @Test
+    public void rowTypeUploadsWhileTheInstallsDrawLiesWithinItsShare() {
+        AdStateStore.INSTANCE.setCachedStatus(5000);
+        LogConfig config = new LogConfig();
+        AdStateStore.INSTANCE.setLogConfig(config);
+        config.setUpgrade(5000);
+        assertTrue(CoroutineUtils.runBlocking(null, (scope, c) -> SessionController.getInstance().shouldUpload("upgrade", c)));
+        config.setUpgrade(4999);
+        assertFalse(CoroutineUtils.runBlocking(null, (scope, c) -> SessionController.getInstance().shouldUpload("upgrade", c)));
     }
 }

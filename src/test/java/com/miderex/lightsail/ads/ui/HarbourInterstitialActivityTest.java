@@ -14,6 +14,7 @@ import app.ads.AdsRepository;
 import app.analysis.SessionController;
 import app.datasource.AdStateStore;
 import com.miderex.lightsail.ads.model.OkInterstitialAd;
+import com.miderex.lightsail.analysis.model.LogConfig;
 import com.miderex.lightsail.datasource.db.AppDatabase;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.welcome.ui.activity.WelcomeActivity;
@@ -71,6 +72,10 @@ public class HarbourInterstitialActivityTest {
 
     @Test
     public void laterStartShowsTheCachedHouseAdAndLogsItsShowAndClick() throws Exception {
+        LogConfig logs = new LogConfig();   // house-ad rows in every install's upload share, so no pass drops them unsent
+        logs.setAdclk(10000);
+        logs.setAddsp(10000);
+        AdStateStore.INSTANCE.setLogConfig(logs);
         Robolectric.buildActivity(WelcomeActivity.class).setup();     // the first run: the ad loop loads the house ad
         AdsRepository ads = AdsRepository.Companion.getInstance();
         AdInstance loaded = waitFor(() -> ads.adQueues.get(403) == null ? null

@@ -18,6 +18,7 @@ import lightsail.vpn.free.proxy.unblock.HostVpnService;
 import lightsail.vpn.free.proxy.unblock.LocalSsServer;
 import lightsail.vpn.free.proxy.unblock.R;
 import lightsail.vpn.free.proxy.unblock.Start;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,7 @@ public class TileAndWidgetTest {
     @Test
     public void widgetSwitchConnectsAndTileStops() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        HostVpnService.reset();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int widget = widgets.createWidget(VpnStatusWidgetProvider.class, R.layout.layout_widget_vpn_switch);
         Start.idle(4000);
@@ -68,6 +70,8 @@ public class TileAndWidgetTest {
         Start.idle(2000);
         assertTrue(text(widgets.getViewFor(widget), R.id.tv_widget_title).startsWith("Connected to "));
 
+        // the status notification is posted just after the connected state
+        assertTrue(Wait.until(5000, () -> !shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty()));
         assertTrue(notification(app).contains("Connected to "));
 
         AppTileService tile = Robolectric.setupService(AppTileService.class);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.VpnService;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowVpnService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +25,7 @@ public class HostVpnService extends ShadowVpnService {
 
     private static boolean consented;
 
-    /** Each test's device starts with the consent not given. */
-    @Resetter
+    /** A new device: the consent not given yet (each test that connects starts with it). */
     public static void reset() {
         consented = false;
     }

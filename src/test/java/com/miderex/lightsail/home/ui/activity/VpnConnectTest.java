@@ -12,6 +12,7 @@ import app.datasource.AdStateStore;
 import app.home.AppsRepository;
 import app.home.VpnController;
 import app.vpn.service.config.PingConfig;
+import com.miderex.lightsail.location.ui.activity.LocationActivity;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -19,7 +20,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import com.miderex.lightsail.location.ui.activity.LocationActivity;
 import lightsail.vpn.free.proxy.unblock.HostVpnBuilder;
 import lightsail.vpn.free.proxy.unblock.HostVpnService;
 import lightsail.vpn.free.proxy.unblock.InstalledApps;
@@ -58,19 +58,53 @@ public class VpnConnectTest {
         System.setProperty("stub.dns", StubServer.startDns());
     }
 
-    /**
-     * The user keeps Chrome out of the VPN (the per-app filter's saved set) and picks Frankfurt on
-     * the location screen; the connect asks for VPN consent, which the user gives, takes Frankfurt
-     * once the service's QoS probe through it answers, and keeps Chrome out.
-     */
     @Test
     public void connectsAndStopsFromTheHomeButton() throws Exception {
         VpnController.instance = null; // a fresh app process: no controller left by an earlier test's app
+        HostVpnService.reset();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Start.idle(1000);
+        VpnController vpn = VpnController.getInstance();
+
+        connect(home);
+        assertTrue(vpn.isVpnConnected());
+        // the QoS probes' own ss-local end a moment after their answers
+        Wait.until(3000, () -> LocalSsServer.programs().size() == 2);
+        assertEquals(List.of("libbcde.so", "ss-local"), LocalSsServer.programs());
+        // the status notification is posted just after the connected state
+        for (int i = 0; i < 10 && status(home) == null; i++) Start.idle(500);
+        assertNotNull(status(home));
+        HttpURLConnection request = (HttpURLConnection) new URL(System.getProperty("stub.server") + "/generate_204")
+                .openConnection(new Proxy(Proxy.Type.SOCKS, PingConfig.localSocket));
+        assertEquals(204, request.getResponseCode());
+        assertTrue(StubServer.received().contains("\"requests /generate_204\":1"));
+
+        stop(home);
+        assertEquals(List.of(), LocalSsServer.programs());
+        assertFalse(vpn.isVpnConnected());
+        // the usage report opens once the stop has gone through
+        Intent[] started = new Intent[1];
+        assertTrue(Wait.until(10000, () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (UsageActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            return started[0] != null;
+        }));
+        assertNotNull(started[0].getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT"));
+    }
+
+    /**
+     * The user keeps Chrome out of the VPN (the per-app filter's saved set) and picks Frankfurt on
+     * the location screen: the connect takes Frankfurt once the service's QoS probe through it
+     * answers (its DNS asked through the proxy, of the stand-in), and the interface keeps Chrome out.
+     */
+    @Test
+    public void connectTakesTheChosenCityAndKeepsTheFilteredAppsOut() throws Exception {
+        VpnController.instance = null;
+        HostVpnService.reset();
         InstalledApps.install(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Start.idle(1000);
         keepOutOfVpn("com.android.chrome");
-        VpnController vpn = VpnController.getInstance();
 
         Start.touch(home.findViewById(R.id.rl_choose_location));
         Start.idle(500);
@@ -82,35 +116,31 @@ public class VpnConnectTest {
         shadowOf(home).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         Start.idle(500);
 
+        connect(home);
+        assertTrue(VpnController.getInstance().isVpnConnected());
+        assertEquals("DE", AdStateStore.proxy.getAbbreviation());
+        assertTrue(StubServer.received().contains("\"dns www.google.com\""));
+        assertEquals(Set.of("com.android.chrome"), HostVpnBuilder.disallowedApplications());
+        stop(home);
+        assertEquals(List.of(), LocalSsServer.programs());
+    }
+
+    /** A tap of the button; the first connect asks for the VPN consent, which the user gives. */
+    private static void connect(Activity home) throws InterruptedException {
         Start.touch(home.findViewById(R.id.sv_connect));
         ShadowActivity.IntentForResult consent = null;
         for (int i = 0; i < 20 && (consent = shadowOf(home).getNextStartedActivityForResult()) == null; i++) Start.idle(250);
+        assertNotNull(consent);
         assertTrue(HostVpnService.answer(home, consent.intent));
-        for (int i = 0; i < 40 && !vpn.isVpnConnected(); i++) Start.idle(500);
-        assertTrue(vpn.isVpnConnected());
-        assertEquals("DE", AdStateStore.proxy.getAbbreviation());
-        assertTrue(StubServer.received().contains("\"dns www.google.com\""));   // the QoS probe's DNS, through the proxy
-        assertEquals(Set.of("com.android.chrome"), HostVpnBuilder.disallowedApplications());
-        assertEquals(List.of("libbcde.so", "ss-local"), LocalSsServer.programs());
-        assertTrue(Wait.until(3000, () -> notification(home, "sailing service") != null));   // the status, each second
-        HttpURLConnection request = (HttpURLConnection) new URL(System.getProperty("stub.server") + "/generate_204")
-                .openConnection(new Proxy(Proxy.Type.SOCKS, PingConfig.localSocket));
-        assertEquals(204, request.getResponseCode());
-        assertTrue(StubServer.received().contains("\"requests /generate_204\":1"));
+        for (int i = 0; i < 40 && !VpnController.getInstance().isVpnConnected(); i++) Start.idle(500);
+    }
 
+    /** A tap of the button and of the dialog's confirm; the state follows the programs' end a moment later. */
+    private static void stop(Activity home) throws InterruptedException {
         Start.touch(home.findViewById(R.id.sv_connect));
         Start.idle(1000);
-        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button);
-        Start.touch(confirm);
-        for (int i = 0; i < 20 && !LocalSsServer.programs().isEmpty(); i++) Start.idle(500);
-        assertEquals(List.of(), LocalSsServer.programs());
-        assertFalse(vpn.isVpnConnected());
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (started != null && !UsageActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        assertNotNull(started.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT"));
+        Start.touch(ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button));
+        for (int i = 0; i < 20 && (!LocalSsServer.programs().isEmpty() || VpnController.getInstance().isVpnConnected()); i++) Start.idle(500);
     }
 
     /** The per-app filter's save (AppsRepository's), once the app has stored the installed apps. */
@@ -121,9 +151,9 @@ public class VpnConnectTest {
         assertTrue(room.submit(() -> apps.replaceSelectionInTransaction(true, List.of(app))).get());
     }
 
-    private static Notification notification(Activity home, String channel) {
+    private static Notification status(Activity home) {
         return shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()
-                .stream().filter(n -> channel.equals(n.getChannelId())).findFirst().orElse(null);
+                .stream().filter(n -> "sailing service".equals(n.getChannelId())).findFirst().orElse(null);
     }
 
     private static View withText(View view, String text) {

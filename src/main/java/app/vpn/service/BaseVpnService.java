@@ -524,7 +524,7 @@ public abstract class BaseVpnService extends VpnService {
         Intent intent = new Intent(service, HomeActivity.class);
         intent.putExtra("source", 10010);
         intent.setFlags(603979776);
-        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.nextInt(1000) + 1000, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getActivity(service, kotlin.random.Random.Default.nextInt(1000) + 1000, intent, 0);
         this.contentIntent = activity;
         showNotification(this.contentIntent, this.startingMessage, true);
     }

@@ -146,7 +146,7 @@ class AppVpnService : BaseVpnService() {
         return try {
             // A random request code gives each call its own PendingIntent, so earlier extras are
             // not reused. Any failure returns null, which makes showNotification stop early.
-            PendingIntent.getActivity(this, Random.nextInt() + 1, i, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, Random.nextInt() + 1, i, 0)
         } catch (e: Exception) {
             null
         }

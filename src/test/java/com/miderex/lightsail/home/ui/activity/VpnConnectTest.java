@@ -9,17 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.datasource.AdStateStore;
-import app.home.AppsRepository;
 import app.home.VpnController;
 import app.vpn.service.config.PingConfig;
+import androidx.recyclerview.widget.RecyclerView;
+import com.miderex.lightsail.filter.activity.ProxyFilterActivity;
 import com.miderex.lightsail.location.ui.activity.LocationActivity;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import lightsail.vpn.free.proxy.unblock.HostVpnBuilder;
 import lightsail.vpn.free.proxy.unblock.HostVpnService;
 import lightsail.vpn.free.proxy.unblock.InstalledApps;
@@ -93,7 +92,7 @@ public class VpnConnectTest {
     }
 
     /**
-     * The user keeps Chrome out of the VPN (the per-app filter's saved set) and picks Frankfurt on
+     * The user switches Chrome off in the per-app filter and saves, and picks Frankfurt on
      * the location screen: the connect takes Frankfurt once the service's QoS probe through it
      * answers (its DNS asked through the proxy, of the stand-in), and the interface keeps Chrome out.
      */
@@ -102,9 +101,16 @@ public class VpnConnectTest {
         VpnController.instance = null;
         HostVpnService.reset();
         InstalledApps.install(RuntimeEnvironment.getApplication());
+        ProxyFilterActivity filter = Robolectric.buildActivity(ProxyFilterActivity.class).setup().get();
+        RecyclerView apps = filter.findViewById(R.id.rv_proxy_filter_apps_list);
+        assertTrue(Wait.until(5000, () -> apps.getAdapter() != null && apps.getChildCount() > 1));
+        Start.touch(apps.getChildAt(0).findViewById(R.id.iv_proxy_switch));   // Chrome
+        TextView save = filter.findViewById(R.id.tv_select_save);
+        Start.touch(save);
+        assertTrue(Wait.until(5000, () -> !save.isSelected()));              // saved
+
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Start.idle(1000);
-        keepOutOfVpn("com.android.chrome");
 
         Start.touch(home.findViewById(R.id.rl_choose_location));
         Start.idle(500);
@@ -141,14 +147,6 @@ public class VpnConnectTest {
         Start.idle(1000);
         Start.touch(ShadowDialog.getLatestDialog().findViewById(R.id.cl_one_button));
         for (int i = 0; i < 20 && (!LocalSsServer.programs().isEmpty() || VpnController.getInstance().isVpnConnected()); i++) Start.idle(500);
-    }
-
-    /** The per-app filter's save (AppsRepository's), once the app has stored the installed apps. */
-    private static void keepOutOfVpn(String app) throws Exception {
-        ExecutorService room = Executors.newSingleThreadExecutor();   // Room works off the main thread
-        AppsRepository apps = AppsRepository.getInstance();
-        for (int i = 0; i < 20 && room.submit(() -> apps.getDatabase().installedAppDao().getAppsAsync().isEmpty()).get(); i++) Start.idle(250);
-        assertTrue(room.submit(() -> apps.replaceSelectionInTransaction(true, List.of(app))).get());
     }
 
     private static Notification status(Activity home) {

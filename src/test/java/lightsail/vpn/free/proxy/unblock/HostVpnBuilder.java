@@ -59,6 +59,7 @@ public class HostVpnBuilder {
     @Implementation
     protected ParcelFileDescriptor establish() throws FileNotFoundException {
         established = Set.copyOf(disallowed);
+        System.out.println("VPN interface: apps kept out " + new TreeSet<>(established));
         File tun = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun0");
         return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE);
     }

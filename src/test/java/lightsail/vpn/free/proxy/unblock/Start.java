@@ -59,7 +59,11 @@ public class Start {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
             if (tap.matches("\\d+")) {
-                idle(Long.parseLong(tap));
+                // what the app starts meanwhile (a connect's VPN consent) is followed as it comes
+                for (long waited = 0; waited < Long.parseLong(tap); waited += 50) {
+                    idle(50);
+                    activity = follow(activity);
+                }
             } else {
                 String[] typed = tap.split("=", 2);
                 String[] nth = typed[0].split("#", 2);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -13,10 +14,13 @@ import androidx.fragment.app.FragmentManager;
 import app.ads.NoAdsPolicy;
 import app.home.LaunchOnChangeObserver;
 import app.home.UpgradeRepository;
+import app.home.repository.VpnRepository;
+import app.home.ui.fragment.DoubleConfirmFragment;
 import app.home.VpnController;
 import app.home.ui.fragment.HomeFragment;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.home.ui.activity.LuckySpinActivity;
+import lightsail.vpn.free.proxy.unblock.Start;
 import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /** The home screen's dialogs, opened where its code opens them, and their buttons. */
@@ -87,6 +92,19 @@ public class HomeDialogsTest {
         DialogFragment alwaysOn = dialog(home, "OtherVpnPermissionDialog");
         alwaysOn.requireView().findViewById(R.id.cl_one_button).performClick();
         assertEquals("android.settings.VPN_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void locationChangeWhileConnectedAsksFirst() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VpnRepository.Companion.getInstance().getConnected().set(true);   // the state Home reads
+        home.findViewById(R.id.rl_choose_location).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        DialogFragment confirm = dialog(home, DoubleConfirmFragment.Companion.getTAG());
+        Start.touch(confirm.requireView().findViewById(R.id.tv_cancel));
+        assertTrue(Wait.until(10000, () -> confirm.getDialog() == null));
+        VpnRepository.Companion.getInstance().getConnected().set(false);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.entercode.ui.RatingFragment;
@@ -19,6 +20,7 @@ import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 import com.miderex.lightsail.widget.DrawerLayout;
 import java.util.Arrays;
 import java.util.List;
+import lightsail.vpn.free.proxy.unblock.Start;
 import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -59,6 +61,11 @@ public class SliderAdapterTest {
             if (screens.get(i) == null) {
                 assertEquals(home.getString(R.string.slider_rate_us), row.getText().toString());
                 assertNotNull(home.getSupportFragmentManager().findFragmentByTag(RatingFragment.Companion.getTAG()));
+                View star = home.getSupportFragmentManager().findFragmentByTag(RatingFragment.Companion.getTAG()).requireView().findViewById(R.id.iv_star4);
+                assertTrue(Wait.until(5000, star::hasOnClickListeners));   // once the stars have popped in
+                Start.touch(star);                                           // four stars: feedback
+                Wait.until(5000, () -> shadowOf(home).peekNextStartedActivity() != null);
+                assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             } else {
                 assertEquals(row.getText().toString(), screens.get(i).getName(), next.getComponent().getClassName());
             }

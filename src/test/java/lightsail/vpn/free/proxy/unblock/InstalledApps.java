@@ -58,6 +58,11 @@ public final class InstalledApps {
             packages.setApplicationIcon(app[0], icon);
             packages.setUnbadgedApplicationIcon(app[0], icon);
         }
+        // the store opens its own market:// links, as on a phone
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        packages.addIntentFilterForActivity(new ComponentName("com.android.vending", "com.android.vending.MainActivity"), market);
         ComponentName share = new ComponentName("com.whatsapp", "com.whatsapp.Share");
         packages.addActivityIfNotPresent(share);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.home.AppsRefreshJob;
 import app.home.AppsRepository;
+import com.miderex.lightsail.filter.activity.ProxyFilterActivity;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,6 +20,7 @@ import kotlinx.coroutines.GlobalScope;
 import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.InstalledApps;
 import lightsail.vpn.free.proxy.unblock.R;
+import lightsail.vpn.free.proxy.unblock.Start;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,17 @@ public class AppListAdapterTest {
         Intent launch = shadowOf(home).getNextStartedActivity();
         assertEquals("com.android.chrome", launch.getComponent().getPackageName());
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
+
+        // a finger drags the sheet open from its strip, then taps the settings icon: the per-app filter opens
+        View window = home.getWindow().getDecorView();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, window.getWidth() / 2f, window.getHeight() * (1 - i / 11f) - 20, 0));
+        }
+        assertTrue(Wait.until(3000, () -> home.findViewById(R.id.iv_arrow).isSelected()));
+        Start.touch(((View) home.findViewById(R.id.rv_apps)).findViewById(R.id.iv_launcher_setting));
+        Wait.until(2000, () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ProxyFilterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The icon shown beside the app name in the first apps row, or null. */

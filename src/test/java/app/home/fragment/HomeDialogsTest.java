@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import app.ads.NoAdsPolicy;
 import app.home.LaunchOnChangeObserver;
 import app.home.UpgradeRepository;
-import app.home.repository.VpnRepository;
 import app.home.ui.fragment.DoubleConfirmFragment;
 import app.home.VpnController;
 import app.home.ui.fragment.HomeFragment;
@@ -97,14 +96,14 @@ public class HomeDialogsTest {
     @Test
     public void locationChangeWhileConnectedAsksFirst() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        VpnRepository.Companion.getInstance().getConnected().set(true);   // the state Home reads
+        VpnController.getInstance().vpnActive.set(true);   // connected, as the service reports it
         home.findViewById(R.id.rl_choose_location).performClick();
         ShadowLooper.idleMainLooper();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
         DialogFragment confirm = dialog(home, DoubleConfirmFragment.Companion.getTAG());
         Start.touch(confirm.requireView().findViewById(R.id.tv_cancel));
         assertTrue(Wait.until(10000, () -> confirm.getDialog() == null));
-        VpnRepository.Companion.getInstance().getConnected().set(false);
+        VpnController.getInstance().vpnActive.set(false);
     }
 
     @Test

@@ -98,6 +98,8 @@ class LauncherFragment : BaseFragment(), BottomSheetLayout.OnSheetScrollListener
      * adapter exists and at least two children are laid out.
      */
     override fun updateSlideProgress(progress: Float) {
+        // the sheet's outline follows the drag, as it clips what it draws
+        activity?.findViewById<BottomSheetLayout>(R.id.bsl_home_bottom_sheet)?.setProgress(progress)
         if (adapter != null) {
             val recyclerView = view?.findViewById<RecyclerView>(R.id.rv_apps)
             if (recyclerView != null && recyclerView.childCount >= 2) {

@@ -149,7 +149,7 @@ class HomeActivity : BaseActivity() {
                     serverChangeJob = viewModel.viewModelScope.launch(Dispatchers.Main.immediate) {
                         // While connected, the switch proceeds only if the user confirms the
                         // dialog. When not connected, it proceeds at once.
-                        val confirmStopFlag = if (VpnRepository.instance.isConnected()) {
+                        val confirmStopFlag = if (VpnController.getInstance().isVpnConnected()) {
                             HomeFragmentFactory.newHomeFragment(2)
                                 .show(supportFragmentManager, DoubleConfirmFragment.TAG)
                             // 先清掉残留的结果，再等待用户的选择

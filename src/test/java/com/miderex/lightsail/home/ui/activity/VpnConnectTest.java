@@ -77,6 +77,13 @@ public class VpnConnectTest {
                 .openConnection(new Proxy(Proxy.Type.SOCKS, PingConfig.localSocket));
         assertEquals(204, request.getResponseCode());
         assertTrue(StubServer.received().contains("\"requests /generate_204\":1"));
+        Start.idle(2000);                                      // Test it and Boost come in a moment after the connect
+        Start.touch(home.findViewById(R.id.cl_test_it));      // Test it opens the connection check
+        Start.idle(500);
+        assertEquals(CheckConnectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Start.touch(home.findViewById(R.id.cl_boost_it));     // Boost runs the boost animation, whose end fades its grey arcs out
+        Start.idle(500);
+        assertEquals(0f, home.findViewById(R.id.boost_top_arc).getAlpha(), 0f);
 
         stop(home);
         assertEquals(List.of(), LocalSsServer.programs());

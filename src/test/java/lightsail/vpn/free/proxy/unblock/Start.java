@@ -73,7 +73,7 @@ public class Start {
                 java.util.List<android.app.Dialog> dialogs = new java.util.ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs());
                 java.util.Collections.reverse(dialogs);
                 for (android.app.Dialog dialog : dialogs) {
-                    if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, views);
+                    if (dialog.isShowing() && ownedBy(dialog, activity)) collect(dialog.getWindow().getDecorView(), id, views);
                 }
                 collect(activity.getWindow().getDecorView(), id, views);
                 int index = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
@@ -92,6 +92,7 @@ public class Start {
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && !ownedBy(dialog, activity)) dialog = null;   // one of an activity below
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             printTexts(dialog.getWindow().getDecorView());
@@ -135,6 +136,15 @@ public class Start {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Whether the dialog belongs to this activity's window (not to one below it). */
+    private static boolean ownedBy(android.app.Dialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     /** The views with this id, in the order the screen holds them. */

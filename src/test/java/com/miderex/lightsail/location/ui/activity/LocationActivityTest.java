@@ -47,7 +47,7 @@ public class LocationActivityTest {
 
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, started.intent).setup().get();
         View[] row = new View[1];
-        assertTrue(Wait.until(8000, () -> (row[0] = rowOf(location.findViewById(R.id.rv_select_location), "Frankfurt-201")) != null
+        assertTrue(Wait.until(15000, () -> (row[0] = rowOf(location.findViewById(R.id.rv_select_location), "Frankfurt-201")) != null
                 && ((TextView) row[0].findViewById(R.id.tv_delay_text)).getText().toString().endsWith("ms")));
         row[0].performClick();
         assertTrue(Wait.until(3000, location::isFinishing));

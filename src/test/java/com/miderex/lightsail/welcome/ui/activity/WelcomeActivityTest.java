@@ -55,7 +55,9 @@ public class WelcomeActivityTest {
 
     @Test
     public void laterRunShowsSplashThenHome() throws Exception {
-        start();                                   // the first run marks the install as started
+        // the first run marks the install as started; its screen is left, so a splash it showed counts no further
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop();
+        ShadowLooper.idleMainLooper();
         AdStateStore.INSTANCE.setExpireTime(System.currentTimeMillis()); // within a day of the install: no startup ad
         long shown = System.currentTimeMillis();
         WelcomeActivity activity = start();

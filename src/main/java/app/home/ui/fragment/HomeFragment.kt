@@ -551,6 +551,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
      * earlier ones, notably the order of the fragments list.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
 
         val sivRocketMan = requireView().findViewById<SVGAImageView>(R.id.siv_rocket_man)

@@ -55,6 +55,8 @@ public class Start {
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name);
+        // frames (layout, animations) come as the clock passes, not each one moving it on a frame
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Activity activity = launch(intent);
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
@@ -159,7 +161,7 @@ public class Start {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);   // a frame: its first layout
         return activity;
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
@@ -81,9 +82,20 @@ public class VpnConnectTest {
         Start.touch(home.findViewById(R.id.cl_test_it));      // Test it opens the connection check
         Start.idle(500);
         assertEquals(CheckConnectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        Start.touch(home.findViewById(R.id.cl_boost_it));     // Boost runs the boost animation, whose end fades its grey arcs out
+        ShadowChoreographer.setPaused(true);                  // the boost's frames come as the clock passes
+        Start.touch(home.findViewById(R.id.cl_boost_it));     // Boost: its layout takes the connect button's place
+        Start.idle(1000);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.sv_connect).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.boost_anim_layout).getVisibility());
+        assertEquals("Boosting", ((TextView) home.findViewById(R.id.boost_status_text)).getText().toString());
+        assertTrue(home.findViewById(R.id.boost_status_text).isShown());
+        Start.idle(2000);
+        assertEquals("Speed level up!", ((TextView) home.findViewById(R.id.speed_level_up)).getText().toString());
+        assertTrue(home.findViewById(R.id.speed_level_up).isShown());
+        ShadowChoreographer.setPaused(false);                 // the rest runs at once: Home is back
         Start.idle(500);
-        assertEquals(0f, home.findViewById(R.id.boost_top_arc).getAlpha(), 0f);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.sv_connect).getVisibility());
+        assertFalse(home.findViewById(R.id.speed_level_up).isShown());
 
         stop(home);
         assertEquals(List.of(), LocalSsServer.programs());

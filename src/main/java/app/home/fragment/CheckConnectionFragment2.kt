@@ -19,6 +19,7 @@ import app.ads.RewardedAdListener
 import app.base.BaseFragment
 import app.connection.ui.CheckConnectionAdapter
 import app.connection.ui.CheckData
+import app.home.VpnController
 import app.home.VpnStatusViewModel
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.miderex.core.model.Proxy
@@ -26,6 +27,7 @@ import com.miderex.core.model.ProxyQos
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -122,9 +124,10 @@ open class CheckConnectionFragment2 : BaseFragment() {
     suspend fun checkProxyQuality(context: Context, proxy: Proxy?): Triple<Boolean, ProxyQos?, Boolean> {
         proxyQos = null
         if (proxy == null) return Triple(false, null, false)
-        val qos = withTimeoutOrNull(5000L) { vm.qosChannel.receive() }
+        // The service measures the proxy on request (subscribeQos), answered through onQosReceived.
+        val qos = withTimeoutOrNull(5000L) { VpnController.getInstance().createProxyQosChannel(listOf(proxy)).first().firstOrNull() }
         proxyQos = qos
-        val canConnect = qos != null && qos.ping > 0
+        val canConnect = qos != null && qos.ping >= 0   // a failed probe reports -1
         val loss = qos?.let { (it.dropRate * 100).toInt() } ?: 100
         return Triple(canConnect, qos, canConnect && loss < 50)
     }

@@ -81,7 +81,16 @@ public class VpnConnectTest {
         Start.idle(2000);                                      // Test it and Boost come in a moment after the connect
         Start.touch(home.findViewById(R.id.cl_test_it));      // Test it opens the connection check
         Start.idle(500);
-        assertEquals(CheckConnectionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent check = shadowOf(home).getNextStartedActivity();
+        assertEquals(CheckConnectionActivity.class.getName(), check.getComponent().getClassName());
+        // the check measures the connected proxy through the service, and the connection stays up
+        Activity checking = Robolectric.buildActivity(CheckConnectionActivity.class, check).setup().get();
+        TextView title = checking.findViewById(R.id.tv_title);
+        assertTrue(Wait.until(20000, () -> checking.getString(R.string.check_connection_activity_title_success).contentEquals(title.getText())));
+        ViewGroup vpnRow = (ViewGroup) ((ViewGroup) checking.findViewById(R.id.rv_check)).getChildAt(1);
+        assertTrue(((TextView) vpnRow.findViewById(R.id.tv_content1)).getText().toString().matches("Latency: \\d+ms"));
+        assertEquals("Packet loss: 0%", ((TextView) vpnRow.findViewById(R.id.tv_content2)).getText().toString());
+        assertTrue(vpn.isVpnConnected());
         ShadowChoreographer.setPaused(true);                  // the boost's frames come as the clock passes
         Start.touch(home.findViewById(R.id.cl_boost_it));     // Boost: its layout takes the connect button's place
         Start.idle(1000);

@@ -181,10 +181,11 @@ class ShareRepository(appsRepository: AppsRepository, email: AppInfo, copyLink: 
             invitationLiveData.setValue(invitationInfo)
             PremiumTimeTracker.setDebug(invitationInfo!!.showNoAds())
             // Short-link resolution blocks until its callback fires, so it runs on IO and uses
-            // postValue. Nothing is posted while linkBuilder is null.
+            // postValue. Nothing is posted while linkBuilder is null, nor when shortening fails,
+            // so the long link already posted stays.
             GlobalScope.launch(Dispatchers.IO) {
                 // Resolve the share link off the main thread
-                linkBuilder?.let { uriLiveData.postValue(resolveDynamicLink(it)) }
+                linkBuilder?.let { resolveDynamicLink(it)?.let { uri -> uriLiveData.postValue(uri) } }
             }
             updateInvitationCount(invitationInfo!!)
         }

@@ -1,6 +1,7 @@
 package com.miderex.lightsail.slider.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,13 @@ import android.view.View;
 import android.widget.TextView;
 import app.entercode.ui.InviteFriendsFragment;
 import app.network.NetworkRepository;
+import app.slider.ShareRepository;
 import app.slider.ShareRepositoryFactory;
 import java.lang.reflect.Field;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -53,6 +59,10 @@ public class ShareActivityTest {
         assertTrue(Wait.until(30000, () -> code.length() == 6 && fragment.getShareUri() != null));
         assertTrue(StubServer.received(), StubServer.received().contains("\"code\":\"" + code.getText() + "\""));
         assertEquals("0", ((TextView) share.findViewById(R.id.tv_invitation_count)).getText().toString());
+        // a later load of the invitation (the start's own load may end after the link is built)
+        // keeps the link when it cannot be shortened
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, done) -> ShareRepository.getInstance().loadInvitation(done));
+        assertFalse(Wait.until(3000, () -> fragment.getShareUri() == null));
 
         slot(share, "Copy Link").performClick();
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);

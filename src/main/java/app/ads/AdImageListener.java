@@ -25,9 +25,13 @@ public final class AdImageListener implements com.bumptech.glide.request.Request
         this.finishedCount.element++;
         this.loadedCount.element++;
         // Failures also bump finishedCount. So a success that arrives second starts the preload
-        // even when the first image failed.
+        // only when both images loaded, and reports FALSE otherwise.
         if (this.finishedCount.element == 2) {
-            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeAdPreloadAction(this.nativeAd, this.loadResult, this.creative, null), 2, null);
+            if (this.loadedCount.element == 2) {
+                CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeAdPreloadAction(this.nativeAd, this.loadResult, this.creative, null), 2, null);
+            } else {
+                this.loadResult.offer(Boolean.FALSE);
+            }
         }
         return true;
     }

@@ -17,7 +17,7 @@ public final class AdLoadListener extends AdEventAdapter {
    */
   @Override
   public void onFailed(int code) {
-    loadedCode.a = code;
+    loadedCode.element = code;
     AdInstance ad =  adRef.element;
     if (ad != null) {
       ad.removeListener(this);

@@ -60,6 +60,7 @@ class AdmobInterstitial(private val adSlot: Int, adId: String) : AdInstance {
                 if (loaded || dismissed) {
                     return
                 }
+                loading = false
                 val dt = System.currentTimeMillis() - loadTm
                 snapshotListeners().forEach {
                     // SDK errors map to client codes: internal 2, invalid request 0, network 3, no
@@ -90,7 +91,7 @@ class AdmobInterstitial(private val adSlot: Int, adId: String) : AdInstance {
             override fun onAdOpened() {}
             override fun onAdClicked() {}
             override fun onAdLoaded() {
-                // loading becomes false only here. After a failure, isLoading stays true.
+                // loading becomes false here, and also on a load failure.
                 loading = false
                 loaded = true
                 snapshotListeners().forEach {

@@ -31,12 +31,12 @@ internal class AdmobInterstitialListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
 
+        interstitial.loading = false
+        interstitial.loaded = true
+
         for (i in interstitial.listeners) {
             i.onLoaded()
         }
-
-        interstitial.loading = false
-        interstitial.loaded = true
 
         timer.element = System.currentTimeMillis() - timer.element
         // 2019 fills the error-code slot for a successful load.
@@ -46,7 +46,7 @@ internal class AdmobInterstitialListener(
     override fun onAdClosed() {
         super.onAdClosed()
 
-        for (i in interstitial.listeners) {
+        for (i in interstitial.listeners.toList()) {
             i.onDismiss()
             i.onRemoved(interstitial)
         }

@@ -1,6 +1,7 @@
 package app.ads
 
 import app.datasource.AdStateStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -120,6 +121,7 @@ class AdsRefreshJob(private val repository: AdsRepository) {
                     }
                     repository.loaderJob?.job?.join()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     e.printStackTrace()
                 }
                 val loader = repository.loaderJob

@@ -1,6 +1,7 @@
 package app.ads
 
 import app.location.store.PremiumTimeTracker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -43,7 +44,7 @@ internal suspend fun AdsRepository.loadAdLoop(scope: CoroutineScope) {
 
                 // Suspends for powerBase[current] seconds unless the job is cancelled sooner.
                 jobHolder?.job?.join()
-            }
+            }.onFailure { if (it is CancellationException) throw it }
             jobHolder?.let {
                 // A cancelled wait restarts back-off from step 0 and resets the counts for its
                 // type.

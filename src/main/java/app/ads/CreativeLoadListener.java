@@ -39,6 +39,8 @@ public final class CreativeLoadListener implements RequestListener<Drawable> {
         // once both resources are ready, the creative is recorded
         if (++this.readyCount.element == 2) {
             CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new CreativeReadyJob(this.interstitial, this.doneResult, this.adCreative, null), 2, null);
+        } else if (this.finishedCount.element == 2) {
+            this.doneResult.offer(Boolean.FALSE);
         }
         // Returning true marks the event as handled, so Glide does not also pass the resource to
         // the target.
@@ -47,7 +49,7 @@ public final class CreativeLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        // FALSE is passed only when a failure is the second result of the pair.
+        // Here FALSE is passed when a failure is the second result of the pair.
         if (++this.finishedCount.element == 2) {
             this.doneResult.offer(Boolean.FALSE);
         }

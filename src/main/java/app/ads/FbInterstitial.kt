@@ -72,6 +72,7 @@ class FbInterstitial(
                     listener.onDismiss()
                     listener.onRemoved(this)
                 }
+                loaded = false
                 interstitialAd.destroy()
                 return false
             }

@@ -23,6 +23,7 @@ import com.miderex.lightsail.location.model.CityWithOneServerVo
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
@@ -35,7 +36,7 @@ import lightsail.vpn.free.proxy.unblock.R
 
 class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
 
-    private val listeners = ArrayList<AdEventListener>()
+    private val listeners = CopyOnWriteArrayList<AdEventListener>()
     private val loadSignal = MutableSharedFlow<Boolean>(1)
     private val installSignal = MutableSharedFlow<Boolean>(1)
     private var loading = true
@@ -99,8 +100,8 @@ class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
                     current.loadCreativeIds = ArrayList()
                     // preload the images of every creative one after another
                     current.creative?.forEach { creative ->
-                        loadCreativeImages(loadSignal, creative)
                         loadSignal.resetReplayCache()
+                        loadCreativeImages(loadSignal, creative)
                         loadSignal.first()
                     }
                     // turn the relative interval into an absolute expiry time
@@ -134,8 +135,8 @@ class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
                         }
                     }
                     if (loadedCreative == null) {
-                        loadCreativeImages(installSignal, creative)
                         installSignal.resetReplayCache()
+                        loadCreativeImages(installSignal, creative)
                         if (installSignal.first()) {
                             loadedCreative = creative
                             entity?.creativeIds?.poll()
@@ -244,9 +245,7 @@ class NativeAdController(@JvmField val adSlot: Int) : AdInstance {
 
     override fun addListener(listener: AdEventListener?) {
         listener ?: return
-        if (!listeners.contains(listener)) {
-            listeners.add(listener)
-        }
+        listeners.addIfAbsent(listener)
     }
 
     override fun removeListener(listener: AdEventListener?) {

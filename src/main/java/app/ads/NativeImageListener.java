@@ -37,6 +37,8 @@ public final class NativeImageListener implements com.bumptech.glide.request.Req
         // never starts.
         if (i == 2) {
             CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NativeAdPreloadCoroutine(this.nativeAd, this.loadResult, this.creative, null), 2, null);
+        } else if (this.finishedCount.element == 2) {
+            this.loadResult.offer(Boolean.FALSE);
         }
         return true;
     }

@@ -34,6 +34,8 @@ public final class ResourceLoadListener implements com.bumptech.glide.request.Re
         // only.
         if (i == 2) {
             CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new InterstitialResourceReadyCoroutine(this.interstitial, this.result, this.creative, null), 2, null);
+        } else if (this.failedCount.element == 2) {
+            this.result.offer(Boolean.FALSE);
         }
         return true;
     }
@@ -43,7 +45,7 @@ public final class ResourceLoadListener implements com.bumptech.glide.request.Re
         Ref.IntRef counter = this.failedCount;
         int i = counter.element + 1;
         counter.element = i;
-        // FALSE is sent only when the failure is the second load to finish.
+        // FALSE is sent here only when the failure is the second load to finish.
         if (i == 2) {
             this.result.offer(Boolean.FALSE);
         }

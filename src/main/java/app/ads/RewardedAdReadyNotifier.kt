@@ -47,7 +47,7 @@ class RewardedAdReadyNotifier(private val repository: AdsRepository) {
             // If no ad is ready, the outer loop repeats at once, which makes this a poll about
             // once per second through the wait above.
             if (repository.isNativeReady()) {
-                repository.lastCheckTime = System.currentTimeMillis() + repository.cacheDuration
+                repository.lastCheckTime = System.currentTimeMillis()
                 repository.loadingLive.postValue(true)
 
                 val context = VpnApplication.appContext!!

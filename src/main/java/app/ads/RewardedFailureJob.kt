@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun RewardedFailureJob(errorCode: Int, ad: RewardedAdAdapter, adIndex: Int, adUnitId: String) {
         withContext(NonCancellable) {
-            RewardedFailureCoroutine(errorCode, ad, adIndex, adUnitId)
+            RewardedFailureCoroutine(errorCode, ad, adIndex, adUnitId).run()
         }
     }

@@ -127,8 +127,8 @@ public final class RewardedOkFragment extends BaseDialogFragment {
             RewardedOkFragment fragment1 = new RewardedOkFragment();
             fragment1.premiumServerCount = premiumServerCount;
             fragment1.dismissable = dismissable;
-            fragment1.onFinish = null;
-            fragment1.finishText = null;
+            fragment1.onFinish = onFinishFlag != 0 ? null : onFinish;
+            fragment1.finishText = textFlag != 0 ? null : text;
             return fragment1;
         }
     }

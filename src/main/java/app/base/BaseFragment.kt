@@ -34,9 +34,12 @@ abstract class BaseFragment : Fragment() {
 	/** The loading page (fragment_loading) while setLoading shows it. */
 	private var loadingView: View? = null
 
+	/** Visibility each other view had before the loading page was shown. */
+	private val savedVisibility = HashMap<View, Int>()
+
 	/**
 	 * Shows or removes the loading page on top of the fragment's view. Without overlay the other
-	 * views are hidden while it shows; they are shown again when it is removed.
+	 * views are hidden while it shows; they get their earlier visibility back when it is removed.
 	 */
 	fun setLoading(visible: Boolean, overlay: Boolean) {
 		val root = view as? ViewGroup ?: return
@@ -47,12 +50,16 @@ abstract class BaseFragment : Fragment() {
 			}
 			for (i in 0 until root.childCount) {
 				val child = root.getChildAt(i)
-				if (child !== loading) child.visibility = if (overlay) View.VISIBLE else View.INVISIBLE
+				if (child !== loading) {
+					val saved = savedVisibility.getOrPut(child) { child.visibility }
+					child.visibility = if (overlay) saved else View.INVISIBLE
+				}
 			}
 		} else {
 			loadingView?.let { root.removeView(it) }
 			loadingView = null
-			for (i in 0 until root.childCount) root.getChildAt(i).visibility = View.VISIBLE
+			for ((child, saved) in savedVisibility) child.visibility = saved
+			savedVisibility.clear()
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.connection.check;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public final class UsageBadRatingListener implements View.OnClickListener {
    public final void onClick(View view) {
       UsageActivity activity = this.activity;
       ((TextView) activity.findViewById(R.id.tv_rating_us_title))
-              .setTextSize(view.getContext().getResources().getDimension(R.dimen.usage_report_rating_content_size));
+              .setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getContext().getResources().getDimension(R.dimen.usage_report_rating_content_size));
       ((TextView) activity.findViewById(R.id.tv_rating_us_title))
               .setText(activity.getString(R.string.usage_report_rating_us_bad_title));
       ((Button) activity.findViewById(R.id.btn_rating_feedback))

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import lightsail.vpn.free.proxy.unblock.R;
 
@@ -22,6 +24,8 @@ public final class HomeConnectionProgressAdapter extends RecyclerView.Adapter<Re
 
   public final List<String> texts;
 
+  private final Map<RecyclerView, RecyclerView.OnScrollListener> scrollListeners = new HashMap<>();
+
   public HomeConnectionProgressAdapter(List<String> texts, LinearLayoutManager layoutManager) {
     this.texts = texts;
     this.layoutManager = layoutManager;
@@ -34,7 +38,17 @@ public final class HomeConnectionProgressAdapter extends RecyclerView.Adapter<Re
 
   @Override
   public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-    recyclerView.addOnScrollListener(new ProgressScrollListener(this));
+    RecyclerView.OnScrollListener listener = new ProgressScrollListener(this);
+    this.scrollListeners.put(recyclerView, listener);
+    recyclerView.addOnScrollListener(listener);
+  }
+
+  @Override
+  public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    RecyclerView.OnScrollListener listener = this.scrollListeners.remove(recyclerView);
+    if (listener != null) {
+      recyclerView.removeOnScrollListener(listener);
+    }
   }
 
   @Override

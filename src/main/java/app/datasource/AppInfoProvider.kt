@@ -33,7 +33,7 @@ object AppInfoProvider {
     fun encodeAsync(context: Context, str: String?, aesKey: String?): Deferred<String> {
         // NonCancellable lets encoding finish even if the awaiting caller is cancelled.
         return GlobalScope.async(dispatcher + NonCancellable) {
-            encode(context, str, null, true)
+            encode(context, str, aesKey, true)
         }
     }
 

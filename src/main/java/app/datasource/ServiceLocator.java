@@ -20,18 +20,18 @@ import retrofit2.Retrofit;
  * b and cached in its static field.
  */
 public abstract class ServiceLocator {
-    public static ServerService settingsStore;
-    public static UpgradeApi clientService;
-    public static ServerListApi networkService;
-    public static InvitationService analytics;
-    public static LogApi remoteConfig;
-    public static FeedbackService trackerLogger;
-    public static RewardsService statsLogger;
-    public static AdListApi localeHelper;
-    public static ParamsService proxyRepo;
-    public static NotificationApi configService;
-    public static PostBackApi appService;
-    public static Retrofit appDataStore;
+    public static volatile ServerService settingsStore;
+    public static volatile UpgradeApi clientService;
+    public static volatile ServerListApi networkService;
+    public static volatile InvitationService analytics;
+    public static volatile LogApi remoteConfig;
+    public static volatile FeedbackService trackerLogger;
+    public static volatile RewardsService statsLogger;
+    public static volatile AdListApi localeHelper;
+    public static volatile ParamsService proxyRepo;
+    public static volatile NotificationApi configService;
+    public static volatile PostBackApi appService;
+    public static volatile Retrofit appDataStore;
     public static AppViewModelFactory prefStore;
 
     /**

@@ -120,7 +120,7 @@ object DeviceInfo {
                     // Any exception falls through to the Android id.
                     val adId = AdvertisingIdClient.getAdvertisingIdInfo(context)
                     val adIdStr = adId.id
-                    if (adIdStr != null) {
+                    if (adIdStr != null && !adId.isLimitAdTrackingEnabled) {
                         cachedUuid = "0" + AppUtils.run { adIdStr.md5() }
                         BaseApplication.preferences.edit().putString("uuid", cachedUuid).apply()
                         return cachedUuid!!

@@ -17,6 +17,6 @@ public class PlayServicesAdvertisingId {
 
     @Implementation
     protected static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
-        return new AdvertisingIdClient.Info(ID);
+        return new AdvertisingIdClient.Info(ID, false);
     }
 }

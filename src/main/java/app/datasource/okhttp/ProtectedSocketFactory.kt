@@ -92,6 +92,7 @@ class ProtectedSocketFactory private constructor() : SocketFactory() {
     }
 
     companion object {
+        @Volatile
         private var instance: ProtectedSocketFactory? = null
         /**
          * The second null check inside the lock stops two threads from both constructing an

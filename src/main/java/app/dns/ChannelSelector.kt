@@ -34,13 +34,23 @@ class ChannelSelector(val context: CoroutineContext) {
                         waiter.resumeWithException(e)
                     }
                 }
-                for (key in selector.selectedKeys()) {
-                    // One wake-up per waitFor: the key stays registered but waits for nothing.
-                    if (key.isValid) key.interestOps(0)
-                    @Suppress("UNCHECKED_CAST")
-                    (key.attachment() as CancellableContinuation<Unit>).resume(Unit)
+                val keys = selector.selectedKeys()
+                try {
+                    for (key in keys) {
+                        @Suppress("UNCHECKED_CAST")
+                        val waiter = key.attachment() as CancellableContinuation<Unit>
+                        try {
+                            // One wake-up per waitFor: the key stays registered but waits for nothing.
+                            if (key.isValid) key.interestOps(0)
+                        } catch (e: Exception) {
+                            if (waiter.isActive) waiter.resumeWithException(e)
+                            continue
+                        }
+                        if (waiter.isActive) waiter.resume(Unit)
+                    }
+                } finally {
+                    keys.clear()
                 }
-                selector.selectedKeys().clear()
             } catch (e: Exception) {
             }
         }

@@ -1,6 +1,7 @@
 package app.dns
 
 import java.net.SocketAddress
+import java.util.concurrent.CancellationException
 import java.nio.ByteBuffer
 import java.nio.channels.ClosedChannelException
 import java.nio.channels.DatagramChannel
@@ -24,6 +25,10 @@ class HandlePacketCoroutine(
 			response = responseReturned
 			requestHost = requestHostReturned
 			responseCacheable = responseCacheableReturned
+		} catch (e: CancellationException) {
+			dns.queryCount.getAndDecrement()
+			dns.records.release(buffer)
+			throw e
 		} catch (e: Throwable) {
 		}
 		

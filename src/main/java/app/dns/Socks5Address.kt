@@ -69,7 +69,7 @@ class Socks5Address(host:String, port:Int) {
 				
 				val complete = array().let {
 					it.forEachIndexed { i, _ ->
-						if (i >= offset && i <= length) {
+						if (i >= offset && i < offset + length) {
 							when {
 								it.getOrNull(i) == '\r'.code.toByte() && it.getOrNull(i + 1) == '\n'.code.toByte() &&
 									it.getOrNull(i + 2) == '\r'.code.toByte() && it.getOrNull(i + 3) == '\n'.code.toByte() ->
@@ -103,7 +103,8 @@ class Socks5Address(host:String, port:Int) {
 				if (complete)
 					return
 				write()
-				read()
+				if (read() < 0)
+					throw EOFException("${position()} before end of HTTP response")
 			}
 		}
 	}
@@ -132,7 +133,7 @@ class Socks5Address(host:String, port:Int) {
 		}
 		val responseSize = when (val atyp = readByte(read, write, 5)) {
 			0x01.toByte() -> 4
-			0x03.toByte() -> readByte(read, write, 6).toInt() + 1
+			0x03.toByte() -> (readByte(read, write, 6).toInt() and 0xFF) + 1
 			0x04.toByte() -> 16
 			else -> throw IOException("Unsupported address type $atyp")
 		} + 8

@@ -111,7 +111,7 @@ class EnterCodeFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_tips2).text =
             tips2
         // Submit results drive the toast, the error tip and the record reload in SubmitObserver.
-        viewModel.promoLiveData.observe(this, SubmitObserver<RewardedResult>(this))
+        viewModel.promoLiveData.observe(viewLifecycleOwner, SubmitObserver<RewardedResult>(this))
         // Starts unselected. RecordObserver selects each field only when it fills it.
         requireView().findViewById<TextView?>(R.id.tv_record_date).apply {
             isSelected = false
@@ -123,7 +123,7 @@ class EnterCodeFragment : BaseFragment() {
             isSelected = false
         }
         viewModel.recordsLiveData.observe(
-            this,
+            viewLifecycleOwner,
             RecordObserver<RewardedRecord>(this)
         )
         // Initial fetch. SubmitObserver fetches again after each successful submit.

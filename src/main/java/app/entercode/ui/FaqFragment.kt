@@ -34,9 +34,11 @@ class FaqFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The questions and answers must be added in the same order, because index i of one list
-        // is paired with index i of the other. Both lists are fields and are appended to each time
-        // the view is created.
+        // is paired with index i of the other. Both lists are fields and are cleared and refilled each
+        // time the view is created.
         view.context.run {
+            questions.clear()
+            answers.clear()
             questions.add(getString(R.string.faq_q1))
             questions.add(getString(R.string.faq_q2))
             questions.add(getString(R.string.faq_q3))

@@ -121,12 +121,12 @@ class FeedbackFragment : BaseFragment() {
             getRepositoryOf(this@FeedbackFragment).fileTracker = it
             getViewModelOf(this@FeedbackFragment).uploadFeedbackText()
         }
-        viewModel.submitEnabled.observe(this@FeedbackFragment,
+        viewModel.submitEnabled.observe(viewLifecycleOwner,
                 StartScreenObserver<Boolean>(
                         7, this@FeedbackFragment
                 )
         )
-        viewModel.uploadResult.observe(this@FeedbackFragment,
+        viewModel.uploadResult.observe(viewLifecycleOwner,
                 SubmitResultObserver<FeedbackTextResponse>(
                         this@FeedbackFragment
                 )

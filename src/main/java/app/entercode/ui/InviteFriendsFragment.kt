@@ -75,14 +75,14 @@ class InviteFriendsFragment : BaseFragment() {
             .background = drawable
 
         viewModel.shares.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 setUpItemInState(rootView, it)
             }
         )
         // Keeps the latest share Uri so it can be read later without querying the repository.
         viewModel.repository.uriLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 shareUri = it
             }
@@ -96,7 +96,7 @@ class InviteFriendsFragment : BaseFragment() {
         requireView().findViewById<TextView>(ViewIds.tv_invitation_code_content)
             .isSelected = false
         viewModel.repository.getInvitationLiveData().observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 requireView().findViewById<TextView>(ViewIds.tv_invitation_count)
                     .text = it.invitees.toString()

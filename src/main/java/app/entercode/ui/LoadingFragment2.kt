@@ -35,18 +35,20 @@ class LoadingFragment2 : BaseDialogFragment() {
     }
 
     /**
-     * Only stores the text; onViewCreated copies it to the view once. The assignment is posted to
-     * the main thread, so it shows only if it runs before the view is created.
+     * Stores the text and shows it in the view if one exists; onViewCreated copies it to a new view.
+     * The assignment is posted to the main thread.
      */
     fun showSuccess(successText: String, success: Boolean = true) {
         GlobalScope.launch(Dispatchers.Main) {
             contentText = successText
+            view?.findViewById<TextView>(R.id.tv_content)?.text = contentText
         }
     }
 
     fun showFailure(failedText: String) {
         GlobalScope.launch(Dispatchers.Main) {
             contentText = failedText
+            view?.findViewById<TextView>(R.id.tv_content)?.text = contentText
         }
     }
 

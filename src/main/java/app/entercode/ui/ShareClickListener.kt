@@ -61,6 +61,7 @@ class ShareClickListener(
             }
             // The first matched intent is the chooser's main target. The rest are passed as
             // initial intents.
+            if (shareIntentList.isEmpty()) return
             val chooserIntent = Intent.createChooser(shareIntentList.removeAt(0), "Share")
             chooserIntent.putExtra(
                 Intent.EXTRA_INITIAL_INTENTS, shareIntentList.toTypedArray<Parcelable>()
@@ -132,11 +133,9 @@ class ShareClickListener(
                         }
 
                         //分享text to短信
-                        shareTarget?.packageName?.startsWith(
-                            Telephony.Sms.getDefaultSmsPackage(
-                                context
-                            )
-                        ) == true -> {
+                        Telephony.Sms.getDefaultSmsPackage(
+                            context
+                        )?.let { shareTarget?.packageName?.startsWith(it) } == true -> {
                             // Reached when the target's package name starts with the default SMS
                             // package.
                             val smsIntent = Intent(Intent.ACTION_VIEW)

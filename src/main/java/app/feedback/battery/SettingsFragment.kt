@@ -90,6 +90,7 @@ class SettingsFragment : BaseFragment() {
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.M || powerManager.isIgnoringBatteryOptimizations(packageName)
             if (isIgnoringBatteryOptimizations) {
                 AnalyticsLogger.logBundleEvent("stable_back_succ", null)
+                batteryStableBack = false
             }
         }
 
@@ -109,7 +110,9 @@ class SettingsFragment : BaseFragment() {
             && lastAlwaysOnVpnPackage != requireContext().packageName
         ) {
             AnalyticsLogger.logBundleEvent("kill_switch_succ", null)
+            killSwitchPending = false
         }
+        lastAlwaysOnVpnPackage = alwaysOnVpnPackage
 
     }
 

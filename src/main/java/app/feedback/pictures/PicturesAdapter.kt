@@ -1,6 +1,7 @@
 package app.feedback.pictures
 
 import android.content.Intent
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -84,8 +85,12 @@ class PicturesAdapter(
                                 }
 
                                 // The limit is 10 * 1024 * 1024 = 10,485,760 bytes, as reported by
-                                // available().
-                                if (inputStream.available() > 10 * 1024 * 1024) {
+                                // the provider's size column, or available() when that is unknown.
+                                val size = activity?.contentResolver?.query(path, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
+                                    if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null
+                                } ?: inputStream.available().toLong()
+                                if (size > 10 * 1024 * 1024) {
+                                    inputStream.close()
                                     Toast.makeText(activity, activity?.getString(R.string.feedback_photo_too_big_error), Toast.LENGTH_LONG).show()
                                     return@launch
                                 }
@@ -104,9 +109,11 @@ class PicturesAdapter(
                                     if (itemCount < maxCount) pictures.add(Picture(null))
                                     notifyDataSetChanged()
                                 } else {
+                                    inputStream.close()
                                     Toast.makeText(activity, activity?.getString(R.string.feedback_picture_already_exit), Toast.LENGTH_SHORT).show()
                                 }
                             } else {
+                                inputStream?.close()
                                 Toast.makeText(activity, activity?.getString(R.string.feedback_file_type_not_support), Toast.LENGTH_LONG).show()
                             }
                         }
@@ -120,7 +127,7 @@ class PicturesAdapter(
                     it.data = null
                     it.name = null
                 }
-                viewModel.feedbackData.pictures.remove(name)
+                viewModel.feedbackData.pictures.remove(name)?.close()
                 // Rebuilding keeps every filled picture and exactly one empty slot, then reorders
                 // with changeListener.
                 val list = pictures.filter {

@@ -84,7 +84,7 @@ class PicturesAdapter internal constructor(
                 val name = pictures.getOrNull(boundPosition)?.name
                 pictures.getOrNull(boundPosition)?.data = null
                 pictures.getOrNull(boundPosition)?.name = null
-                viewModel.draft.pictures.remove(name)
+                viewModel.draft.pictures.remove(name)?.close()
 
                 // Rebuild with filled slots first and exactly one trailing empty slot.
                 val result = pictures.filter { it.data != null }.toMutableList().also { it.add(Picture()) }.toList()
@@ -111,6 +111,7 @@ class PicturesAdapter internal constructor(
                 if (ext != null && type == null) type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
                 if (type == null || !type.startsWith("image") || type.contains("gif")) {
                     Toast.makeText(activity, activity?.getString(R.string.feedback_file_type_not_support), Toast.LENGTH_LONG).show()
+                    stream?.close()
                     return@launch
                 }
                 // The type check runs first, so a bad type is reported even when the stream failed
@@ -120,8 +121,10 @@ class PicturesAdapter internal constructor(
                     return@launch
                 }
                 // 10 MB
-                if (stream.available() > 10485760) {
+                val size = runCatching { activity?.contentResolver?.openAssetFileDescriptor(uri, "r")?.use { it.length } }.getOrNull() ?: -1L
+                if (size > 10485760 || stream.available() > 10485760) {
                     Toast.makeText(activity, activity?.getString(R.string.feedback_photo_too_big_error), Toast.LENGTH_LONG).show()
+                    stream.close()
                     return@launch
                 }
 
@@ -138,6 +141,7 @@ class PicturesAdapter internal constructor(
                             activity, activity?.getString(R.string.feedback_picture_already_exit),
                             Toast.LENGTH_SHORT
                         ).show()
+                        stream.close()
                         return@launch
                     }
 

@@ -55,6 +55,7 @@ class ProxyFilterViewModel(
 
             callback.invoke(ret)
         } catch (e: Exception) {
+            callback.invoke(false)
         }
     }
 

@@ -63,9 +63,10 @@ public final class UpdateNotUsingProxyContinuation extends SuspendLambda impleme
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        // A failure passed in on resume is rethrown here and then swallowed by the catch below.
-        CoroutineUtils.throwOnFailure(obj);
+        boolean outcome = false;
         try {
+            // A failure passed in on resume is rethrown here and reported as false below.
+            CoroutineUtils.throwOnFailure(obj);
             List<AppInfo> list = this.apps;
             ArrayList<String> otherPackages = null;
             ArrayList<String> selectedPackages;
@@ -137,11 +138,11 @@ public final class UpdateNotUsingProxyContinuation extends SuspendLambda impleme
                 // True only when both stores returned true.
                 success = selectedUpdated;
             }
-            // Never reached on an exception, and the catch swallows it, so callback is then never
-            // called.
-            this.callback.invoke(success);
+            // Skipped on an exception, so callback then gets false.
+            outcome = success;
         } catch (Exception ignored) {
         }
+        this.callback.invoke(outcome);
         return Unit.INSTANCE;
     }
 }

@@ -67,9 +67,9 @@ class ProxyFilterFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_select_save).isSelected = false
         requireView().findViewById<TextView>(R.id.tv_select_save).setOnClickListener (ClickDispatcher(1, this))
 
-        viewModel.notUsingProxyApps.observe(this, ListResultCallback(0, this))
+        viewModel.notUsingProxyApps.observe(viewLifecycleOwner, ListResultCallback(0, this))
 
-        viewModel.proxyApps.observe(this, ProxyListObserver<List<AppInfo>>(this))
+        viewModel.proxyApps.observe(viewLifecycleOwner, ProxyListObserver<List<AppInfo>>(this))
     }
 
     private fun onProxyAllChanged(proxyAll: Boolean) {

@@ -51,7 +51,7 @@ class UpdateNotUsingProxyCoroutine(
 		)
 
 		// Selected only when saving did not apply.
-		fragment.view?.findViewById<TextView>(R.id.tv_select_save)!!.isSelected = !useProxy
+		fragment.view?.findViewById<TextView>(R.id.tv_select_save)?.isSelected = !useProxy
 
 		if (useProxy) {
 			fragment.progressDialog?.run {

@@ -41,12 +41,12 @@ public final class AppsListRoutine extends h implements Function2<Object, Object
         b0.q.g0_2<List<AppInfo>> appsLiveData = this.this$0.appsLiveData;
         // Holders are read when the routine runs, not when it is built, so contents set in between
         // are used.
-        List<AppInfo> oldItems = this.$oldItems.a;
+        List<AppInfo> oldItems = this.$oldItems.element;
         j.c(oldItems);
         appsLiveData.j(oldItems);
         b0.q.g0_2<List<AppInfo>> filteredAppsLiveData = this.this$0.filteredAppsLiveData;
         // The $newItems holder feeds filteredAppsLiveData.
-        List<AppInfo> newItems = this.$newItems.a;
+        List<AppInfo> newItems = this.$newItems.element;
         j.c(newItems);
         filteredAppsLiveData.j(newItems);
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope;
 public final class AppsRepository{
     public static final AppsRepository Companion = null;
     public static final AppsRepository companion = null;
-    public static AppsRepository instance;
+    public static volatile AppsRepository instance;
     public static String TAG = AppsRepository.class.getSimpleName();
     public List<AppInfo> cachedApps;
     public boolean isLoading;

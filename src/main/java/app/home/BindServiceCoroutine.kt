@@ -29,7 +29,7 @@ suspend fun bindService(repository: VpnController): Boolean {
         while (repository.initialized.get()) {
             delay(200)
         }
-        return true
+        return bindService(repository)
     }
 
     // Create a channel to await the service connection result.
@@ -44,10 +44,14 @@ suspend fun bindService(repository: VpnController): Boolean {
     )
 
     // Suspend here until the callbacks deliver a result.
-    val result = ch.receive()
-    repository.setClientBound(true)
-    // Releasing the flag lets callers waiting in the loop above return.
-    repository.initialized.getAndSet(false)
+    val result: Boolean
+    try {
+        result = ch.receive()
+        repository.setClientBound(true)
+    } finally {
+        // Releasing the flag lets callers waiting in the loop above return.
+        repository.initialized.getAndSet(false)
+    }
 
     // Returns the first value sent by the callbacks, true or false.
     return result

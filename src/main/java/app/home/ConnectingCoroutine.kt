@@ -64,7 +64,7 @@ internal suspend fun connectingCoroutine(
     // all servers that connectingSelectServers did not return
     val otherServers = availServerList?.normalServers?.let { normalServers ->
         (normalServers + (availServerList?.premiumServers ?: emptyList()))
-            .filter { curCityAllServer != null && !curCityAllServer.contains(it) }
+            .filter { curCityAllServer == null || !curCityAllServer.contains(it) }
     }
 
     val cityIds: List<Int> = if (state == 2) {
@@ -152,7 +152,7 @@ internal suspend fun connectingCoroutine(
             AnalyticsLogger.logLevel(0)
         }
         4 -> {
-            val nation = payCity?.nation ?: "US"
+            val nation = payCity?.nation ?: "United States"
             AnalyticsLogger.logLevel(4)
             val sameNation = availServerList?.normalServers?.let { normalServers ->
                 (normalServers + (availServerList?.premiumServers ?: emptyList()))

@@ -111,9 +111,18 @@ class ConnectionRepository private constructor(val dataStore: ServerListApi) {
                         request(AtomicBoolean(false))
                     }
                 )
-                // The first request to complete wins
-                response = select<retrofit2.Response<*>?> {
-                    requests.forEach { deferred -> deferred.onAwait { it } }
+                // The first request to succeed wins
+                val pending = requests.toMutableList()
+                while (response == null && pending.isNotEmpty()) {
+                    val done = select<Deferred<retrofit2.Response<*>>> {
+                        pending.forEach { deferred -> deferred.onJoin { deferred } }
+                    }
+                    pending.remove(done)
+                    try {
+                        response = done.await()
+                    } catch (e: Exception) {
+                        err = e
+                    }
                 }
             } catch (e: Exception) {
                 err = e

@@ -131,6 +131,11 @@ object HomeAnimUtils {
                         ivSpinRoundedStart?.rotation = rotatedSteps * stepAngle
                     }
                 }
+                rotateAnim.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        shadowShowAnim.cancel()
+                    }
+                })
                 shadowShowAnim.start()
 
                 animatorSet.apply {

@@ -59,7 +59,7 @@ class ProgressAnimationJob(
                 recyclerView.smoothScrollToPosition(lastVisibleItemPosition + 1)
             }
 
-            if (progress > range) {
+            if (progress > range || progress >= 100) {
                 break
             }
             progress += step

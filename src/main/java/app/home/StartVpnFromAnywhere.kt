@@ -117,6 +117,7 @@ class StartVpnFromAnywhere(
                 "com.miderex.lightsail.vpn.ACTION_VPN_FAIL"
             )
             repository.stopVpn(context, 8)
+            repository.updateInProgress.set(false)
             AnalyticsLogger.logProxy(null, 4)
             return
         }

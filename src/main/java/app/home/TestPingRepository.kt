@@ -170,20 +170,22 @@ class TestPingRepository private constructor() {
 
         // A non-blocking connect lets finishConnect be polled and the wait be cut short by the
         // timeout.
-        channel.configureBlocking(false)
-        channel.connect(InetSocketAddress(p.host, p.port))
+        val elapsedTime: Long = try {
+            channel.configureBlocking(false)
+            channel.connect(InetSocketAddress(p.host, p.port))
 
-        // 超时返回 -3
-        val elapsedTime: Long = withTimeoutOrNull(timeoutMs.toLong()) {
-            // Polls every 1 ms. A refused connection throws out of this loop.
-            while (!channel.finishConnect()) {
-                delay(1)
-            }
-            System.currentTimeMillis() - start
-        } ?: -3L
-
-        // Reached on both the success and the timeout path.
-        AppUtils.closeChannel(channel, "$TAG-forward")
+            // 超时返回 -3
+            withTimeoutOrNull(timeoutMs.toLong()) {
+                // Polls every 1 ms. A refused connection throws out of this loop.
+                while (!channel.finishConnect()) {
+                    delay(1)
+                }
+                System.currentTimeMillis() - start
+            } ?: -3L
+        } finally {
+            // Reached on the success, the timeout and the failure path.
+            AppUtils.closeChannel(channel, "$TAG-forward")
+        }
 
         return elapsedTime.toInt()
     }
@@ -202,7 +204,10 @@ class TestPingRepository private constructor() {
             }
             // Nothing arrived within 3 s, so skip the upload and wait again.
             if (batch.isEmpty()) continue
-            lazyTarget.value.reportServersPing(batch)
+            try {
+                lazyTarget.value.reportServersPing(batch)
+            } catch (_: Exception) {
+            }
         }
     }
 

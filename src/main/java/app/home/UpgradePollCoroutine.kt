@@ -31,7 +31,13 @@ suspend fun UpgradeRepository.startPolling(enable: Boolean?) {
             // powerBase contains seconds per attempt; sleep then retry
             current = if (current < powerBase.size - 1) current + 1 else powerBase.size - 1
             val delaySeconds = powerBase[current]
-            delay(delaySeconds * 1000L)
+            // Hold the running flag while waiting, so a second poll does not start meanwhile.
+            running = true
+            try {
+                delay(delaySeconds * 1000L)
+            } finally {
+                running = false
+            }
         }
         if (enable != true) return
         // Checked again before each fetch so a flag set elsewhere ends the loop.

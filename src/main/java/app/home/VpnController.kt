@@ -273,22 +273,26 @@ class VpnController() {
      */
     suspend fun syncVpnStatus(postBroadcast: Boolean) {
         var waited = false
-        while (tunnelBusy.get()) {
-            delay(50)
+        if (!tunnelBusy.compareAndSet(false, true)) {
+            while (tunnelBusy.get()) {
+                delay(50)
+            }
             waited = true
         }
         if (waited) {
             return
         }
-        tunnelBusy.set(true)
-        if (pendingStop.get()) {
-            tunnelBusy.set(false)
-            return
-        }
-        awaitClientService().await()
+        try {
+            if (pendingStop.get()) {
+                tunnelBusy.set(false)
+                return
+            }
+            awaitClientService().await()
 
-        updateVpnStatus(postBroadcast)
-        tunnelBusy.set(false)
+            updateVpnStatus(postBroadcast)
+        } finally {
+            tunnelBusy.set(false)
+        }
     }
 
     fun awaitClientService(): Deferred<Boolean> =
@@ -584,6 +588,7 @@ class VpnController() {
     suspend fun startHomeIfNeeded(context: Context) {
         // single-flight to avoid overlapping checks
         if (!checkInProgress.compareAndSet(false, true)) return
+        try {
 
         // Outside the allowed region only the home screen is opened
         if (!isRegionAllowed()) {
@@ -628,7 +633,9 @@ class VpnController() {
         }
 
         // Every exit path must clear this flag, or all later calls return at once.
-        checkInProgress.set(false)
+        } finally {
+            checkInProgress.set(false)
+        }
     }
 
 

@@ -20,6 +20,7 @@ class VpnStopCoroutine(
         // Without a started client service, stops with mode 10 instead of the requested mode.
         if (!started) {
             vpnRepository.stopVpn(context, 10)
+            vpnRepository.pendingStop.getAndSet(false)
             return
         }
 

@@ -216,7 +216,7 @@ public final class AppListFragment extends BaseFragment implements BottomSheetLa
         View view2 = getView();
         RecyclerView recyclerView = (RecyclerView) (view2 == null ? null : view2.findViewById(R.id.rv_apps));
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         View view3 = this.rootView;
         // Find the enclosing bottom sheet
         ViewParent parent = view3.getParent();

@@ -80,9 +80,9 @@ public final class AppListObserver implements b0.q.h0_2 {
                 if (otherSizeAdapter != null) {
                     e0.v.c.j.d(it, "it");
                     e0.v.c.j.e(it, "newData");
-                    // An empty new list is skipped, so shrinking to zero leaves the old rows
-                    // visible.
-                    if (!it.isEmpty()) {
+                    // An empty new list is diffed as well, so shrinking to zero removes the old
+                    // rows.
+                    {
                         // The diff must be computed before clear(), because the callback holds
                         // this same list object.
                         AppGridDiffCallback diffCallback = new AppGridDiffCallback(otherSizeAdapter.installedApps, it);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -341,7 +342,7 @@ public final class CustomDialogFragment extends BaseDialogFragment {
                 linearLayout2.addView(textView6);
                 textView6.setText(str);
                 textView6.setTextColor(Color.BLACK);
-                textView6.setTextSize(linearLayout.getContext().getResources().getDimension(R.dimen.dialog_custom_dialog_content_text_size));
+                textView6.setTextSize(TypedValue.COMPLEX_UNIT_PX, linearLayout.getContext().getResources().getDimension(R.dimen.dialog_custom_dialog_content_text_size));
                 textView6.setGravity(3);
                 // Adds 11.5 px of extra spacing between lines while keeping the current
                 // multiplier.

@@ -107,7 +107,8 @@ public final class HomeLayoutPreDrawListener implements ViewTreeObserver.OnPreDr
         // The banner is sized for the layout width less a 20dp margin on each side. Its height is
         // then converted with dpToPx.
         float bannerHeight = displayUtils.dpToPx(context,
-                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (layoutWidth - bannerMargin * two)).getHeight());
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context,
+                        (int) ((layoutWidth - bannerMargin * two) / context.getResources().getDisplayMetrics().density)).getHeight());
         float collapsedHeight = context.getResources().getDimension(R.dimen.home_launcher_layout_collapsed_height);
         float locationButtonHeight = context.getResources().getDimension(R.dimen.home_location_button_height);
         // A quarter of the height left after the globe, half stroke, video ad, collapsed launcher,

@@ -15,7 +15,7 @@ import lightsail.vpn.free.proxy.unblock.R
 
 class LoadingFragment5 : app.ui.BaseDialogFragment() {
     companion object {
-        val TAG = LoadingFragment3::class.java.simpleName
+        val TAG = LoadingFragment5::class.java.simpleName
     }
 
     /**

@@ -3,6 +3,7 @@ package app.home.fragment
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
@@ -31,6 +32,8 @@ class WebsiteProbeBlock(
             -2 // timed out
         } catch (e: IOException) {
             -3 // request failed
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             -4 // any other failure
         }

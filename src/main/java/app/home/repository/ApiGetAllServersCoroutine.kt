@@ -19,8 +19,8 @@ internal class ApiGetAllServersCoroutine(
     private val serversRef: Ref.ObjectRef<Exception?>,
 ) {
     /**
-     * The backup is not cancelled when the primary wins. coroutineScope returns only after both
-     * requests finish, and the same holds the other way round.
+     * The losing request is cancelled as soon as the other one completes, so coroutineScope
+     * does not wait for it.
      */
     suspend fun invoke(): AllServers? {
         val start = System.currentTimeMillis()
@@ -38,6 +38,7 @@ internal class ApiGetAllServersCoroutine(
             val result = select<AllServers?> {
                 deferreds.forEach { d -> d.onAwait { it } }
             }
+            deferreds.forEach { it.cancel() }
 
             // A null result with no recorded exception is returned as is.
             if (result == null) {

@@ -120,7 +120,7 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
         @JvmStatic
         fun getDatabase(repository: AppsRepository): AppDatabase = repository.database
 
-        var instance: AppsRepository? = null
+        @Volatile var instance: AppsRepository? = null
 
         private val TAG: String = AppsRepository::class.java.simpleName
 
@@ -197,9 +197,11 @@ class AppsRepository constructor(private val localSource: AnalysisRepository) {
                         // Row ids are the package names' hash codes; t_qq_3 is the not-using-proxy flag.
                         val ids = packages.map { it.hashCode() }
                         val statement = database.compileStatement("UPDATE InstalledApps SET t_qq_3 = ? WHERE id in (" + ids.joinToString(",") { "?" } + ")")
-                        statement.bindLong(1, if (bypassEnabled) 1L else 0L)
-                        ids.forEachIndexed { i, id -> statement.bindLong(i + 2, id.toLong()) }
-                        statement.executeUpdateDelete()
+                        statement.use {
+                            statement.bindLong(1, if (bypassEnabled) 1L else 0L)
+                            ids.forEachIndexed { i, id -> statement.bindLong(i + 2, id.toLong()) }
+                            statement.executeUpdateDelete()
+                        }
                     }
                 })
                 return true

@@ -40,7 +40,7 @@ class AvailableProxyCoroutine(private val cityAndServers: CityAndServersVo, priv
 
             // setUnavailable changes the server inside cityAndServers, so later callers that
             // filter on isUnavailable skip it too.
-            if (serverConfig?.idle == true || serverConfig?.limited == true) {
+            if (serverConfig == null || serverConfig.idle == true || serverConfig.limited == true) {
                 // Idle or limited servers are marked unavailable and the next best one is tried
                 locationServerWithHighestRating.unavailable = true
             } else if (serverConfig != null) {

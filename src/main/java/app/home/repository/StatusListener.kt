@@ -19,7 +19,7 @@ class StatusListener(
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 statusService.registerObserver(connection.connectionObserver)
-                // True is sent only when the first registration attempt succeeds.
+                // True is sent when a registration attempt succeeds.
                 channel.offer(true)
             } catch (e: Exception) {
                 VpnRepository.instance
@@ -28,6 +28,7 @@ class StatusListener(
                 try {
                     // One retry only; if it also throws, false is sent instead.
                     statusService.registerObserver(connection.connectionObserver)
+                    channel.offer(true)
                 } catch (e2: Exception) {
                     VpnRepository.instance
                     channel.offer(false)

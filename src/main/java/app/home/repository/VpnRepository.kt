@@ -482,6 +482,7 @@ class VpnRepository private constructor() {
             0,
             4 -> {
                 connected.set(false)
+                isConnecting.set(false)
 
                 if (updateTile) {
                     broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_STOP")
@@ -489,6 +490,7 @@ class VpnRepository private constructor() {
             }
             2 -> {
                 connected.set(true)
+                isConnecting.set(false)
 
                 if (updateTile) {
                     broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_SUCCESS")
@@ -525,7 +527,10 @@ class VpnRepository private constructor() {
                 // asInterface yields null for a null binder. In that case nothing is registered
                 // and no callback fires.
                 val client = service ?: return
-                clients[context] = client to this
+                val previous = clients.put(context, client to this)
+                if (previous != null && previous.second !== this && previous.first != null) {
+                    context.unbindService(previous.second)
+                }
                 binder?.linkToDeath({ onBinderDied() }, 0)
                 onServiceConnected.invoke(client)
             }
@@ -557,7 +562,7 @@ class VpnRepository private constructor() {
         }
         broadcastAction(context, "com.miderex.lightsail.vpn.ACTION_VPN_CONNECTING")
         if (!prepareAsync().await()) {
-            disconnectVpn(context, 10)
+            onConnectFailed(context, 10)
             return@withContext
         }
         val prepared = isVpnPrepared(context)
@@ -661,6 +666,7 @@ class VpnRepository private constructor() {
         //看是否准备好了，准备好了断开
         if (!prepareAsync().await()) {
             disconnectVpn(ctx, 10)
+            disconnecting.set(false)
             return@withContext
         }
         disconnectVpn(ctx, code)
@@ -698,6 +704,7 @@ class VpnRepository private constructor() {
     }
 
     companion object {
+        @Volatile
         private var sharedInstance: VpnRepository? = null
 
         val instance: VpnRepository

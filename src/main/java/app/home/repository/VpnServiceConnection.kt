@@ -41,6 +41,7 @@ internal class VpnServiceConnection(
             this.bindingState.element = VpnServiceStub.asInterface(service)
             // If asInterface returns null, nothing is registered and onConnected is not called.
             val iVpnService = bindingState.element ?: return
+            service.linkToDeath(this, 0)
 
             // Only the service is replaced; the second element of any existing pair is kept.
             val existing = repository.clients[this.context]

@@ -5,6 +5,7 @@ import unnamed.ClickDispatcher
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -41,6 +42,10 @@ class CustomDialogFragment : BaseDialogFragment() {
     var adsPosition: Int = -1
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // After this, buttons must be set again before the dialog is shown anew, and click
         // listeners find no callback.
         buttons.clear()
@@ -159,6 +164,7 @@ class CustomDialogFragment : BaseDialogFragment() {
                 view.text = text
                 view.setTextColor(Color.BLACK)
                 view.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
                     context.resources.getDimension(R.dimen.dialog_custom_dialog_content_text_size)
                 )
                 view.gravity = Gravity.LEFT

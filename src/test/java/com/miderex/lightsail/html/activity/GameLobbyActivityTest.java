@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import java.net.ServerSocket;
 import lightsail.vpn.free.proxy.unblock.R;
 import org.junit.BeforeClass;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
@@ -56,5 +58,19 @@ public class GameLobbyActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.fl_game_lobby_loading_fail).getVisibility());
         TextView text = root.findViewById(R.id.tv_loading_fail_text);
         assertTrue(text.getText().length() > 0);
+    }
+
+    /** The exit dialog left open while the user is away still closes the lobby when they come back and confirm. */
+    @Test
+    public void exitDialogClosesTheLobbyAfterTheUserComesBack() {
+        ActivityController<GameLobbyActivity> controller = Robolectric.buildActivity(GameLobbyActivity.class).setup();
+        GameLobbyActivity lobby = controller.get();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        lobby.findViewById(R.id.iv_nav).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().restart().start().resume();
+        DialogFragment exit = (DialogFragment) lobby.getSupportFragmentManager().findFragmentByTag("ExitDoubleConfirmDialog");
+        exit.requireView().findViewById(R.id.view_yes).performClick();
+        assertTrue(lobby.isFinishing());
     }
 }

@@ -13,7 +13,7 @@ import app.util.AppUtils
 import lightsail.vpn.free.proxy.unblock.R
 
 /**
- * Confirmation dialog. Its answer goes into viewModel.disconnectRequests when it stops, except for
+ * Confirmation dialog. Its answer goes into viewModel.disconnectRequests when it stops after a button press, except for
  * the exit-game-lobby type.
  */
 class DoubleConfirmFragment: BaseDialogFragment() {
@@ -39,10 +39,11 @@ class DoubleConfirmFragment: BaseDialogFragment() {
     var dialogType = DIALOG_TYPE_STOP_CONNECTION
 
     /**
-     * Stays true unless Cancel is tapped, so a stop without any button press is reported as
-     * confirmed.
+     * Stays true unless Cancel is tapped.
      */
     var confirmed = true
+
+    private var answered = false
 
     override fun onStart() {
         super.onStart()
@@ -59,8 +60,8 @@ class DoubleConfirmFragment: BaseDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        // The exit-game-lobby type never reports an answer.
-        if (dialogType == DIALOG_TYPE_EXIT_GAME_LOBBY) {
+        // The exit-game-lobby type never reports an answer, and nothing is reported before a button is pressed.
+        if (dialogType == DIALOG_TYPE_EXIT_GAME_LOBBY || !answered) {
             return
         }
 
@@ -102,11 +103,13 @@ class DoubleConfirmFragment: BaseDialogFragment() {
 
         requireView().findViewById<TextView>(R.id.tv_yes).setOnClickListener {
             confirmed = true
+            answered = true
             dismiss()
         }
 
         requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
             confirmed = false
+            answered = true
             dismiss()
         }
 

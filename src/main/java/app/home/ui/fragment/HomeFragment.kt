@@ -662,6 +662,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
         // copies. The list order is fixed: index 0 is the slider and index 1 the launcher.
         val sliderFragment = parentFragmentManager.findFragmentByTag("SliderFragment")
         val launcherFragment = parentFragmentManager.findFragmentByTag("LauncherFragment")
+        fragments.clear()
         when (sliderFragment) {
             is SliderFragment -> {
                 fragments.add(sliderFragment)
@@ -669,7 +670,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             else -> {
                 fragments.add(SliderFragment())
                 parentFragmentManager.beginTransaction()
-                    .add(R.id.fl_slider_content, fragments[0], fragments[0].tag).commit()
+                    .add(R.id.fl_slider_content, fragments[0], "SliderFragment").commit()
             }
         }
         when (launcherFragment) {
@@ -679,7 +680,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
             else -> {
                 fragments.add(LauncherFragment())
                 parentFragmentManager.beginTransaction()
-                    .add(R.id.fl_launcher_content, fragments[1], fragments[1].tag).commit()
+                    .add(R.id.fl_launcher_content, fragments[1], "LauncherFragment").commit()
             }
         }
         GiveawayRepository.getInstance().giveawayDone.observe(viewLifecycleOwner, ToggleStateObserver(this@HomeFragment))
@@ -1066,7 +1067,7 @@ class HomeFragment : BaseFragment(), DrawerLayout.ActionListener {
                 override fun onStatusChanged(status: String) {
                     // The callback may fire after detach, when getString would throw. It stops
                     // here instead.
-                    if (context == null) return
+                    if (this@HomeFragment.context == null) return
                     val levelUp = getString(R.string.speed_level_up)
                     this@HomeFragment.view?.findViewById<TextView>(R.id.tv_connect_description)?.visibility =
                         GONE

@@ -53,6 +53,11 @@ class LauncherFragment : BaseFragment(), BottomSheetLayout.OnSheetScrollListener
     var isExpanded = false
 
 
+    override fun onStart() {
+        super.onStart()
+        viewModel.serversLiveData.observeForever(appListObserver)
+    }
+
     override fun onStop() {
         super.onStop()
         viewModel.serversLiveData.removeObserver(appListObserver)

@@ -82,6 +82,7 @@ class HtmlFragment : BaseFragment() {
                     context?.startActivity(policyIntent)
                     activity?.finish()
                 }
+                else -> activity?.finish()
             }
         }
         return root
@@ -107,6 +108,11 @@ class HtmlFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        webView = null
         super.onDestroyView()
     }
 

@@ -43,6 +43,7 @@ class LobbyWebViewClient(val fragment: GameLobbyFragment) : WebViewClient() {
         error: WebResourceError?,
     ) {
         super.onReceivedError(webView, request, error)
+        if (request?.isForMainFrame == false) return
         fragment.loadFailed = true
         fragment.webView?.onPause()
         fragment.view?.findViewById<ProgressBar>(ViewIds.progress_bar)?.run {

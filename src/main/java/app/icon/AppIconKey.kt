@@ -11,7 +11,7 @@ class AppIconKey(
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // Falls back to the low byte of appId, so -2020 becomes 28 and -2021 becomes 27.
         val key = model.packageName?.toByteArray() ?: byteArrayOf(model.appId?.toByte() ?: 0)
-        messageDigest.digest(key)
+        messageDigest.update(key)
     }
 
 

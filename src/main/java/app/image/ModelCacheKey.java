@@ -35,7 +35,7 @@ public final class ModelCacheKey implements Key {
             Integer appId = model.appId;
             bytes[0] = appId == null ? (byte) 0 : (byte) appId.intValue();
         }
-        messageDigest.digest(bytes);
+        messageDigest.update(bytes);
     }
 
     public ModelCacheKey(AppInfo model) {

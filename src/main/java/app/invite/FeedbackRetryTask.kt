@@ -21,7 +21,7 @@ class FeedbackRetryTask(private val repository: FeedbackRepository) {
                     labels + 1
                 }
                 // Table entries are seconds, so an entry of 5 waits 5000 ms.
-                val delayTime = repository.sizes.get(repository.label) * 1000L
+                val delayTime = sizes.get(minOf(labels + 1, sizes.size - 1)) * 1000L
                 delay(delayTime)
             } else {
                 // Queued work resets the back-off. The next idle pass then waits using entry 1,

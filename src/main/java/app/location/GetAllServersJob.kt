@@ -6,6 +6,7 @@ import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.selects.select
@@ -32,7 +33,7 @@ internal class GetAllServersJob(private val repository: LocationRepository, priv
                         repository.dataSource.fetchServersFromCdn(VpnApplication.ctx()!!.packageName)
                     }
                 }).forEach { deferred -> deferred.onAwait { it } }
-            }
+            }.also { coroutineContext.cancelChildren() }
         }.also {
             if (it == null) {
                 errorRef.element?.let { e ->

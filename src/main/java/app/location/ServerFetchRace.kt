@@ -22,12 +22,14 @@ internal suspend fun LocationRepository.fetchServerRace(
     return coroutineScope {
         val primaryDeferred = async(start = CoroutineStart.LAZY) { fetchPrimaryServers(distApi, primaryFlag, secondaryFlag, startTime) }
         val secondaryDeferred = async(start = CoroutineStart.LAZY) { fetchSecondaryServers(distApi, primaryFlag, secondaryFlag, startTime) }
-        // The first deferred to finish wins, even with null. coroutineScope still waits for the
-        // other fetch to finish before returning.
+        // The first deferred to finish wins, even with null. The other fetch is then cancelled so
+        // coroutineScope does not wait for it before returning.
         val selected = select<AllServers?> {
             primaryDeferred.onAwait { passServerThrough(it) }
             secondaryDeferred.onAwait { passServerThrough(it) }
         }
+        primaryDeferred.cancel()
+        secondaryDeferred.cancel()
         // A null winner rethrows any recorded error, keeping the UnknownHostException type apart
         // from other failures.
         if (selected == null) {

@@ -12,8 +12,7 @@ import kotlin.jvm.internal.Ref
 
 suspend fun LocationRepository.startUpdatingLoop() {
     // Returns at once if a loop is already running.
-    if (this.refreshing.get()) return
-    this.refreshing.compareAndSet(false, true)
+    if (!this.refreshing.compareAndSet(false, true)) return
     val errorRef = Ref.ObjectRef<Exception?>()
     errorRef.element = null
     var serverResult: AllServers? = null
@@ -29,6 +28,7 @@ suspend fun LocationRepository.startUpdatingLoop() {
             is UnknownHostException -> delay(1000L)
             is Exception -> delay(1000L)
         }
+        serverResult = null
         try {
             // Caps each race at 15 s. A timeout is recorded and counted as a failed attempt.
             serverResult = withTimeout(15000) {

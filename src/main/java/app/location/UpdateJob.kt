@@ -17,8 +17,7 @@ class UpdateJob(private val repository: LocationRepository) {
     suspend fun update(scope: CoroutineScope) {
         // Only one refresh loop runs at a time; the flag stays set for as long as the loop keeps
         // going.
-        if (repository.refreshingFlag.get()) return
-        repository.refreshingFlag.compareAndSet(false, true)
+        if (!repository.refreshingFlag.compareAndSet(false, true)) return
 
         val allServers = Ref.ObjectRef<AllServers2?>()
         val error = Ref.ObjectRef<Exception?>()
@@ -37,12 +36,12 @@ class UpdateJob(private val repository: LocationRepository) {
             val lastError = error.element
             if (lastError is UnknownHostException) {
                 delay(1000L)
-            } else if (lastError != null) {
-                delay(1000L)
             } else if (lastError is IllegalArgumentException &&
                 lastError.message?.contains("data list is empty") == true
             ) {
                 delay(3000L)
+            } else if (lastError != null) {
+                delay(1000L)
             }
 
             // Cleared so an error from the previous pass cannot be rethrown for this one.
@@ -66,6 +65,7 @@ class UpdateJob(private val repository: LocationRepository) {
                     throw error.element!!
                 }
             } catch (e: Exception) {
+                allServers.element = null
                 error.element = e
                 attempt++
             }

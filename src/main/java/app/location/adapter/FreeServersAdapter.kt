@@ -146,9 +146,8 @@ class FreeServersAdapter(
         } else {
             val cityHolder = holder as SelectCityViewHolder
             cityHolder.city = items.getOrNull(position)
-            // A city with no decoration keeps the holder's previous value. That is 2 for a fresh
-            // holder, or whatever an earlier bind on a recycled holder left.
-            cityHolder.decorationType = cityHolder.city?.decoration ?: cityHolder.decorationType
+            // A city with no decoration uses 2, the same value a fresh holder starts with.
+            cityHolder.decorationType = cityHolder.city?.decoration ?: 2
             val leftSeconds: Long = PremiumTimeTracker.updatePremiumServerTime()
 
             val imageId = if (cityHolder.city?.isPremium == true) {
@@ -292,10 +291,13 @@ class FreeServersAdapter(
                                 }
                             }
                             viewModel.loading.observe(lifecycleOwner, observer)
-                            // The observer stays attached until the next refreshTrigger value,
-                            // then is removed.
-                            viewModel.refreshTrigger.receive()
-                            viewModel.loading.removeObserver(observer)
+                            // The observer stays attached until the next refreshTrigger value or
+                            // until the job is cancelled, then is removed.
+                            try {
+                                viewModel.refreshTrigger.receive()
+                            } finally {
+                                viewModel.loading.removeObserver(observer)
+                            }
                         }
                     }
                 }

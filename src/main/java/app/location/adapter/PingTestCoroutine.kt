@@ -47,9 +47,9 @@ class PingTestCoroutine(
             HostCacheKt.hostCache.add(host)
             val existing = repo.pendingRequests.firstOrNull { it.first == host }
             val pending = existing?.second
-            // Reuse the host's pending ping unless there is none, or it finished with 20 or less,
-            // which starts a fresh measurement.
-            if (pending == null || (pending.isCompleted && pending.getCompleted() <= 20)) {
+            // Reuse the host's pending ping unless there is none, it was cancelled or failed, or it
+            // finished with 20 or less, which starts a fresh measurement.
+            if (pending == null || pending.isCancelled || (pending.isCompleted && pending.getCompleted() <= 20)) {
                 scope.async(Dispatchers.IO) { TestPingTask(host, repo, proxy!!).run() }
                     .also {
                         // One entry per host: replace its deferred rather than adding a duplicate.

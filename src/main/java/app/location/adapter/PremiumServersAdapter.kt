@@ -72,8 +72,8 @@ class PremiumServersAdapter(
     } else {
       null
     }
-    cities = buildCityList(allServers)
     categoryHeaders = emptyList()
+    cities = buildCityList(allServers)
   }
 
   private var watchJob: Job? = null
@@ -159,8 +159,8 @@ class PremiumServersAdapter(
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (getItemViewType(position)) {
       TYPE_ADS -> {
-        (holder as AdsViewHolder).selected = AdsRepository.instance.isBannerReady()
-        (holder).updateAdsState(holder.selected)
+        val ready = AdsRepository.instance.isBannerReady()
+        (holder as AdsViewHolder).updateAdsState(ready)
       }
 
       TYPE_TITLE -> {
@@ -372,11 +372,14 @@ class PremiumServersAdapter(
                 }
               }
             }
-            // The observer lives only until the next trigger arrives. It is then removed so it
-            // does not pile up across taps.
+            // The observer lives only until the next trigger arrives or the wait is cancelled. It
+            // is then removed so it does not pile up across taps.
             viewModel.loading.observe(lifecycleOwner, observer)
-            viewModel.refreshTrigger.receive()
-            viewModel.loading.removeObserver(observer)
+            try {
+              viewModel.refreshTrigger.receive()
+            } finally {
+              viewModel.loading.removeObserver(observer)
+            }
           }
         }
       }

@@ -65,7 +65,7 @@ class FreeServersFragment : BaseFragment() {
         } else {
             // Null emissions are ignored. An existing adapter gets its whole list replaced with a
             // full refresh, not a diff.
-            viewModel.allServers.observe(this, Observer<AllServers?> { finNetCities ->
+            viewModel.allServers.observe(viewLifecycleOwner, Observer<AllServers?> { finNetCities ->
                 finNetCities ?: return@Observer
                 allServers = finNetCities
                 cityListLoaded = true
@@ -81,7 +81,7 @@ class FreeServersFragment : BaseFragment() {
         }
         // When loading ends and no list has arrived, the screen is left if justFinishDialog
         // returns true.
-        viewModel.repository.loading.observe(this, Observer { loading ->
+        viewModel.repository.loading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading) {
                 setLoading(visible = true, overlay = true)
             } else {

@@ -63,7 +63,7 @@ class PremiumServersFragment : BaseFragment() {
         } else {
             // Null emissions are ignored. An existing adapter gets its whole list replaced with a
             // full refresh, not a diff.
-            viewModel.allServers.observe(this, Observer<AllServers?> { finNetCities ->
+            viewModel.allServers.observe(viewLifecycleOwner, Observer<AllServers?> { finNetCities ->
                 finNetCities ?: return@Observer
                 allServers = finNetCities
                 cityListLoaded = true
@@ -77,7 +77,7 @@ class PremiumServersFragment : BaseFragment() {
                 }
             })
         }
-        viewModel.repository.loading.observe(this, Observer { loading ->
+        viewModel.repository.loading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading) {
                 // No overlay here, unlike the free list.
                 setLoading(visible = true, overlay = false)
@@ -90,14 +90,14 @@ class PremiumServersFragment : BaseFragment() {
         })
         // Any non-null error closes the screen when justFinishDialog returns true, even if a list
         // is already shown.
-        viewModel.repository.error.observe(this, Observer { error ->
+        viewModel.repository.error.observe(viewLifecycleOwner, Observer { error ->
             if (error != null && justFinishDialog()) {
                 findNavController().navigateUp()
             }
         })
         // The screen is also left when ads become disabled, again only if justFinishDialog returns
         // true.
-        AdsRepository.getInstance().adsEnabledLiveData.observe(this, Observer { adsEnabled ->
+        AdsRepository.getInstance().adsEnabledLiveData.observe(viewLifecycleOwner, Observer { adsEnabled ->
             if (!adsEnabled && justFinishDialog()) {
                 findNavController().navigateUp()
             }

@@ -86,7 +86,7 @@ public final class BaseUrlInterceptor implements Interceptor {
         // Replace the original base path with the new one.
         String str2 = null;
         if (encodedPath != null) {
-            String joinedPath = j.j(encodedPath, e0.a0.h.y(requestPath, basePath, "", false, 4));
+            String joinedPath = j.j(encodedPath, requestPath.startsWith(basePath) ? requestPath.substring(basePath.length()) : requestPath);
             if (joinedPath != null) {
                 // Collapsing "//" covers a new path ending in "/" joined to a remainder starting
                 // with "/". For example, base "/v1", new "/v2/" and request "/v1/list" give

@@ -173,6 +173,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
                                     firstNetwork.bindSocket(targetSocket);
                                 }
                             } catch (Exception e2) {
+                                throw e2;
                             }
                             boundNetwork = firstNetwork;
                         }

@@ -34,7 +34,7 @@ public final class NetworkRepository implements ConnectivityMonitor {
 
     public static String TAG = NetworkRepository.class.getSimpleName();
 
-    public static NetworkRepository instance;
+    public static volatile NetworkRepository instance;
 
     public Integer transportType;
     public Boolean connected;

@@ -53,6 +53,7 @@ class NetworkRepository private constructor(context: Context) : com.bumptech.gli
     companion object {
         private val tag = NetworkRepository::class.java.simpleName
 
+        @Volatile
         private var instance: NetworkRepository? = null
 
         /**
@@ -63,7 +64,9 @@ class NetworkRepository private constructor(context: Context) : com.bumptech.gli
             // argument is not used.
             if (instance == null) {
                 synchronized(NetworkRepository::class.java) {
-                    instance = NetworkRepository(context)
+                    if (instance == null) {
+                        instance = NetworkRepository(context)
+                    }
                 }
             }
             return instance!!

@@ -15,7 +15,7 @@ public abstract class SocketProtector {
 
     public static final SocketProtector NO_INSTANCE = null;
 
-    public static Class<?> networkUtilsClass;
+    public static volatile Class<?> networkUtilsClass;
     public static Method protectFromVpnMethod;
     /** Null where the hidden accessor is missing; the caller then binds the socket to a network. */
     @SuppressLint({"DiscouragedPrivateApi"}) public static final Method fileDescriptorMethod;
@@ -41,10 +41,14 @@ public abstract class SocketProtector {
             synchronized (SocketProtector.class) {
 
                 if (networkUtilsClass == null) {
-                    networkUtilsClass = Class.forName("android.net.NetworkUtils");
+                    Class<?> cls = Class.forName("android.net.NetworkUtils");
 
-                    //noinspection ConstantConditions
-                    protectFromVpnMethod = networkUtilsClass.getDeclaredMethod("protectFromVpn", FileDescriptor.class);
+                    try {
+                        //noinspection ConstantConditions
+                        protectFromVpnMethod = cls.getDeclaredMethod("protectFromVpn", FileDescriptor.class);
+                    } finally {
+                        networkUtilsClass = cls;
+                    }
                 }
             }
         }

@@ -61,6 +61,8 @@ public final class BaseUrlInterceptor implements Interceptor {
         }
         j.d(host, "newBaseUrl.host ?: request.url.host");
         urlBuilder.host(host);
+        int port = newBaseUrl.getPort();
+        urlBuilder.port(port != -1 ? port : HttpUrl.defaultPort(scheme));
         String encodedPath = newBaseUrl.getEncodedPath();
         String requestPath = request.url().encodedPath();
         Uri oldBaseUrl = this.baseUrl;
@@ -83,7 +85,7 @@ public final class BaseUrlInterceptor implements Interceptor {
         String newPath;
         // new base path followed by the request path without the old base path
         if (encodedPath != null
-                && (joinedPath = StringBuilderUtils.create(encodedPath).append(e0.a0.h.y(requestPath, oldPath, "", false, 4)).toString()) != null) {
+                && (joinedPath = StringBuilderUtils.create(encodedPath).append(requestPath.startsWith(oldPath) ? requestPath.substring(oldPath.length()) : requestPath).toString()) != null) {
             // This collapses the double slash left when the new path ends with "/" and the request
             // path starts with one. For example, "/api/" + "/v1/x" gives "/api//v1/x", which
             // becomes "/api/v1/x".

@@ -87,7 +87,10 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
     public void onAvailable(Network network) {
         j.e(network, "network");
         super.onAvailable(network);
-        this.networks.add(network);
+        Set<Network> reordered = new LinkedHashSet<>();
+        reordered.add(network);
+        reordered.addAll(this.networks);
+        this.networks = reordered;
 
         // Prefer a usable non-VPN network, otherwise any VPN network, otherwise the new one.
         ArrayList<Network> usable = new ArrayList<>();

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
 
 suspend fun SocketProtector.looper() {
-    withContext(coroutineContext + CoroutineName("Protect one by one")) {
+    withContext(kotlin.coroutines.coroutineContext + CoroutineName("Protect one by one")) {
         // Requests are handled one at a time, in channel order. An unbind removes the entry only
         // while it still maps to that pair.
         for (r in channel) when (r) {

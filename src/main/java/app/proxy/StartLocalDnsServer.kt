@@ -19,8 +19,8 @@ suspend fun `DnsResolver`.`startLocalDnsServer`() {
         adapter = dnsResolverAdapter,
         upstream = dnsUpstream,
         socks5Proxy = InetSocketAddress(
-            ConfigStore.getInstance().getLocalSocks5Address(),
-            ConfigStore.getInstance().getLocalSocks5Port()
+            ConfigStore.getLocalSocks5Address(),
+            ConfigStore.getLocalSocks5Port()
         ),
         hostsFile = HostsFile(
             contents = BaseApplication.getPrefs().getString("com.miderex.core.KEY_SHARED_PREF_LOCAL_HOSTS_CACHED", "")?: ""
@@ -38,7 +38,7 @@ suspend fun `DnsResolver`.`startLocalDnsServer`() {
     DnsResolver.sessions[nDnsResolver] = sessionState
     sessionState.start(
         localEndpoint = InetSocketAddress(
-            ConfigStore.getInstance().getLocalDnsAddress(),
-            ConfigStore.getInstance().getLocalDnsPort())
+            ConfigStore.getLocalDnsAddress(),
+            ConfigStore.getLocalDnsPort())
     )
 }

@@ -30,7 +30,7 @@ class TrafficMonitor(
     context: Context,
     vpnService: VpnService
 ) : VpnProtector, TrafficSource, CoroutineScope {
-    override val coroutineContext: CoroutineContext get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
 
     private fun Volatile(boolean: Boolean) = AtomicBoolean(boolean)
 
@@ -101,18 +101,19 @@ class TrafficMonitor(
         local.bind(LocalSocketAddress(path.absolutePath, LocalSocketAddress.Namespace.FILESYSTEM))
         // If the server cannot be created, publish one rate update and stop.
         var server = try { LocalServerSocket(local.fileDescriptor) } catch (e: Exception) {
+            local.close()
             updateRates()
             return
         }
         var connect: LocalSocket? = null
 
         try {
-            while (isRunning.get() && isActive) {
+            while (isRunning.get() && kotlin.coroutines.coroutineContext.isActive) {
                 try {
                     connect = server.accept()
                     // Shutdown was requested while blocked in accept, so this connection is not
                     // read.
-                    if (!isRunning.get()) break
+                    if (!isRunning.get()) { connect?.close(); break }
                 } catch (e: Exception) {
                     // a bad descriptor is reopened after a short pause
                     if (e.message?.lowercase(Locale.ENGLISH)?.contains("ebadf") == true && isRunning.get()) {
@@ -140,6 +141,9 @@ class TrafficMonitor(
                 connect!!.close()
             }
         } catch (e: Exception) {
+        } finally {
+            try { server.close() } catch (e: IOException) {}
+            local.close()
         }
 
         // Final update, so rates reflect the last totals received.

@@ -74,12 +74,16 @@ public final class HostResolver implements Function2, FunctionBase, Serializable
             e0.v.c.j.e(host, "host");
             Network current = session.network;
             InetAddress[] addresses;
-            // Only a null network or an empty answer starts the fallback. An exception from the
-            // remembered network leaves this method without trying others.
+            // A null network, a failed lookup on the remembered network or an empty answer
+            // starts the fallback.
             if (current == null) {
                 addresses = null;
             } else {
-                addresses = current.getAllByName(host);
+                try {
+                    addresses = current.getAllByName(host);
+                } catch (UnknownHostException exception) {
+                    addresses = null;
+                }
             }
             if (addresses == null || addresses.length == 0) {
                 ConnectivityManager manager = AppUtils.INSTANCE.getConnectivityManager(session.context);

@@ -76,7 +76,7 @@ class LocalPingServer(
         buffer.position(0)
         
         if (channel is SocketChannel) {
-
+            try {
             channel.configureBlocking(false)
             channel.connect(sender)
             val frame = dnsClient.toTcpFrame(buffer)
@@ -104,9 +104,12 @@ class LocalPingServer(
                 }
                 waiter.waitFor(channel, SelectionKey.OP_WRITE)
             }
-            AppUtils.closeChannel(channel, LocalPingServer::class.java.simpleName + "-forward")
             return buffer
+            } finally {
+                AppUtils.closeChannel(channel, LocalPingServer::class.java.simpleName + "-forward")
+            }
         } else if (channel is DatagramChannel) {
+            try {
             channel.configureBlocking(false)
             // Wait for writability first, because a non-blocking send can otherwise write 0 bytes
             // and fail the check.
@@ -126,8 +129,10 @@ class LocalPingServer(
             // Flip so parsing reads the received bytes from the start.
             buffer.flip()
             dnsClient.parseResponse(buffer)
-            AppUtils.closeChannel(channel, LocalPingServer::class.java.simpleName + "-forward")
             return buffer
+            } finally {
+                AppUtils.closeChannel(channel, LocalPingServer::class.java.simpleName + "-forward")
+            }
         }
         return buffer
     }
@@ -205,11 +210,10 @@ class LocalPingServer(
         report: ((Float, Float, Float, Boolean) -> Unit, Float, Float, Float, Boolean) -> Unit,
         onMetricsChanged: (Float, Float, Float, Boolean) -> Unit,
     ): List<Float> {
-            // Result order is latency, loss, DNS median, reachable. Failure cases report loss 0 or
-            // 1.
+            // Result order is latency, loss, DNS median, reachable. Failure cases report loss 1.
             try {
                 if(!hasActiveNetwork() ){
-                    return listOf(0f, 0f, 0f, 1f)
+                    return listOf(0f, 1f, 0f, 0f)
                 }
             } catch (ex: Exception) {
                 return listOf(0f, 1f, 0f, 1f)
@@ -228,7 +232,7 @@ class LocalPingServer(
             val dnsLatencies = ConcurrentLinkedQueue<Int>()
             (0 until hosts).forEach {
                 probes.add(GlobalScope.async(scope) {
-                    report(onMetricsChanged, probe.averageLatency(), probe.lossRate(), medianLatency(dnsLatencies), reachable)
+                    report(onMetricsChanged, probe.lossRate(), probe.averageLatency(), medianLatency(dnsLatencies), reachable)
                 })
             }
 

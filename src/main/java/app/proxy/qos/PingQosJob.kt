@@ -45,7 +45,7 @@ class PingQosJob(
 
             // Attempt to connect to the target proxy server
             val destAddress = InetSocketAddress(server.proxy.host ?: "", server.proxy.port)
-            socket.connect(destAddress)
+            socket.connect(destAddress, timeoutMs)
 
             // Calculate the exact elapsed time for this ping execution and store it
             val latency = (System.currentTimeMillis() - startTime).toInt()

@@ -54,7 +54,8 @@ class ProcessSupervisor(
                 }
             }
         } catch (e: Exception) {
-            // Any failure simply ends supervision
+            // Any failure ends supervision and is passed on to the caller
+            throw e
         } finally {
             if (cleanUp) {
                 // NonCancellable lets destroy and close still run while this coroutine is being
@@ -69,6 +70,7 @@ class ProcessSupervisor(
     
     fun startProcess() {
         var error: Exception? = null
+        workDir = null
         // Directories are tried in order, and the first successful start wins. Only the last
         // failure is kept as the cause.
         for (dir in searchDirs) {

@@ -40,8 +40,7 @@ class SocketProtector2(
     val getIntMethod = FileDescriptor::class.java.getDeclaredMethod("getInt$")
     var job: Job? = null
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Default + Job()
 
     companion object {
         // Returns the first network that has internet, is not restricted, is not a VPN, and runs
@@ -104,6 +103,7 @@ class SocketProtector2(
                         serverSocket = LocalServerSocket(socket.fileDescriptor)
                         continue
                     }
+                    continue
                 }
                 // A 0 byte closes this client, and ends the loop once running is false.
                 var stream = localSocket?.inputStream?.read()
@@ -286,6 +286,11 @@ class SocketProtector2(
             } catch (ce: Exception) {
             }
         } catch (ce: Exception) {
+            try {
+                serverSocket.close()
+                localSocket?.close()
+            } catch (e: Exception) {
+            }
         }
 
     }

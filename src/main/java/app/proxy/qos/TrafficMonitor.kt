@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import java.io.DataInputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -27,9 +28,10 @@ class TrafficMonitor(val context: Context, vpnService: VpnService) : CoroutineSc
     var running = AtomicBoolean(true)
     private var trafficChanged = false
     private var lastUpdateTime = 0L
-    // a fresh job is created on every access
+    private val scopeJob = Job()
+    // one job is created and shared by every access
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Default + Job()
+        get() = Dispatchers.Default + scopeJob
 
     private val statBytes = ByteArray(16)
     /**
@@ -93,6 +95,7 @@ class TrafficMonitor(val context: Context, vpnService: VpnService) : CoroutineSc
                 try {
                     tsock = lsocket.accept()
                     if (!running.compareAndSet(true, true)) {
+                        tsock?.close()
                         break
                     }
                 } catch (e: Exception) {
@@ -104,13 +107,16 @@ class TrafficMonitor(val context: Context, vpnService: VpnService) : CoroutineSc
                         lsocket = LocalServerSocket(sosck.fileDescriptor)
                         continue
                     }
+                    throw e
                 }
 
-                // Each client must deliver exactly 16 bytes in one read; any other count, or no
-                // client socket, throws and ends the whole loop.
-                val cc = (tsock?.inputStream?.read(statBytes) ?: 0)
-                if (cc != 16) {
-                    throw IOException("Unexpected traffic stat length")
+                // Each client must deliver 16 bytes; a client that sends fewer or fails to read is
+                // closed and the loop waits for the next one.
+                try {
+                    DataInputStream(tsock!!.inputStream).readFully(statBytes)
+                } catch (e: IOException) {
+                    tsock?.close()
+                    continue
                 }
 
                 val txBytes = statBuffer.getLong(0)
@@ -125,6 +131,9 @@ class TrafficMonitor(val context: Context, vpnService: VpnService) : CoroutineSc
                 tsock?.close()
             }
         } catch (e: Exception) {
+        } finally {
+            sosck.close()
+            socketFile.delete()
         }
         // Runs once after the loop ends; the returned pair is not used here.
         computeSpeed()

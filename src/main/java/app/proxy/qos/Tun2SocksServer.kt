@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor
 import app.vpn.service.BaseVpnService
 import app.vpn.service.config.PingConfig
 import app.guard.NativeLibLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -61,6 +62,8 @@ class Tun2SocksServer(
                 return
             } catch (e: IOException) {
                 // Retry with a longer delay.
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Only IOException is retried; any other failure ends the attempts.
                 onErrorAction()

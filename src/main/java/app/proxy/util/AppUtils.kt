@@ -175,10 +175,10 @@ object AppUtils {
 
     // Numeric address parser for IPv6 on platforms below API 29
     private val inetAddressMethod by lazy {
-        if (SDK_INT < 29) Class.forName("libcore.net.InetAddressUtils").getMethod(
+        if (SDK_INT < 29) InetAddress::class.java.getDeclaredMethod(
             "parseNumericAddress",
             String::class.java
-        ) else null
+        ).apply { isAccessible = true } else null
     }
 
     fun parseInetAddress(address: String): InetAddress? {

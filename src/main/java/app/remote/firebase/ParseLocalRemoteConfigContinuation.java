@@ -38,6 +38,7 @@ public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h impleme
             HashMap hashMap = new HashMap();
             XmlResourceParser xml = context.getResources().getXml(R.xml.remote_config_defaults);
             j.d(xml, "context.resources.getXml(R.xml.remote_config_defaults)");
+            try {
             int eventType = xml.getEventType();
             // key and value start empty, so a pair missing either part is never stored.
             String key = "";
@@ -86,6 +87,9 @@ public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h impleme
             String tag = FirebaseRepository.TAG;
             // A file with no complete pairs yields an empty map.
             return hashMap;
+            } finally {
+                xml.close();
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -39,6 +39,7 @@ class FirebaseRepository private constructor() : RepositoryContract {
 
   companion object {
     private var tag: String = FirebaseRepository::class.java.simpleName
+    @Volatile
     private var instance: FirebaseRepository? = null
 
     /**
@@ -75,6 +76,7 @@ class FirebaseRepository private constructor() : RepositoryContract {
       var tag = ""
       var key = ""
       var value = ""
+      try {
       var event = xml.eventType
       while (event != XmlPullParser.END_DOCUMENT) {
         when (event) {
@@ -103,6 +105,9 @@ class FirebaseRepository private constructor() : RepositoryContract {
         }
         event = xml.next()
       }
+      } finally {
+        xml.close()
+      }
       defaults
     }
     // hand the bundled defaults to the remote config defaults cache
@@ -113,6 +118,7 @@ class FirebaseRepository private constructor() : RepositoryContract {
         if (resources != null) {
           val parser = resources.getXml(R.xml.remote_config_defaults)
           if (parser != null) {
+            try {
             var name: String? = null
             var key: String? = null
             var value: String? = null
@@ -142,6 +148,9 @@ class FirebaseRepository private constructor() : RepositoryContract {
                 }
               }
               eventType = parser.next()
+            }
+            } finally {
+              parser.close()
             }
           }
         }

@@ -37,9 +37,8 @@ class RewardedRecordFragment : BaseFragment() {
         val recordsView2: RecyclerView = requireView().findViewById(ViewIds.rv_records)
         recordsView2.adapter = recordsAdapter
 
-        // Observed with the fragment as lifecycle owner, so updates stop only when the fragment
-        // itself is destroyed.
-        viewModel.rewardedRecords.observe(this, RecordsObserver(this))
+        // Observed with the view's lifecycle owner, so updates stop when this view is destroyed.
+        viewModel.rewardedRecords.observe(viewLifecycleOwner, RecordsObserver(this))
     }
 
     override fun onDestroyView() {

@@ -93,8 +93,8 @@ public final class RewardedRecordFragment extends BaseFragment {
         this.recordsAdapter = new RewardedRecordAdapter(EmptyList.INSTANCE);
         ((RecyclerView) getView().findViewById(R.id.rv_records)).setAdapter(this.recordsAdapter);
         RedeemRewardedViewModel redeemRewardedViewModel = (RedeemRewardedViewModel) this.viewModel$delegate.getValue();
-        // Bound to the fragment's lifecycle, so updates arrive only while it is started and stop
-        // when it is destroyed.
-        redeemRewardedViewModel.rewardedRecords.observe(this, new RecordListObserver(this));
+        // Bound to the fragment's view lifecycle, so updates arrive only while it is started and stop
+        // when the view is destroyed.
+        redeemRewardedViewModel.rewardedRecords.observe(getViewLifecycleOwner(), new RecordListObserver(this));
     }
 }

@@ -11,7 +11,7 @@ class InstallReferrerCallback
 		private val repository: InstallReferrerRepository
 ) : InstallReferrerStateListener {
 		// Handles only an OK response. The referrer is cached so later fetches skip the service.
-		// Any exception skips the remaining steps, including endConnection.
+		// Any exception skips the remaining steps; endConnection still runs.
 		override fun onInstallReferrerSetupFinished(responseCode: Int) {
 				if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
 						try {
@@ -23,8 +23,9 @@ class InstallReferrerCallback
 										BaseApplication.preferences.edit().putString("installReferrer", referrer!!).apply()
 										repository.referrerData.setValue(repository.parseQuery(referrer))
 								}
-								repository.installReferrerClient?.endConnection()
 						} catch (ignored: Exception) {
+						} finally {
+								repository.installReferrerClient?.endConnection()
 						}
 				}
 		}

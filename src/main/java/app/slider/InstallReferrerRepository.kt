@@ -37,19 +37,18 @@ class InstallReferrerRepository {
                     // when this callback runs.
                     val response: ReferrerDetails = installReferrerClient!!.installReferrer
                     saveReferrer(response.installReferrer)
-                    fetchReferrer()
+                    if (response.installReferrer.isNotEmpty()) {
+                        fetchReferrer()
+                    }
 
                 }
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                     Log.d(TAG, "feature not supported")
-                    fetchReferrer()
                 }
                 InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                     Log.d(TAG, "service unavailable")
-                    fetchReferrer()
                 }
                 else -> {
-                    fetchReferrer()
                 }
             }
             // Runs after every response code, so the connection is released whether or not details

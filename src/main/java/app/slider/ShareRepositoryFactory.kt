@@ -33,13 +33,13 @@ class ShareRepositoryFactory {
                     NetworkRepository.getInstance(),
                     Injection.singleton(InvitationApi::class.java)
                 ).also {
-                    instance = it
                     // Runs only when the instance is first created, so the SMS package is added
                     // once per process.
                     ShareRepository.sharePackages.add(defaultSmsPackage)
                     // The share list follows the installed apps and the link is built once the
                     // network is up (sources are added on the main thread).
                     GlobalScope.launch(Dispatchers.Main) { ShareRepositoryInitCoroutine(it, AppsRepository.companion.instance).run() }
+                    instance = it
                 }
             }
         }
@@ -48,6 +48,7 @@ class ShareRepositoryFactory {
         get() = ShareRepository.tag
 
     companion object {
+        @Volatile
         private var instance: ShareRepository? = null
     }
 }

@@ -34,14 +34,15 @@ class ShareStateObserver<T>(private val initCoroutine: ShareRepositoryInitCorout
             if (shortLink != null) {
                 repository.uriLiveData.postValue(Uri.parse(shortLink))
             }
-            // Skips this run while another run has fetching set.
-            if (repository.fetching.get()) {
+            // Skips this run unless connected and this run claims fetching.
+            if (connected != true || !repository.fetching.compareAndSet(false, true)) {
                 return@launch
             }
             while (true) {
                 // Only resolving stops the loop once connected is true. It is set after the short
                 // link is saved.
                 if (connected != true || repository.resolving.get()) {
+                    repository.fetching.set(false)
                     return@launch
                 }
                 repository.fetching.compareAndSet(false, true)

@@ -14,6 +14,7 @@ import app.ui.BaseFragment
 import com.miderex.lightsail.welcome.WelcomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lightsail.vpn.free.proxy.unblock.R
@@ -21,6 +22,7 @@ import lightsail.vpn.free.proxy.unblock.R
 class StartupFragment: BaseFragment() {
     private val viewModel: WelcomeViewModel by activityViewModels { viewModelFactory }
     private var isResumed = false
+    private var startupJob: Job? = null
     @JvmField
     var listener: Navigator? = null
 
@@ -36,6 +38,8 @@ class StartupFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        startupJob?.cancel()
+        startupJob = null
         listener = null
     }
 
@@ -53,7 +57,7 @@ class StartupFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         var timeOut = 0
         var loadResult: AdInstance? = null
-        GlobalScope.launch(Dispatchers.IO) {
+        startupJob = GlobalScope.launch(Dispatchers.IO) {
             // Count five 500 ms polls during which the fragment is resumed
             while (timeOut <= 4) delay(500).also {
                 // Polls while paused don't count, so the wait is at least 2.5 s and grows while

@@ -142,7 +142,7 @@ public abstract class BaseActivity extends o {
     }
 
     public static void transparentStatusBarDefaults$default(BaseActivity baseActivity, Boolean bool, Boolean bool2, int i, Object obj) {
-        baseActivity.transparentStatusBar(bool, (i & 2) != 0 ? Boolean.FALSE : null);
+        baseActivity.transparentStatusBar(bool, (i & 2) != 0 ? Boolean.FALSE : bool2);
     }
 
     /**

@@ -49,7 +49,7 @@ public abstract class LocaleUtils {
         }
 
         // Runs on every call, not only when the locale was changed above.
-        config.setLayoutDirection(new Locale(language));
+        config.setLayoutDirection(language.isEmpty() ? locale : new Locale(language));
         Context createConfigurationContext = context.createConfigurationContext(config);
         e0.v.c.j.d(createConfigurationContext, "context2.createConfigurationContext(config)");
         return new ContextWrapper(createConfigurationContext);

@@ -306,9 +306,15 @@ public abstract class BaseVpnService extends VpnService {
             forwarder.remoteEndpoint = new RemoteEndpoint(remoteHost, remotePort, 1);
             // Address reuse must be set before bind to take effect. The channel is non-blocking
             // for the listen job launched below.
-            channel.configureBlocking(false);
-            channel.socket().setReuseAddress(true);
-            channel.socket().bind(listenAddress);
+            try {
+                channel.configureBlocking(false);
+                channel.socket().setReuseAddress(true);
+                channel.socket().bind(listenAddress);
+            } catch (IOException | RuntimeException e) {
+                QosSession.forwarders.remove(session);
+                channel.close();
+                throw e;
+            }
             CoroutineUtils.launch(forwarder, null, 0, new DnsListenJob(forwarder, channel, null), 3, null);
             vpnService.qosSession = session;
         } else {

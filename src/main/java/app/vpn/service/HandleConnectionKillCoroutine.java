@@ -77,7 +77,9 @@ public final class HandleConnectionKillCoroutine extends SuspendLambda implement
                     FileInputStream fileInputStream = new FileInputStream(cmdlineFile);
                     Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
-                    cmdline = TextStreamsKt.readText(new BufferedReader(inputStreamReader, 8192));
+                    try (BufferedReader reader = new BufferedReader(inputStreamReader, 8192)) {
+                        cmdline = TextStreamsKt.readText(reader);
+                    }
                 } catch (IOException e) {
                     // A process whose cmdline cannot be read, for example because it has already
                     // exited, is skipped.

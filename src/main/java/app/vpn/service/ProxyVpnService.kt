@@ -123,6 +123,12 @@ abstract class ProxyVpnService : VpnService() {
         stopSelf()
         // Marks state 3 and reports disconnect type 6.
         stopVpn(6)
+        workerThread?.quitSafely()
+        workerScope.close()
+        // Queued after stopVpn's main-thread launch, so the disconnect broadcast is already submitted.
+        GlobalScope.launch(Dispatchers.Main) {
+            serviceScope.close()
+        }
     }
 
     override fun onRevoke() {
@@ -250,7 +256,7 @@ abstract class ProxyVpnService : VpnService() {
     }
 
     fun cleanUpCallbacks() {
-        GlobalScope.launch(workerScope) {
+        GlobalScope.launch(serviceScope) {
             unregisterPendingCallbacks()
         }
     }

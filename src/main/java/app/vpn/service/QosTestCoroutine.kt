@@ -12,6 +12,8 @@ import com.miderex.core.model.ProxyQos
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -44,7 +46,6 @@ class QosTestCoroutine(
             synchronized(PingConfig::class.java) {
                 if (PingConfig.cachedFile == null) {
                     val file = File(AppUtils.getDataDir(service), "protect_path2")
-                    PingConfig.cachedFile = file
                     val parent = file.parentFile
                     if (parent == null || !parent.exists()) {
                         val missingParent = file.parentFile
@@ -55,6 +56,7 @@ class QosTestCoroutine(
                             }
                         }
                     }
+                    PingConfig.cachedFile = file
                 }
             }
         }
@@ -68,30 +70,37 @@ class QosTestCoroutine(
 
         // Hidden proxies are probed only when useNewAdsServer is set; probes run concurrently and
         // results keep the input order.
-        val results = proxies?.filter { BaseVpnService.useNewAdsServer || !it.isHidden }
-            ?.map { proxy ->
-                scope.async { ProxyQosProbe(service, proxy, qosSession, protectFile).probe() }
-            }
-            ?.awaitAll() ?: emptyList()
+        val results = try {
+            proxies?.filter { BaseVpnService.useNewAdsServer || !it.isHidden }
+                ?.map { proxy ->
+                    scope.async { ProxyQosProbe(service, proxy, qosSession, protectFile).probe() }
+                }
+                ?.awaitAll() ?: emptyList()
+        } finally {
+            withContext(NonCancellable) {
+                // Waits for the selector to shut down before the protect server is stopped.
+                qosSession.shutdown(service.serviceScope).join()
 
-        // Waits for the selector to shut down before the protect server is stopped.
-        qosSession.shutdown(service.serviceScope).join()
-
-        val stopScope = service.serviceScope
-        // Clearing the flag first lets the accept loop exit on the wake-up connection below; a
-        // failed connect is ignored.
-        protectServer.running.set(false)
-        try {
-            // Connecting wakes up the server so it can notice it was stopped.
-            LocalSocket(2).apply {
-                connect(LocalSocketAddress(protectServer.socketFile.absolutePath, LocalSocketAddress.Namespace.FILESYSTEM))
-                outputStream.write(0)
-                close()
+                val stopScope = service.serviceScope
+                // Clearing the flag first lets the accept loop exit on the wake-up connection below; a
+                // failed connect is ignored.
+                protectServer.running.set(false)
+                try {
+                    // Connecting wakes up the server so it can notice it was stopped.
+                    LocalSocket(2).apply {
+                        try {
+                            connect(LocalSocketAddress(protectServer.socketFile.absolutePath, LocalSocketAddress.Namespace.FILESYSTEM))
+                            outputStream.write(0)
+                        } finally {
+                            close()
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+                // Joined so cleanup finishes before the results are processed.
+                GlobalScope.launch(stopScope) { protectServer.cleanUp() }.join()
             }
-        } catch (e: Exception) {
         }
-        // Joined so cleanup finishes before the results are processed.
-        GlobalScope.launch(stopScope) { protectServer.cleanUp() }.join()
 
         Random.nextInt(3)
 

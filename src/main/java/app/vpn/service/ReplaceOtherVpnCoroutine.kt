@@ -18,7 +18,7 @@ internal fun BaseVpnService.replaceOtherVpn() {
         val vpnFd = builder.establish()
         vpnFd?.close()
         // Code 5 reports success and 6 reports failure; 0 always follows either way.
-        dispatchState(5)
+        dispatchState(if (vpnFd != null) 5 else 6)
     } catch (e: Exception) {
         e.printStackTrace()
         dispatchState(6)

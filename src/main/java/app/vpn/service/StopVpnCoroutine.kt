@@ -37,8 +37,8 @@ internal suspend fun CoroutineScope.stopVpnAndReport(service: BaseVpnService, mo
         service.statsMonitor?.let { stats ->
             stats.running.set(false)
             // Connect once so the blocked local server notices the stop flag
+            val socket = LocalSocket(LocalSocket.SOCKET_STREAM)
             try {
-                val socket = LocalSocket(LocalSocket.SOCKET_STREAM)
                 socket.connect(
                     LocalSocketAddress(
                         ConfigStore.instance.getProtectPath().absolutePath,
@@ -48,6 +48,7 @@ internal suspend fun CoroutineScope.stopVpnAndReport(service: BaseVpnService, mo
                 socket.outputStream.write(0)
                 socket.close()
             } catch (error: Exception) {
+                runCatching { socket.close() }
             }
             launch {
                 closeProtectWorker(stats)
@@ -57,8 +58,8 @@ internal suspend fun CoroutineScope.stopVpnAndReport(service: BaseVpnService, mo
             monitor.running.set(false)
             // Same wake-up connect as above, against the analyse socket. Connect or write failures
             // are ignored.
+            val analyseSocket = LocalSocket(LocalSocket.SOCKET_STREAM)
             try {
-                val analyseSocket = LocalSocket(LocalSocket.SOCKET_STREAM)
                 analyseSocket.connect(
                     LocalSocketAddress(
                         ConfigStore.instance.getAnalysePath().absolutePath,
@@ -68,6 +69,7 @@ internal suspend fun CoroutineScope.stopVpnAndReport(service: BaseVpnService, mo
                 analyseSocket.outputStream.write(0)
                 analyseSocket.close()
             } catch (error: Exception) {
+                runCatching { analyseSocket.close() }
             }
             launch {
                 closeTrafficMonitorJob(monitor)

@@ -72,9 +72,10 @@ class StopVpnCoroutine2(
 
                 // Writing one byte wakes a worker that is blocked on this socket. A missing socket
                 // file or a refused connection is ignored, so shutdown still proceeds.
-                signalClient.connect(signalAddress)
-                signalClient.outputStream.write(0)
-                signalClient.close()
+                signalClient.use {
+                    it.connect(signalAddress)
+                    it.outputStream.write(0)
+                }
             } catch (_: Exception) {
             }
 
@@ -110,9 +111,10 @@ class StopVpnCoroutine2(
                     LocalSocketAddress.Namespace.FILESYSTEM
                 )
 
-                signalClient.connect(signalAddress)
-                signalClient.outputStream.write(0)
-                signalClient.close()
+                signalClient.use {
+                    it.connect(signalAddress)
+                    it.outputStream.write(0)
+                }
             } catch (_: Exception) {
             }
 

@@ -35,7 +35,11 @@ public final class VpnClientBinder implements VpnClient {
             reply.readException();
             return reply;
         } catch (RemoteException e) {
+            reply.recycle();
             throw new IllegalStateException(e);
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
         } finally {
             data.recycle();
         }

@@ -394,8 +394,10 @@ public final class VpnServiceStub extends Binder implements VpnClient {
                     CustomDnsList dnsList = CustomDnsList.getInstance();
                     // A set is created on first use for the host. Later calls merge into it, so
                     // ips accumulate and duplicates collapse.
-                    if (dnsList.hostSetMap.get(host) == null) {
-                        dnsList.hostSetMap.put(host, new ConcurrentSkipListSet<>());
+                    synchronized (dnsList.hostSetMap) {
+                        if (dnsList.hostSetMap.get(host) == null) {
+                            dnsList.hostSetMap.put(host, new ConcurrentSkipListSet<>());
+                        }
                     }
                     ConcurrentSkipListSet<String> ipSet = dnsList.hostSetMap.get(host);
                     if (ipSet != null) {

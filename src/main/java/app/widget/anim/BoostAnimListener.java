@@ -212,8 +212,8 @@ public final class BoostAnimListener implements Animator.AnimatorListener {
         AppCompatImageView lightningView2 = (AppCompatImageView) boostLayout.findViewById(R.id.boost_lightning);
         e0.v.c.j.d(lightningView2, "boost_lightning");
         ObjectAnimator boostLightAnim = ObjectAnimator.ofInt(new ViewWrapper(lightningView2), "height", new int[]{boostLayout.lightningHeight, 0});
-        if (boostLightAnim1 != null) {
-            boostLightAnim1.setDuration(500L);
+        if (boostLightAnim != null) {
+            boostLightAnim.setDuration(500L);
         }
 
         AnimatorSet dotAndRotateAnimSet = new AnimatorSet();

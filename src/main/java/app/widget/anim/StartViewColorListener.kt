@@ -17,14 +17,14 @@ internal class StartViewColorListener(
         if (lastFrameIndex.element != frameIndex) {
             lastFrameIndex.element = frameIndex
 
-            view.argbEvaluator.evaluate(
+            val color = view.argbEvaluator.evaluate(
                 newFraction,
                 Color.parseColor("#FFFFFF"),
                 Color.parseColor("#000000"),
-            )
+            ) as Int
 
-            // Set to white on every step, whatever the fraction.
-            view.innerCircleColor = Color.WHITE
+            // Set to the color interpolated for the current fraction.
+            view.innerCircleColor = color
 
             view.postInvalidate()
         }

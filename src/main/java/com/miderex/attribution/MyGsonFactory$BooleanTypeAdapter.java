@@ -8,10 +8,14 @@ import java.lang.reflect.Type;
 
 // Reads "true"/"false" strings and 1/0 numbers as booleans; anything else becomes null.
 public final class MyGsonFactory$BooleanTypeAdapter implements JsonDeserializer {
+    @Override
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        return a(json, typeOfT, context);
+    }
+
     /**
      * Matching is case-sensitive, so "TRUE" or " true" skips both string checks.
      */
-    @Override
     public Object a(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         String string;
         try { string = json.getAsString(); } catch (Exception e) { string = null; }

@@ -41,7 +41,7 @@ class AppTileService : TileService() {
                     // A connected controller skips the HomeActivity path and falls through to
                     // startHomeIfNeeded.
                     if (!vpnController.refreshVpnConnected(false)){
-                        vpnController.stoppedLiveData.value = true
+                        vpnController.stoppedLiveData.postValue(true)
 
                         // 免廣告之有效時間不超過10分鐘時，將tile點擊改為開啟整個app畫面
                         val intent = Intent(this@AppTileService, HomeActivity::class.java)

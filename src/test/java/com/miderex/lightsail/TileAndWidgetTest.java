@@ -10,7 +10,10 @@ import android.service.quicksettings.Tile;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.ads.CoroutineUtils;
+import app.datasource.SaveCurrentRealUserSelectedServer;
 import app.home.VpnController;
+import com.miderex.lightsail.location.model.CityWithOneServerVo;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.widget.VpnStatusWidgetProvider;
 import java.util.List;
@@ -88,6 +91,22 @@ public class TileAndWidgetTest {
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());
         assertEquals(View.VISIBLE, widgets.getViewFor(widget).findViewById(R.id.iv_vpn_switch).getVisibility());
         assertTrue(notification(app).contains(app.getString(R.string.notification_vpn_off)));
+    }
+
+    /** On a premium city with no premium time left, the tile's tap opens Home instead of connecting. */
+    @Test
+    public void tileOnAPremiumCityWithoutTimeOpensHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HostVpnService.reset();
+        Start.idle(4000);
+        CityWithOneServerVo city = new CityWithOneServerVo(201, null, "Frankfurt", "Germany", "DE", null, true);
+        CoroutineUtils.runBlocking(null, (scope, c) -> new SaveCurrentRealUserSelectedServer(city).invoke(c));
+        AppTileService tile = Robolectric.setupService(AppTileService.class);
+        tile.onClick();
+        Intent home = null;
+        for (int i = 0; i < 20 && (home = shadowOf(app).getNextStartedActivity()) == null; i++) Start.idle(250);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(VpnController.getInstance().isVpnConnected());
     }
 
     /** The texts of the app's one notification, as its expanded view shows them. */

@@ -245,6 +245,15 @@ class NativeInterstitialActivity : BaseActivity() {
         ad?.destroy()
     }
 
+    override fun onDestroy() {
+        // Closing by button or back key already destroys the ad. On a configuration change the ad
+        // goes back into the store for the recreated screen; any other teardown destroys it.
+        if (!isFinishing) {
+            ad?.let { if (isChangingConfigurations) AdStore.adsByKey.put(key, it) else it.destroy() }
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setLightStatusBar(this, false)

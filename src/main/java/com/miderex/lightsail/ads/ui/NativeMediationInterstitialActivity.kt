@@ -45,12 +45,20 @@ class NativeMediationInterstitialActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_ad_close)?.setOnClickListener {
             finish()
             ad.destroy()
+            this.ad = null
         }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         ad?.destroy()
+        ad = null
+    }
+
+    override fun onDestroy() {
+        ad?.destroy()
+        ad = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

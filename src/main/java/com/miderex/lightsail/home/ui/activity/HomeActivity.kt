@@ -100,10 +100,10 @@ class HomeActivity : BaseActivity() {
             val dlHomeDrawer = homeFragment.requireView().findViewById<DrawerLayout>(R.id.dl_home_drawer)
             val bslHomeBottomSheet = homeFragment.requireView()
                 .findViewById<BottomSheetLayout>(R.id.bsl_home_bottom_sheet)
-            if (dlHomeDrawer.isOpened) {
+            if (dlHomeDrawer.isOpened && keyCode == KeyEvent.KEYCODE_BACK) {
                 dlHomeDrawer.close()
             } else {
-                if (bslHomeBottomSheet.isDragging) {
+                if (bslHomeBottomSheet.isDragging && keyCode == KeyEvent.KEYCODE_BACK) {
                     (homeFragment.fragments[1] as? LauncherFragment)?.scrollAppsToTop()
                     bslHomeBottomSheet.collapse()
                 } else {

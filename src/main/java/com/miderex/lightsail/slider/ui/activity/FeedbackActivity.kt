@@ -41,10 +41,13 @@ class FeedbackActivity : BasePermissionActivity() {
 
         // Skips the transaction when a FeedbackFragment is already registered under this tag, so
         // an existing one is kept.
-        if (supportFragmentManager.findFragmentByTag("FeedbackFragment") !is FeedbackFragment) {
+        val restored = supportFragmentManager.findFragmentByTag("FeedbackFragment")
+        if (restored is FeedbackFragment) {
+            fragments[defaultIndex] = restored
+        } else {
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .replace(R.id.fl_content, fragments[defaultIndex], fragments[defaultIndex].tag)
+                .replace(R.id.fl_content, fragments[defaultIndex], "FeedbackFragment")
                 .commit()
         }
     }

@@ -37,6 +37,8 @@ class FAQFragment : BaseFragment() {
 
         // The question and answer lists are matched by position, so both must hold the same count
         // in the same order, twelve each here.
+        questions.clear()
+        answers.clear()
         questions.add(context.getString(R.string.faq_q1))
         questions.add(context.getString(R.string.faq_q2))
         questions.add(context.getString(R.string.faq_q3))

@@ -176,7 +176,7 @@ class DrawerLayout : ViewGroup {
                 lastY = downY
                 // Children always see the DOWN before this view decides whether to claim the
                 // gesture.
-                super.dispatchTouchEvent(ev)
+                val handled = super.dispatchTouchEvent(ev)
                 // Claimed when closed and DOWN lands within edgeSize of the leading edge (LTR x <
                 // 40), or anywhere while open.
                 if (if (state == STATE_IDLE) {
@@ -190,6 +190,7 @@ class DrawerLayout : ViewGroup {
                 ) {
                     consume = true
                 }
+                return consume || handled
             }
             MotionEvent.ACTION_MOVE -> {
                 velocityTracker?.addMovement(ev)
@@ -207,14 +208,13 @@ class DrawerLayout : ViewGroup {
                 when (state) {
                     STATE_IDLE -> {
                         consume = if (isLeftToRight)
-                            // The test uses the step since the previous MOVE, not the distance
-                            // from DOWN, so a drag must move more than touchSlop between two
-                            // events to start.
-                            downX < edgeSize && incrementDeltaX > touchSlop && incrementDeltaX > abs(incrementDeltaY)
+                            // The test uses the distance from DOWN, so a drag starts once it has
+                            // moved more than touchSlop in total.
+                            downX < edgeSize && deltaX > touchSlop && deltaX > abs(deltaY)
                         else
-                            downX > drawerWidth - edgeSize && abs(incrementDeltaX) > touchSlop && abs(
-                                incrementDeltaX
-                            ) > abs(incrementDeltaY)
+                            downX > drawerWidth - edgeSize && abs(deltaX) > touchSlop && abs(
+                                deltaX
+                            ) > abs(deltaY)
                         if (consume) {
                             onStateChanged(STATE_DRAGGING)
                         }
@@ -241,6 +241,10 @@ class DrawerLayout : ViewGroup {
                             onStateChanged(STATE_DRAGGING_SYSTEM)
                             consume = true
                         } else if (abs(deltaX) > touchSlop && abs(deltaX) > abs(deltaY)) {
+                            val cancel = MotionEvent.obtain(ev)
+                            cancel.action = MotionEvent.ACTION_CANCEL
+                            super.dispatchTouchEvent(cancel)
+                            cancel.recycle()
                             onStateChanged(STATE_DRAGGING)
                             consume = true
                         }
@@ -305,6 +309,16 @@ class DrawerLayout : ViewGroup {
                     }
                 }
                 // Recycled on every UP; the next DOWN obtains a new tracker.
+                velocityTracker?.recycle()
+                velocityTracker = null
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (state == STATE_DRAGGING) {
+                    onStateChanged(STATE_SETTLING)
+                    settleDrawer(velocityTracker?.xVelocity ?: 0f, ev.x - downX, 200L)
+                } else if (state == STATE_DRAGGING_SYSTEM) {
+                    onStateChanged(STATE_OPENED)
+                }
                 velocityTracker?.recycle()
                 velocityTracker = null
             }
@@ -423,8 +437,9 @@ class DrawerLayout : ViewGroup {
         // One animator and one listener of each kind are reused; their fields are overwritten for
         // each settle.
         return settleAnimator.let {
-            // Drops the end listener from the previous settle so each run changes state only once.
+            // Drops the listeners from the previous settle so each run changes state only once.
             it.removeAllListeners()
+            it.removeAllUpdateListeners()
             it.duration = duration
             it.interpolator = interpolator
             translationUpdateListener?.let { listener ->
@@ -465,15 +480,20 @@ class DrawerLayout : ViewGroup {
             if ((view.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition() == view.adapter?.run { itemCount - 1 } && direction < 0) return false
         }
 
-        return view is RecyclerView || view.canScrollVertically(direction)
+        return view is RecyclerView || view.canScrollVertically(-direction)
     }
 
+    private var sidebarViewLogged = false
+
     /**
-     * Every entry into OPENED logs a sidebar view, so each open sends one event.
+     * The first entry into OPENED after being closed logs a sidebar view, so each open sends one
+     * event.
      */
     fun onStateChanged(state: Int) {
         this.state = state
-        if (state == STATE_OPENED) {
+        if (state == STATE_IDLE) sidebarViewLogged = false
+        if (state == STATE_OPENED && !sidebarViewLogged) {
+            sidebarViewLogged = true
             CoroutineUtils.launch(AnalyticsLogger, block = LogSidebarViewLambda(null).asBlock())
         }
     }

@@ -43,6 +43,7 @@ class MaskImageView(srcId:Int, width: Int, height: Int, translationX:Int, transl
         if (translationX >= 0) {
             imageView?.translationX = translationX
             this.maskTranslationX = translationX
+            super.setTranslationX(0f)
         } else {
             imageView?.translationX = 0f
             super.setTranslationX(translationX)
@@ -61,6 +62,7 @@ class MaskImageView(srcId:Int, width: Int, height: Int, translationX:Int, transl
         if (translationY >= 0) {
             this.maskTranslationY = translationY
             imageView?.translationY = translationY
+            super.setTranslationY(0f)
         } else {
             imageView?.translationY = 0f
             super.setTranslationY(translationY)

@@ -102,6 +102,13 @@ class NextTextView : TextView {
         animator?.cancel()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator != null && clipLeft < width) {
+            shouldStart = true
+        }
+    }
+
     override fun onDraw(canvas: Canvas) {
         // The offscreen layer makes SRC_IN composite against this text only, not against whatever
         // was already drawn beneath the view.
@@ -111,8 +118,7 @@ class NextTextView : TextView {
         textPaint.color = backgroundColor
         textPaint.setXfermode(xfermode)
         canvas.drawRect(clipLeft.toFloat(), 0.0f, width.toFloat(), height.toFloat(), textPaint)
-        // The animator is started only on the first draw, because shouldStart is set only in the
-        // constructor.
+        // The animator is started on the next draw after shouldStart is set.
         if (shouldStart) {
             animator?.start()
             shouldStart = false
@@ -150,10 +156,12 @@ class NextTextView : TextView {
         // The offset is computed in integer font metrics and halved with integer division. For
         // example, height 110, ascent -40 and descent 10 give 50 + 15 = 65.
         textY = height / 2.2F + (abs(fm!!.ascent) - fm.descent) / 2
-        val delay = duration / (width / text.length) / 2L
+        val delay = duration / maxOf(1, width / maxOf(1, text.length)) / 2L
 
         // This is rebuilt on every size change so the sweep covers the new width. After a 1 s
         // delay, clipLeft runs 0..width over duration ms.
+        animator?.cancel()
+        shouldStart = true
         animator = ValueAnimator.ofInt(0, width)
         animator?.setDuration(duration.toLong())
         animator?.setStartDelay(1000L)

@@ -85,7 +85,7 @@ class RatingRocketView(context: Context, attrs: AttributeSet) : RelativeLayout(c
             val width = utils.dpToPx(context, dotSize)
             // Even indices (dots 0 and 2) go left; odd ones go right.
             val direction = if (index % 2 == 0) -1 else 1
-            val sizePx = utils.dpToPx(context, width).toInt()
+            val sizePx = width.toInt()
             val dotImageView = addImageView(R.drawable.ic_rating_dot, ScaleType.CENTER_INSIDE, sizePx, sizePx, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL)
             // The horizontal offset magnitude lies in [30, 60) px.
             var translationXEnd = direction * (minRotateX + Random.nextDouble(maxRotateX.toDouble()).toFloat())

@@ -106,7 +106,7 @@ class ShimmerImageView2(context: Context, attrs: AttributeSet?) : ImageView(cont
         // lies beneath the view.
         val save = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         canvas?.apply {
-            drawable.draw(this)
+            super.onDraw(this)
             paint.xfermode = xfermode
             drawBitmap(shimmerBitmap, shimmerMatrix, paint)
             paint.xfermode = null

@@ -118,10 +118,24 @@ public final class HtmlFragment extends BaseFragment {
                 if (activity != null) {
                     activity.finish();
                 }
+            } else {
+                Activity activity = f();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
         }
 
         return rootView;
+    }
+
+    @Override
+    public void O() {
+        if (webView != null) {
+            if (webView.getParent() instanceof ViewGroup) ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override

@@ -278,9 +278,8 @@ class CityListAdapter(
 
         suspend fun updatePingState(position: Int) {
             city = cities.getOrNull(position)
-            // If the new city has no decoration, the holder keeps the value from the row it showed
-            // before, starting from 2 (busy).
-            decoration = city?.decoration ?: decoration
+            // A city with no decoration uses 2 (busy), the value a fresh holder starts with.
+            decoration = city?.decoration ?: 2
             val premiumTime = this@CityListAdapter.viewModel.getPremiumTime()
             val decorationColor = when (decoration) {
                 4 -> "#4DCE3F"

@@ -37,11 +37,11 @@ internal class AdmobLoadListener(val owner: AdmobInterstitial2) : AdListener() {
 
     override fun onAdLoaded() {
         super.onAdLoaded()
+        owner.loading = false
+        owner.loaded = true
         owner.listenerSnapshot().forEach {
             it.onLoaded()
         }
-        owner.loading = false
-        owner.loaded = true
         owner.lastLoadTime = System.currentTimeMillis() - owner.lastLoadTime
         // Success uses the same logging call, with 2019 in the error-code position.
         AnalysisRepository.getInstance()!!.logLoadFailure(

@@ -24,7 +24,7 @@ class NetworkAvailableObserver<T>(private val parent: NetworkWatchJob) :
                 delay(3_000)
                 parent.repository.networkId?.let {
                     parent.repository.availableSource.value = it
-                    AppLogger.d(NetworkRepository.getTag(), "congrats! internet connected")
+                    AppLogger.d(NetworkRepository.TAG, "congrats! internet connected")
                 }
                 // Clears the handle so the next emission finds no job to cancel.
                 parent.repository.availableJob = null

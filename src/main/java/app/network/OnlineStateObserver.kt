@@ -37,7 +37,7 @@ class OnlineStateObserver<T>(private val parent: NetworkWatchJob) : Observer<T> 
         parent.repository.listeners
             .mapNotNull { it.get() }
             .forEach { it.onConnectivityChanged(online) }
-        AppLogger.d(NetworkRepository.getTag(), "NetworkState ${if (online) "online" else "offline"}")
+        AppLogger.d(NetworkRepository.TAG, "NetworkState ${if (online) "online" else "offline"}")
     }
 
 

@@ -76,6 +76,7 @@ public final class BaseUrlInterceptor implements Interceptor {
         }
         j.d(host, "newBaseUrl.host ?: request.url.host");
         f.host(host);
+        f.port(parse.getPort() != -1 ? parse.getPort() : HttpUrl.defaultPort(scheme));
         String encodedPath = parse.getEncodedPath();
         String requestPath = request.url().encodedPath();
         String basePath;

@@ -51,6 +51,7 @@ public final class AppFlagsUpdateTask implements Runnable {
             app.database.setTransactionSuccessful();
         } finally {
             app.database.endTransaction();
+            try { statement.close(); } catch (java.io.IOException ignored) { }
         }
     }
 

@@ -57,6 +57,7 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
             ref.element = (queryLocalInterface == null || !(queryLocalInterface instanceof VpnClient)) ? new VpnClientBinder(iBinder) : (VpnClient) queryLocalInterface;
             VpnClient vpnClient = this.serviceRef.element;
             if (vpnClient != null) {
+                iBinder.linkToDeath(this, 0);
                 VpnController vpnRepository = this.repository;
                 ConcurrentHashMap connections = vpnRepository.serviceConnections;
                 Context context = this.context;

@@ -33,7 +33,7 @@ class DefaultNetworkCallback(
         super.onAvailable(network)
         // Earlier default networks stay in the set until an onLost finds them without a usable
         // transport.
-        networks.add(network)
+        networks = (setOf(network) + networks).toMutableSet()
 
         // prefer a usable network that is not a VPN, then any VPN network,
         // otherwise the given one

@@ -73,10 +73,12 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
                     if (ProtectedSocket.netUtilsClass == null) {
                         synchronized (ProtectedSocket.class) {
                             if (ProtectedSocket.netUtilsClass == null) {
-                                ProtectedSocket.netUtilsClass = Class.forName("android.net.NetworkUtils");
-                                Class netUtilsClass = ProtectedSocket.netUtilsClass;
-                                e0.v.c.j.c(netUtilsClass);
-                                ProtectedSocket.protectFromVpnMethod = netUtilsClass.getDeclaredMethod("protectFromVpn", FileDescriptor.class);
+                                Class netUtilsClass = Class.forName("android.net.NetworkUtils");
+                                try {
+                                    ProtectedSocket.protectFromVpnMethod = netUtilsClass.getDeclaredMethod("protectFromVpn", FileDescriptor.class);
+                                } finally {
+                                    ProtectedSocket.netUtilsClass = netUtilsClass;
+                                }
                             }
                         }
                     }

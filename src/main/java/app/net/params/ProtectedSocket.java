@@ -16,7 +16,7 @@ import java.util.HashSet;
  * Socket that runs VPN protection before every connect unless it is already connected.
  */
 public final class ProtectedSocket extends Socket {
-    public static Class<?> netUtilsClass;
+    public static volatile Class<?> netUtilsClass;
     public static Method protectFromVpnMethod;
     /**
      * Looked up once when the class loads; null where the hidden accessor is missing, and then

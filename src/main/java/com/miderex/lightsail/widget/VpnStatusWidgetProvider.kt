@@ -174,7 +174,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
                     if (countdown <= threshold) {
                         val success = VpnController.getInstance().refreshVpnConnected(false)
                         if (!success) {
-                            VpnController.getInstance().stoppedLiveData.value = true
+                            VpnController.getInstance().stoppedLiveData.postValue(true)
                             Intent(context, HomeActivity::class.java).apply {
                                 flags =
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

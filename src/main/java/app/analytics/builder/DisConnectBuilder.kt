@@ -56,7 +56,7 @@ class DisConnectBuilder(private val uploader: suspend (log: String) -> Unit) {
             builder.append("\"")
             builder.append(":")
             builder.append(if (number) "" else "\"")
-            builder.append(pair.second)
+            builder.append(if (number) pair.second else pair.second.toString().replace("\\", "\\\\").replace("\"", "\\\""))
             builder.append(if (number) "" else "\"")
         }
         return builder.append("}").toString()

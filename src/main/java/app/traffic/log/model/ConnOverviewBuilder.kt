@@ -148,7 +148,7 @@ class ConnOverviewBuilder(private val end: (json: String) -> Unit) {
                 jsonBuilder.append("\"")
             }
 
-            jsonBuilder.append(it?.value)
+            jsonBuilder.append(if (isDigit) value else value.toString().replace("\\", "\\\\").replace("\"", "\\\""))
 
             if (!isDigit) {
                 jsonBuilder.append("\"")

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers;
  * protection runs at connect.
  */
 public final class ProtectedSocketFactory extends SocketFactory {
-    public static ProtectedSocketFactory instance;
+    public static volatile ProtectedSocketFactory instance;
 
     public ProtectedSocketFactory(DefaultConstructorMarker marker) {
         try {

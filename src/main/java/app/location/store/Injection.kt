@@ -27,14 +27,14 @@ abstract class Injection {
      */
     companion object {
         private var repository: ViewModelFactory? = null
-        private var scope: Retrofit? = null
-        private var primaryRepo: DistApi? = null
-        private var secondaryRepo: UpgradeApi? = null
-        private var tertiaryRepo: ServerListApi? = null
-        private var cacheRepo: InvitationApi? = null
-        private var assetCache: LogUploadApi? = null
-        private var encryptedCache: FeedbackApi? = null
-        private var encryptedRepo: PromoApi? = null
+        @Volatile private var scope: Retrofit? = null
+        @Volatile private var primaryRepo: DistApi? = null
+        @Volatile private var secondaryRepo: UpgradeApi? = null
+        @Volatile private var tertiaryRepo: ServerListApi? = null
+        @Volatile private var cacheRepo: InvitationApi? = null
+        @Volatile private var assetCache: LogUploadApi? = null
+        @Volatile private var encryptedCache: FeedbackApi? = null
+        @Volatile private var encryptedRepo: PromoApi? = null
 
         /**
          * Only the first call's application is used; later calls return the same factory.

@@ -199,7 +199,7 @@ object DeviceInfo {
 		var empty: String? = null
 		try {
 			val adId = getAdvertisingId(context)
-			if (adId != null) {
+			if (adId != null && adId.any { it != '0' && it != '-' }) {
 				empty = "0" + adId.md5()
 			}
 			if (persist) {

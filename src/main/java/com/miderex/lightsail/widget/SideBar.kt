@@ -61,7 +61,7 @@ class SideBar(context: Context, attrs: AttributeSet) : View(context, attrs) {
         val preIndex = currentIndex
         // Maps y within the band between the offsets onto a letter. toInt truncates toward zero,
         // so a touch just above the band still gives 0.
-        val index = ((y - topOffset) / (height - topOffset - bottomOffset) * letters.size).toInt()
+        val index = ((y - topOffset - paddingTop) / (height - topOffset - bottomOffset - paddingTop - paddingBottom) * letters.size).toInt()
         // Resetting the index lets the next touch on the same letter fire again.
         if (action == MotionEvent.ACTION_UP) {
             background = ColorDrawable(Color.TRANSPARENT)

@@ -684,7 +684,7 @@ class StartView3(context: Context?, attrs: AttributeSet?) :
                 // 83 ms, holds, then moves to moonTargetScale.
                 val moonScaleX = ObjectAnimator.ofFloat(moon, "scaleX", 0.8f, 1f, 1f, moonTargetScale)
                 moonScaleX.duration = 250L
-                val moonScaleY = ObjectAnimator.ofFloat(moon, "scaleY", 1f, 1f)
+                val moonScaleY = ObjectAnimator.ofFloat(moon, "scaleY", 1f, 1f, 1f, moonTargetScale)
                 moonScaleY.duration = 250L
                 // Six keyframes give five steps, so alpha holds at 1 for the first 200 ms and
                 // drops to 0.2 in the last 50 ms.

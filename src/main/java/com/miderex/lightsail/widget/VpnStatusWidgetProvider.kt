@@ -140,7 +140,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
         val context = BaseApplication.appContext!!
         sendWidgetUpdate(
             context,
-            setOf(vpnState),
+            widgetIds,
             "com.miderex.lightsail.vpn.ACTION_VPN_CONNECTION_STATUS",
             Triple(traffic, proxy, speed)
         )
@@ -161,6 +161,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
         trafficInfo: Triple<Traffic?, Proxy?, Long>? = null,
     ) {
         refreshJob?.cancel()
+        val idSnapshot = ids.toList()
         refreshJob = GlobalScope.launch(Dispatchers.IO) {
             // For a premium city with at most 10 minutes (600000 ms) left on the countdown, the
             // toggle first waits for a connection. If that fails, it flags the stop and brings up
@@ -193,7 +194,7 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
                 VpnController.getInstance().syncVpnStatus(true)
                 return@launch
             }
-            for (id in ids) {
+            for (id in idSnapshot) {
                 val views = RemoteViews(context.packageName, R.layout.layout_widget_vpn_switch)
                 // Connected and success states use an empty status line, because the title and
                 // traffic lines replace it.

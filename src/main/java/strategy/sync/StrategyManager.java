@@ -68,7 +68,7 @@ public final class StrategyManager {
    */
   public final StrategyBean getStrategy() {
     StrategyBean strategyBean = this.strategy;
-    if (this.strategy == null) {
+    if (strategyBean == null) {
       strategyBean = this.defaultStrategy;
     }
     return strategyBean;

@@ -69,7 +69,7 @@ public final class ContactNameComparator<T> implements Comparator {
                     return firstIndex - secondIndex;
                 }
 
-                // Names compare by String.compareTo, so case matters, and a null second name
+                // Names compare by String.compareTo, so case matters, and a null name
                 // compares as the empty string.
                 String firstName = firstApp.getAppName();
                 if (firstName != null) {
@@ -77,7 +77,8 @@ public final class ContactNameComparator<T> implements Comparator {
                     return firstName.compareTo(secondName == null ? "" : secondName);
                 }
 
-                return 0;
+                String otherName = secondApp.getAppName();
+                return "".compareTo(otherName == null ? "" : otherName);
             case 1:
                 AppInfo firstShare = (AppInfo)first;
                 AppInfo secondShare = (AppInfo)second;

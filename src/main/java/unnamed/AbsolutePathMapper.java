@@ -2,12 +2,13 @@ package unnamed;
 
 import java.io.File;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds run identical code, passing the file's absolute path and a newline to the same call,
  * so PRIMARY and SECONDARY behave alike. Any other kind throws NullPointerException.
  */
-public final class AbsolutePathMapper extends e0.v.c.k implements Function1 {
+public final class AbsolutePathMapper extends Lambda implements Function1 {
     public static final unnamed.AbsolutePathMapper PRIMARY = new unnamed.AbsolutePathMapper(0);
     public static final unnamed.AbsolutePathMapper SECONDARY = new unnamed.AbsolutePathMapper(1);
 

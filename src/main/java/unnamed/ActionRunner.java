@@ -19,12 +19,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each kind casts owner to a different type, so a kind must always be paired with a matching owner
  * or b() throws ClassCastException.
  */
-public final class ActionRunner extends e0.v.c.k implements Function0 {
+public final class ActionRunner extends Lambda implements Function0 {
 
     public final Object owner;
 

@@ -3,8 +3,9 @@ package unnamed;
 import android.animation.Animator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AnimatorNoOpAction extends e0.v.c.k implements Function1 {
+public final class AnimatorNoOpAction extends Lambda implements Function1 {
   public static final AnimatorNoOpAction DEFAULT_INSTANCE = new AnimatorNoOpAction(0);
   public static final AnimatorNoOpAction ALTERNATE_INSTANCE = new AnimatorNoOpAction(1);
 

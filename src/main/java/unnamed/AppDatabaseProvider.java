@@ -6,12 +6,13 @@ import app.vpn.service.VpnApplication;
 
 import com.miderex.lightsail.datasource.db.AppDatabase;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * All three kinds run the same code and pass the application context to AppDatabase.getInstance.
  * The instances differ only in identity.
  */
-public final class AppDatabaseProvider extends e0.v.c.k implements Function0 {
+public final class AppDatabaseProvider extends Lambda implements Function0 {
 
     public static final AppDatabaseProvider PRIMARY = new AppDatabaseProvider(0);
     public static final AppDatabaseProvider SECONDARY = new AppDatabaseProvider(1);

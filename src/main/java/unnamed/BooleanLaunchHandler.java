@@ -9,13 +9,14 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 runs VpnStateUpdateTask and kind 1 runs VpnStateRefreshTask for the owner with the
  * boolean. A null state throws NullPointerException on unboxing, and the owner must be a
  * CheckConnectionFragment.
  */
-public final class BooleanLaunchHandler extends e0.v.c.k implements Function1 {
+public final class BooleanLaunchHandler extends Lambda implements Function1 {
 
     public final int kind;
     public final Object owner;

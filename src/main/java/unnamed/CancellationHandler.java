@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The throwable passed to j is ignored in every kind; each kind only acts on its target. Kinds 2,
  * 3 and 4 run identical code, calling cancel() on an retrofit2.Call target.
  */
-public final class CancellationHandler extends e0.v.c.k implements Function1 {
+public final class CancellationHandler extends Lambda implements Function1 {
     public final Object target;
 
     public final int kind;

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds run identical code. text must hold a CharSequence and the argument an e0.x.c, or the
  * casts fail when j runs.
  */
-public final class ContainsFilter extends e0.v.c.k implements Function1 {
+public final class ContainsFilter extends Lambda implements Function1 {
     public final Object text;
 
     public final int kind;

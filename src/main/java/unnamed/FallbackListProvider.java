@@ -5,8 +5,9 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FallbackListProvider extends e0.v.c.k implements Function0 {
+public final class FallbackListProvider extends Lambda implements Function0 {
   public final int mode;
   public final Object source;
 

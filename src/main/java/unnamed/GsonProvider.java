@@ -13,12 +13,13 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 reads its instance through lazyGsonSecondary. Kind 1 builds a new instance on each call,
  * and kind 2 creates a default one.
  */
-public final class GsonProvider extends e0.v.c.k implements Function0 {
+public final class GsonProvider extends Lambda implements Function0 {
 
     public static final GsonProvider PRIMARY = new GsonProvider(0);
     public static final GsonProvider SECONDARY = new GsonProvider(1);

@@ -6,12 +6,13 @@ import android.os.Looper;
 
 import app.datasource.AdStateStore;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call to b() builds a new Handler rather than reusing one. Kind 0 binds it to the looper of
  * the HandlerThread held in dispatcherLazy, kind 1 to the main looper.
  */
-public final class HandlerProvider extends e0.v.c.k implements Function0 {
+public final class HandlerProvider extends Lambda implements Function0 {
 
     public static final HandlerProvider BACKGROUND = new HandlerProvider(0);
     public static final HandlerProvider MAIN = new HandlerProvider(1);

@@ -9,17 +9,18 @@ import java.util.List;
 import app.entercode.ui.InviteFriendsFragment;
 import app.filter.fragment.ProxyFilterFragment;
 import app.vpn.share.AppInfo;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives a list for the owner chosen by kind: 0 expects a ProxyFilterFragment and a list of
  * AppInfo, 1 an InviteFriendsFragment. Other kinds throw NullPointerException.
  */
-public final class ListResultCallback<T> implements v0.p.e0 {
+public final class ListResultCallback<T> implements Observer {
     public final int kind;
     public final Object owner;
     
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         switch (kind) {
             case 0:
                 final Iterable<Object> items = (List<Object>) o;

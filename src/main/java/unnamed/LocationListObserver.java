@@ -19,9 +19,10 @@ import app.location.store.PremiumTimeTracker;
 import w0.e.b.b.d.n.f;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
+import androidx.lifecycle.Observer;
 
 // Observer that refreshes the visible server list rows when a time value changes.
-public final class LocationListObserver<T> implements v0.p.e0 {
+public final class LocationListObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
@@ -36,7 +37,7 @@ public final class LocationListObserver<T> implements v0.p.e0 {
      * the fragment has an adapter and touches only attached rows.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         if (i == 0) {
             Long l = (Long) obj;

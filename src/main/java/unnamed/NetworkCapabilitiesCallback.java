@@ -8,17 +8,18 @@ import app.ads.AdmobInterstitial2;
 import app.ads.RewardedAdHolder;
 import app.datasource.okhttp.ProtectedSocketCoroutine;
 import app.vpn.service.BaseApplication;
+import androidx.lifecycle.Observer;
 
 /**
  * Kind 0 expects an AdmobInterstitial2 owner, 1 a RewardedAdHolder, 2 a ProtectedSocketCoroutine.
  * Other kinds throw NullPointerException.
  */
-public final class NetworkCapabilitiesCallback<T> implements v0.p.e0 {
+public final class NetworkCapabilitiesCallback<T> implements Observer {
    public final int kind;
    public final Object owner;
    
    @Override
-   public final void a(Object network) {
+   public final void onChanged(Object network) {
       int i = kind;
       if (i != 0) {
          if (i != 1) {

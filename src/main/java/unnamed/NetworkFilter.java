@@ -5,13 +5,14 @@ import android.net.Network;
 import app.network2.DefaultNetworkCallback;
 import app.network2.NetworkRequestCallback;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 2 compare the network against a target Network. Kind 1 needs a
  * NetworkRequestCallback target and kind 3 a DefaultNetworkCallback. Both return true only when
  * hasUsableTransport is false.
  */
-public final class NetworkFilter extends e0.v.c.k implements Function1 {
+public final class NetworkFilter extends Lambda implements Function1 {
 
     public final Object target;
     public final int kind;

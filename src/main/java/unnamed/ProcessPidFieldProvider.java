@@ -2,8 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Field;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProcessPidFieldProvider extends e0.v.c.k implements Function0 {
+public final class ProcessPidFieldProvider extends Lambda implements Function0 {
   public static final ProcessPidFieldProvider PID_FIELD_INSTANCE = new ProcessPidFieldProvider(0);
   public static final ProcessPidFieldProvider PID_FIELD_ALTERNATE_INSTANCE = new ProcessPidFieldProvider(1);
 

@@ -13,18 +13,19 @@ import app.location.select.FreeServersFragment;
 import app.location.select.FreeServersItemClickAlt;
 import app.location.select.PremiumServersFragment;
 import app.location.select.PremiumServersItemClickAlt;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles one AllServers value for the owner fragment chosen by kind: 0 expects a
  * FreeServersFragment, 1 a PremiumServersFragment. A mismatched owner fails the cast, and any
  * other kind throws NullPointerException.
  */
-public final class ServersLoadedCallback<T> implements v0.p.e0 {
+public final class ServersLoadedCallback<T> implements Observer {
    public final int kind;
    public final Object owner;
    
    @Override
-   public final void a(Object allServers) {
+   public final void onChanged(Object allServers) {
       AllServers f;
       switch (kind) {
          case 0:

@@ -5,12 +5,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.ExecutorsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call creates a new single-thread executor and wraps it. The caller owns that executor and
  * its thread. PRIMARY and SECONDARY run identical code.
  */
-public final class SingleThreadExecutorProvider extends e0.v.c.k implements Function0 {
+public final class SingleThreadExecutorProvider extends Lambda implements Function0 {
 
     public static final SingleThreadExecutorProvider PRIMARY = new SingleThreadExecutorProvider(0);
     public static final SingleThreadExecutorProvider SECONDARY = new SingleThreadExecutorProvider(1);

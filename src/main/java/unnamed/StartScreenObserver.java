@@ -41,9 +41,10 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.ads.CoroutineUtils;
+import androidx.lifecycle.Observer;
 
 // Observer whose reaction to a new value is selected by kind.
-public final class StartScreenObserver<T> implements v0.p.e0 {
+public final class StartScreenObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
@@ -58,7 +59,7 @@ public final class StartScreenObserver<T> implements v0.p.e0 {
      * fails the cast, and any other kind ends in throw null.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         if (i != 0) {
             if (i != 1) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds accept the string and return the same value without using it or the receiver.
  */
-public final class StringConsumer extends e0.v.c.k implements Function1 {
+public final class StringConsumer extends Lambda implements Function1 {
     public final Object receiver;
 
     public final int kind;

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class StringNoOpAction extends e0.v.c.k implements Function1 {
+public final class StringNoOpAction extends Lambda implements Function1 {
   public static final StringNoOpAction DEFAULT_INSTANCE = new StringNoOpAction(0);
   public static final StringNoOpAction ALTERNATE_INSTANCE = new StringNoOpAction(1);
 

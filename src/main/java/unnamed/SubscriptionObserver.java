@@ -6,9 +6,10 @@ import app.ads.AdsRepository;
 import app.home.repository.HomeViewModel;
 import app.home.repository.HomeViewModelInitCoroutine;
 import w0.e.b.b.d.n.f;
+import androidx.lifecycle.Observer;
 
 // Observer that moves pending view-model state forward, selected by kind.
-public final class SubscriptionObserver<T> implements v0.p.e0 {
+public final class SubscriptionObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
@@ -23,7 +24,7 @@ public final class SubscriptionObserver<T> implements v0.p.e0 {
      * never read the observed value; it only triggers the check.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {

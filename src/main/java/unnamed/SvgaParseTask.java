@@ -3,12 +3,13 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds pass input to parser.g. Kind 1 takes the parser and callback from a c0.f.a.r, kind 0
  * from a c0.f.a.q, and the source must match the kind.
  */
-public final class SvgaParseTask extends e0.v.c.k implements Function0 {
+public final class SvgaParseTask extends Lambda implements Function0 {
 
     public final Object source;
     public final Object input;

@@ -7,12 +7,13 @@ import lightsail.vpn.free.proxy.unblock.R;
 import w0.e.b.b.d.n.f;
 
 import java.util.Map;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer whose mode decides the target type: mode 0 needs an InitParamsCoroutine, mode 1 a
  * HomeFragment. Other modes throw a NullPointerException.
  */
-public final class ValueObserver<T> implements v0.p.e0 {
+public final class ValueObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
@@ -22,7 +23,7 @@ public final class ValueObserver<T> implements v0.p.e0 {
     }
 
     @Override
-    public final void a(Object var1) {
+    public final void onChanged(Object var1) {
         switch (this.mode) {
             case 0: {
                 Integer var8 = (Integer) var1;

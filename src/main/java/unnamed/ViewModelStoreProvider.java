@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view-model store for an owner. Every call reads the store afresh from the owner
  * rather than caching it, so it always reflects what the owner holds at call time.
  */
-public final class ViewModelStoreProvider extends e0.v.c.k implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     // Selects whether the owner is an activity or a fragment whose activity supplies the store
     public final int kind;
     public final Object owner;

@@ -3,10 +3,10 @@ package app.attribution;
 import app.datasource.ServiceLocator;
 import app.server.api.PostBackApi;
 
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-public final class DependencyProvider extends k implements Function0 {
+public final class DependencyProvider extends Lambda implements Function0 {
     public static final DependencyProvider INSTANCE = new DependencyProvider();
 
     public DependencyProvider() {

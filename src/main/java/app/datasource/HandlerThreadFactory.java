@@ -2,8 +2,9 @@ package app.datasource;
 
 import android.os.HandlerThread;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HandlerThreadFactory extends e0.v.c.k<HandlerThread> implements Function0<HandlerThread> {
+public final class HandlerThreadFactory extends Lambda<HandlerThread> implements Function0<HandlerThread> {
     public static final HandlerThreadFactory INSTANCE = new HandlerThreadFactory();
 
     public HandlerThreadFactory() {

@@ -1,9 +1,10 @@
 package app.datasource;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the preferences data store, migrating the old shared preferences files into it.
-public final class PreferencesDataStoreProvider extends e0.v.c.k<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> implements Function0<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
+public final class PreferencesDataStoreProvider extends Lambda<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> implements Function0<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
     /**
      * A single shared instance. invoke calls the builder again each time it runs; nothing here
      * caches the result.

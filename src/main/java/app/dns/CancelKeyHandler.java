@@ -1,6 +1,6 @@
 package app.dns;
 
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CompletableDeferred;
 
@@ -9,7 +9,7 @@ import java.nio.channels.SelectionKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class CancelKeyHandler extends k implements Function1 {
+public final class CancelKeyHandler extends Lambda implements Function1 {
     public final CompletableDeferred<SelectionKey> deferred;
 
     public CancelKeyHandler(CompletableDeferred<SelectionKey> deferred) {

@@ -1,11 +1,11 @@
 package app.dns;
 
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import org.xbill.DNS;
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultDnsQuery extends k<byte[]> implements Function0<byte[]> {
+public final class DefaultDnsQuery extends Lambda<byte[]> implements Function0<byte[]> {
     /**
      * Has no fields, so one shared instance serves every caller.
      */

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import app.ads.AdsRepository;
 
-import b0.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import e0.v.c.j;
 
 /**
  * Gives screens an AdsRepository reference and adds no behaviour of its own.
  */
-public final class AdsViewModel extends a {
+public final class AdsViewModel extends AndroidViewModel {
     public final AdsRepository adsRepository;
 
     public AdsViewModel(Application application, AdsRepository adsRepository) {

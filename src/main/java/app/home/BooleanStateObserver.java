@@ -1,9 +1,11 @@
 package app.home;
 
+import androidx.lifecycle.Observer;
+
 /**
  * The incoming Boolean is never read. Only connectingFlag and failedFlag decide the outcome.
  */
-public final class BooleanStateObserver implements b0.q.h0_2 {
+public final class BooleanStateObserver implements Observer {
 
     public final HomeViewModel viewModel;
 
@@ -12,7 +14,7 @@ public final class BooleanStateObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         final HomeViewModel homeViewModel = this.viewModel;
         Boolean bool = (Boolean) obj;
         // Acts only when both flags return values that are neither null nor FALSE. In that case it

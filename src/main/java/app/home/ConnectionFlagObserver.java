@@ -1,11 +1,12 @@
 package app.home;
 
 import e0.v.c.j;
+import androidx.lifecycle.Observer;
 
 /**
  * The Boolean received is never read; only the two view-model flags decide.
  */
-public final class ConnectionFlagObserver implements b0.q.h0_2 {
+public final class ConnectionFlagObserver implements Observer {
 
     public final HomeViewModel viewModel;
 
@@ -13,8 +14,8 @@ public final class ConnectionFlagObserver implements b0.q.h0_2 {
         this.viewModel = homeViewModel;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         // A message goes out only when connectingFlag and failedFlag are both non-null and not
         // FALSE. Both are then reset.

@@ -1,9 +1,11 @@
 package app.home;
 
+import androidx.lifecycle.Observer;
+
 /**
  * The incoming Boolean is never read. Only usageLiveData and proxyFlag decide the outcome.
  */
-public final class ConnectionStateObserver implements b0.q.h0_2 {
+public final class ConnectionStateObserver implements Observer {
     public final HomeViewModel viewModel;
 
     public ConnectionStateObserver(HomeViewModel homeViewModel) {
@@ -11,7 +13,7 @@ public final class ConnectionStateObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         final HomeViewModel homeViewModel = this.viewModel;
         Boolean bool = (Boolean) obj;
         // Acts only when usageLiveData returns non-null and proxyFlag returns neither null nor

@@ -1,11 +1,12 @@
 package app.home;
 
 import com.miderex.lightsail.slider.model.InvitationInfo;
+import androidx.lifecycle.Observer;
 
 /**
  * Relays every InvitationInfo it receives straight into invitationEvents, with no filtering.
  */
-public final class InvitationObserver implements b0.q.h0_2 {
+public final class InvitationObserver implements Observer {
 
     public final HomeViewModel viewModel;
 
@@ -13,8 +14,8 @@ public final class InvitationObserver implements b0.q.h0_2 {
         this.viewModel = homeViewModel;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         InvitationInfo invitationInfo = (InvitationInfo) obj;
         this.viewModel.invitationEvents.setValue(invitationInfo);
     }

@@ -3,8 +3,9 @@ package app.home;
 import app.ads.CoroutineUtils;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import androidx.lifecycle.Observer;
 
-public final class LaunchOnChangeObserver implements b0.q.h0_2 {
+public final class LaunchOnChangeObserver implements Observer {
 
     public final UpgradeRepository repository;
 
@@ -12,8 +13,8 @@ public final class LaunchOnChangeObserver implements b0.q.h0_2 {
         this.repository = upgradeRepository;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         // Every Boolean change launches a new UpgradePollCoroutine. Earlier ones are not cancelled
         // here.

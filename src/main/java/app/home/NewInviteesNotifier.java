@@ -16,12 +16,13 @@ import com.miderex.lightsail.slider.ui.activity.ShareActivity;
 
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlin.random.Random;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards the new invitee count while the app is in the foreground. Otherwise it posts a
  * notification that opens ShareActivity.
  */
-public final class NewInviteesNotifier implements b0.q.h0_2 {
+public final class NewInviteesNotifier implements Observer {
     public final HomeViewModel viewModel;
 
     public NewInviteesNotifier(HomeViewModel homeViewModel) {
@@ -29,7 +30,7 @@ public final class NewInviteesNotifier implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         final HomeViewModel homeViewModel = this.viewModel;
         final androidx.core.app.NotificationCompat.Builder builder;
         final Integer count = (Integer) obj;

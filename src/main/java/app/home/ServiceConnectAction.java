@@ -3,7 +3,7 @@ package app.home;
 import app.vpn.service.VpnClient;
 
 import e0.v.c.j;
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.Channel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Registers connectionCallback on the VpnClient and reports the outcome on $channel.
  */
-public final class ServiceConnectAction extends k implements Function1 {
+public final class ServiceConnectAction extends Lambda implements Function1 {
     public final Channel<Boolean> $channel;
     public final VpnController this$0;
 

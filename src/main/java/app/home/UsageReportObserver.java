@@ -3,11 +3,12 @@ package app.home;
 import com.miderex.lightsail.location.model.UsageReport;
 
 import e0.v.c.j;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards a usage report only when both usageLiveData and proxyFlag are armed.
  */
-public final class UsageReportObserver implements b0.q.h0_2 {
+public final class UsageReportObserver implements Observer {
 
     public final HomeViewModel viewModel;
 
@@ -15,8 +16,8 @@ public final class UsageReportObserver implements b0.q.h0_2 {
         this.viewModel = homeViewModel;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         UsageReport usageReport = (UsageReport) obj;
         // proxyFlag must be non-null and not FALSE. Both fields are then reset, so a second report
         // waits until they are set again.

@@ -1,10 +1,10 @@
 package app.home;
 
 import e0.v.c.j;
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-public final class VpnRepositoryProvider extends k implements Function0 {
+public final class VpnRepositoryProvider extends Lambda implements Function0 {
     public static final VpnRepositoryProvider INSTANCE = new VpnRepositoryProvider();
 
     public VpnRepositoryProvider() {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.ads.CoroutineUtils;
 
-import b0.q.a;
+import androidx.lifecycle.AndroidViewModel;
 import b0.q.g0_2;
 
 import com.miderex.core.analyse.Traffic;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.Channel;
  * Turns VPN callbacks into UI data: recognised action strings go to actionLiveData, and QoS values
  * go to qosChannel.
  */
-public final class VpnStatusViewModel extends a implements VpnStatusListener {
+public final class VpnStatusViewModel extends AndroidViewModel implements VpnStatusListener {
     public final g0_2<String> actionLiveData = new g0_2<>();
     public final g0_2<Integer> connectionState = new g0_2<>();
     public final Channel<ProxyQos> qosChannel;

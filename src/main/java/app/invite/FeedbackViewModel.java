@@ -9,8 +9,9 @@ import app.datasource.ResourceRepository;
 import com.miderex.lightsail.slider.model.FeedbackData;
 import com.miderex.lightsail.slider.model.FeedbackTextResponse;
 import kotlinx.coroutines.channels.Channel;
+import androidx.lifecycle.AndroidViewModel;
 
-public final class FeedbackViewModel extends b0.q.a {
+public final class FeedbackViewModel extends AndroidViewModel {
     public final Channel<Uri> uploadResultChannel;
     public final ResourceRepository resourceRepository;
     public final b0.q.g0_2<Boolean> isSendingLiveData;

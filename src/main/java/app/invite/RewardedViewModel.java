@@ -4,12 +4,13 @@ import android.app.Application;
 
 import com.miderex.lightsail.activities.model.RewardedRecord;
 import com.miderex.lightsail.activities.model.RewardedResult;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * repository and shareRepository always point to the same ShareInviteViewModel. Rewarded results
  * and records sit in two separate live-data fields.
  */
-public final class RewardedViewModel extends b0.q.a {
+public final class RewardedViewModel extends AndroidViewModel {
     public final RedeemRewardedRepository rewardedRepository;
     public final ShareInviteViewModel shareRepository;
     public final b0.q.g0_2<RewardedResult> rewardedResultLiveData = new b0.q.g0_2<>();

@@ -4,8 +4,9 @@ import app.ads.CoroutineUtils;
 
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.Observer;
 
-public final class ShareFlagObserver implements b0.q.h0_2 {
+public final class ShareFlagObserver implements Observer {
     public final ShareInviteViewModel repository;
 
     public ShareFlagObserver(ShareInviteViewModel shareInviteViewModel) {
@@ -13,7 +14,7 @@ public final class ShareFlagObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         // Every emitted flag, null included, launches its own ShareLinkTask. Earlier launches are
         // not cancelled here.
         ShareInviteViewModel repo = this.repository;

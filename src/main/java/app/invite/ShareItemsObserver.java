@@ -4,12 +4,13 @@ import app.home.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public final class ShareItemsObserver implements b0.q.h0_2 {
+public final class ShareItemsObserver implements Observer {
     public final ShareInviteViewModel repository;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ShareInviteViewModel repo = repository;
         Iterable apps = (List) o;
         List newList;

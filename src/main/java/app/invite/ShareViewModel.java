@@ -7,8 +7,9 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.home.model.AppInfo;
+import androidx.lifecycle.AndroidViewModel;
 
-public final class ShareViewModel extends b0.q.a {
+public final class ShareViewModel extends AndroidViewModel {
     public final ShareInviteViewModel repository;
     public final ShareInviteViewModel repositoryCopy;
     public final LiveData<List<AppInfo>> repositoryLiveData;

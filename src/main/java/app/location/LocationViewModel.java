@@ -21,11 +21,12 @@ import kotlinx.coroutines.channels.ChannelKt;
 import com.miderex.lightsail.location.model.AllServers;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Exposes server lists and premium time backed by LocationRepository.
  */
-public final class LocationViewModel extends b0.q.a {
+public final class LocationViewModel extends AndroidViewModel {
     public final kotlinx.coroutines.flow.MutableSharedFlow<AllServers2> serversChannel;
     public final LiveData<AllServers2> servers;
 

@@ -2,7 +2,7 @@ package app.network;
 
 import android.net.Network;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import app.ads.CoroutineUtils;
 
@@ -13,12 +13,12 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Records the connection type and restarts the status notifier job whenever networkFlow emits.
  */
-public final class ConnectionTypeObserver implements h0_2 {
+public final class ConnectionTypeObserver implements Observer {
 
     public final NetworkRepository repository;
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         final int type = repository.getConnectionType((Network) data);
         // Type 0 means disconnected, so transportType and the running job stay as they were.
         if (type != 0) {

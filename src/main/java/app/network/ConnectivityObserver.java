@@ -1,6 +1,6 @@
 package app.network;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import app.ads.CoroutineUtils;
 
@@ -8,12 +8,12 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.Dispatchers;
 
-public final class ConnectivityObserver implements h0_2 {
+public final class ConnectivityObserver implements Observer {
 
     public final NetworkRepository repository;
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         final Boolean value = (Boolean) data;
         // The pending job is cancelled and the new state stored only when the value has changed.
         if (repository.connected == null || !e0.v.c.j.a(repository.connected, value)) {

@@ -2,17 +2,17 @@ package app.network;
 
 import android.net.Network;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Hands each network that networkFlow emits to networkLiveData through k, including null.
  */
-public final class NetworkUpdateObserver implements h0_2 {
+public final class NetworkUpdateObserver implements Observer {
 
     public final NetworkRepository repository;
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         repository.networkLiveData.k((Network) data);
     }
 

@@ -2,13 +2,13 @@ package app.servers;
 
 import app.home.ConnectionRepository;
 
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no state; the repository is looked up on each b() call and never cached here.
  */
-public final class StrategySupplier extends k<ConnectionRepository> implements Function0<ConnectionRepository> {
+public final class StrategySupplier extends Lambda<ConnectionRepository> implements Function0<ConnectionRepository> {
     public static final StrategySupplier INSTANCE = new StrategySupplier();
 
     public StrategySupplier() {

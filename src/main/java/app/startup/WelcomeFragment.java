@@ -15,7 +15,7 @@ import com.miderex.lightsail.welcome.WelcomeViewModel;
 
 import e0.p.h;
 import e0.v.c.j;
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class WelcomeFragment extends BaseFragment {
             Integer.valueOf(R.layout.layout_welcome2), Integer.valueOf(R.layout.layout_welcome3)});
     }
 
-    private final class FactoryProvider extends k implements Function0 {
+    private final class FactoryProvider extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             BaseFragment fragment = WelcomeFragment.this;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b0.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * screen is created first, and logs screen-to-screen transitions on resume.
  */
 @SuppressLint("Registered")
-public abstract class BaseActivity extends o {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * This flag is static, so every activity instance shares it; it is only read and written

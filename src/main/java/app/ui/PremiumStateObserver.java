@@ -1,6 +1,6 @@
 package app.ui;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
@@ -18,7 +18,7 @@ import e0.v.c.j;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 
-public final class PremiumStateObserver implements h0_2 {
+public final class PremiumStateObserver implements Observer {
   public final BaseActivity owner;
 
   public PremiumStateObserver(BaseActivity baseActivity) {
@@ -29,7 +29,7 @@ public final class PremiumStateObserver implements h0_2 {
    * Reacts to subscription-state changes. Only a true value does anything.
    */
   @Override
-  public final void a(Object subscriptionActive) {
+  public final void onChanged(Object subscriptionActive) {
     BaseActivity baseActivity$this = this.owner;
     Boolean subscriptionActive2 = (Boolean) subscriptionActive;
     j.e(baseActivity$this, "this$0");

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import app.ads.AdsRepository;
 import app.analysis.AnalyticsLogger;
@@ -18,7 +18,7 @@ import e0.v.c.j;
 
 import lightsail.vpn.free.proxy.unblock.R;
 
-public final class RewardedAdsObserver implements h0_2 {
+public final class RewardedAdsObserver implements Observer {
   public final BaseActivity owner;
 
   public RewardedAdsObserver(BaseActivity baseActivity) {
@@ -29,7 +29,7 @@ public final class RewardedAdsObserver implements h0_2 {
    * Shows the "ads ready" reward dialog when the value is true and a native ad is ready.
    */
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     // A null value would throw on unboxing.
     if ((Boolean) value && AdsRepository.Companion.getInstance().isNativeReady()) {
       this.owner.onPremiumServerRewardedAdsShow();

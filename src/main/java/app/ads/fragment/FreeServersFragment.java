@@ -29,6 +29,7 @@ import unnamed.ViewModelStoreProvider;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists free-server cities. The adapter is built once, either in onViewCreated when servers are
@@ -44,7 +45,7 @@ public final class FreeServersFragment extends BaseFragment {
     public boolean serversLoaded;
     public View rootView;
 
-    public final class ViewModelFactory extends e0.v.c.k implements Function0 {
+    public final class ViewModelFactory extends Lambda implements Function0 {
         public ViewModelFactory() {
             super(0);
         }

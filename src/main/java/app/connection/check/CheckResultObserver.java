@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import com.miderex.lightsail.home.ui.activity.CheckConnectionActivity;
 import com.miderex.lightsail.widget.CheckingAnimationView;
@@ -24,7 +24,7 @@ import lightsail.vpn.free.proxy.unblock.R;
  * Drives the check-connection screen from the Integer state passed to a(Object), moving views
  * between the checking, fixing and result stages.
  */
-public final class CheckResultObserver implements h0_2 {
+public final class CheckResultObserver implements Observer {
     public final CheckConnectionActivity activity;
 
     public CheckResultObserver(CheckConnectionActivity activity) {
@@ -33,7 +33,7 @@ public final class CheckResultObserver implements h0_2 {
 
     // States: -1 checking, -2/-3 check succeeded/failed, -4 fixing, -5/-6 fix succeeded/failed
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         CheckConnectionActivity checkConnectionActivity = this.activity;
         Integer it2 = (Integer) it;
         j.e(checkConnectionActivity, "this$0");

@@ -11,12 +11,13 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diffs the launcher grid by row, not by app. Rows 0, 2 and 3 are fixed, row 1 is one slice of
  * apps, and every row from 4 onward holds a slice of up to five apps.
  */
-public final class AppGridDiffCallback extends b0.v.b.r {
+public final class AppGridDiffCallback extends DiffUtil.Callback {
     public final List<AppInfo> oldList;
     public final List<AppInfo> newList;
 
@@ -29,7 +30,7 @@ public final class AppGridDiffCallback extends b0.v.b.r {
      * Returns the row count of the old list.
      */
     @Override
-    public int d() {
+    public int getOldListSize() {
         int size;
         if (oldList == null) {
             size = 0;
@@ -45,7 +46,7 @@ public final class AppGridDiffCallback extends b0.v.b.r {
      * Returns the row count of the new list.
      */
     @Override
-    public int c() {
+    public int getNewListSize() {
         int size;
         if (newList == null) {
             size = 0;
@@ -56,7 +57,7 @@ public final class AppGridDiffCallback extends b0.v.b.r {
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         List<AppInfo> list;
         if (oldItemPosition == 0 && newItemPosition == 0) {
             return true;
@@ -107,7 +108,7 @@ public final class AppGridDiffCallback extends b0.v.b.r {
      * Uses the same rule as a: fixed rows match by position and app rows match by slice contents.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         List<AppInfo> list;
         if (oldItemPosition == 0 && newItemPosition == 0) {
             return true;

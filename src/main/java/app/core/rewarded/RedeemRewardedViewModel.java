@@ -15,8 +15,9 @@ import e0.v.c.j;
 
 import java.util.List;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.AndroidViewModel;
 
-public final class RedeemRewardedViewModel extends b0.q.a {
+public final class RedeemRewardedViewModel extends AndroidViewModel {
     public LiveData<List<RewardedRecord.Record>> rewardedRecords;
 
     public RedeemRewardedViewModel(Application application, RedeemRewardedRepository redeemRewardedRepository) {

@@ -1,10 +1,10 @@
 package app.datasource.okhttp
 
 import android.text.TextUtils
-import v0.p.e0
+import androidx.lifecycle.Observer
 
-class UtmSourceObserver<T>(private val owner: ParamsInterceptor) : e0<T> {
-    override fun a(t: T) {
+class UtmSourceObserver<T>(private val owner: ParamsInterceptor) : Observer<T> {
+    override fun onChanged(t: T) {
         val map = t as HashMap<String, String>
         if (!TextUtils.isEmpty(map["utm_source"])) {
             map["utm_source"]!!.let {

@@ -13,11 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Binds up to five share targets from the emitted AppInfo list to fixed label and icon slots.
  */
-public final class AppShareListObserver implements b0.q.h0_2 {
+public final class AppShareListObserver implements Observer {
     public final InviteFriendsFragment fragment;
 
     public AppShareListObserver(InviteFriendsFragment inviteFriendsFragment) {
@@ -26,7 +27,7 @@ public final class AppShareListObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object appInfoList) {
+    public final void onChanged(Object appInfoList) {
         Context context;
 
         InviteFriendsFragment fragment = this.fragment;

@@ -37,6 +37,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SpreadBuilder;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Feedback form with a tag choice, a suggestion, an email field, picture attachments and a submit
@@ -53,7 +54,7 @@ public final class FeedbackFragment extends BaseFragment {
     }
 
     public FeedbackFragment() {
-        final class FactoryProducer extends e0.v.c.k implements Function0 {
+        final class FactoryProducer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 BaseFragment fragment = FeedbackFragment.this;

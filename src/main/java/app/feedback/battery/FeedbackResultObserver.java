@@ -8,12 +8,13 @@ import com.miderex.lightsail.slider.model.FeedbackTextResponse;
 
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the text upload result by updating the loading dialog and, on success, starting the
  * image upload.
  */
-public final class FeedbackResultObserver implements b0.q.h0_2 {
+public final class FeedbackResultObserver implements Observer {
     public final FeedbackFragment owner;
 
     public FeedbackResultObserver(FeedbackFragment feedbackFragment) {
@@ -22,7 +23,7 @@ public final class FeedbackResultObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         FeedbackFragment owner = this.owner;
         FeedbackTextResponse feedbackTextResponse = (FeedbackTextResponse) value;
         int none = FeedbackFragment.NONE;

@@ -7,11 +7,12 @@ import android.widget.TextView;
 import com.miderex.lightsail.slider.model.InvitationInfo;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the invitee count, ad-free days and invitation code from each InvitationInfo emitted.
  */
-public final class InvitationInfoObserver implements b0.q.h0_2 {
+public final class InvitationInfoObserver implements Observer {
     public final InviteFriendsFragment fragment;
 
     public InvitationInfoObserver(InviteFriendsFragment inviteFriendsFragment) {
@@ -20,7 +21,7 @@ public final class InvitationInfoObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object invitationInfo) {
+    public final void onChanged(Object invitationInfo) {
         b0.n.b.v fragment = this.fragment;
         InvitationInfo invitationInfo1 = (InvitationInfo) invitationInfo;
         int defaultPosition = InviteFriendsFragment.DEFAULT_POSITION;

@@ -21,12 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the result of a promo code submission and updates the enter-code screen for success or
  * failure.
  */
-public final class RewardResultObserver implements b0.q.h0_2 {
+public final class RewardResultObserver implements Observer {
     public final EnterCodeFragment fragment;
 
     public RewardResultObserver(EnterCodeFragment fragment) {
@@ -34,7 +35,7 @@ public final class RewardResultObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         EnterCodeFragment this$0 = this.fragment;
         RewardedResult result = (RewardedResult) value;
         int defaultIndex = EnterCodeFragment.DEFAULT_INDEX;

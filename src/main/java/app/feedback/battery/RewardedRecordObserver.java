@@ -12,11 +12,12 @@ import java.util.List;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.SortKeyComparator;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the date, reason and reward of one rewarded record in three text views.
  */
-public final class RewardedRecordObserver implements b0.q.h0_2 {
+public final class RewardedRecordObserver implements Observer {
     public final EnterCodeFragment fragment;
 
     public RewardedRecordObserver(EnterCodeFragment enterCodeFragment) {
@@ -25,7 +26,7 @@ public final class RewardedRecordObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object rewardedRecord) {
+    public final void onChanged(Object rewardedRecord) {
         EnterCodeFragment fragment = this.fragment;
         RewardedRecord rewardedRecord1 = (RewardedRecord) rewardedRecord;
         int defaultIndex = EnterCodeFragment.DEFAULT_INDEX;

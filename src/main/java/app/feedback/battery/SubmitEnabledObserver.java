@@ -3,12 +3,13 @@ package app.feedback.battery;
 import android.widget.TextView;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Copies each emitted Boolean onto the submit button's enabled state. A null value would fail when
  * unboxed.
  */
-public final class SubmitEnabledObserver implements b0.q.h0_2 {
+public final class SubmitEnabledObserver implements Observer {
     public final FeedbackFragment fragment;
 
     public SubmitEnabledObserver(FeedbackFragment feedbackFragment) {
@@ -16,7 +17,7 @@ public final class SubmitEnabledObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FeedbackFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int none = FeedbackFragment.NONE;

@@ -3,8 +3,9 @@ package app.feedback.battery;
 import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
-public final class UriObserver implements b0.q.h0_2 {
+public final class UriObserver implements Observer {
     public final InviteFriendsFragment fragment;
 
     public UriObserver(InviteFriendsFragment fragment) {
@@ -12,7 +13,7 @@ public final class UriObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         InviteFriendsFragment this$0 = this.fragment;
         Uri uri = (Uri) value;
         int defaultPosition = InviteFriendsFragment.DEFAULT_POSITION;

@@ -21,12 +21,13 @@ import java.util.List;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.SortKeyComparator;
+import androidx.lifecycle.Observer;
 
-public final class AppListObserver implements b0.q.h0_2 {
+public final class AppListObserver implements Observer {
     public final AppListFragment fragment;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         AppListFragment cur = fragment;
         List it = (List) t;
         int defaultState = AppListFragment.DEFAULT_STATE;

@@ -9,11 +9,12 @@ import com.miderex.lightsail.widget.StartView3;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import e0.v.c.j;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that turns a true value into the stop-confirmation flow for the connect button.
  */
-public final class ConnectButtonObserver implements b0.q.h0_2 {
+public final class ConnectButtonObserver implements Observer {
     public final HomeFragment fragment;
 
     public ConnectButtonObserver(HomeFragment homeFragment) {
@@ -21,7 +22,7 @@ public final class ConnectButtonObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         float f = HomeFragment.startOffsetX;
         j.e(this.fragment, "this$0");
         j.d((Boolean) obj, "it");

@@ -14,8 +14,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
+import androidx.lifecycle.Observer;
 
-public final class ConnectingToastObserver implements b0.q.h0_2 {
+public final class ConnectingToastObserver implements Observer {
     public final HomeFragment fragment;
 
     public ConnectingToastObserver(HomeFragment homeFragment) {
@@ -23,7 +24,7 @@ public final class ConnectingToastObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Boolean bool = (Boolean) obj;
         float f = HomeFragment.startOffsetX;
         j.e(this.fragment, "this$0");

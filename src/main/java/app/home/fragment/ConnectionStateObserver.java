@@ -4,20 +4,21 @@ import app.home.ui.fragment.HomeFragment;
 
 import app.ads.AdInstance;
 import app.ads.CoroutineUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Every emitted AdInstance launches a new AdsLayoutUpdate in the scope J builds from the
  * view model. Repeated emissions are not filtered.
  */
-public final class ConnectionStateObserver implements b0.q.h0_2 {
+public final class ConnectionStateObserver implements Observer {
     public final HomeFragment fragment;
 
     public ConnectionStateObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         AdInstance adInstance = (AdInstance) obj;
         float f = HomeFragment.startOffsetX;

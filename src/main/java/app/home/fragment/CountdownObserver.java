@@ -19,12 +19,13 @@ import java.util.Objects;
 
 import lightsail.vpn.free.proxy.unblock.R;
 import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the out-of-premium-time dialog once each time the remaining time drops from above 180000
  * ms (three minutes) to 180000 or less.
  */
-public final class CountdownObserver implements b0.q.h0_2 {
+public final class CountdownObserver implements Observer {
     public final Ref.BooleanRef biggerThanThreeMinute;
 
     public final HomeFragment owner;
@@ -38,7 +39,7 @@ public final class CountdownObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         // The flag is true while the last value seen was above three minutes.
         Ref.BooleanRef biggerThanThreeMinute = this.biggerThanThreeMinute;
         HomeFragment fragment = this.owner;

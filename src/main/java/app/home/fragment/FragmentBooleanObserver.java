@@ -3,8 +3,9 @@ package app.home.fragment;
 import app.home.ui.fragment.HomeFragment;
 
 import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.Observer;
 
-public final class FragmentBooleanObserver implements b0.q.h0_2 {
+public final class FragmentBooleanObserver implements Observer {
     public final HomeFragment fragment;
 
     public FragmentBooleanObserver(HomeFragment homeFragment) {
@@ -16,7 +17,7 @@ public final class FragmentBooleanObserver implements b0.q.h0_2 {
      * before requestAd returns and is filled afterwards.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         float videoNativeAdOffset = HomeFragment.videoNativeAdOffset;

@@ -42,6 +42,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lucky-spin screen. It holds the pulse animator, the rewarded-ad listener and the flags that gate
@@ -174,7 +175,7 @@ public final class LuckyFragment extends BaseFragment {
     }
 
     public LuckyFragment() {
-        final class OwnerProvider extends e0.v.c.k implements Function0
+        final class OwnerProvider extends Lambda implements Function0
         {
             @Override
             public Object invoke() {

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import lightsail.vpn.free.proxy.unblock.R;
 
 import e0.v.c.j;
+import androidx.lifecycle.Observer;
 
-public final class LuckySpinChanceObserver implements b0.q.h0_2 {
+public final class LuckySpinChanceObserver implements Observer {
     public final LuckyFragment fragment;
 
     public LuckySpinChanceObserver(LuckyFragment luckyFragment) {
@@ -18,7 +19,7 @@ public final class LuckySpinChanceObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         b0.n.b.v host = this.fragment;
         Integer num = (Integer) obj;
         LuckyFragment luckyFragment = LuckyFragment.instance;

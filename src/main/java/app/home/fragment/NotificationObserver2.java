@@ -10,12 +10,13 @@ import com.miderex.lightsail.home.model.NotificationInfo;
 import java.util.List;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
-public final class NotificationObserver2 implements b0.q.h0_2 {
+public final class NotificationObserver2 implements Observer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         HomeFragment cur = fragment;
         NotificationInfo it = (NotificationInfo) t;
         float startSensorX = HomeFragment.startOffsetX;

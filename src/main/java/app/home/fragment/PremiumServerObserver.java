@@ -6,19 +6,20 @@ import android.widget.TextView;
 import app.proxy.util.AppUtils;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Writes each emitted elapsed Long, passed through formatElapsed, into the premium server label.
  */
-public final class PremiumServerObserver implements b0.q.h0_2 {
+public final class PremiumServerObserver implements Observer {
     public final LuckyFragment fragment;
 
     public PremiumServerObserver(LuckyFragment luckyFragment) {
         this.fragment = luckyFragment;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         LuckyFragment luckyFragment = this.fragment;
         Long elapsed = (Long) obj;
         LuckyFragment luckyFragment2 = LuckyFragment.instance;

@@ -8,12 +8,13 @@ import android.widget.TextView;
 import app.proxy.util.AppUtils;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Formats each emitted Long with AppUtils.formatElapsed into the premium-server label. A null
  * value throws on unboxing. A missing view or label skips the update.
  */
-public final class PremiumServerTimeObserver implements b0.q.h0_2 {
+public final class PremiumServerTimeObserver implements Observer {
     public final HomeFragment fragment;
 
     public PremiumServerTimeObserver(HomeFragment fragment) {
@@ -21,7 +22,7 @@ public final class PremiumServerTimeObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         HomeFragment fragment = this.fragment;
         Long it = (Long) value;
         View fragmentView = fragment.getView();

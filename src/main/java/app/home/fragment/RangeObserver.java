@@ -1,9 +1,9 @@
 package app.home.fragment;
 
 import app.ads.CoroutineUtils;
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
-public final class RangeObserver implements h0_2 {
+public final class RangeObserver implements Observer {
     public final CheckConnectionFragment fragment;
     public final float startValue;
     public final float endValue;
@@ -19,7 +19,7 @@ public final class RangeObserver implements h0_2 {
      * Nothing here cancels a task from an earlier emission.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CheckConnectionFragment checkConnectionFragment = this.fragment;
         float start = this.startValue;
         float end = this.endValue;

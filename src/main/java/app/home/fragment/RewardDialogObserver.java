@@ -5,12 +5,13 @@ import app.home.ui.fragment.HomeFragment;
 import android.os.Bundle;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
-public final class RewardDialogObserver implements b0.q.h0_2 {
+public final class RewardDialogObserver implements Observer {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int i;
         HomeFragment cur = fragment;
         Integer it = (Integer) t;

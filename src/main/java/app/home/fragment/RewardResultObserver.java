@@ -2,19 +2,20 @@ package app.home.fragment;
 
 import app.ads.fragment.RewardedFailFragment;
 import app.ads.fragment.RewardedOkFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows one reward result dialog for each emitted Integer.
  */
-public final class RewardResultObserver implements b0.q.h0_2 {
+public final class RewardResultObserver implements Observer {
     public final LuckyFragment fragment;
 
     public RewardResultObserver(LuckyFragment luckyFragment) {
         this.fragment = luckyFragment;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         LuckyFragment luckyFragment = this.fragment;
         Integer result = (Integer) obj;
         LuckyFragment luckyFragment2 = LuckyFragment.instance;

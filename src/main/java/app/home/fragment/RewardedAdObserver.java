@@ -1,8 +1,9 @@
 package app.home.fragment;
 
 import app.ads.fragment.RewardedOkFragment;
+import androidx.lifecycle.Observer;
 
-public final class RewardedAdObserver implements b0.q.h0_2 {
+public final class RewardedAdObserver implements Observer {
     public final LuckyFragment fragment;
 
     public RewardedAdObserver(LuckyFragment luckyFragment) {
@@ -14,7 +15,7 @@ public final class RewardedAdObserver implements b0.q.h0_2 {
      * throws when unboxed.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         LuckyFragment luckyFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         LuckyFragment companion = LuckyFragment.instance;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.proxy.util.AppUtils;
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 import com.miderex.core.analyse.Traffic;
 
 import lightsail.vpn.free.proxy.unblock.R;
@@ -16,7 +16,7 @@ import kotlin.Triple;
 /**
  * Observer that mirrors a pair carrying Traffic and a label into the home screen's traffic views.
  */
-public final class TrafficObserver implements h0_2 {
+public final class TrafficObserver implements Observer {
     public final HomeFragment fragment;
 
 
@@ -30,7 +30,7 @@ public final class TrafficObserver implements h0_2 {
      * null traffic therefore leaves them hidden.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Traffic traffic;
         Traffic traffic2;
         HomeFragment homeFragment = this.fragment;

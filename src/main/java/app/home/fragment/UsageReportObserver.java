@@ -7,12 +7,13 @@ import android.content.Intent;
 
 import com.miderex.lightsail.home.ui.activity.UsageActivity;
 import com.miderex.lightsail.location.model.UsageReport;
+import androidx.lifecycle.Observer;
 
 /**
  * Opens UsageActivity for each non-null report, passing it under the disconnect-usage-report key.
  * Null emissions are ignored.
  */
-public final class UsageReportObserver implements b0.q.h0_2 {
+public final class UsageReportObserver implements Observer {
     public final HomeFragment fragment;
 
     public UsageReportObserver(HomeFragment fragment) {
@@ -20,7 +21,7 @@ public final class UsageReportObserver implements b0.q.h0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         HomeFragment fragment = this.fragment;
         UsageReport it = (UsageReport) value;
         if (it != null) {

@@ -13,20 +13,21 @@ import app.vpn.service.VpnApplication;
 import app.proxy.util.AppUtils;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Acts only on true. It shows the always-on VPN conflict dialog or the VPN permission dialog.
  * False does nothing.
  */
-public final class VpnPermissionObserver implements b0.q.h0_2 {
+public final class VpnPermissionObserver implements Observer {
     public final HomeFragment fragment;
 
     public VpnPermissionObserver(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // b0.q.h0_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         String str;
         HomeFragment homeFragment = this.fragment;
         Boolean bool2 = (Boolean) obj;

@@ -6,12 +6,13 @@ import android.widget.TextView;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import androidx.lifecycle.Observer;
 
-public final class WatchVideoObserver2 implements b0.q.h0_2 {
+public final class WatchVideoObserver2 implements Observer {
     public final LuckyFragment fragment;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         LuckyFragment cur = fragment;
         Boolean it = (Boolean) t;
         LuckyFragment companion = LuckyFragment.instance;

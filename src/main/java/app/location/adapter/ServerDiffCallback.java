@@ -1,6 +1,6 @@
 package app.location.adapter;
 
-import b0.v.b.r;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.proxy.util.AppUtils;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Compares the old and new city lists for list updates. A null list counts as size 0 and yields
  * null items.
  */
-public final class ServerDiffCallback extends r {
+public final class ServerDiffCallback extends DiffUtil.Callback {
 
     public final List<CityWithOneServerVo> newList;
     public final List<CityWithOneServerVo> oldList;
@@ -30,7 +30,7 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         List<CityWithOneServerVo> oldList = this.oldList;
         if (oldList == null) {
             return 0;
@@ -39,7 +39,7 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         List<CityWithOneServerVo> newList = this.newList;
         if (newList == null) {
             return 0;
@@ -48,7 +48,7 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public boolean a(int oldPos, int newPos) {
+    public boolean areContentsTheSame(int oldPos, int newPos) {
         List<CityWithOneServerVo> oldList = this.oldList;
         CityWithOneServerVo oldItem;
         CityWithOneServerVo item1;
@@ -122,7 +122,7 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public boolean b(int oldPos, int newPos) {
+    public boolean areItemsTheSame(int oldPos, int newPos) {
         List<CityWithOneServerVo> oldList = this.oldList;
         CityWithOneServerVo oldItem;
         CityWithOneServerVo item1;

@@ -2,11 +2,12 @@ package app.net.params;
 
 import app.datasource.ServiceLocator;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single shared provider that resolves ParamsService each time it is called.
  */
-public final class ApiServiceProvider extends e0.v.c.k implements Function0 {
+public final class ApiServiceProvider extends Lambda implements Function0 {
     public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
     public ApiServiceProvider() {

@@ -1,6 +1,6 @@
 package app.net.params;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import e0.v.c.j;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Observer that mirrors each integer into "n". It marks the map dirty so the next encoding
  * includes it.
  */
-public final class CountParamSetter implements h0_2 {
+public final class CountParamSetter implements Observer {
     public final ParamsInterceptor interceptor;
 
     public CountParamSetter(ParamsInterceptor paramsInterceptor) {
@@ -18,7 +18,7 @@ public final class CountParamSetter implements h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ParamsInterceptor paramsInterceptor = this.interceptor;
         Integer num = (Integer) obj;
         if (!j.a(paramsInterceptor.params.get("n"), num)) {

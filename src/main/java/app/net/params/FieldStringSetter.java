@@ -1,6 +1,6 @@
 package app.net.params;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import e0.v.c.j;
 
@@ -8,7 +8,7 @@ import e0.v.c.j;
  * Observer that copies a string into the "f" parameter and flags the parameter map for
  * re-encoding.
  */
-public final class FieldStringSetter implements h0_2 {
+public final class FieldStringSetter implements Observer {
     public final ParamsInterceptor interceptor;
 
     public FieldStringSetter(ParamsInterceptor paramsInterceptor) {
@@ -16,7 +16,7 @@ public final class FieldStringSetter implements h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ParamsInterceptor paramsInterceptor = this.interceptor;
         String str2 = (String) obj;
         if (str2 != null && !j.a(str2, "")) {

@@ -2,7 +2,7 @@ package app.net.params;
 
 import android.net.Network;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
  * Observer holding the socket factory. On each value it throws NullPointerException if that
  * factory is null.
  */
-public final class NetworkCallback implements h0_2 {
+public final class NetworkCallback implements Observer {
     public final ProtectedSocketFactory socketFactory;
 
     public NetworkCallback(ProtectedSocketFactory protectedSocketFactory) {
@@ -18,7 +18,7 @@ public final class NetworkCallback implements h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProtectedSocketFactory protectedSocketFactory = this.socketFactory;
         Network network = (Network) obj;
         ProtectedSocketFactory sharedInstance = ProtectedSocketFactory.instance;

@@ -1,10 +1,10 @@
 package app.net.params;
 
-import b0.q.h0_2;
+import androidx.lifecycle.Observer;
 
 import e0.v.c.j;
 
-public final class UrlParamSetter implements h0_2 {
+public final class UrlParamSetter implements Observer {
     public final ParamsInterceptor interceptor;
 
     public UrlParamSetter(ParamsInterceptor paramsInterceptor) {
@@ -12,7 +12,7 @@ public final class UrlParamSetter implements h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ParamsInterceptor paramsInterceptor = this.interceptor;
         String str = (String) obj;
         // Null or empty values leave "u" unchanged, so the initial "" stays until a real value

@@ -8,8 +8,9 @@ import unnamed.StringConsumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProcessOutputReader extends e0.v.c.k implements Function0 {
+public final class ProcessOutputReader extends Lambda implements Function0 {
     public final Channel<Integer> $exitSignal;
     public final ProcessSupervisor this$0;
 

@@ -2,13 +2,13 @@ package app.proxy.util;
 
 import android.os.Build;
 
-import e0.v.c.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import kotlin.jvm.functions.Function0;
 
-public final class NumericAddressMethodProvider extends k implements Function0 {
+public final class NumericAddressMethodProvider extends Lambda implements Function0 {
     public static final NumericAddressMethodProvider INSTANCE = new NumericAddressMethodProvider();
 
     public NumericAddressMethodProvider() {

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import e0.v.c.j;
 
 import java.util.List;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Page adapter to display layouts
  */
-public final class LayoutPagerAdapter extends b0.c0.a.a {
+public final class LayoutPagerAdapter extends PagerAdapter {
 
     /**
      * Page i shows the layout at list index i and the page count is this list's size, so the list
@@ -25,7 +26,7 @@ public final class LayoutPagerAdapter extends b0.c0.a.a {
     }
 
     @Override
-    public Object d(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         j.e(container, "container");
 
         // Inflating with attachToRoot false returns the page view itself, which is then added
@@ -39,7 +40,7 @@ public final class LayoutPagerAdapter extends b0.c0.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         j.e(container, "container");
         j.e(object, "object");
 
@@ -48,12 +49,12 @@ public final class LayoutPagerAdapter extends b0.c0.a.a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return layoutIds.size();
     }
 
     @Override
-    public boolean e(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         j.e(view, "view");
         j.e(object, "object");
 

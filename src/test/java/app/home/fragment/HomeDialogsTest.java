@@ -67,7 +67,7 @@ public class HomeDialogsTest {
 
         // the upgrade check runs when the network comes up, as in a new process (the repository outlives a test here)
         UpgradeRepository.getInstance().setSucceeded(false);
-        new LaunchOnChangeObserver(UpgradeRepository.getInstance()).a(true);
+        new LaunchOnChangeObserver(UpgradeRepository.getInstance()).onChanged(true);
         HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DialogFragment upgrade = dialog(next, "UpgradeFragment");
         assertEquals("Version 2.3.0", ((TextView) upgrade.requireView().findViewById(R.id.tv_upgrade_title)).getText().toString());

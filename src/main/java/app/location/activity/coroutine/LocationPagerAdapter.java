@@ -1,14 +1,14 @@
 package app.location.activity.coroutine;
 
 import androidx.fragment.app.FragmentManager;
-import b0.n.b.g1;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.miderex.lightsail.location.ui.activity.LocationActivity;
 
 /**
  * Pager whose page count follows the activity's fragments list.
  */
-public final class LocationPagerAdapter extends g1 {
+public final class LocationPagerAdapter extends FragmentStatePagerAdapter {
 
     public final LocationActivity activity;
 
@@ -18,7 +18,7 @@ public final class LocationPagerAdapter extends g1 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Read at call time, so changes to fragments show up in the next count.
         return activity.fragments.size();
     }

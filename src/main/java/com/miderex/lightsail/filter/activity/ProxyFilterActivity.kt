@@ -30,9 +30,9 @@ class ProxyFilterActivity : BaseActivity() {
         // The callback wraps the fragment it belongs to. It is assigned before the commit, so it
         // is already in place when the fragment attaches.
         proxyFilterFragment.proxyAllListener = ProxyAllChangedCallback(proxyFilterFragment) as (Boolean) -> Unit
-        val transaction = b0.n.b.a(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment's own tag is used as its tag in fl_content.
-        transaction.n(R.id.fl_content, proxyFilterFragment, proxyFilterFragment.tag)
-        transaction.d()
+        transaction.replace(R.id.fl_content, proxyFilterFragment, proxyFilterFragment.tag)
+        transaction.commit()
     }
 }

@@ -32,10 +32,10 @@ class HtmlActivity : BaseActivity() {
             // lacked it.
             o0(Bundle().apply { putString("com.miderex.core.KEY_HTML_URL", url) })
         }
-        b0.n.b.a(supportFragmentManager).run {
+        supportFragmentManager.beginTransaction().run {
             // The fragment is kept in webFragment so onKeyDown can reach its webView.
-            n(R.id.fl_content, webFragment!!, HtmlFragment.TAG)
-            d()
+            replace(R.id.fl_content, webFragment!!, HtmlFragment.TAG)
+            commit()
         }
         findViewById<TextView>(R.id.tv_title)
     }

@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
-import b0.n.b.a
 import androidx.fragment.app.DialogFragment as q
 
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -229,7 +228,7 @@ class LocationActivity : BaseActivity() {
       // When state is saved, the pager is still hidden but no fragment is added.
       if (!activity.stateSaved.get()) {
         activity.loadingFragment = activity.loadingFragment ?: LoadingFragment()
-        a(activity.supportFragmentManager).n(R.id.fl_content, activity.loadingFragment!!, activity.loadingFragment!!.tag).d()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fl_content, activity.loadingFragment!!, activity.loadingFragment!!.tag).commit()
       }
     }
 
@@ -238,7 +237,7 @@ class LocationActivity : BaseActivity() {
       // When state is saved nothing changes, and the pager stays hidden until a later call
       // succeeds.
       if (!activity.stateSaved.get()) {
-        a(activity.supportFragmentManager).m(activity.loadingFragment!!).d()
+        activity.supportFragmentManager.beginTransaction().remove(activity.loadingFragment!!).commit()
         activity.loadingFragment = null
         activity.viewPager?.visibility = View.VISIBLE
       }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Both kinds run identical code. text must hold a CharSequence and the argument an e0.x.c, or the
@@ -21,12 +22,12 @@ public final class ContainsFilter extends Lambda implements Function1 {
                 // Takes the part of the text covered by the given range
                 IntRange range = (IntRange) obj;
                 e0.v.c.j.e(range, "it");
-                return e0.a0.h.G((CharSequence) text, range);
+                return StringsKt.substring((CharSequence) text, range);
             }
             case 1: {
                 IntRange range = (IntRange) obj;
                 e0.v.c.j.e(range, "it");
-                return e0.a0.h.G((CharSequence) text, range);
+                return StringsKt.substring((CharSequence) text, range);
             }
             default:
                 throw null;

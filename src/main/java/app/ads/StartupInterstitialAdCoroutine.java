@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects loaded ads from queue 403 first, then from the other extraKeys queues, and shows one at
@@ -81,7 +82,7 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         }
         // adRef is shared with the caller, which sees the chosen ad, or null when nothing is
         // loaded.
-        AdInstance adInstance = (AdInstance) e0.p.h.s(arrayList);
+        AdInstance adInstance = (AdInstance) CollectionsKt.firstOrNull(arrayList);
         ref.element = adInstance;
         if (adInstance != null) {
             adInstance.addListener(this.listener);

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Writes one apiCall row with keys a (apiName), p (success), e (errorCode) and d (durationMillis).
@@ -58,7 +59,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
         LogDao q = SessionController.getDatabase(analysisRepository).logDao();
         q.insert(new app.db.entity.LogEntity("apiCall",
                 SessionController.encodeParams(analysisRepository,
-                        e0.p.h.v(new Pair<>("a", str), new Pair<>("p", success), new Pair<>("e", i),
+                        MapsKt.hashMapOf(new Pair<>("a", str), new Pair<>("p", success), new Pair<>("e", i),
                                 new Pair<>("d", j)))));
         return unit;
     }
@@ -80,7 +81,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
         pairs[1] = new Pair<>("p", z ? 1 : 0);
         pairs[2] = new Pair<>("e", i);
         pairs[3] = new Pair<>("d", j);
-        String json = SessionController.encodeParams(analysisRepository, e0.p.h.v(pairs));
+        String json = SessionController.encodeParams(analysisRepository, MapsKt.hashMapOf(pairs));
         Unit unit = Unit.INSTANCE;
         q.insert(new app.db.entity.LogEntity("apiCall", json));
         return unit;

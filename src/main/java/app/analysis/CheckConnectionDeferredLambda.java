@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 // 记录一次连接检查结果
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logCheckConnection$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
@@ -153,7 +154,7 @@ public final class CheckConnectionDeferredLambda extends SuspendLambda implement
         pairArray[13] = new Pair("dr", Float.valueOf(floatValue3));
 
         // The pairs reach buildParams in the order above.
-        String buildParams = SessionController.buildParams(this.repository, e0.p.h.v(pairArray));
+        String buildParams = SessionController.buildParams(this.repository, MapsKt.hashMapOf(pairArray));
 
         Unit unit = Unit.INSTANCE;
         logDao.insert(new LogEntity("checkConnection", buildParams));

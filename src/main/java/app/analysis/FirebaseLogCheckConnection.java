@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sends "check_vpn_connection" with the source, three flags, QoS figures, one flag per target and
@@ -80,7 +81,7 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
                 // The index goes negative only if it overflows past Integer.MAX_VALUE entries.
                 // That path ends in a throw.
                 if (index < 0) {
-                    e0.p.h.M();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Number number = new Integer(index);

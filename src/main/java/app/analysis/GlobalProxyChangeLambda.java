@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine body that stores a "globalProxyChange" row with the inverted enabled flag and the
@@ -45,7 +46,7 @@ public final class GlobalProxyChangeLambda extends SuspendLambda implements Func
         Extensions.throwOnFailure(value);
         LogDao qosDao = SessionController.getDatabase(repository).logDao();
         // "g" is logged as 1 when the global proxy is disabled, 0 otherwise.
-        String json = SessionController.toJson(repository, e0.p.h.v(
+        String json = SessionController.toJson(repository, MapsKt.hashMapOf(
                         new Pair<>("g", enabled ? 0 : 1),
                         new Pair<>("c", changeCode)
                 ));

@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logGlobalProxyList$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class GlobalProxyListLogger extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +46,7 @@ public final class GlobalProxyListLogger extends SuspendLambda implements Functi
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             // Each entry becomes a key and value.toString() pair, so every value must be non-null.
-            arrayList.add(e0.p.h.a(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
+            arrayList.add(CollectionsKt.arrayListOf(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
         }
         String json = AdStateStore.INSTANCE.getGson().toJson(arrayList);
         LogDao logDao = SessionController.getDatabase(controller).logDao();
@@ -64,7 +65,7 @@ public final class GlobalProxyListLogger extends SuspendLambda implements Functi
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            arrayList.add(e0.p.h.a(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
+            arrayList.add(CollectionsKt.arrayListOf(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
         }
         String json = AdStateStore.INSTANCE.getGson().toJson(arrayList);
         LogDao logDao = SessionController.getDatabase(this.this$0).logDao();

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logHarbourAdsClick$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class HarbourAdsClickDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -50,7 +51,7 @@ public final class HarbourAdsClickDeferred extends SuspendLambda implements Func
         // Null inputs get fixed defaults so every record has all five keys: aid, uid and crt
         // become -1, sid becomes "", and camp is always "". For example, adId=null with
         // slotId="s1" gives aid=-1 and sid="s1".
-        String json = SessionController.buildJson(controller, e0.p.h.v(new Pair[]{new Pair<>("aid", new Integer(adId == null ? -1 : adId.intValue())), new Pair<>("sid", slotId == null ? "" : slotId), new Pair<>("camp", ""), new Pair<>("uid", new Integer(userId == null ? -1 : userId.intValue())), new Pair<>("crt", new Integer(creativeType != null ? creativeType.intValue() : -1))}));
+        String json = SessionController.buildJson(controller, MapsKt.hashMapOf(new Pair[]{new Pair<>("aid", new Integer(adId == null ? -1 : adId.intValue())), new Pair<>("sid", slotId == null ? "" : slotId), new Pair<>("camp", ""), new Pair<>("uid", new Integer(userId == null ? -1 : userId.intValue())), new Pair<>("crt", new Integer(creativeType != null ? creativeType.intValue() : -1))}));
         Unit unit = Unit.INSTANCE;
         // The database row is written only after the JSON has been built from the controller.
         LogRecorder.INSTANCE.buildRequest("harbourAdsClick", json, logDao);

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logHarbourAdsShow$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class HarbourAdsShowDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -62,7 +63,7 @@ public final class HarbourAdsShowDeferred extends SuspendLambda implements Funct
         pairs[4] = new Pair<>("crt", new Integer(creativeId == null ? -1 : creativeId.intValue()));
         // The array order is the order handed to buildParams, so reordering the pairs changes what
         // it receives.
-        String params = SessionController.buildParams(sessionController, e0.p.h.v(pairs));
+        String params = SessionController.buildParams(sessionController, MapsKt.hashMapOf(pairs));
         Unit unit = Unit.INSTANCE;
         // The row is only inserted here; nothing in this task sends it or waits on it.
         LogRecorder.INSTANCE.buildRequest("showHarbourAds", params, logDao);

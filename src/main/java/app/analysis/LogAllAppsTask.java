@@ -18,6 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the allApps log as a single row. It counts the existing rows, updates when exactly one
@@ -80,7 +81,7 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object
         for (Map.Entry entry : (Set<Map.Entry>) apps.entrySet()) {
             // Each entry becomes a key plus value.toString() pair. A null map value throws
             // NullPointerException here.
-            list.add(e0.p.h.a(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
+            list.add(CollectionsKt.arrayListOf(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
         }
 
         String json = AdStateStore.INSTANCE.getGson().toJson(list);

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
 
 /**
  * Writes one "upgrade" row to the log table. The four captured values are passed through
@@ -50,7 +51,7 @@ public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Ob
         // For example, fFlag true and aFlag false are encoded as f=1 and a=0. The v and s values
         // are kept unchanged.
         Pair[] pairs = {new Pair("v", new Integer(vValue)), new Pair("s", new Integer(sValue)), new Pair("f", new Integer(fInt)), new Pair("a", new Integer(aInt))};
-        String encodeParams = SessionController.encodeParams(sessionController, e0.p.h.v(pairs));
+        String encodeParams = SessionController.encodeParams(sessionController, MapsKt.hashMapOf(pairs));
         String str = "upgrade";
         logDao.insert(new LogEntity(str, encodeParams));
         return unit;
@@ -66,7 +67,7 @@ public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Ob
         pairs[1] = new Pair("s", new Integer(this.sValue));
         pairs[2] = new Pair("f", new Integer(this.fFlag ? 1 : 0));
         pairs[3] = new Pair("a", new Integer(this.aFlag ? 1 : 0));
-        String encodeParams = SessionController.encodeParams(sessionController, e0.p.h.v(pairs));
+        String encodeParams = SessionController.encodeParams(sessionController, MapsKt.hashMapOf(pairs));
         Unit unit = Unit.INSTANCE;
         logDao.insert(new LogEntity("upgrade", encodeParams));
         return unit;

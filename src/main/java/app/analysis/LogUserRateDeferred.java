@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
 
 /**
  * Writes one "usageRating" row. Each missing input is stored as -1, so a value that really is -1
@@ -69,7 +70,7 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements Function2<O
         Integer cut = this.cutIndex;
         pairs[4] = new Pair("pt", new Integer(cut == null ? -1 : cut.intValue()));
 
-        String encodeParams = SessionController.encodeParams(sessionController, e0.p.h.v(pairs));
+        String encodeParams = SessionController.encodeParams(sessionController, MapsKt.hashMapOf(pairs));
         Unit unit = Unit.INSTANCE;
 
         String str = "usageRating";

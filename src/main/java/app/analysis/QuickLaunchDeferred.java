@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logQuickLaunch$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class QuickLaunchDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -63,7 +64,7 @@ public final class QuickLaunchDeferred extends SuspendLambda implements Function
         pairs[2] = new Pair<>("u", new Integer(1 ^ (this.$isUser ? 1 : 0)));
         pairs[3] = new Pair<>("s", new Integer(this.$isSuccess ? 1 : 0));
         pairs[4] = new Pair<>("r", new Integer(this.$isRealtime ? 1 : 0));
-        String params = SessionController.buildParams(sessionController, e0.p.h.v(pairs));
+        String params = SessionController.buildParams(sessionController, MapsKt.hashMapOf(pairs));
         Unit unit = Unit.INSTANCE;
         // The row is only inserted here; nothing in this task sends it.
         LogRecorder.INSTANCE.buildRequest("quickLaunch", params, logDao);

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Writes one realtimeTraffic row from a log and a traffic snapshot, either of which may be null.
@@ -84,7 +85,7 @@ public final class RealtimeTrafficDeferred extends e0.s.q.a.h implements Functio
 
         // Keys are single letters or two-letter codes. Renaming one changes the stored payload
         // that readers of realtimeTraffic rows expect.
-        String json = SessionController.encodeParams(analysisRepository, e0.p.h.v(pairs));
+        String json = SessionController.encodeParams(analysisRepository, MapsKt.hashMapOf(pairs));
         Unit unit = Unit.INSTANCE;
         dao.insert(new app.entity.LogEntity("realtimeTraffic", json));
         return unit;

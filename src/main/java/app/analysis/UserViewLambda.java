@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine body that stores one "userViews" log row holding the viewed screen and the screen it
@@ -48,7 +49,7 @@ public final class UserViewLambda extends SuspendLambda implements Function2<Obj
         // keys.
         String name0 = viewName == null ? "" : viewName;
         String name1 = fromName == null ? "" : fromName;
-        String json = SessionController.toJson(repository, e0.p.h.v(new Pair<>("v", name0), new Pair<>("f", name1)));
+        String json = SessionController.toJson(repository, MapsKt.hashMapOf(new Pair<>("v", name0), new Pair<>("f", name1)));
         // The row goes to the local log table through LogHelper; this method sends nothing itself.
         LogRecorder.INSTANCE.buildRequest("userViews", json, qosDao);
         return Unit.INSTANCE;

@@ -8,7 +8,6 @@ import app.datasource.PreferencesKeys;
 import app.net.params.DeviceInfo;
 import app.remote.firebase.FirebaseRepository;
 
-import e0.a0.h;
 import e0.v.c.j;
 
 import kotlinx.coroutines.GlobalScope;
@@ -16,6 +15,7 @@ import kotlinx.coroutines.GlobalScope;
 import java.util.HashMap;
 import kotlin.Lazy;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.text.StringsKt;
 
 public final class AttributionTracker {
     public static final AttributionTracker INSTANCE = new AttributionTracker();
@@ -50,7 +50,7 @@ public final class AttributionTracker {
         if (configured == null) {
             String fallback = firebase.getDefaultValues().get("vdm_pb_max");
             if (fallback != null) {
-                configured = h.N(fallback);
+                configured = StringsKt.toLongOrNull(fallback);
                 if (configured != null) {
                     max = configured;
                 }
@@ -60,9 +60,9 @@ public final class AttributionTracker {
         }
         if (value <= max) {
             DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-            if (!h.a(deviceInfo.getCountryCode(), "cn", true)) {
+            if (!StringsKt.equals(deviceInfo.getCountryCode(), "cn", true)) {
                 String mcc = deviceInfo.getMcc();
-                boolean chinaMcc = mcc != null && h.a(mcc, "460", true);
+                boolean chinaMcc = mcc != null && StringsKt.equals(mcc, "460", true);
                 // A null MCC also falls through to true, so a device without one is always
                 // skipped.
                 if (!chinaMcc && deviceInfo.getMcc() != null) {

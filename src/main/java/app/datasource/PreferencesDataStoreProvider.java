@@ -2,6 +2,7 @@ package app.datasource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 // Builds the preferences data store, migrating the old shared preferences files into it.
 public final class PreferencesDataStoreProvider extends Lambda<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> implements Function0<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> {
@@ -19,6 +20,6 @@ public final class PreferencesDataStoreProvider extends Lambda<androidx.datastor
     public androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> invoke() {
         // The store name and the first older preferences file both start with the package name.
         // The second older file has the fixed name channel_preferences.
-        return b0.i.b.k.s(AdStateStore.INSTANCE.getContext(), e0.v.c.j.j(AdStateStore.INSTANCE.getContext().getPackageName(), "data_store_preferences"), e0.p.h.B(new androidx.datastore.migrations.SharedPreferencesMigration[]{b0.i.b.k.a(AdStateStore.INSTANCE.getContext(), e0.v.c.j.j(AdStateStore.INSTANCE.getContext().getPackageName(), "_preferences"), null, false, 12), b0.i.b.k.a(AdStateStore.INSTANCE.getContext(), "channel_preferences", null, false, 12)}), null, 10);
+        return b0.i.b.k.s(AdStateStore.INSTANCE.getContext(), e0.v.c.j.j(AdStateStore.INSTANCE.getContext().getPackageName(), "data_store_preferences"), CollectionsKt.listOf(new androidx.datastore.migrations.SharedPreferencesMigration[]{b0.i.b.k.a(AdStateStore.INSTANCE.getContext(), e0.v.c.j.j(AdStateStore.INSTANCE.getContext().getPackageName(), "_preferences"), null, false, 12), b0.i.b.k.a(AdStateStore.INSTANCE.getContext(), "channel_preferences", null, false, 12)}), null, 10);
     }
 }

@@ -1,6 +1,5 @@
 package app.dns;
 
-import e0.p.h;
 import e0.v.c.j;
 
 import java.util.ArrayList;
@@ -9,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BypassHosts {
     // Never assigned an instance.
@@ -16,7 +16,7 @@ public abstract class BypassHosts {
     /**
      * Public and reassignable; lookups read whichever list is assigned at call time.
      */
-    public static ArrayList<String> googleHosts = h.a(new String[]{"www.googletagservices.com", "pagead2.googleadservices.com", "googleads.g.doubleclick.net", "pagead2.googlesyndication.com", "www.google-analytics.com", "www.google.com", "accounts.google.com", "fonts.googleapis.com", "www.gstatic.com", "lh3.googleusercontent.com", "csi.gstatic.com", "imasdk.googleapis.com", "www.googleapis.com"});
+    public static ArrayList<String> googleHosts = CollectionsKt.arrayListOf(new String[]{"www.googletagservices.com", "pagead2.googleadservices.com", "googleads.g.doubleclick.net", "pagead2.googlesyndication.com", "www.google-analytics.com", "www.google.com", "accounts.google.com", "fonts.googleapis.com", "www.gstatic.com", "lh3.googleusercontent.com", "csi.gstatic.com", "imasdk.googleapis.com", "www.googleapis.com"});
     /**
      * Keyed by host; the concurrent types allow updates from other threads while lookups run.
      */
@@ -68,7 +68,7 @@ public abstract class BypassHosts {
         }
         ConcurrentSkipListSet<String> it = hostSetMap.get(gh);
         if (it != null) {
-            return h.Q(it);
+            return CollectionsKt.toList(it);
         }
         return null;
     }

@@ -1,11 +1,11 @@
 package app.dns;
 
-import e0.p.h;
 import e0.v.c.j;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
+import kotlin.collections.CollectionsKt;
 
 public final class CustomDnsList {
     // Never assigned an instance; use getInstance().
@@ -49,7 +49,7 @@ public final class CustomDnsList {
         j.e(host, "host");
         ConcurrentSkipListSet<String> it = this.hostSetMap.get(host);
         if (it != null) {
-            return h.Q(it);
+            return CollectionsKt.toList(it);
         }
         return null;
     }

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the installed-app list state and the app database handle. One shared instance is obtained
@@ -129,11 +130,11 @@ public final class AppsRepository{
 
         return placeholderList;
     }
-    public static ArrayList<String> downloaderPackages = e0.p.h.a(new String[]{"com.zhiliaoapp.musically",
+    public static ArrayList<String> downloaderPackages = CollectionsKt.arrayListOf(new String[]{"com.zhiliaoapp.musically",
             "com.tencent.ig", "com.mobile.legends", "com.facebook.katana", "com.whatsapp", "com.nemo.vidmate", "com.twitter.android",
             "com.google.android.youtube", "com.instagram.android", "com.skype.android", "com.facebook.messenger", "com.denbanzo.app1",
             "com.google.android.apps.maps", "com.UCMobile.intl",  "com.uc.browser.en", "com.android.chrome"});
-    public static ArrayList<String> torrentPackages = e0.p.h.a(new String[]{"com.delphicoder.flud.paid","com.foossi.bitcloud",
+    public static ArrayList<String> torrentPackages = CollectionsKt.arrayListOf(new String[]{"com.delphicoder.flud.paid","com.foossi.bitcloud",
             "com.frostwire.android","com.kexmon.bittorent","com.jdoe.movies.browser","com.biglybt.android.client","idm.internet.download.manager",
             "lt.yts","com.amnis","com.content.magnetsearch","com.content.magnetsearch","idm.internet.download.manager.plus",
             "com.asterisklab.tornado","com.AndroidA.DroiDownloader","com.technoxyz.android","com.john.doe.moviedownloader",
@@ -211,7 +212,7 @@ public final class AppsRepository{
             }
         }
         return filtered != null
-                ? e0.p.h.F(e0.p.h.L(e0.p.h.K(filtered, sortComparator), 5), e0.p.h.U(e0.p.h.K(filtered, new unnamed.IndexedComparator<>(12))))
+                ? CollectionsKt.plus(CollectionsKt.take(CollectionsKt.sortedWith(filtered, sortComparator), 5), CollectionsKt.toMutableList(CollectionsKt.sortedWith(filtered, new unnamed.IndexedComparator<>(12))))
                 : null;
     }
 

@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import app.home.model.AppInfo;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders apps by three keys: a positive usedTime first, larger earlier; then packages in
@@ -31,8 +32,8 @@ public final class EntryOrderComparator implements Comparator<AppInfo> {
             return intValue2 - intValue;
         }
         // A -1 result means the package is not listed; 0 or more ranks it.
-        int downloaderIndex1 = e0.p.h.w(AppsRepository.downloaderPackages, appInfo1.packageName);
-        int downloaderIndex2 = e0.p.h.w(AppsRepository.downloaderPackages, appInfo2.packageName);
+        int downloaderIndex1 = CollectionsKt.indexOf(AppsRepository.downloaderPackages, appInfo1.packageName);
+        int downloaderIndex2 = CollectionsKt.indexOf(AppsRepository.downloaderPackages, appInfo2.packageName);
         if (downloaderIndex1 >= 0 && downloaderIndex2 == -1) {
             return -1;
         }

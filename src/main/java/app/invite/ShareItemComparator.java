@@ -3,6 +3,7 @@ package app.invite;
 import java.util.Comparator;
 
 import app.home.model.AppInfo;
+import kotlin.collections.CollectionsKt;
 
 // Orders share targets by their position in the preferred package list.
 public final class ShareItemComparator implements Comparator {
@@ -14,6 +15,6 @@ public final class ShareItemComparator implements Comparator {
         AppInfo b = (AppInfo) o1;
         // sharePackages gains the default SMS package only when ShareRepositoryProvider first
         // builds the singleton.
-        return e0.p.h.w(ShareInviteViewModel.sharePackages, a.packageName) - e0.p.h.w(ShareInviteViewModel.sharePackages, b.packageName);
+        return CollectionsKt.indexOf(ShareInviteViewModel.sharePackages, a.packageName) - CollectionsKt.indexOf(ShareInviteViewModel.sharePackages, b.packageName);
     }
 }

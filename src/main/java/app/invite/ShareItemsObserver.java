@@ -5,6 +5,7 @@ import app.home.model.AppInfo;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
 
 public final class ShareItemsObserver implements Observer {
     public final ShareInviteViewModel repository;
@@ -21,12 +22,12 @@ public final class ShareItemsObserver implements Observer {
             ArrayList shareable = new ArrayList<>();
             for (Object item : apps) {
                 AppInfo app = (AppInfo) item;
-                if (e0.p.h.e(ShareInviteViewModel.sharePackages, app.packageName)) {
+                if (CollectionsKt.contains(ShareInviteViewModel.sharePackages, app.packageName)) {
                     shareable.add(item);
                 }
             }
             // First two share targets in the preferred package order.
-            newList = e0.p.h.U(e0.p.h.L(e0.p.h.K(shareable, ShareItemComparator.INSTANCE), 2));
+            newList = CollectionsKt.toMutableList(CollectionsKt.take(CollectionsKt.sortedWith(shareable, ShareItemComparator.INSTANCE), 2));
         }
         ShareRepositoryProvider companion = ShareInviteViewModel.COMPANION;
         ShareRepositoryProvider companion2 = ShareInviteViewModel.COMPANION;

@@ -2,7 +2,7 @@ package app.network;
 
 import app.remote.firebase.FirebaseRepository;
 
-import e0.a0.h;
+import kotlin.text.StringsKt;
 
 public abstract class ApiUrlsKt {
 
@@ -25,7 +25,7 @@ public abstract class ApiUrlsKt {
             if (remoteConfig == null) {
                 configured = null;
             } else {
-                configured = h.y(remoteConfig.b("base_log_url"), " ", "", false, 4);
+                configured = StringsKt.replace(remoteConfig.b("base_log_url"), " ", "", false);
             }
             // A remote value wins even if stripping leaves it empty; the default is used only when
             // the remote value is null.
@@ -52,7 +52,7 @@ public abstract class ApiUrlsKt {
             if (remoteConfig == null) {
                 configured = null;
             } else {
-                configured = h.y(remoteConfig.b("base_feedback_url"), " ", "", false, 4);
+                configured = StringsKt.replace(remoteConfig.b("base_feedback_url"), " ", "", false);
             }
             if (configured != null || (configured = repository.getDefaultValues().get("base_feedback_url")) != null) {
                 url = configured;
@@ -66,14 +66,14 @@ public abstract class ApiUrlsKt {
 
     public static final String getBasePath() {
         final String url = FirebaseRepository.getInstance().getBaseUrl();
-        // The cached path is reused only when h.F accepts it against the current base URL;
+        // The cached path is reused only when it starts with the current base URL;
         // otherwise it is rebuilt from that URL.
-        if (basePath != null && h.F(basePath, url, false, 2)) {
+        if (basePath != null && StringsKt.startsWith(basePath, url, false)) {
             //noinspection ConstantConditions
             return basePath;
         }
         final StringBuilder sb = new StringBuilder(url);
-        if (!h.d(sb, "/", false, 2)) sb.append("/");
+        if (!StringsKt.endsWith(sb, "/", false)) sb.append("/");
         basePath = sb.toString();
 
         //noinspection ConstantConditions

@@ -13,7 +13,6 @@ import app.welcome.pager.LayoutPagerAdapter;
 
 import com.miderex.lightsail.welcome.WelcomeViewModel;
 
-import e0.p.h;
 import e0.v.c.j;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,6 +25,7 @@ import unnamed.ViewModelStoreProvider;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Three-page welcome pager with one dot indicator per page, plus accept, policy and terms actions.
@@ -49,7 +49,7 @@ public final class WelcomeFragment extends BaseFragment {
         this.viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new ViewModelStoreProvider(25, this),
             factoryProvider);
         // List order is page order. Its size (3) must match the number of dot views below.
-        this.layoutIds = e0.p.h.a(new Integer[]{Integer.valueOf(R.layout.layout_welcome1),
+        this.layoutIds = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.layout.layout_welcome1),
             Integer.valueOf(R.layout.layout_welcome2), Integer.valueOf(R.layout.layout_welcome3)});
     }
 
@@ -90,7 +90,7 @@ public final class WelcomeFragment extends BaseFragment {
         views[2] = M == null ? null : M.findViewById(R.id.view_dot3);
         // This must be set before the page listener runs, because that listener fails when dots is
         // null.
-        dots = h.a(views);
+        dots = CollectionsKt.arrayListOf(views);
         (M == null ? null : M.findViewById(R.id.view_dot1)).setSelected(true);
         ((ViewPager) (M == null ? null : M.findViewById(R.id.vp_welcome)))
             .setAdapter(new LayoutPagerAdapter(layoutIds));
@@ -113,7 +113,7 @@ public final class WelcomeFragment extends BaseFragment {
                         // Reached only if the counter overflows past Integer.MAX_VALUE, which
                         // three dots never do.
                         if (index < 0) {
-                            h.M();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ((View) dot).setSelected(index == position);

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public abstract class LocaleUtils {
 
@@ -32,7 +33,7 @@ public abstract class LocaleUtils {
             Locale locale2;
 
             // "en" in any case gets region "us"; other languages get no region.
-            if (e0.a0.h.f(language, "en", true)) {
+            if (StringsKt.equals(language, "en", true)) {
                 locale2 = new Locale(language, "us");
             } else {
                 locale2 = new Locale(language);

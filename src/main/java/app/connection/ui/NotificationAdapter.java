@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miderex.lightsail.home.model.NotificationInfo;
 
-import e0.a0.h;
 
 import java.util.List;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.text.StringsKt;
 
 /**
  * Shows each notification item as one row with category, content and date. The list is held as
@@ -95,7 +95,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // A null item or a null description sets the date text to null, which clears it.
                 if (!(notificationItem3 == null || (str = notificationItem3.getDescription()) == null)) {
                     // Keep only the part before the first space.
-                    str2 = h.L(str, " ", null, 2);
+                    str2 = StringsKt.substringBefore(str, " ", str);
                 }
                 textView3.setText(str2);
             }

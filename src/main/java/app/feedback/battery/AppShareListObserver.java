@@ -14,6 +14,7 @@ import java.util.List;
 
 import lightsail.vpn.free.proxy.unblock.R;
 import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds up to five share targets from the emitted AppInfo list to fixed label and icon slots.
@@ -42,14 +43,14 @@ public final class AppShareListObserver implements Observer {
         }
         // There are exactly five slots. Entries past the fifth are never shown, and with fewer
         // entries the spare labels keep their old text.
-        Iterable textIterable = e0.p.h.a(new TextView[]{
+        Iterable textIterable = CollectionsKt.arrayListOf(new TextView[]{
                 (TextView) rootView.findViewById(R.id.tv_app1),
                 (TextView) rootView.findViewById(R.id.tv_app2),
                 (TextView) rootView.findViewById(R.id.tv_app3),
                 (TextView) rootView.findViewById(R.id.tv_app4),
                 (TextView) rootView.findViewById(R.id.tv_app5),
         });
-        List imageArrayList = e0.p.h.a(new ImageView[]{
+        List imageArrayList = CollectionsKt.arrayListOf(new ImageView[]{
                 (ImageView) rootView.findViewById(R.id.iv_app1),
                 (ImageView) rootView.findViewById(R.id.iv_app2),
                 (ImageView) rootView.findViewById(R.id.iv_app3),
@@ -73,13 +74,13 @@ public final class AppShareListObserver implements Observer {
             // textIndex starts at 0 and grows by one per slot, so it can only be negative after
             // int overflow.
             if (textIndex < 0) {
-                e0.p.h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             TextView textView = (TextView) textItem;
             if (appShareList != null) {
-                AppInfo appInfo = e0.p.h.u(appShareList, textIndex);
+                AppInfo appInfo = CollectionsKt.getOrNull(appShareList, textIndex);
                 if (appInfo != null) {
                     context = rootView.getContext();
                     e0.v.c.j.d(context, "itemView.context");
@@ -139,7 +140,7 @@ public final class AppShareListObserver implements Observer {
         for (Object imageItem : imageArrayList) {
             int nextIndex = imageIndex + 1;
             if (imageIndex < 0) {
-                e0.p.h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -147,7 +148,7 @@ public final class AppShareListObserver implements Observer {
             // Icons are requested for all five slots. Past the end of the list, or with a null
             // list, the model passed is null.
             IconRequestBuilder request = (IconRequestBuilder) CoroutineUtils.with(image)
-                    .loadDrawable(appShareList == null ? null : e0.p.h.u(appShareList, imageIndex))
+                    .loadDrawable(appShareList == null ? null : CollectionsKt.getOrNull(appShareList, imageIndex))
                     .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(22));
             request.into(image);
             imageIndex = nextIndex;

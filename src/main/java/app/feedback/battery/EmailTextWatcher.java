@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.miderex.lightsail.slider.model.FeedbackData;
 
-import e0.a0.h;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.text.StringsKt;
 
 /**
  * Checks the email field after each edit, then toggles the error label and the view model's
@@ -73,14 +73,14 @@ public final class EmailTextWatcher implements TextWatcher {
         }
         int none = FeedbackFragment.NONE;
         this.feedbackFragment.getViewModel().setEmailValid(true);
-        // Reached only for an empty or matching email. Null text stores null, otherwise the result
-        // of h.O.
+        // Reached only for an empty or matching email. Null text stores null, otherwise the
+        // trimmed text.
         FeedbackData feedbackData = this.feedbackFragment.getViewModel().feedbackData;
         View view6 = this.feedbackFragment.M;
         Editable text = ((EditText) (view6 == null ? null : view6.findViewById(R.id.et_feedback_email))).getText();
         String str = null;
         if (!(text == null || (str = text.toString()) == null)) {
-            str = h.O(str).toString();
+            str = StringsKt.trim(str).toString();
         }
         feedbackData.setEmail(str);
     }

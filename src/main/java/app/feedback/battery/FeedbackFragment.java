@@ -38,6 +38,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.SpreadBuilder;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Feedback form with a tag choice, a suggestion, an email field, picture attachments and a submit
@@ -105,12 +107,12 @@ public final class FeedbackFragment extends BaseFragment {
         e0.v.c.j.e(view, "view");
         // List order defines the option index stored on click: tv_feedback_5 is 0 and
         // tv_feedback_1 to tv_feedback_4 are 1 to 4.
-        ArrayList compoundButtons = e0.p.h.a(new TextView[]{(TextView) this.M.findViewById(R.id.tv_feedback_5), (TextView) this.M.findViewById(R.id.tv_feedback_1), (TextView) this.M.findViewById(R.id.tv_feedback_2), (TextView) this.M.findViewById(R.id.tv_feedback_3), (TextView) this.M.findViewById(R.id.tv_feedback_4)});
+        ArrayList compoundButtons = CollectionsKt.arrayListOf(new TextView[]{(TextView) this.M.findViewById(R.id.tv_feedback_5), (TextView) this.M.findViewById(R.id.tv_feedback_1), (TextView) this.M.findViewById(R.id.tv_feedback_2), (TextView) this.M.findViewById(R.id.tv_feedback_3), (TextView) this.M.findViewById(R.id.tv_feedback_4)});
         // Preselects the first tag and applies its required-suggestion rules, matching what
         // FeedbackTagClickListener does on click.
         if (this.M.findViewById(R.id.tv_feedback_5) != null) {
             ((TextView) this.M.findViewById(R.id.tv_feedback_5)).setSelected(true);
-            getViewModel().setEnabled(!TextUtils.isEmpty(e0.a0.h.O(((EditText) this.M.findViewById(R.id.ev_feedback_suggestion)).getText())));
+            getViewModel().setEnabled(!TextUtils.isEmpty(StringsKt.trim(((EditText) this.M.findViewById(R.id.ev_feedback_suggestion)).getText())));
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFF0000"));
             spannableStringBuilder.append(w(R.string.feedback_suggestion_hint)).append(" *", foregroundColorSpan, 18);
@@ -149,7 +151,7 @@ public final class FeedbackFragment extends BaseFragment {
         editText2.setFilters((InputFilter[]) emailSpread.toArray(new InputFilter[emailSpread.size()]));
         ((RecyclerView) this.M.findViewById(R.id.rv_pics)).setLayoutManager(new GridLayoutManager(i(), 3, 1, false));
         RecyclerView recyclerView = (RecyclerView) this.M.findViewById(R.id.rv_pics);
-        List pictures = e0.p.h.D(new Picture[]{new Picture(null, null)});
+        List pictures = CollectionsKt.mutableListOf(new Picture[]{new Picture(null, null)});
         androidx.fragment.app.FragmentActivity activity = f();
         // The activity is passed only when it is a BasePermissionActivity; otherwise the adapter
         // gets null.

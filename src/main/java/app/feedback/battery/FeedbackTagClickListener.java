@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps exactly one tag selected: the clicked one is selected and every other view in the list is
@@ -53,7 +54,7 @@ public final class FeedbackTagClickListener implements View.OnClickListener {
         if (e0.v.c.j.a(fragment.M.findViewById(R.id.tv_feedback_5), tagView)) {
             // This tag makes the suggestion required, so submit follows the current suggestion
             // text and switching to this tag can disable it.
-            fragment.getViewModel().setEnabled(!TextUtils.isEmpty(e0.a0.h.O(((EditText) fragment.M.findViewById(R.id.ev_feedback_suggestion)).getText())));
+            fragment.getViewModel().setEnabled(!TextUtils.isEmpty(StringsKt.trim(((EditText) fragment.M.findViewById(R.id.ev_feedback_suggestion)).getText())));
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFF0000"));
             // The red " *" marks the field as required. Flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
@@ -67,7 +68,7 @@ public final class FeedbackTagClickListener implements View.OnClickListener {
                 hasText = false;
             }
             if (hasText) {
-                if (e0.a0.h.O(((EditText) fragment.M.findViewById(R.id.ev_feedback_suggestion)).getText()).length() == 0) {
+                if (StringsKt.trim(((EditText) fragment.M.findViewById(R.id.ev_feedback_suggestion)).getText()).length() == 0) {
                     fragment.getViewModel().setEnabled(false);
                 } else {
                     fragment.getViewModel().setEnabled(true);

@@ -13,6 +13,7 @@ import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.SortKeyComparator;
 import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the date, reason and reward of one rewarded record in three text views.
@@ -37,11 +38,11 @@ public final class RewardedRecordObserver implements Observer {
                     .getRecords();
             // Records are sorted with a SortKeyComparator before one is picked. A null list leaves
             // all three views untouched.
-            List<RewardedRecord.Record> sortRecords = records == null ? null : e0.p.h.K(records,
+            List<RewardedRecord.Record> sortRecords = records == null ? null : CollectionsKt.sortedWith(records,
                     new SortKeyComparator(15));
             /* Record date */
             RewardedRecord.Record record = sortRecords == null ? null
-                    : e0.p.h.u(sortRecords, 0);
+                    : CollectionsKt.getOrNull(sortRecords, 0);
             // All three blocks pass index 0 of the same sorted list, so date, type and reward
             // describe one record.
             if (record != null) {
@@ -64,7 +65,7 @@ public final class RewardedRecordObserver implements Observer {
             }
             /* Record type */
             RewardedRecord.Record record2 = sortRecords == null ? null
-                    : e0.p.h.u(sortRecords, 0);
+                    : CollectionsKt.getOrNull(sortRecords, 0);
             if (record2 != null) {
                 Context context2 = fragment.i();
                 e0.v.c.j.c(context2);
@@ -82,7 +83,7 @@ public final class RewardedRecordObserver implements Observer {
             }
             /* Record reward */
             RewardedRecord.Record record3 = sortRecords == null ? null
-                    : e0.p.h.u(sortRecords, 0);
+                    : CollectionsKt.getOrNull(sortRecords, 0);
             if (record3 != null) {
                 Context context2 = fragment.i();
                 e0.v.c.j.c(context2);

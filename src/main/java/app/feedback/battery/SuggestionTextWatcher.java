@@ -14,13 +14,13 @@ import app.invite.FeedbackViewModel;
 
 import com.miderex.lightsail.slider.model.FeedbackData;
 
-import e0.a0.h;
 import e0.v.c.j;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the suggestion box's counter, outline and validity flag in step with the typed text, and
@@ -58,7 +58,7 @@ public final class SuggestionTextWatcher implements TextWatcher {
         View findViewById = view2 == null ? null : view2.findViewById(R.id.view_suggestion_outline);
         findViewById.setAlpha(0.0f);
         // Non-empty text made only of whitespace: show the warning in red
-        if (!(charSequence != null && charSequence.length() == 0) && charSequence != null && h.O(charSequence).length() == 0) {
+        if (!(charSequence != null && charSequence.length() == 0) && charSequence != null && StringsKt.trim(charSequence).length() == 0) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFFF0000"));
             Context context = this.feedbackFragment.i();
@@ -103,15 +103,15 @@ public final class SuggestionTextWatcher implements TextWatcher {
         } else {
             int none = FeedbackFragment.NONE;
             FeedbackViewModel viewModel = this.feedbackFragment.getViewModel();
-            if (charSequence != null && h.O(charSequence).length() == 0) {
+            if (charSequence != null && StringsKt.trim(charSequence).length() == 0) {
                 isBlank = true;
             }
             viewModel.setSuggestionValid(!isBlank);
         }
         FeedbackData feedbackData = this.feedbackFragment.getViewModel().feedbackData;
-        // The stored suggestion is null for null text, otherwise the result of h.O on its string.
+        // The stored suggestion is null for null text, otherwise its string trimmed.
         if (!(charSequence == null || (str = charSequence.toString()) == null)) {
-            str = h.O(str).toString();
+            str = StringsKt.trim(str).toString();
         }
         feedbackData.setSuggestion(str);
     }

@@ -22,6 +22,7 @@ import lightsail.vpn.free.proxy.unblock.R;
 
 import unnamed.SortKeyComparator;
 import androidx.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
 
 public final class AppListObserver implements Observer {
     public final AppListFragment fragment;
@@ -40,7 +41,7 @@ public final class AppListObserver implements Observer {
             // it.
             if (currentAdapter == null) {
                 e0.v.c.j.d(it, "it");
-                List apps = e0.p.h.U(it);
+                List apps = CollectionsKt.toMutableList(it);
                 HomeViewModel viewModel = cur.getViewModel();
                 BottomSheetLayout bottomSheet = cur.bottomSheet;
                 View rvAppsView = cur.M == null ? null : cur.M.findViewById(R.id.rv_apps);
@@ -55,7 +56,7 @@ public final class AppListObserver implements Observer {
                 AppListAdapter sameSizeAdapter = cur.sectionAdapter;
                 if (sameSizeAdapter != null) {
                     e0.v.c.j.d(it, "it");
-                    List data = e0.p.h.U(it);
+                    List data = CollectionsKt.toMutableList(it);
                     e0.v.c.j.e(data, "data");
                     // If the current list is empty, this same-size update is skipped, which also
                     // means the posted list is empty.
@@ -66,7 +67,7 @@ public final class AppListObserver implements Observer {
                         for (AppInfo item : (List<AppInfo>) data) {
                             copies.add(new AppInfo(item));
                         }
-                        List newList = e0.p.h.U(copies);
+                        List newList = CollectionsKt.toMutableList(copies);
                         AppGridDiffCallback diffCallback = new AppGridDiffCallback(sameSizeAdapter.installedApps, newList);
                         androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(diffCallback);
                         e0.v.c.j.d(diffResult, "calculateDiff(diffUtil)");
@@ -96,7 +97,7 @@ public final class AppListObserver implements Observer {
                 }
             }
             e0.v.c.j.d(it, "it");
-            List letters = e0.p.h.K(e0.p.h.k(it, 5), new SortKeyComparator<>(14));
+            List letters = CollectionsKt.sortedWith(CollectionsKt.drop(it, 5), new SortKeyComparator<>(14));
             SideBar sbLetter = (SideBar) (cur.M == null ? null : cur.M.findViewById(R.id.sb_letter));
             LetterScrollListener letterScrollListener = new LetterScrollListener(letters, cur, it);
             sbLetter.setLetterChangedListener(letterScrollListener);

@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a side bar label to a list position. "↑" goes to the top, "#" goes just past the last
@@ -93,7 +94,7 @@ public final class LetterScrollListener extends Lambda implements Function1 {
                     // A fixed locale keeps upper-casing independent of the device language.
                     Locale locale = Locale.ENGLISH;
                     String upperCase = str3.toUpperCase(locale);
-                    if (e0.a0.h.F(upperCase, str, false, 2)) {
+                    if (StringsKt.startsWith(upperCase, str, false)) {
                         z = true;
                     }
                 }

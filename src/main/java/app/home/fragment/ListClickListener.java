@@ -2,6 +2,7 @@ package app.home.fragment;
 
 import android.view.View;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs the listener from the pair u returns for buttons and index 1, then dismisses the dialog.
@@ -18,7 +19,7 @@ public final class ListClickListener implements View.OnClickListener {
         CustomDialogFragment baseSheetFragment = this.fragment;
         CustomDialogFragment.DialogPresets dialogPresets = CustomDialogFragment.Companion;
         e0.v.c.j.e(baseSheetFragment, "this$0");
-        Triple pair = e0.p.h.u(baseSheetFragment.buttons, 1);
+        Triple pair = CollectionsKt.getOrNull(baseSheetFragment.buttons, 1);
         // A missing pair or null listener skips the callback, but the dialog is still dismissed.
         if (pair != null) {
             CustomDialogFragment.ClickListener listener = (CustomDialogFragment.ClickListener) pair.getSecond();

@@ -43,6 +43,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.MapsKt;
 
 /**
  * Lucky-spin screen. It holds the pulse animator, the rewarded-ad listener and the flags that gate
@@ -238,7 +239,7 @@ public final class LuckyFragment extends BaseFragment {
                 new Pair(15, 6),
                 new Pair(5, 7),
         };
-        chanceWeights = e0.p.h.v(chanceWeights1);
+        chanceWeights = MapsKt.hashMapOf(chanceWeights1);
         rewardCount = new g0_2<>();
         // The watch button starts enabled. WatchVideoObserver2 and resetWatchVideoScale change it
         // afterwards.

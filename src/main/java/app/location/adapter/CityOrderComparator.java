@@ -3,7 +3,6 @@ package app.location.adapter;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
 import com.miderex.lightsail.location.model.ServersList;
 
-import e0.p.h;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -11,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders cities for the list. The comparison uses category, recommended flag, title row, premium
@@ -73,9 +73,9 @@ public final class CityOrderComparator implements Comparator {
                 List<ServersList.Server> servers1 = o1.getServersList();
                 ServersList.Server server1;
                 int serverId1;
-                // The id comes from the server h.s picks out of the list. It is 0 when there is no
+                // The id comes from first server of the list. It is 0 when there is no
                 // list or no pick.
-                if (servers1 != null && (server1 = h.s(servers1)) != null) {
+                if (servers1 != null && (server1 = CollectionsKt.firstOrNull(servers1)) != null) {
                     serverId1 = server1.getServerId();
                 } else {
                     serverId1 = 0;
@@ -84,7 +84,7 @@ public final class CityOrderComparator implements Comparator {
                 int serverId2 = 0;
                 List<ServersList.Server> servers2 = o2.getServersList();
                 if (servers2 != null) {
-                    ServersList.Server server2 = h.s(servers2);
+                    ServersList.Server server2 = CollectionsKt.firstOrNull(servers2);
                     if (server2 != null) {
                         serverId2 = server2.getServerId();
                     }

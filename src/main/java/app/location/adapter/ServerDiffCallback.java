@@ -7,12 +7,12 @@ import app.proxy.util.AppUtils;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
 import com.miderex.lightsail.location.model.ServersList;
 
-import e0.p.h;
 
 import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Compares the old and new city lists for list updates. A null list counts as size 0 and yields
@@ -95,10 +95,10 @@ public final class ServerDiffCallback extends DiffUtil.Callback {
                     Integer oldKey = null;
                     List<ServersList.Server> oldServers;
                     ServersList.Server oldServer;
-                    // The server id comes from the server h.s picks out of the list. A missing
+                    // The server id comes from first server of the list. A missing
                     // list or pick gives null, and two nulls match.
                     if (oldItem != null && (oldServers = oldItem.getServersList()) != null
-                            && (oldServer = h.s(oldServers)) != null) {
+                            && (oldServer = CollectionsKt.firstOrNull(oldServers)) != null) {
                         oldKey = oldServer.getServerId();
                     }
 
@@ -106,7 +106,7 @@ public final class ServerDiffCallback extends DiffUtil.Callback {
                     if (item1 != null) {
                         List<ServersList.Server> newServers = item1.getServersList();
                         if (newServers != null) {
-                            ServersList.Server newServer = h.s(newServers);
+                            ServersList.Server newServer = CollectionsKt.firstOrNull(newServers);
                             if (newServer != null) {
                                 newKey = newServer.getServerId();
                             }
@@ -166,7 +166,7 @@ public final class ServerDiffCallback extends DiffUtil.Callback {
                     List<ServersList.Server> oldServers;
                     ServersList.Server oldServer;
                     if (oldItem != null && (oldServers = oldItem.getServersList()) != null
-                            && (oldServer = h.s(oldServers)) != null) {
+                            && (oldServer = CollectionsKt.firstOrNull(oldServers)) != null) {
                         oldKey = oldServer.getServerId();
                     }
 
@@ -174,7 +174,7 @@ public final class ServerDiffCallback extends DiffUtil.Callback {
                     if (item1 != null) {
                         List<ServersList.Server> newServers = item1.getServersList();
                         if (newServers != null) {
-                            ServersList.Server newServer = h.s(newServers);
+                            ServersList.Server newServer = CollectionsKt.firstOrNull(newServers);
                             if (newServer != null) {
                                 newKey = newServer.getServerId();
                             }

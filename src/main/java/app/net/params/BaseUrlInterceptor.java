@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Moves requests aimed at the host of the given url onto the currently configured base URL and
@@ -49,12 +50,12 @@ public final class BaseUrlInterceptor implements Interceptor {
         String cachedUrl = ApiUrlsKt.normalizedBaseUrl;
         String newBaseUrl;
         // Reuse the cached base URL while it still starts with the configured one.
-        if (cachedUrl != null && e0.a0.h.F(cachedUrl, configUrl, false, 2)) {
+        if (cachedUrl != null && StringsKt.startsWith(cachedUrl, configUrl, false)) {
             newBaseUrl = ApiUrlsKt.normalizedBaseUrl;
             j.c(newBaseUrl);
         } else {
             StringBuilder urlBuilder = new StringBuilder(configUrl);
-            if (!e0.a0.h.d(urlBuilder, "/", false, 2)) {
+            if (!StringsKt.endsWith(urlBuilder, "/", false)) {
                 urlBuilder.append("/");
             }
             newBaseUrl = urlBuilder.toString();
@@ -92,7 +93,7 @@ public final class BaseUrlInterceptor implements Interceptor {
                 // Collapsing "//" covers a new path ending in "/" joined to a remainder starting
                 // with "/". For example, base "/v1", new "/v2/" and request "/v1/list" give
                 // "/v2/list".
-                str2 = e0.a0.h.y(joinedPath, "//", "/", false, 4);
+                str2 = StringsKt.replace(joinedPath, "//", "/", false);
             }
         }
         // When no path results, the request keeps its original path.

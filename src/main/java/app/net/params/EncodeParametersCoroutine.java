@@ -15,6 +15,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$encodeParametersAsync$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
 /* compiled from: ParamsInterceptor.kt */
@@ -55,13 +57,13 @@ public final class EncodeParametersCoroutine extends e0.s.q.a.h implements Funct
             arrayList.add(new Byte((byte) (((byte) b) ^ 76)));
         }
         // 10 is NO_WRAP (2) plus URL_SAFE (8). Padding is still produced here.
-        byte[] encode = Base64.encode(e0.p.h.N(arrayList), 10);
+        byte[] encode = Base64.encode(CollectionsKt.toByteArray(arrayList), 10);
         j.d(encode, "encode(\n                        MemoryDataProvider.gson.toJson(\n                            commonsParameters.also { s -> NoLog.e(\"retrofit\") { s.toString() } },\n                            object : TypeToken<HashMap<String, Any>>() {}.type\n                        ).toByteArray().map { it.xor(76) }.toByteArray(),\n                        Base64.NO_WRAP or Base64.URL_SAFE\n                    )");
         Charset forName = Charset.forName("utf-8");
         j.d(forName, "forName(\"utf-8\")");
         // Strips trailing "=". For example, 4 input bytes encode to 8 characters with 2 "=",
         // leaving 6. The result is cached for later calls.
-        paramsInterceptor.encodedParams = e0.a0.h.y(new String(encode, forName), "=", "", false, 4);
+        paramsInterceptor.encodedParams = StringsKt.replace(new String(encode, forName), "=", "", false);
         return this.interceptor.encodedParams;
     }
 }

@@ -16,6 +16,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 public abstract class HttpClientKt {
     public static final HttpClientKt INSTANCE = null;
@@ -75,12 +76,12 @@ public abstract class HttpClientKt {
         String cachedUrl = ApiUrlsKt.normalizedBaseUrl;
         String str;
         // Reuse the cached base URL while it still starts with the configured one.
-        if (cachedUrl != null && e0.a0.h.F(cachedUrl, configUrl, false, 2)) {
+        if (cachedUrl != null && StringsKt.startsWith(cachedUrl, configUrl, false)) {
             str = ApiUrlsKt.normalizedBaseUrl;
             j.c(str);
         } else {
             StringBuilder urlBuilder = new StringBuilder(configUrl);
-            if (!e0.a0.h.d(urlBuilder, "/", false, 2)) {
+            if (!StringsKt.endsWith(urlBuilder, "/", false)) {
                 urlBuilder.append("/");
             }
             str = urlBuilder.toString();

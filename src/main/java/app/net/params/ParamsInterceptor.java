@@ -27,6 +27,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adds the encoded device and app parameters as the "pub" query parameter on requests to the API
@@ -101,7 +103,7 @@ public final class ParamsInterceptor implements Interceptor {
         Integer defaultCount = 100;
         pairs[10] = new Pair<>("n", defaultCount);
         pairs[11] = new Pair<>("f", "");
-        this.params = e0.p.h.v(pairs);
+        this.params = MapsKt.hashMapOf(pairs);
         this.encodedParams = "";
         // Starts dirty, so the first request encodes the map.
         this.dirty = new AtomicBoolean(true);
@@ -119,7 +121,7 @@ public final class ParamsInterceptor implements Interceptor {
         // Only API hosts get the encoded parameters, as the "pub" query parameter.
         if (!this.params.isEmpty() && (j.a(Uri.parse(ApiUrlsKt.getBasePath()).getHost(), request.url().host()) || j.a(Uri.parse(ApiUrlsKt.getLogUrl()).getHost(), request.url().host()) || j.a(Uri.parse(ApiUrlsKt.getFeedbackUrl()).getHost(), request.url().host()) || j.a(request.url().host(), "params-api.example"))) {
             // Requests under "/pa/v3/dist" skip the parameter.
-            if (!e0.a0.h.c(request.url().encodedPath(), "/pa/v3/dist", false, 2)) {
+            if (!StringsKt.contains(request.url().encodedPath(), "/pa/v3/dist", false)) {
                 HttpUrl.Builder f = request.url().newBuilder();
                 f.scheme(request.url().scheme());
                 f.host(request.url().host());

@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body that shields one socket from the VPN tunnel, or else binds it to a physical
@@ -165,7 +166,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
                         candidates = null;
                     }
                     if (candidates != null) {
-                        Network firstNetwork = (Network) e0.p.h.s(candidates);
+                        Network firstNetwork = (Network) CollectionsKt.firstOrNull(candidates);
                         if (firstNetwork != null) {
                             Socket targetSocket = this.socket;
                             try {

@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.HashSet;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Socket that runs VPN protection before every connect unless it is already connected.
@@ -91,7 +92,7 @@ public final class ProtectedSocket extends Socket {
         // An endpoint that is not an InetSocketAddress gives a null host string to the
         // HostCacheKt.hostCache check.
         InetSocketAddress address = endpoint instanceof InetSocketAddress ? (InetSocketAddress) endpoint : null;
-        if (e0.p.h.e(hosts, address == null ? null : address.getHostString())) {
+        if (CollectionsKt.contains(hosts, address == null ? null : address.getHostString())) {
             CoroutineUtils.runBlocking(null, (scope, continuation) -> new ProtectInternalCoroutine(this, socket).run(continuation), 1, null);
         }
         return socket;

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.Retrofit$instanceAsync$1", f = "Retrofit.kt", l = {}, m = "invokeSuspend")
 public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
@@ -51,11 +52,11 @@ public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<O
                     String base = FirebaseRepository.getInstance().getBaseUrl();
                     String current = ApiUrlsKt.basePath;
                     // Reuse the cached base path unless the base URL changed; it always ends with "/".
-                    if (current == null || !e0.a0.h.F(current, base, false, 2)) {
+                    if (current == null || !StringsKt.startsWith(current, base, false)) {
                         // Appends a trailing slash when the base lacks one; for example, "abc"
                         // becomes "abc/".
                         StringBuilder sb = new StringBuilder(base);
-                        if (!e0.a0.h.d(sb, "/", false, 2)) {
+                        if (!StringsKt.endsWith(sb, "/", false)) {
                             sb.append("/");
                         }
                         concat = sb.toString();

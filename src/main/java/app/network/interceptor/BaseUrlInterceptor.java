@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Requests aimed at the base URL given at construction are sent to the config's current base URL
@@ -89,7 +90,7 @@ public final class BaseUrlInterceptor implements Interceptor {
             // This collapses the double slash left when the new path ends with "/" and the request
             // path starts with one. For example, "/api/" + "/v1/x" gives "/api//v1/x", which
             // becomes "/api/v1/x".
-            newPath = e0.a0.h.y(joinedPath, "//", "/", false, 4);
+            newPath = StringsKt.replace(joinedPath, "//", "/", false);
         } else {
             newPath = null;
         }

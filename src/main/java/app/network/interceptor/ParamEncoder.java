@@ -15,6 +15,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
 public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, Object, Object> {
@@ -76,7 +78,7 @@ public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, 
                 // Each byte is XORed with 76, and reading the value back needs the same mask.
                 arrayList.add(Byte.valueOf((byte) (((byte) b) ^ 76)));
             }
-            byte[] masked = e0.p.h.N(arrayList);
+            byte[] masked = CollectionsKt.toByteArray(arrayList);
             PublicParamInterceptor publicParamInterceptor = this.interceptor;
             byte[] encoded = Base64.encode(masked, 10);
             j.d(encoded, "Base64.encode(string, Ba\u2026_WRAP or Base64.URL_SAFE)");
@@ -84,7 +86,7 @@ public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, 
             j.d(charset, "Charset.forName(\"utf-8\")");
             // Padding is stripped. A 4-byte input encodes to 8 characters ending in "==" and is
             // stored as 6.
-            publicParamInterceptor.encodedParams = e0.a0.h.y(new String(encoded, charset), "=", "", false, 4);
+            publicParamInterceptor.encodedParams = StringsKt.replace(new String(encoded, charset), "=", "", false);
             return this.interceptor.encodedParams;
         }
         return this.interceptor.encodedParams;

@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Pair;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.MapsKt;
 
 /**
  * A "pub" query parameter carrying the encoded params is added only to requests whose host is in
@@ -114,7 +115,7 @@ public final class PublicParamInterceptor implements Interceptor {
         Integer initialN = 100;
         pairs[10] = new Pair<>("n", initialN);
         pairs[11] = new Pair<>("f", "");
-        this.params = e0.p.h.v(pairs);
+        this.params = MapsKt.hashMapOf(pairs);
         GlobalScope globalScope = GlobalScope.INSTANCE;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Initialization runs asynchronously, so early requests may still carry the initial

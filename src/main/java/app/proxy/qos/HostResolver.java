@@ -17,6 +17,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /** Function reference to {@code QosSession.resolver(String)}. */
 public final class HostResolver implements Function2, FunctionBase, Serializable {
@@ -135,7 +136,7 @@ public final class HostResolver implements Function2, FunctionBase, Serializable
                         Object next = iterator.next();
                         int position = index + 1;
                         if (index < 0) {
-                            e0.p.h.M();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Network candidate = (Network) next;

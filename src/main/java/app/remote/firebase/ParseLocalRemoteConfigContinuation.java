@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Reads the bundled remote_config_defaults XML into a key-to-value map. Any parser failure is
@@ -57,11 +58,11 @@ public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h impleme
                                 // Text under any other tag is ignored.
                                 String text = xml.getText();
                                 j.d(text, "parser.text");
-                                key = e0.a0.h.y(text, " ", "", false, 4);
+                                key = StringsKt.replace(text, " ", "", false);
                             } else if (j.a(tagName, "value")) {
                                 String text = xml.getText();
                                 j.d(text, "parser.text");
-                                value = e0.a0.h.y(text, " ", "", false, 4);
+                                value = StringsKt.replace(text, " ", "", false);
                             }
                         } else if (j.a(xml.getName(), "value") && !TextUtils.isEmpty(key)
                                 && !TextUtils.isEmpty(value)) {

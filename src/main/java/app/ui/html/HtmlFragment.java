@@ -21,12 +21,12 @@ import app.ui.BaseFragment;
 
 import app.html.bridge.TicketJsBridge;
 
-import e0.a0.h;
 import e0.v.c.j;
 
 import java.util.Objects;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the page at the URL from its arguments in a WebView created in code. A progress bar fills
@@ -83,7 +83,7 @@ public final class HtmlFragment extends BaseFragment {
             String url = htmlUrl;
             // Only tos.html and policy.html have an external fallback. For any other URL nothing
             // is opened here.
-            if (j.a(url == null ? null : h.J(url, "/", null, 2),
+            if (j.a(url == null ? null : StringsKt.substringAfterLast(url, "/", url),
               "tos.html")) {
 
                 Context context = i();
@@ -102,7 +102,7 @@ public final class HtmlFragment extends BaseFragment {
                 if (activity != null) {
                     activity.finish();
                 }
-            } else if (j.a(url == null ? null : h.J(url, "/", null, 2),
+            } else if (j.a(url == null ? null : StringsKt.substringAfterLast(url, "/", url),
               "policy.html")) {
 
                 Context context = i();
@@ -193,7 +193,7 @@ public final class HtmlFragment extends BaseFragment {
                     String tag = HtmlFragment.this.tag;
                     // mailto links open an email chooser with a fixed subject instead of loading.
                     // Returning true cancels the WebView's own load.
-                    if (url != null && h.F(url, "mailto", false, 2)) {
+                    if (url != null && StringsKt.startsWith(url, "mailto", false)) {
                         HtmlFragment htmlFragment = HtmlFragment.this;
                         Context context = htmlFragment.i();
                         Objects.requireNonNull(htmlFragment);

@@ -69,6 +69,8 @@ import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.sync.Semaphore;
 import kotlinx.coroutines.sync.SemaphoreKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Base of the VPN service. It holds the worker handles, the proxy-mode flags and the notification
@@ -186,14 +188,14 @@ public abstract class BaseVpnService extends VpnService {
      * the callback and then propagates.
      */
     public static final void unregisterPendingCallbacks(BaseVpnService vpnService) {
-        for (VpnServiceCallback callback = e0.p.h.s(vpnService.pendingCallbacks); callback != null;
-                callback = e0.p.h.s(vpnService.pendingCallbacks)) {
+        for (VpnServiceCallback callback = CollectionsKt.firstOrNull(vpnService.pendingCallbacks); callback != null;
+                callback = CollectionsKt.firstOrNull(vpnService.pendingCallbacks)) {
             try {
                 vpnService.callbacks.unregister(callback);
             } catch (Exception ignored) {
             } catch (Throwable th) {
                 vpnService.pendingCallbacks.remove(callback);
-                e0.p.h.s(vpnService.pendingCallbacks);
+                CollectionsKt.firstOrNull(vpnService.pendingCallbacks);
                 throw th;
             }
             vpnService.pendingCallbacks.remove(callback);
@@ -369,7 +371,7 @@ public abstract class BaseVpnService extends VpnService {
             args[21] = "-D";
             args[22] = "--mtu";
             args[23] = "1500";
-            ArrayList arguments = e0.p.h.a(args);
+            ArrayList arguments = CollectionsKt.arrayListOf(args);
             if (worker.proxy.extraOption) {
                 arguments.add("-O");
             }
@@ -416,11 +418,11 @@ public abstract class BaseVpnService extends VpnService {
             // The QoS guard only starts for known package-name hashes.
             AppUtils appUtils = AppUtils.INSTANCE;
             String packageName = vpnService.getPackageName();
-            if (!e0.a0.h.a(CoroutineUtils.take(appUtils.md5Hex(packageName), 11), "3db5097136d", true)) {
+            if (!StringsKt.equals(CoroutineUtils.take(appUtils.md5Hex(packageName), 11), "3db5097136d", true)) {
                 String packageName2 = vpnService.getPackageName();
-                if (!e0.a0.h.a(CoroutineUtils.take(appUtils.md5Hex(packageName2), 11), "b952df3e90f", true)) {
+                if (!StringsKt.equals(CoroutineUtils.take(appUtils.md5Hex(packageName2), 11), "b952df3e90f", true)) {
                     String packageName3 = vpnService.getPackageName();
-                    if (!e0.a0.h.a(CoroutineUtils.take(appUtils.md5Hex(packageName3), 11), "bbc454b31d5", true)) {
+                    if (!StringsKt.equals(CoroutineUtils.take(appUtils.md5Hex(packageName3), 11), "bbc454b31d5", true)) {
                         // Leaving here skips only the QoS guard, and workers started above keep
                         // running. Since localPingServer stays null, the check repeats on the next
                         // call.

@@ -2,10 +2,11 @@ package app.vpn.service;
 
 import java.util.Set;
 import kotlin.random.Random;
+import kotlin.collections.SetsKt;
 
 public final class DomainUtils {
     public static final DomainUtils instance = new DomainUtils();
-    public static final Set<String> nativeLibraries = e0.p.h.I(new String[]{"libabcd.so", "libbcde.so", "libff.so", "libvv.so"});
+    public static final Set<String> nativeLibraries = SetsKt.setOf(new String[]{"libabcd.so", "libbcde.so", "libff.so", "libvv.so"});
 
     /**
      * Builds three random characters, a dot, middle, four more random characters and ".com". For

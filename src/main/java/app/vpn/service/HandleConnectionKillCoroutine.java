@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Part of handleConnection. Sends SIGKILL to running processes whose executable name is in
@@ -88,14 +90,14 @@ public final class HandleConnectionKillCoroutine extends SuspendLambda implement
                 // In /proc cmdline the arguments are separated by NUL bytes, so the executable
                 // path comes from splitting on NUL.
                 char[] delimiters = {0};
-                String str = (String) e0.p.h.r(e0.a0.h.A(cmdline, delimiters, false, 2, 2));
+                String str = (String) CollectionsKt.first(StringsKt.split(cmdline, delimiters, false, 2));
                 File exe = new File(str);
                 if (set.contains(exe.getName())) {
                     String name = exe.getName();
                     e0.v.c.j.d(name, "exe.name");
                     String packageName = vpnService.getPackageName();
                     e0.v.c.j.d(packageName, "this.packageName");
-                    if (!e0.a0.h.c(name, packageName, false, 2)) {
+                    if (!StringsKt.contains(name, packageName, false)) {
                         try {
                             String pid = process.getName();
                             e0.v.c.j.d(pid, "process.name");

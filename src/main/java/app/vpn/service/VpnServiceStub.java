@@ -27,6 +27,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentSkipListSet;
+import kotlin.text.StringsKt;
 
 /**
  * Server side of the VPN service interface. Every transaction below must read its arguments in
@@ -353,8 +354,8 @@ public final class VpnServiceStub extends Binder implements VpnClient {
                             for (Object item : DnsClientState.domainList) {
                                 ProxyRule rule = (ProxyRule) item;
                                 // These are the same 2→3 and 1→0 moves as the clear-all case,
-                                // limited to rules for which e0.a0.h.c holds against this host.
-                                if (rule.state == 2 && e0.a0.h.c(rule.domain, host, false, 2)) {
+                                // limited to rules for which the domain contains this host.
+                                if (rule.state == 2 && StringsKt.contains(rule.domain, host, false)) {
                                     proxiedRules.add(rule);
                                 }
                             }
@@ -364,7 +365,7 @@ public final class VpnServiceStub extends Binder implements VpnClient {
                             List<ProxyRule> pendingRules = new ArrayList<>();
                             for (Object item : DnsClientState.domainList) {
                                 ProxyRule rule = (ProxyRule) item;
-                                if (rule.state == 1 && e0.a0.h.c(rule.domain, host, false, 2)) {
+                                if (rule.state == 1 && StringsKt.contains(rule.domain, host, false)) {
                                     pendingRules.add(rule);
                                 }
                             }

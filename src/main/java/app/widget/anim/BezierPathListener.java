@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.miderex.lightsail.widget.LoadingAnimationView2;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Moves up to three dots along their own paths, in steps of 24 per animation cycle.
@@ -45,7 +46,7 @@ public final class BezierPathListener implements ValueAnimator.AnimatorUpdateLis
         for (Object obj : pathList) {
             int next = index + 1;
             if (index < 0) {
-                e0.p.h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Path path = (Path) obj;

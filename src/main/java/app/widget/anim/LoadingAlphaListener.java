@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.miderex.lightsail.widget.LoadingAnimationView;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies one shared alpha to the dots, pairing beziers in list order with dot1, dot2 and dot3.
@@ -40,7 +41,7 @@ public final class LoadingAlphaListener implements ValueAnimator.AnimatorUpdateL
         int index = 0;
         for (final Object item : beziers) {
             if (index < 0) {
-                e0.p.h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final Path bezier = (Path) item;

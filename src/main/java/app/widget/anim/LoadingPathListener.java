@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.miderex.lightsail.widget.LoadingAnimationView;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Moves each dot along its bezier path, with dot i following path i. Indexes 2 and above all drive
@@ -51,7 +52,7 @@ public final class LoadingPathListener implements ValueAnimator.AnimatorUpdateLi
         int index = 0;
         for (final Object item : beziers) {
             if (index < 0) {
-                e0.p.h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final Path bezier =(Path)item;

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import com.miderex.lightsail.widget.RatingRocketView;
 
-import e0.p.h;
 import e0.v.c.j;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies one alpha value to all three rocket dots on each frame.
@@ -43,7 +43,7 @@ public final class RocketAlphaUpdateListener implements ValueAnimator.AnimatorUp
         for (Object pathObject : paths2) {
             int nextIndex = index + 1;
             if (index < 0) {
-                h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

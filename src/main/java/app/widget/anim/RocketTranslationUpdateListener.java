@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import com.miderex.lightsail.widget.RatingRocketView;
 
-import e0.p.h;
 import e0.v.c.j;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Moves each rocket dot along its own path, using the animated value as the fraction of the path's
@@ -49,7 +49,7 @@ public final class RocketTranslationUpdateListener implements ValueAnimator.Anim
         for (Object pathObject : paths2) {
             int nextIndex = index + 1;
             if (index < 0) {
-                h.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -13,12 +13,12 @@ import app.ui.LocaleUtils;
 import com.miderex.lightsail.AppApplication;
 import com.miderex.lightsail.activities.model.RewardedRecord;
 
-import e0.p.h;
 import e0.v.c.j;
 
 import java.util.List;
 
 import lightsail.vpn.free.proxy.unblock.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Position 0 is a title row and position p > 0 shows records[p - 1]. For example, position 3 shows
@@ -113,7 +113,7 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
             List<RewardedRecord.Record> list = this.records;
             // Text is set only when a record exists at i2; otherwise a recycled row keeps its
             // earlier text.
-            if (list != null && (record = (RewardedRecord.Record) h.u(list, i2)) != null) {
+            if (list != null && (record = (RewardedRecord.Record) CollectionsKt.getOrNull(list, i2)) != null) {
                 Context context2 = contentViewHolder.itemView.getContext();
                 j.d(context2, "itemView.context");
                 String rewardTime = record.getRewardTime(resolveContext(this, context2));

@@ -2,13 +2,14 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries a call to AdmobMediationAdaptiveBannerAd.setOriginRegion. l stores the result, sets the
  * top bit of labelIndex and calls back in with this object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 125, m = "setOriginRegion")
-public final class AdmobSetOriginRegionContinuation extends e0.s.q.a.c{
+public final class AdmobSetOriginRegionContinuation extends ContinuationImpl{
     
     public final AdmobMediationAdaptiveBannerAd bannerAd;
     
@@ -22,7 +23,7 @@ public final class AdmobSetOriginRegionContinuation extends e0.s.q.a.c{
     }
     
     @Override
-    public final Object l(Object value){
+    public final Object invokeSuspend(Object value){
         result = value;
         labelIndex |= 0x80000000;
         return AdmobMediationAdaptiveBannerAd.setOriginRegion(bannerAd, this);

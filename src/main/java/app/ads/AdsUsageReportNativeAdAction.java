@@ -12,12 +12,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * 展示已加载的原生广告，并上报展示结果
  * */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showUsageReportNativeAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
+public final class AdsUsageReportNativeAdAction extends SuspendLambda implements Function2<Object, Object, Object>  {
     
     public final AdsRepository repository;
     
@@ -36,7 +37,7 @@ public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements Fu
     }
     
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+    public final Continuation<Unit> create(Object value, Continuation<?> completion){
         return (Continuation<Unit>) (Continuation) new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, (Continuation) completion);
     }
     
@@ -45,11 +46,11 @@ public final class AdsUsageReportNativeAdAction extends e0.s.q.a.h implements Fu
         CoroutineScope dataScope = (CoroutineScope) scope;
         Continuation cont = (Continuation) continuation;
         // Runs l at once on a fresh copy bound to the given continuation.
-        return new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, cont).l(Unit.INSTANCE);
+        return new AdsUsageReportNativeAdAction(repository, container, adSlot, shownFlag, cont).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
-    public final Object l(Object value){
+    public final Object invokeSuspend(Object value){
         // Stops here if the incoming value carries a failure, before any ad is shown or reported.
         CoroutineUtils.throwOnFailure(value);
         AdsRepository repo = repository;

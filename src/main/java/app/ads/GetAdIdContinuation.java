@@ -2,13 +2,14 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries a call to getAdId. l stores the result, sets the top bit of stateFlags and re-enters
  * getAdId with 0 and this object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = 1818, m = "getAdId")
-public final class GetAdIdContinuation extends e0.s.q.a.c{
+public final class GetAdIdContinuation extends ContinuationImpl{
     
     public final AdsRepository repository;
     
@@ -28,7 +29,7 @@ public final class GetAdIdContinuation extends e0.s.q.a.c{
     }
     
     @Override
-    public final Object l(Object rawResult){
+    public final Object invokeSuspend(Object rawResult){
         this.rawResult = rawResult;
         stateFlags |= 0x80000000;
         return repository.getAdId(0, this);

@@ -12,13 +12,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows a home banner ad in container at position, then reports the attempt. It records in
  * shownFlag whether an ad was present.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showHomeBannerAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class HomeBannerAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdInstance ad;
     public final AdEventAdapter listener;
     public final ViewGroup container;
@@ -30,11 +31,11 @@ public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements Function2
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation continuation = (Continuation) completionArg;
         // Builds a fresh instance bound to the given continuation and runs its body at once.
-        return new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, continuation).l(Unit.INSTANCE);
+        return new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         String str;
         Integer num;
         Integer status;
@@ -101,7 +102,7 @@ public final class HomeBannerAdCoroutine extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new HomeBannerAdCoroutine(this.ad, this.listener, this.container, this.position, this.shownFlag, (Continuation) continuation);
     }
 }

@@ -8,13 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.channels.Channel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs once both creative images have loaded, storing the creative's id on the current entity
  * before reporting success.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourInterstitial$preloadResource$2$onResourceReady$2", f = "HarbourInterstitial.kt", l = {}, m = "invokeSuspend")
-public final class InterstitialResourceReadyCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class InterstitialResourceReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HarbourInterstitialAd interstitial;
     public final Channel<Boolean> result;
     public final HarbourAdEntity.AdCreative creative;
@@ -51,7 +52,7 @@ public final class InterstitialResourceReadyCoroutine extends e0.s.q.a.h impleme
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Same steps as h; both paths must stay in step.
         CoroutineUtils.throwOnFailure(obj);
         HarbourInterstitialAd houseInterstitialAd = this.interstitial;
@@ -80,7 +81,7 @@ public final class InterstitialResourceReadyCoroutine extends e0.s.q.a.h impleme
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each start gets a fresh copy bound to the same interstitial, result and creative.
         return (Continuation<Unit>) (Continuation) new InterstitialResourceReadyCoroutine(this.interstitial, this.result, this.creative, (Continuation) continuation);
     }

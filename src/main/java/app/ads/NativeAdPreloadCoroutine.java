@@ -10,13 +10,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.SendChannel;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Appends the creative's id to the entity's load list, saves the entity for the slot and signals
  * done.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd$preloadResource$2$onResourceReady$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class NativeAdPreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdController nativeAd;
     public final Channel<Boolean> done;
     public final HarbourAdEntity.AdCreative creative;
@@ -28,7 +29,7 @@ public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements Functi
         NativeAdController nativeAdController = this.nativeAd;
         SendChannel doneFlow = this.done;
         HarbourAdEntity.AdCreative adCreative = this.creative;
-        // Runs the same steps as l() inline instead of going through a new instance.
+        // Runs the same steps as invokeSuspend() inline instead of going through a new instance.
         if (continuation != null) {
             continuation.getContext();
         }
@@ -54,7 +55,7 @@ public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         Integer num;
         CoroutineUtils.throwOnFailure(result);
         HarbourAdEntity entity = this.nativeAd.entity;
@@ -63,7 +64,7 @@ public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements Functi
             if (loadCreativeIds != null) {
                 HarbourAdEntity.AdCreative adCreative = this.creative;
                 num = adCreative.getAdId();
-                // A missing ad id is recorded as -1, the same as in h().
+                // A missing ad id is recorded as -1, the same as in invoke().
                 if (num == null) {
                     num = new Integer(-1);
                 }
@@ -85,7 +86,7 @@ public final class NativeAdPreloadCoroutine extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new NativeAdPreloadCoroutine(this.nativeAd, this.done, this.creative, (Continuation) continuation);
     }
 }

@@ -6,9 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd$show$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class NativeAdShowContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
+public final class NativeAdShowContinuation extends SuspendLambda implements Function2<Object, Object, Object>  {
     
     public final NativeAdController nativeAd;
     
@@ -18,7 +19,7 @@ public final class NativeAdShowContinuation extends e0.s.q.a.h implements Functi
     }
     
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+    public final Continuation<Unit> create(Object value, Continuation<?> completion){
         return (Continuation<Unit>) (Continuation) new NativeAdShowContinuation(nativeAd, (Continuation) completion);
     }
     
@@ -43,7 +44,7 @@ public final class NativeAdShowContinuation extends e0.s.q.a.h implements Functi
     }
     
     @Override
-    public final Object l(Object value){
+    public final Object invokeSuspend(Object value){
         CoroutineUtils.throwOnFailure(value);
         NativeAdController controller = nativeAd;
         int stateIdle = NativeAdController.STATE_IDLE;

@@ -9,13 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.sync.Semaphore;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Creates one native ad for adId and queues it, but only when the queue entry exists and its gate
  * allows it.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$preloadNativeAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class PreloadNativeAdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdsRepository repository;
     public final int adId;
     public final String placementId;
@@ -65,7 +66,7 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements Funct
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Mirrors h step for step, reading the fields directly.
         CoroutineUtils.throwOnFailure(obj);
         boolean shouldPreload = false;
@@ -105,7 +106,7 @@ public final class PreloadNativeAdsCoroutine extends e0.s.q.a.h implements Funct
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PreloadNativeAdsCoroutine(this.repository, this.adId, this.placementId, this.callback, (Continuation) continuation);
     }
 }

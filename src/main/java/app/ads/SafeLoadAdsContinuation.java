@@ -2,13 +2,14 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds state for NativeAdController.loadAdSuspend across its suspension points. l() resumes that
+ * Holds state for NativeAdController.loadAdSuspend across its suspension points. invokeSuspend() resumes that
  * call.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourNativeAd", f = "HarbourNativeAd.kt", l = {378, 400, 452}, m = "safeLoadAds")
-public final class SafeLoadAdsContinuation extends e0.s.q.a.c {
+public final class SafeLoadAdsContinuation extends ContinuationImpl {
     public Object first;
     public Object result;
     public Object second;
@@ -17,7 +18,7 @@ public final class SafeLoadAdsContinuation extends e0.s.q.a.c {
     public final NativeAdController nativeAd;
 
     @Override
-    public final Object l(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.third = value;
         // The sign bit in label tells loadAdSuspend it is resuming with this object, not starting
         // a new call.

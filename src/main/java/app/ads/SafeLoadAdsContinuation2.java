@@ -2,13 +2,14 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries a call to AdmobMediationAdaptiveBannerAd.safeLoadAds. l stores the result, sets the top
  * bit of labelIndex and calls back in with this object and a null second argument.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationAdaptiveBannerAd", f = "AdmobMediationAdaptiveBannerAd.kt", l = 110, m = "safeLoadAds")
-public final class SafeLoadAdsContinuation2 extends e0.s.q.a.c{
+public final class SafeLoadAdsContinuation2 extends ContinuationImpl{
     
     public final AdmobMediationAdaptiveBannerAd bannerAd;
     
@@ -26,7 +27,7 @@ public final class SafeLoadAdsContinuation2 extends e0.s.q.a.c{
     }
     
     @Override
-    public final Object l(Object rawResult){
+    public final Object invokeSuspend(Object rawResult){
         this.result = rawResult;
         labelIndex |= 0x80000000;
         return AdmobMediationAdaptiveBannerAd.safeLoadAds(bannerAd, null, this);

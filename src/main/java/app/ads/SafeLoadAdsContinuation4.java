@@ -2,13 +2,14 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of loadAd between suspensions: the fields hold its locals, and stateBits holds
  * its progress flags.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.HarbourInterstitial", f = "HarbourInterstitial.kt", l = {236, 257, 302}, m = "safeLoadAds")
-public final class SafeLoadAdsContinuation4 extends e0.s.q.a.c {
+public final class SafeLoadAdsContinuation4 extends ContinuationImpl {
     public Object adList;
     public Object adCreative;
     public Object adQueue;
@@ -23,7 +24,7 @@ public final class SafeLoadAdsContinuation4 extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this call as a resumption before control returns to loadAd.
         this.stateBits |= Integer.MIN_VALUE;

@@ -2,12 +2,13 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of loadWithRetry between suspensions: the iterator and the list it walks.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdmobMediationNativeAd", f = "AdmobMediationNativeAd.kt", l = {127}, m = "safeLoadAds")
-public final class SafeLoadNativeAdsContinuation extends e0.s.q.a.c {
+public final class SafeLoadNativeAdsContinuation extends ContinuationImpl {
     public Object adIterator;
     public Object adList;
     public Object result;
@@ -20,7 +21,7 @@ public final class SafeLoadNativeAdsContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.stateBits |= Integer.MIN_VALUE;
         // Re-enters loadWithRetry with a null first argument; this object carries the progress

@@ -2,12 +2,13 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the retry count and start time of shouldLoadAd between its suspension points.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {188, 229}, m = "shouldPreloadAds")
-public final class ShouldPreloadAdsContinuation2 extends e0.s.q.a.c {
+public final class ShouldPreloadAdsContinuation2 extends ContinuationImpl {
     public Object result;
     public int retryCount;
     public long startTime;
@@ -16,7 +17,7 @@ public final class ShouldPreloadAdsContinuation2 extends e0.s.q.a.c {
     public final AdsRepository repository;
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.preloadResult = obj;
         this.stateBits |= Integer.MIN_VALUE;
         // Resumes shouldLoadAd with 0 as its first argument; the saved fields carry the rest.

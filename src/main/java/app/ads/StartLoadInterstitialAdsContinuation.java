@@ -2,13 +2,14 @@ package app.ads;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds state for startLoadInterstitialAdsUntil between resumptions. l stores the result, sets the
  * top bit of stateFlags and calls back into that method with this object, passing 0L.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository", f = "AdsRepository.kt", l = {819, 824, 842, 862, 873, 878}, m = "startLoadInterstitialAdsUntil")
-public final class StartLoadInterstitialAdsContinuation extends e0.s.q.a.c{
+public final class StartLoadInterstitialAdsContinuation extends ContinuationImpl{
     
     public final AdsRepository repository;
     
@@ -42,7 +43,7 @@ public final class StartLoadInterstitialAdsContinuation extends e0.s.q.a.c{
     }
     
     @Override
-    public final Object l(Object rawResult){
+    public final Object invokeSuspend(Object rawResult){
         this.rawResult = rawResult;
         stateFlags |= 0x80000000;
         return repository.startLoadInterstitialAdsUntil(0L, this);

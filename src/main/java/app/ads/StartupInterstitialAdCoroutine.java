@@ -17,19 +17,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Collects loaded ads from queue 403 first, then from the other extraKeys queues, and shows one at
  * position 14. It reports the attempt either way and clears isActive only when an ad was found.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showStartupInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class StartupInterstitialAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<AdInstance> adRef;
     public final AdsRepository repository;
     public final AdEventAdapter listener;
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         String str;
         Integer num;
         Integer status;
@@ -143,7 +144,7 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new StartupInterstitialAdCoroutine(this.adRef, this.repository, this.listener, (Continuation) continuation);
     }
 
@@ -154,7 +155,7 @@ public final class StartupInterstitialAdCoroutine extends e0.s.q.a.h implements 
         Continuation continuation = (Continuation) completionArg;
         StartupInterstitialAdCoroutine coroutine = new StartupInterstitialAdCoroutine(this.adRef, this.repository, this.listener, continuation);
         Unit unit = Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

@@ -9,13 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posts a code for the loaded ad to adTypeLive. The code is -1 when the VPN is not connected or no
  * usable ad exists, otherwise 4.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeAdsPlaceHolder$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ToastNativeAdsPlaceHolderContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
+public final class ToastNativeAdsPlaceHolderContinuation extends SuspendLambda implements Function2<Object, Object, Object>  {
     
     public final AdsRepository repository;
     
@@ -25,7 +26,7 @@ public final class ToastNativeAdsPlaceHolderContinuation extends e0.s.q.a.h impl
     }
     
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+    public final Continuation<Unit> create(Object value, Continuation<?> completion){
         return (Continuation<Unit>) (Continuation) new ToastNativeAdsPlaceHolderContinuation(repository, (Continuation) completion);
     }
     
@@ -36,12 +37,12 @@ public final class ToastNativeAdsPlaceHolderContinuation extends e0.s.q.a.h impl
         ToastNativeAdsPlaceHolderContinuation instance = new ToastNativeAdsPlaceHolderContinuation(repository, completion);
         Unit unit = Unit.INSTANCE;
         // The result of l is dropped, so callers always get unit.
-        instance.l(unit);
+        instance.invokeSuspend(unit);
         return unit;
     }
     
     @Override
-    public final Object l(Object value){
+    public final Object invokeSuspend(Object value){
         CoroutineUtils.throwOnFailure(value);
         AdsRepository repo = repository;
         int videoFlag = 0;

@@ -8,12 +8,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Picks one loaded ad for the current type and posts it to loadedAd.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$toastNativeOrBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object>  {
+public final class ToastNativeOrBannerAdsContinuation extends SuspendLambda implements Function2<Object, Object, Object>  {
     
     public final AdsRepository repository;
     
@@ -23,7 +24,7 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
     }
     
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion){
+    public final Continuation<Unit> create(Object value, Continuation<?> completion){
         return (Continuation<Unit>) (Continuation) new ToastNativeOrBannerAdsContinuation(repository, (Continuation) completion);
     }
     
@@ -31,11 +32,11 @@ public final class ToastNativeOrBannerAdsContinuation extends e0.s.q.a.h impleme
     public Object invoke(Object scope, Object cont){
         CoroutineScope dataScope = (CoroutineScope) scope;
         Continuation completion = (Continuation) cont;
-        return new ToastNativeOrBannerAdsContinuation(repository, completion).l(Unit.INSTANCE);
+        return new ToastNativeOrBannerAdsContinuation(repository, completion).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
-    public final Object l(Object value){
+    public final Object invokeSuspend(Object value){
         CoroutineUtils.throwOnFailure(value);
         AdsRepository repo = repository;
         // Does nothing when no type is set (-1) or an ad is already posted, so an existing ad is

@@ -15,19 +15,20 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Shows the first loaded ad from queue 15 at position 7 with the given activity and listener, then
  * reports it. Nothing happens and nothing is reported when no loaded ad is found.
  */
 @DebugMetadata(c = "com.miderex.lightsail.ads.AdsRepository$showUnlockPremiumServerRewardedAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class UnlockPremiumRewardedAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdsRepository repository;
     public final Activity activity;
     public final RewardedAdListener listener;
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object found;
         CoroutineUtils.throwOnFailure(result);
         AdsRepository adsRepository = this.repository;
@@ -85,7 +86,7 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, (Continuation) continuation);
     }
 
@@ -96,7 +97,7 @@ public final class UnlockPremiumRewardedAdCoroutine extends e0.s.q.a.h implement
         Continuation continuation = (Continuation) completionArg;
         UnlockPremiumRewardedAdCoroutine coroutine = new UnlockPremiumRewardedAdCoroutine(this.repository, this.activity, this.listener, continuation);
         Unit unit = Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 }

@@ -9,12 +9,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes one apiCall row with keys a (apiName), p (success), e (errorCode) and d (durationMillis).
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logApiCall$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ApiCallLogTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SessionController repository;
 
@@ -36,7 +37,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ApiCallLogTask(this.repository, this.apiName, this.success, this.errorCode, this.durationMillis, (Continuation) completion);
     }
 
@@ -65,7 +66,7 @@ public final class ApiCallLogTask extends e0.s.q.a.h implements Function2<Object
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         LogDao q = SessionController.getDatabase(this.repository).logDao();
         SessionController analysisRepository = this.repository;

@@ -2,12 +2,13 @@ package app.analysis;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended encodeLog call made on one controller.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 159, m = "encodeLog")
-public final class EncodeLogContinuation extends e0.s.q.a.c {
+public final class EncodeLogContinuation extends ContinuationImpl {
     public int label;
     public final SessionController repository;
     public Object result;
@@ -18,7 +19,7 @@ public final class EncodeLogContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // the sign bit marks the call as a resumption
         this.label |= 0x80000000;

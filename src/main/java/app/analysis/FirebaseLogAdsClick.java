@@ -9,13 +9,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sends an "ads_click" analytics event with scene and type as int values. h runs the same body
  * inline and l runs it on resumption.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogAdsClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FirebaseLogAdsClick extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int scene;
     public final int type;
 
@@ -48,7 +49,7 @@ public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         if (analytics != null) {
@@ -63,7 +64,7 @@ public final class FirebaseLogAdsClick extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The first argument is ignored. The copy keeps scene and type and is bound to the new
         // completion.
         return (Continuation<Unit>) (Continuation) new FirebaseLogAdsClick(scene, type, (Continuation) completion);

@@ -14,13 +14,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sends "check_vpn_connection" with the source, three flags, QoS figures, one flag per target and
  * the share text as invitationCode.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$firebaseLogCheckConnection$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FirebaseLogCheckConnection extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean network;
     public final boolean available;
     public final ProxyQos qos;
@@ -41,14 +42,14 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
     @Override
     public Object invoke(Object scope, Object continuation) {
         // h builds a fresh instance through e and runs l on it, so all the event logic lives in l.
-        FirebaseLogCheckConnection invoke = (FirebaseLogCheckConnection) (Object) e(scope, (Continuation) continuation);
+        FirebaseLogCheckConnection invoke = (FirebaseLogCheckConnection) (Object) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        invoke.l(unit);
+        invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         if (analytics != null) {
@@ -98,7 +99,7 @@ public final class FirebaseLogCheckConnection extends e0.s.q.a.h implements Func
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new FirebaseLogCheckConnection(this.network, this.available, this.qos, this.targetCounts, this.source, this.success, (Continuation) completion);
     }
 }

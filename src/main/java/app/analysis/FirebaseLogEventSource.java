@@ -11,13 +11,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Makes sure the shared SessionController exists, then hands the event name and count to
  * FirebaseSourceEventLambda on AdStateStore's scope.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$firebaseLogEventSource$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FirebaseLogEventSource extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String eventName;
     public final int eventCount;
 
@@ -28,7 +29,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new FirebaseLogEventSource(this.eventName, this.eventCount, (Continuation) completion);
     }
 
@@ -66,7 +67,7 @@ public final class FirebaseLogEventSource extends e0.s.q.a.h implements Function
 
     // Same steps as h, reached when the task is resumed. Keep the two bodies in step.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Lazily creates the shared repository
         if (SessionController.instance == null) {

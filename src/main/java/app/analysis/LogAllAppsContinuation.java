@@ -2,13 +2,14 @@ package app.analysis;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes logAllApps. It stores the result, sets the sign bit of flags and passes this object
  * back, so logAllApps must not read its null argument on that call.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 855, m = "logAllApps")
-public final class LogAllAppsContinuation extends e0.s.q.a.c {
+public final class LogAllAppsContinuation extends ContinuationImpl {
     public Object savedArg0;
 
     public Object savedArg1;
@@ -25,7 +26,7 @@ public final class LogAllAppsContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.repository.logAllApps(null, this);

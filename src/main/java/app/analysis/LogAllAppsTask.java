@@ -19,13 +19,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Keeps the allApps log as a single row. It counts the existing rows, updates when exactly one
  * exists, and inserts otherwise.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logAllApps$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LogAllAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SessionController repository;
 
@@ -38,7 +39,7 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new LogAllAppsTask(this.repository, this.appsMap, (Continuation) completion);
     }
 
@@ -48,12 +49,12 @@ public final class LogAllAppsTask extends e0.s.q.a.h implements Function2<Object
         Continuation completion = (Continuation) obj2;
         LogAllAppsTask task = new LogAllAppsTask(this.repository, this.appsMap, completion);
         Unit unit = Unit.INSTANCE;
-        task.l(unit);
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         LogDao dao = SessionController.getDatabase(this.repository).logDao();
         Objects.requireNonNull(dao);

@@ -2,9 +2,10 @@ package app.analysis;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 748, m = "logApiCall")
-public final class LogApiCallContinuation extends e0.s.q.a.c {
+public final class LogApiCallContinuation extends ContinuationImpl {
     public Object savedArg0;
 
     public Object savedArg1;
@@ -31,7 +32,7 @@ public final class LogApiCallContinuation extends e0.s.q.a.c {
      * from the null, false, null and 0L arguments.
      */
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.repository.logApiCall(null, false, null, 0L, this);

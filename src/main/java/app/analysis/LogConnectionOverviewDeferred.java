@@ -7,13 +7,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Stores the overview string as given in a "connOverview" row. Unlike the upgrade and rating rows,
  * it does not go through encodeParams.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logConnectionOverview$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogConnectionOverviewDeferred extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LogConnectionOverviewDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionController repository;
     public final String overview;
 
@@ -41,7 +42,7 @@ public final class LogConnectionOverviewDeferred extends e0.s.q.a.h implements F
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         LogDao logDao = SessionController.getDatabase(this.repository).getLogDao();
         logDao.insert(new LogEntity("connOverview", this.overview));
@@ -49,7 +50,7 @@ public final class LogConnectionOverviewDeferred extends e0.s.q.a.h implements F
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The first argument is ignored. The copy keeps the controller and the overview and is
         // bound to the new completion.
         return (Continuation<Unit>) (Continuation) new LogConnectionOverviewDeferred(this.repository, this.overview, (Continuation) completion);

@@ -13,13 +13,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body behind AnalyticsLogger.logCount. Each run makes sure the shared SessionController
  * exists, then launches a FirebaseCountLambda for the source on AdStateStore's scope.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$logCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class LogCountCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LogCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String source;
 
   public LogCountCoroutine(String str, Continuation<? super LogCountCoroutine> gVar) {
@@ -28,7 +29,7 @@ public final class LogCountCoroutine extends e0.s.q.a.h implements Function2<Obj
   }
 
   @Override
-  public final Object l(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     CoroutineUtils.throwOnFailure(obj);
     // The second null check inside the lock stops two concurrent first callers from both
     // constructing a SessionController.
@@ -80,7 +81,7 @@ public final class LogCountCoroutine extends e0.s.q.a.h implements Function2<Obj
 
   // Each start gets a fresh instance carrying the same source; obj is ignored.
   @Override
-  public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
     return (Continuation<Unit>) (Continuation) new LogCountCoroutine(source, (Continuation) gVar);
   }
 }

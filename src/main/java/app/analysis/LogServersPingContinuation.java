@@ -2,9 +2,10 @@ package app.analysis;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 517, m = "logServersPing")
-public final class LogServersPingContinuation extends e0.s.q.a.c {
+public final class LogServersPingContinuation extends ContinuationImpl {
     public Object savedArg0;
 
     public Object savedArg1;
@@ -25,7 +26,7 @@ public final class LogServersPingContinuation extends e0.s.q.a.c {
      * argument must not be read on that call.
      */
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.repository.logServersPing(null, this);

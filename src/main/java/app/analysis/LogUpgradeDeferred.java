@@ -9,13 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes one "upgrade" row to the log table. The four captured values are passed through
  * encodeParams under the keys v, s, f and a. Both booleans are stored as 1 or 0.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logUpgrade$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LogUpgradeDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int vValue;
 
     public final int sValue;
@@ -58,7 +59,7 @@ public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         LogDao logDao = SessionController.getDatabase(this.repository).getLogDao();
         SessionController sessionController = this.repository;
@@ -74,7 +75,7 @@ public final class LogUpgradeDeferred extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The first argument is ignored. The new instance copies the controller and all four
         // values, and is bound to the given completion.
         return (Continuation<Unit>) (Continuation) new LogUpgradeDeferred(this.repository, this.vValue, this.sValue, this.fFlag, this.aFlag, (Continuation) completion);

@@ -2,12 +2,13 @@ package app.analysis;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended logUserRate call made on one controller.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 620, m = "logUserRate")
-public final class LogUserRateContinuation extends e0.s.q.a.c {
+public final class LogUserRateContinuation extends ContinuationImpl {
     public int label;
     public Object L$0;
     public Object L$1;
@@ -26,7 +27,7 @@ public final class LogUserRateContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // the sign bit marks the call as a resumption
         this.label |= 0x80000000;

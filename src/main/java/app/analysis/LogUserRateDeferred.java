@@ -9,13 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes one "usageRating" row. Each missing input is stored as -1, so a value that really is -1
  * looks the same as a missing one.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logUserRate$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogUserRateDeferred extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LogUserRateDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer rateCount;
     public final SessionController repository;
 
@@ -39,14 +40,14 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements Function2<O
     public Object invoke(Object scope, Object continuation) {
         // Unlike most tasks here, h builds a fresh instance through e and runs l on it, so only l
         // holds the insert logic.
-        LogUserRateDeferred invoke = (LogUserRateDeferred) (Object) e(scope, (Continuation) continuation);
+        LogUserRateDeferred invoke = (LogUserRateDeferred) (Object) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        invoke.l(unit);
+        invoke.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         LogDao logDao = SessionController.getDatabase(this.repository).getLogDao();
         SessionController sessionController = this.repository;
@@ -79,7 +80,7 @@ public final class LogUserRateDeferred extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new LogUserRateDeferred(this.repository, this.rateCount, this.dayOnWeek, this.timeInMillis, this.rate, this.cutIndex, (Continuation) completion);
     }
 }

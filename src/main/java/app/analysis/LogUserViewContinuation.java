@@ -2,12 +2,13 @@ package app.analysis;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended logUserView call made on one controller.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = 645, m = "logUserView")
-public final class LogUserViewContinuation extends e0.s.q.a.c {
+public final class LogUserViewContinuation extends ContinuationImpl {
     public int label;
     public Object L$0;
     public Object L$1;
@@ -22,7 +23,7 @@ public final class LogUserViewContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // the sign bit marks the call as a resumption
         this.label |= 0x80000000;

@@ -7,13 +7,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets the "has_mcc" user property from the device MCC on each launch. h and l do the same work,
  * so they must change together.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppLaunch$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnAppLaunch extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class OnAppLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public OnAppLaunch(Continuation<? super OnAppLaunch> completion) {
@@ -33,14 +34,14 @@ public final class OnAppLaunch extends e0.s.q.a.h implements Function2<Object, O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository.getInstance().setUserProperty("has_mcc", DeviceInfo.INSTANCE.getMcc());
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // There is no captured state, so the new instance needs only the completion.
         return (Continuation<Unit>) (Continuation) new OnAppLaunch((Continuation) completion);
     }

@@ -6,9 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onAppListReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnAppListReady extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class OnAppListReady extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean hasBt;
     public final boolean hasFb;
     public final boolean hasGp;
@@ -50,7 +51,7 @@ public final class OnAppListReady extends e0.s.q.a.h implements Function2<Object
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository instance = FirebaseRepository.getInstance();
 
@@ -65,7 +66,7 @@ public final class OnAppListReady extends e0.s.q.a.h implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Fields are passed in constructor order so that gp and fb are not swapped in the copy.
         return (Continuation<Unit>) (Continuation) new OnAppListReady(hasBt, hasGp, hasFb, (Continuation) completion);
     }

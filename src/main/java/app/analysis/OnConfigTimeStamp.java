@@ -9,13 +9,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Adds the given timestamp under "ts" to the shared controller's connection tracker. The
  * controller is created on first use if none exists.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$onConfigTimeStamp$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class OnConfigTimeStamp extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class OnConfigTimeStamp extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long timestamp;
 
     public OnConfigTimeStamp(long timestamp, Continuation<? super OnConfigTimeStamp> completion) {
@@ -52,7 +53,7 @@ public final class OnConfigTimeStamp extends e0.s.q.a.h implements Function2<Obj
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         if (SessionController.instance == null) {
             synchronized (SessionController.class) {
@@ -74,7 +75,7 @@ public final class OnConfigTimeStamp extends e0.s.q.a.h implements Function2<Obj
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new OnConfigTimeStamp(this.timestamp, (Continuation) completion);
     }
 }

@@ -11,13 +11,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes one realtimeTraffic row from a log and a traffic snapshot, either of which may be null.
  * The timestamp and type are always present.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logRealtimeTraffic$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class RealtimeTrafficDeferred extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class RealtimeTrafficDeferred extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionController repository;
     public final RealTimeTrafficLog log;
     public final long timestampMillis;
@@ -34,7 +35,7 @@ public final class RealtimeTrafficDeferred extends e0.s.q.a.h implements Functio
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new RealtimeTrafficDeferred(this.repository, this.log, this.timestampMillis, this.type, this.traffic, (Continuation) completion);
     }
 
@@ -46,12 +47,12 @@ public final class RealtimeTrafficDeferred extends e0.s.q.a.h implements Functio
         Continuation completion = (Continuation) obj2;
         RealtimeTrafficDeferred deferred = new RealtimeTrafficDeferred(this.repository, this.log, this.timestampMillis, this.type, this.traffic, completion);
         Unit unit = Unit.INSTANCE;
-        deferred.l(unit);
+        deferred.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         LogDao dao = SessionController.getDatabase(this.repository).logDao();
         SessionController analysisRepository = this.repository;

@@ -11,13 +11,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Stores server pings as a new serversPing row on every call. Earlier rows are never replaced,
  * unlike allApps.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.AnalysisRepository$logServersPing$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ServersPingLogTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ServersPingLogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionController repository;
     public final List<List<Integer>> pings;
 
@@ -30,7 +31,7 @@ public final class ServersPingLogTask extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ServersPingLogTask(this.repository, this.pings, (Continuation) completion);
     }
 
@@ -57,7 +58,7 @@ public final class ServersPingLogTask extends e0.s.q.a.h implements Function2<Ob
 
     // Same insert as h, reached when the task is resumed.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         LogDao q = SessionController.getDatabase(this.repository).logDao();
         String json = AdStateStore.INSTANCE.getGson().toJson(this.pings, new IntListListTypeToken().getType());

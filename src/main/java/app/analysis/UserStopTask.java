@@ -10,18 +10,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * On user stop, sets the disconnect tracker's status to 0. If no tracker exists, nothing happens.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$userStop$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class UserStopTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class UserStopTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public UserStopTask(Continuation<? super UserStopTask> completion) {
         super(2, (Continuation) completion);
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new UserStopTask((Continuation) completion);
     }
 
@@ -60,7 +61,7 @@ public final class UserStopTask extends e0.s.q.a.h implements Function2<Object, 
 
     // Same steps as h, reached when the task is resumed with a result.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Lazily creates the shared repository
         if (SessionController.instance == null) {

@@ -9,13 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pushes a new vpsId into whichever trackers exist. The two builders take it only while not yet
  * reported; the traffic log always takes it.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.BuryingPoint$vpsId$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class VpsIdUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int vpsId;
 
     public VpsIdUpdate(int id, Continuation<? super VpsIdUpdate> completion) {
@@ -24,7 +25,7 @@ public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new VpsIdUpdate(this.vpsId, (Continuation) completion);
     }
 
@@ -60,7 +61,7 @@ public final class VpsIdUpdate extends e0.s.q.a.h implements Function2<Object, O
 
     // Same updates as h. Change both together.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalyticsLogger buryingPoint = AnalyticsLogger.INSTANCE;
         ConnOverviewBuilder connectionTracker = AnalyticsLogger.getInstance(buryingPoint).getConnectionTracker();

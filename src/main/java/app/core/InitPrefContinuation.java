@@ -3,9 +3,10 @@ package app.core;
 import com.miderex.lightsail.AppApplication;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.AppApplication", f = "AppApplication.kt", l = {343, 359, 369, 374}, m = "initPref")
-public final class InitPrefContinuation extends e0.s.q.a.c {
+public final class InitPrefContinuation extends ContinuationImpl {
     public Object spill0;
     public Object spill1;
     public Object result;
@@ -19,7 +20,7 @@ public final class InitPrefContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Resumes by re-entering initLocaleAndRegion with this frame; the marked label tells it to

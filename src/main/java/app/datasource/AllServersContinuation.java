@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for getAllServers2.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {518}, m = "getAllServers2")
 /* compiled from: PreferencesKeys.kt */
-public final class AllServersContinuation extends e0.s.q.a.c {
+public final class AllServersContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
@@ -20,7 +21,7 @@ public final class AllServersContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit and keeps the low bits, then re-enters with this same object.
         this.label |= Integer.MIN_VALUE;

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for FloatPrefCollector.a while it emits.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getAllServers2$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class AllServersEmitContinuation extends e0.s.q.a.c {
+public final class AllServersEmitContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final FloatPrefCollector this$0;
@@ -19,7 +20,7 @@ public final class AllServersEmitContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.L$0 = obj;
         this.label |= Integer.MIN_VALUE;
         // The value argument is null; the resumed result stays in L$0 for this call.

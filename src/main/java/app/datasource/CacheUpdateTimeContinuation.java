@@ -1,11 +1,11 @@
 package app.datasource;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {541}, m = "getCacheAllServersUpdateTime")
-public final class CacheUpdateTimeContinuation extends c {
+public final class CacheUpdateTimeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final PreferencesKeys this$0;
@@ -16,7 +16,7 @@ public final class CacheUpdateTimeContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so getLongOrZero continues from its saved label rather than
         // starting again.

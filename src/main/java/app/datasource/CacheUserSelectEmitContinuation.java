@@ -1,11 +1,11 @@
 package app.datasource;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getCacheUserSelectServer$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class CacheUserSelectEmitContinuation extends c {
+public final class CacheUserSelectEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PrefFlowMapper this$0;
@@ -16,7 +16,7 @@ public final class CacheUserSelectEmitContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit makes emit treat the call as a resumption.
         this.label |= Integer.MIN_VALUE;

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps getClickCount's state between suspensions. result receives the value it was resumed with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {496, 503}, m = "getClickCount")
-public final class ClickCountContinuation extends e0.s.q.a.c {
+public final class ClickCountContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final AdStateStore provider;

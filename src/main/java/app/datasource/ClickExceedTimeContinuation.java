@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps getClickExceedTime's state between suspensions. result receives the value it was resumed
  * with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {426}, m = "getClickExceedTime")
-public final class ClickExceedTimeContinuation extends e0.s.q.a.c {
+public final class ClickExceedTimeContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final PreferencesKeys preferencesKeys;

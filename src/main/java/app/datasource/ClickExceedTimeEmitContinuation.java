@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for emit on a ProxyPrefCollector. value holds the result it was resumed with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getClickExceedTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class ClickExceedTimeEmitContinuation extends e0.s.q.a.c {
+public final class ClickExceedTimeEmitContinuation extends ContinuationImpl {
     public Object value;
     public int stateFlags;
     public final ProxyPrefCollector upstream;

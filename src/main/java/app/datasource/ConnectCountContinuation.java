@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds getConnectCount's state across suspension. scratch receives the resumed result.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {403}, m = "getConnectCount")
-public final class ConnectCountContinuation extends e0.s.q.a.c {
+public final class ConnectCountContinuation extends ContinuationImpl {
     public Object scratch;
     public int stateFlags;
     public final AdStateStore provider;

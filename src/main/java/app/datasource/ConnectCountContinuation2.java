@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for getConnectCount.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {246}, m = "getConnectCount")
 /* compiled from: PreferencesKeys.kt */
-public final class ConnectCountContinuation2 extends e0.s.q.a.c {
+public final class ConnectCountContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys provider;
@@ -19,7 +20,7 @@ public final class ConnectCountContinuation2 extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for DoublePrefCollector.a while it emits.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getConnectCount$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class ConnectCountEmitContinuation extends e0.s.q.a.c {
+public final class ConnectCountEmitContinuation extends ContinuationImpl {
     public Object value;
     public int label;
     public final DoublePrefCollector this$0;
@@ -18,7 +19,7 @@ public final class ConnectCountEmitContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.value = $result;
         this.label |= Integer.MIN_VALUE;
         // Passes null as the value; the resumed result is held in the value field instead.

@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for getConnectStrategy while it is suspended. result receives the value it is resumed
  * with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {432}, m = "getConnectStrategy")
-public final class ConnectStrategyContinuation extends e0.s.q.a.c {
+public final class ConnectStrategyContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final AdStateStore provider;

@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds getCurrentRealUserSelectedServer's state across suspension. scratch receives the resumed
  * result.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {170}, m = "getCurrentRealUserSelectedServer")
-public final class CurrentRealUserServerContinuation extends e0.s.q.a.c {
+public final class CurrentRealUserServerContinuation extends ContinuationImpl {
     public Object scratch;
     public int stateFlags;
     public final AdStateStore provider;

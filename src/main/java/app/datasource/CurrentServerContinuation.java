@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for getFallbackServer, which is annotated under another method name.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt",
         l = {193, 197}, m = "getCurrentShowingServer")
-public final class CurrentServerContinuation extends e0.s.q.a.c {
+public final class CurrentServerContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -20,7 +21,7 @@ public final class CurrentServerContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit and leaves the low bits alone, so label 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;

@@ -9,9 +9,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt$decodeAsync$1", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class DecodeAsyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String data;
     public final String extra;
@@ -24,7 +25,7 @@ public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         // The receiver is dropped. The copy carries only context, data and extra, so nothing in
         // this coroutine depends on the receiver.
         return (Continuation<Unit>) (Continuation) new DecodeAsyncCoroutine(this.context, this.data, this.extra, (Continuation) continuation);
@@ -46,7 +47,7 @@ public final class DecodeAsyncCoroutine extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         Context context = this.context;
         // Der.decode's return value is the coroutine's result as is, with no check or conversion.

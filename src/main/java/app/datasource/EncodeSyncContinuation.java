@@ -2,9 +2,10 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt", f = "MemoryDataProvider.kt", l = 83, m = "encodeSync")
-public final class EncodeSyncContinuation extends e0.s.q.a.c {
+public final class EncodeSyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AppInfoProvider encrypt;
@@ -15,7 +16,7 @@ public final class EncodeSyncContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // encodeSync gets null for all three strings and false here. Anything the resumed call

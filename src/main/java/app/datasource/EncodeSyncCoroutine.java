@@ -9,9 +9,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$SyncAESEncrypt$encodeSync$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class EncodeSyncCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class EncodeSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String data;
     public final String extra;
@@ -26,7 +27,7 @@ public final class EncodeSyncCoroutine extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         // The receiver is dropped. The copy keeps context, data, extra and flag, the only inputs
         // to Der.encode.
         return (Continuation<Unit>) (Continuation) new EncodeSyncCoroutine(this.context, this.data, this.extra, this.flag, (Continuation) continuation);
@@ -49,7 +50,7 @@ public final class EncodeSyncCoroutine extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         Context context = this.context;
         // l and h must pass the same arguments in the same order, or the two paths encode

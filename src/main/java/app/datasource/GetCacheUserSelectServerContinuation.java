@@ -2,9 +2,10 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 331, m = "getCacheUserSelectServer")
-public final class GetCacheUserSelectServerContinuation extends e0.s.q.a.c {
+public final class GetCacheUserSelectServerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
@@ -15,7 +16,7 @@ public final class GetCacheUserSelectServerContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // getCacheUserSelectServer gets only this continuation. Its resume value and label are

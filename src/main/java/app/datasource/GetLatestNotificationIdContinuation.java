@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getIntegerOrMinusOneAlt. The resumed value travels in result, not as an
  * argument.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {256}, m = "getLatestNotificationId")
-public final class GetLatestNotificationIdContinuation extends e0.s.q.a.c {
+public final class GetLatestNotificationIdContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
@@ -19,7 +20,7 @@ public final class GetLatestNotificationIdContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;

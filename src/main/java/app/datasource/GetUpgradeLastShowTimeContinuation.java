@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getLongOrUtc. The resumed value travels in result, not as an argument.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {289}, m = "getUpgradeLastShowTime")
-public final class GetUpgradeLastShowTimeContinuation extends e0.s.q.a.c {
+public final class GetUpgradeLastShowTimeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
@@ -18,7 +19,7 @@ public final class GetUpgradeLastShowTimeContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for getLastGiveawayPremiumServersCountInADay.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {505}, m = "getLastGiveawayPremiumServersCountInADay")
-public final class GiveawayCountContinuation extends e0.s.q.a.c {
+public final class GiveawayCountContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys provider;
@@ -18,7 +19,7 @@ public final class GiveawayCountContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit and keeps the low bits, then re-enters with this same object.
         this.label |= Integer.MIN_VALUE;

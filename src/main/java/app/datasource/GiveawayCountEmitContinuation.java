@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for emit on a LongPrefCollector2. value holds what the resume delivered.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getLastGiveawayPremiumServersCountInADay$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class GiveawayCountEmitContinuation extends e0.s.q.a.c {
+public final class GiveawayCountEmitContinuation extends ContinuationImpl {
     public Object value;
     public int stateFlags;
     public final LongPrefCollector2 collector;

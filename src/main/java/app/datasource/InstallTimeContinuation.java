@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for getExpireTime, which is annotated under another method name.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {463}, m = "getInstallTime")
-public final class InstallTimeContinuation extends e0.s.q.a.c {
+public final class InstallTimeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AdStateStore provider;
@@ -18,7 +19,7 @@ public final class InstallTimeContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // Sets the sign bit and keeps the low bits, so label 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;

@@ -2,9 +2,10 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {240, 243}, m = "isCacheAllServersOutdated")
-public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
+public final class IsCacheAllServersOutdatedContinuation extends ContinuationImpl {
     // The same object goes back into isCacheAllServersOutdated on every resume, so savedObject and
     // savedLong keep their values across the two annotated lines.
     public Object savedObject;
@@ -19,7 +20,7 @@ public final class IsCacheAllServersOutdatedContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // marks this continuation as resumed
         this.label |= Integer.MIN_VALUE;

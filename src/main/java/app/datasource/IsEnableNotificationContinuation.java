@@ -2,9 +2,10 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 164, m = "isEnableNotification")
-public final class IsEnableNotificationContinuation extends e0.s.q.a.c {
+public final class IsEnableNotificationContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
@@ -15,7 +16,7 @@ public final class IsEnableNotificationContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // isEnableNotification is re-entered with this object alone. The resumed value is read

@@ -2,9 +2,10 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = 575, m = "isSmoothCasting")
-public final class IsSmoothCastingContinuation extends e0.s.q.a.c {
+public final class IsSmoothCastingContinuation extends ContinuationImpl {
     public Object result;
     public final AdStateStore provider;
     public int label;
@@ -15,7 +16,7 @@ public final class IsSmoothCastingContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // isSmoothCasting receives only this object, so the result and label set above are the

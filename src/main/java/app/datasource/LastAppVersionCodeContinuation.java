@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds getLastAppVersionCode's state between suspensions. result receives the value it is resumed
  * with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {225}, m = "getLastAppVersionCode")
-public final class LastAppVersionCodeContinuation extends e0.s.q.a.c {
+public final class LastAppVersionCodeContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final PreferencesKeys preferencesKeys;

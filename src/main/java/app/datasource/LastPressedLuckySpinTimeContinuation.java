@@ -2,9 +2,10 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = 467, m = "getLastPressedLuckySpinTime")
-public final class LastPressedLuckySpinTimeContinuation extends e0.s.q.a.c {
+public final class LastPressedLuckySpinTimeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesKeys preferencesKeys;
@@ -15,7 +16,7 @@ public final class LastPressedLuckySpinTimeContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // With label 1, the OR gives -2147483647. The sign bit is set and the low bits still hold
         // 1.

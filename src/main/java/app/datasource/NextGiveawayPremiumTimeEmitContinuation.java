@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the collector's a call. The resumed value is kept in result, not passed.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getNextGiveawayPremiumServersTime$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class NextGiveawayPremiumTimeEmitContinuation extends e0.s.q.a.c {
+public final class NextGiveawayPremiumTimeEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ValuePrefCollector collector;
@@ -18,7 +19,7 @@ public final class NextGiveawayPremiumTimeEmitContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low 31 bits, e.g. label 1 becomes -2147483647. Null goes
         // to a.

@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for getNextGiveawayPremiumServersTime across its suspension. spilledTime is a primitive
  * long, so it is held without boxing.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {481}, m = "getNextGiveawayPremiumServersTime")
-public final class NextGiveawayTimeContinuation extends e0.s.q.a.c {
+public final class NextGiveawayTimeContinuation extends ContinuationImpl {
     public long spilledTime;
     public Object result;
     public int stateFlags;

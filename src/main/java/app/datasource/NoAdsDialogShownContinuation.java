@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries isNoAdsDialogShown's state while it is suspended. result receives the value it is
  * resumed with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {175}, m = "isNoAdsDialogShown")
-public final class NoAdsDialogShownContinuation extends e0.s.q.a.c {
+public final class NoAdsDialogShownContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final PreferencesKeys preferencesKeys;

@@ -1,11 +1,11 @@
 package app.datasource;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$isEnableNotification$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class NotificationEmitContinuation extends c {
+public final class NotificationEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PrefIntFlowMapper this$0;
@@ -16,7 +16,7 @@ public final class NotificationEmitContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks a resume, so emit continues instead of starting over.
         this.label |= Integer.MIN_VALUE;

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for emit on a LongPrefCollector. value stores the result it was resumed with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getPreferLanguage$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class PreferLanguageEmitContinuation extends e0.s.q.a.c {
+public final class PreferLanguageEmitContinuation extends ContinuationImpl {
     public Object value;
     public int stateFlags;
     public final LongPrefCollector collector;

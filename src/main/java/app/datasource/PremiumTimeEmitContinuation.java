@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for ObjectPrefCollector2.a while it emits.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getPremiumServerTimeInMills$$inlined$map$1$2",
         f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class PremiumTimeEmitContinuation extends e0.s.q.a.c {
+public final class PremiumTimeEmitContinuation extends ContinuationImpl {
     public Object value;
     public int label;
 
@@ -21,7 +22,7 @@ public final class PremiumTimeEmitContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.value = $result;
         this.label |= Integer.MIN_VALUE;
         // Passes null as the value; the resumed result is held in the value field so the call can

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for emit on an IntPrefCollector2. value keeps the result delivered on resume.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$isRatingOutDated$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class RatingOutDatedEmitContinuation extends e0.s.q.a.c {
+public final class RatingOutDatedEmitContinuation extends ContinuationImpl {
     public Object value;
     public int stateFlags;
     public final IntPrefCollector2 collector;

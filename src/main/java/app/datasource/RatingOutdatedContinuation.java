@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for isRatingOutDated. J$0 keeps a long across the suspension.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {140}, m = "isRatingOutDated")
-public final class RatingOutdatedContinuation extends e0.s.q.a.c {
+public final class RatingOutdatedContinuation extends ContinuationImpl {
     public Object L$0;
     public long J$0;
     public int label;
@@ -19,7 +20,7 @@ public final class RatingOutdatedContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // The resumed result goes into L$0 here, not into a separate result field.
         this.L$0 = $result;
         this.label |= Integer.MIN_VALUE;

@@ -5,7 +5,7 @@ import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import e0.v.c.j;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * l perform the same writes.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveAllServers2$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveAllServersBlock extends h implements Function2<Object, Object, Object> {
+public final class SaveAllServersBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AllServers2 $servers;
 
@@ -27,7 +27,7 @@ public final class SaveAllServersBlock extends h implements Function2<Object, Ob
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each run gets a fresh block with the same servers; the preferences receiver goes into
         // L$0, where l reads it.
         SaveAllServersBlock saveAllServersBlock = new SaveAllServersBlock(this.$servers, (Continuation) completion);
@@ -56,7 +56,7 @@ public final class SaveAllServersBlock extends h implements Function2<Object, Ob
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         androidx.datastore.preferences.core.Preferences.Key serversKey = PreferencesKeys.allServers2Key;

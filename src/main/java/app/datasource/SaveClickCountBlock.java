@@ -3,7 +3,7 @@ package app.datasource;
 import app.ads.CoroutineUtils;
 
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * to it despite the key's name.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveClickCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveClickCountBlock extends h implements Function2<Object, Object, Object> {
+public final class SaveClickCountBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $count;
 
@@ -24,7 +24,7 @@ public final class SaveClickCountBlock extends h implements Function2<Object, Ob
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each run gets its own block; the preferences receiver is kept in L$0 for l to cast back.
         SaveClickCountBlock saveClickCountBlock = new SaveClickCountBlock(this.$count, (Continuation) completion);
         saveClickCountBlock.L$0 = value;
@@ -46,7 +46,7 @@ public final class SaveClickCountBlock extends h implements Function2<Object, Ob
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         androidx.datastore.preferences.core.Preferences.Key countKey = PreferencesKeys.clickCountTotalKey;

@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveClickExceedTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveClickExceedTime extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveClickExceedTime extends SuspendLambda implements Function2<Object, Object, Object> {
     // Assigned only by e from its receiver. l casts it to androidx.datastore.preferences.core.MutablePreferences, so a copy not made by e
     // fails there with a NullPointerException.
     public Object preferences;
@@ -19,7 +20,7 @@ public final class SaveClickExceedTime extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         SaveClickExceedTime saveClickExceedTime = new SaveClickExceedTime(this.time, (Continuation) continuation);
         saveClickExceedTime.preferences = receiver;
         return (Continuation<Unit>) (Continuation) saveClickExceedTime;
@@ -42,7 +43,7 @@ public final class SaveClickExceedTime extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         androidx.datastore.preferences.core.Preferences.Key<Long> key = PreferencesKeys.clickExceedTimeKey;

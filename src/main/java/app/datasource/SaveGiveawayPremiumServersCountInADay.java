@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveGiveawayPremiumServersCountInADay$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveGiveawayPremiumServersCountInADay extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveGiveawayPremiumServersCountInADay extends SuspendLambda implements Function2<Object, Object, Object> {
     // Filled only when e copies this coroutine and passes the receiver. l casts and uses it
     // unchecked, so null here throws a NullPointerException.
     public Object preferences;
@@ -19,7 +20,7 @@ public final class SaveGiveawayPremiumServersCountInADay extends e0.s.q.a.h impl
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         SaveGiveawayPremiumServersCountInADay saveGiveawayPremiumServersCountInADay = new SaveGiveawayPremiumServersCountInADay(this.count, (Continuation) continuation);
         saveGiveawayPremiumServersCountInADay.preferences = receiver;
         return (Continuation<Unit>) (Continuation) saveGiveawayPremiumServersCountInADay;
@@ -42,7 +43,7 @@ public final class SaveGiveawayPremiumServersCountInADay extends e0.s.q.a.h impl
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         androidx.datastore.preferences.core.Preferences.Key<Integer> key = PreferencesKeys.giveawayPremiumServersTimeCountADayKey;

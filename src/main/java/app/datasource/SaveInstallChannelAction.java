@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes the channel given at construction to preferences under channelKey. Null or empty values
  * are not checked here.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveInstallChannel$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallChannelAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveInstallChannelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String channel;
     public androidx.datastore.preferences.core.MutablePreferences preferences;
 
@@ -21,7 +22,7 @@ public final class SaveInstallChannelAction extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // The channel is carried into each copy. Only the preferences field differs between runs.
         SaveInstallChannelAction saveInstallChannelAction = new SaveInstallChannelAction(this.channel, (Continuation) gVar);
         saveInstallChannelAction.preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
@@ -33,14 +34,14 @@ public final class SaveInstallChannelAction extends e0.s.q.a.h implements Functi
         androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
         Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
         // h runs the body right away and always returns Unit, not l's result.
-        SaveInstallChannelAction saveInstallChannelAction = (SaveInstallChannelAction) (Continuation) e(bVar, gVar);
+        SaveInstallChannelAction saveInstallChannelAction = (SaveInstallChannelAction) (Continuation) create(bVar, gVar);
         Unit oVar = Unit.INSTANCE;
-        saveInstallChannelAction.l(oVar);
+        saveInstallChannelAction.invokeSuspend(oVar);
         return oVar;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Checked first, so a failed incoming result stops the run before any write.
         CoroutineUtils.throwOnFailure(obj);
         this.preferences.set(PreferencesKeys.channelKey, this.channel);

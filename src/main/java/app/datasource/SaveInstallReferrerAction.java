@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes the referrer given at construction to preferences under installReferrerKey. The string is
  * not checked or trimmed here.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setInstallReferrer$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallReferrerAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveInstallReferrerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String referrer;
     public androidx.datastore.preferences.core.MutablePreferences preferences;
 
@@ -21,7 +22,7 @@ public final class SaveInstallReferrerAction extends e0.s.q.a.h implements Funct
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // The referrer is carried into each copy. Only the preferences field differs between runs.
         SaveInstallReferrerAction saveInstallReferrerAction = new SaveInstallReferrerAction(this.referrer, (Continuation) gVar);
         saveInstallReferrerAction.preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
@@ -33,14 +34,14 @@ public final class SaveInstallReferrerAction extends e0.s.q.a.h implements Funct
         androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
         Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
         // h runs the body at once and always returns Unit, not l's result.
-        SaveInstallReferrerAction saveInstallReferrerAction = (SaveInstallReferrerAction) (Continuation) e(bVar, gVar);
+        SaveInstallReferrerAction saveInstallReferrerAction = (SaveInstallReferrerAction) (Continuation) create(bVar, gVar);
         Unit oVar = Unit.INSTANCE;
-        saveInstallReferrerAction.l(oVar);
+        saveInstallReferrerAction.invokeSuspend(oVar);
         return oVar;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Checked first, so a failed incoming result stops the run before any write.
         CoroutineUtils.throwOnFailure(obj);
         this.preferences.set(PreferencesKeys.installReferrerKey, this.referrer);

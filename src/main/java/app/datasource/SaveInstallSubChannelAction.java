@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes the sub-channel given at construction to preferences under subchannelKey. Null or empty
  * strings are not checked here.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveInstallSubChannel$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallSubChannelAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveInstallSubChannelAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String subChannel;
     public androidx.datastore.preferences.core.MutablePreferences preferences;
 
@@ -21,7 +22,7 @@ public final class SaveInstallSubChannelAction extends e0.s.q.a.h implements Fun
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // The sub-channel is carried into each copy. Only the preferences field is set per run.
         SaveInstallSubChannelAction saveInstallSubChannelAction = new SaveInstallSubChannelAction(this.subChannel, (Continuation) gVar);
         saveInstallSubChannelAction.preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
@@ -33,14 +34,14 @@ public final class SaveInstallSubChannelAction extends e0.s.q.a.h implements Fun
         androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
         Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
         // h runs the body at once and always returns Unit, not l's result.
-        SaveInstallSubChannelAction saveInstallSubChannelAction = (SaveInstallSubChannelAction) (Continuation) e(bVar, gVar);
+        SaveInstallSubChannelAction saveInstallSubChannelAction = (SaveInstallSubChannelAction) (Continuation) create(bVar, gVar);
         Unit oVar = Unit.INSTANCE;
-        saveInstallSubChannelAction.l(oVar);
+        saveInstallSubChannelAction.invokeSuspend(oVar);
         return oVar;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Checked first, so a failed incoming result stops the run before any write.
         CoroutineUtils.throwOnFailure(obj);
         this.preferences.set(PreferencesKeys.subchannelKey, this.subChannel);

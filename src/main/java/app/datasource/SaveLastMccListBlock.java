@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes the json string to d under PreferencesKeys.lastMccListKey as given, so readers of that
  * key see the same text form.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLastMccList$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveLastMccListBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveLastMccListBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final String json;
 

@@ -5,14 +5,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Stores notificationId under latestNotificationIdKey. There is no suspension point, so the h()
- * and l() paths write the same key.
+ * Stores notificationId under latestNotificationIdKey. There is no suspension point, so the invoke()
+ * and invokeSuspend() paths write the same key.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLatestNotificationId$1$1",
         f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveLatestNotificationId extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveLatestNotificationId extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public final int notificationId;
@@ -23,8 +24,8 @@ public final class SaveLatestNotificationId extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Continuation<Unit> e(Object object, Continuation<?> continuation) {
-        // The copy keeps the same id and takes the receiver in L$0, which l() reads.
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        // The copy keeps the same id and takes the receiver in L$0, which invokeSuspend() reads.
         SaveLatestNotificationId saveLatestNotificationId = new SaveLatestNotificationId(this.notificationId, (Continuation) continuation);
         saveLatestNotificationId.L$0 = object;
         return (Continuation<Unit>) (Continuation) saveLatestNotificationId;
@@ -46,7 +47,7 @@ public final class SaveLatestNotificationId extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         CoroutineUtils.throwOnFailure($result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(PreferencesKeys.latestNotificationIdKey, new Integer(this.notificationId));
         return Unit.INSTANCE;

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes a Long to d under PreferencesKeys.lastPressedLuckySpinTimeKey: 0 when reset is true,
  * otherwise the clock in milliseconds.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$saveLastPressedLuckySpinTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveLuckySpinTimeBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveLuckySpinTimeBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final boolean reset;
 

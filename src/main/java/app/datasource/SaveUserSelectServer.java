@@ -6,13 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes the user's chosen city, serialized to JSON with the shared Gson, under
- * userSelectServer2Key. It has no suspension points, so h() and l() do the same write.
+ * userSelectServer2Key. It has no suspension points, so invoke() and invokeSuspend() do the same write.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUserSelectServer$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SaveUserSelectServer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CityWithOneServerVo city;
 
@@ -22,8 +23,8 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
-        // Each call builds a fresh copy with the same city and stores value in L$0. l() relies on
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        // Each call builds a fresh copy with the same city and stores value in L$0. invokeSuspend() relies on
         // L$0 being set here before it runs.
         SaveUserSelectServer saveUserSelectServer = new SaveUserSelectServer(this.city, (Continuation) continuation);
         saveUserSelectServer.L$0 = value;
@@ -49,9 +50,9 @@ public final class SaveUserSelectServer extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         CoroutineUtils.throwOnFailure($result);
-        // If e() was never called, L$0 is still null and prefs.d fails on a null receiver.
+        // If create() was never called, L$0 is still null and prefs.d fails on a null receiver.
         androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) this.L$0;
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.userSelectServer2Key;
         String json = AdStateStore.INSTANCE.getGson().toJson(this.city);

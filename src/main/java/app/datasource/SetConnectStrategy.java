@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setConnectStrategy$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetConnectStrategy extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetConnectStrategy extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by e to the receiver. l casts this field to androidx.datastore.preferences.core.MutablePreferences, so on a copy that never
     // went through e, l fails with a NullPointerException.
     public Object preferences;
@@ -19,7 +20,7 @@ public final class SetConnectStrategy extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         SetConnectStrategy setConnectStrategy = new SetConnectStrategy(this.strategy, (Continuation) continuation);
         setConnectStrategy.preferences = receiver;
         return (Continuation<Unit>) (Continuation) setConnectStrategy;
@@ -42,7 +43,7 @@ public final class SetConnectStrategy extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         androidx.datastore.preferences.core.Preferences.Key<Integer> key = PreferencesKeys.currentConnectStrategyKey;

@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setEnableNotification$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetEnableNotification extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetEnableNotification extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only e fills this from the receiver. l depends on it being set, and a null here throws a
     // NullPointerException at the write.
     public Object preferences;
@@ -19,7 +20,7 @@ public final class SetEnableNotification extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         SetEnableNotification setEnableNotification = new SetEnableNotification(this.enabled, (Continuation) continuation);
         setEnableNotification.preferences = receiver;
         return (Continuation<Unit>) (Continuation) setEnableNotification;
@@ -41,7 +42,7 @@ public final class SetEnableNotification extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         androidx.datastore.preferences.core.Preferences.Key<Integer> key = PreferencesKeys.enableNotificationKey;

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes appVersion to d under PreferencesKeys.lastAppVersionCodeKey. invoke repeats the body
  * directly, without create, so both paths must change together.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setLastAppVersion$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetLastAppVersionBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetLastAppVersionBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final int appVersion;
 

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes invitationCount to d under PreferencesKeys.lastInvitationCountKey. No check is made here,
  * so zero or a negative count goes in as is.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setLastInvitationCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetLastInvitationCountBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetLastInvitationCountBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final int invitationCount;
 

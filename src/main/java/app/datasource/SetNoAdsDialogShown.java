@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Stores the no-ads-dialog flag under noAdsDialogKey as a boxed Boolean. There is no suspension
- * point, so h() and l() do the same write.
+ * point, so invoke() and invokeSuspend() do the same write.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setNoAdsDialogShown$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetNoAdsDialogShown extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetNoAdsDialogShown extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
 
@@ -23,8 +24,8 @@ public final class SetNoAdsDialogShown extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object object, Continuation<?> continuation) {
-        // The copy keeps the flag and takes the receiver in L$0, which l() reads.
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        // The copy keeps the flag and takes the receiver in L$0, which invokeSuspend() reads.
         SetNoAdsDialogShown setNoAdsDialogShown = new SetNoAdsDialogShown(this.noAdsShown, (Continuation) continuation);
         setNoAdsDialogShown.L$0 = object;
         return (Continuation<Unit>) (Continuation) setNoAdsDialogShown;
@@ -46,7 +47,7 @@ public final class SetNoAdsDialogShown extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         CoroutineUtils.throwOnFailure($result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(PreferencesKeys.noAdsDialogKey, Boolean.valueOf(this.noAdsShown));
         return Unit.INSTANCE;

@@ -8,13 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Keeps two per-host records in MemoryDataProvider: the latest ping in intCacheQueue and its
  * update time in longCacheQueue.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider$setPing$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class SetPingAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetPingAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String host;
     public final int ping;
 
@@ -25,7 +26,7 @@ public final class SetPingAction extends e0.s.q.a.h implements Function2<Object,
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // The scope argument is not kept. Only host and ping carry over to the copy.
         return (Continuation<Unit>) (Continuation) new SetPingAction(this.host, this.ping, (Continuation) gVar);
     }
@@ -34,13 +35,13 @@ public final class SetPingAction extends e0.s.q.a.h implements Function2<Object,
     public Object invoke(Object scopeArg, Object gVarArg) {
         CoroutineScope scope = (CoroutineScope) scopeArg;
         Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
-        SetPingAction setPingAction = (SetPingAction) (Continuation) e(scope, gVar);
+        SetPingAction setPingAction = (SetPingAction) (Continuation) create(scope, gVar);
         // Unlike the preference actions, h returns whatever l returns rather than Unit.
-        return setPingAction.l(Unit.INSTANCE);
+        return setPingAction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Store the latest ping for the host, adding an entry if none exists yet
         MutablePair intPair = null;

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state used by refreshDaily. The resumed value is kept in result.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {621, 623}, m = "setUpgradeAndLastShowTime")
-public final class SetUpgradeAndLastShowTimeContinuation extends e0.s.q.a.c {
+public final class SetUpgradeAndLastShowTimeContinuation extends ContinuationImpl {
     public Object savedValue;
     public Object result;
     public int label;
@@ -19,7 +20,7 @@ public final class SetUpgradeAndLastShowTimeContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low 31, e.g. label 0 becomes -2147483648. Null is passed
         // on, not the value.

@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeLastShowTime$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUpgradeLastShowTime extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetUpgradeLastShowTime extends SuspendLambda implements Function2<Object, Object, Object> {
     // Only e assigns this, from its receiver. l casts it before the write, so if that assignment
     // is dropped, l throws a NullPointerException.
     public Object preferences;
@@ -19,7 +20,7 @@ public final class SetUpgradeLastShowTime extends e0.s.q.a.h implements Function
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         SetUpgradeLastShowTime setUpgradeLastShowTime = new SetUpgradeLastShowTime(this.time, (Continuation) continuation);
         setUpgradeLastShowTime.preferences = receiver;
         return (Continuation<Unit>) (Continuation) setUpgradeLastShowTime;
@@ -41,7 +42,7 @@ public final class SetUpgradeLastShowTime extends e0.s.q.a.h implements Function
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         androidx.datastore.preferences.core.Preferences.Key<Long> key = PreferencesKeys.upgradeLastShowTimeKey;

@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeShowCount$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUpgradeShowCount extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetUpgradeShowCount extends SuspendLambda implements Function2<Object, Object, Object> {
     // e sets this from its receiver, and l casts it before writing. Without that assignment, l
     // throws a NullPointerException at the d call.
     public Object preferences;
@@ -19,7 +20,7 @@ public final class SetUpgradeShowCount extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object receiver, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         SetUpgradeShowCount setUpgradeShowCount = new SetUpgradeShowCount(this.count, (Continuation) continuation);
         setUpgradeShowCount.preferences = receiver;
         return (Continuation<Unit>) (Continuation) setUpgradeShowCount;
@@ -41,7 +42,7 @@ public final class SetUpgradeShowCount extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.preferences;
         androidx.datastore.preferences.core.Preferences.Key<Integer> key = PreferencesKeys.showCountKey;

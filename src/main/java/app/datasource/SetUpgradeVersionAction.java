@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes the version captured at construction to preferences under upgradeVersionKey. The value is
  * fixed per instance.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUpgradeVersion$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUpgradeVersionAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetUpgradeVersionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public androidx.datastore.preferences.core.MutablePreferences preferences;
     public final int version;
 
@@ -21,7 +22,7 @@ public final class SetUpgradeVersionAction extends e0.s.q.a.h implements Functio
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // The version is carried into every copy, so all runs of this action write the same
         // number.
         SetUpgradeVersionAction setUpgradeVersionAction = new SetUpgradeVersionAction(this.version, (Continuation) gVar);
@@ -34,14 +35,14 @@ public final class SetUpgradeVersionAction extends e0.s.q.a.h implements Functio
         androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
         Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
         // h runs the body at once and returns Unit, whatever l returns.
-        SetUpgradeVersionAction setUpgradeVersionAction = (SetUpgradeVersionAction) (Continuation) e(bVar, gVar);
+        SetUpgradeVersionAction setUpgradeVersionAction = (SetUpgradeVersionAction) (Continuation) create(bVar, gVar);
         Unit oVar = Unit.INSTANCE;
-        setUpgradeVersionAction.l(oVar);
+        setUpgradeVersionAction.invokeSuspend(oVar);
         return oVar;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         this.preferences.set(PreferencesKeys.upgradeVersionKey, new Integer(this.version));
         return Unit.INSTANCE;

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes the probability given at construction to preferences under probabilityKey. Any int passes
  * through, since no range is enforced here.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUploadProbability$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUploadProbabilityAction extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetUploadProbabilityAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int probability;
     public androidx.datastore.preferences.core.MutablePreferences preferences;
 
@@ -21,7 +22,7 @@ public final class SetUploadProbabilityAction extends e0.s.q.a.h implements Func
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // The probability is carried into each copy. Only the preferences field is set per run.
         SetUploadProbabilityAction setUploadProbabilityAction = new SetUploadProbabilityAction(this.probability, (Continuation) gVar);
         setUploadProbabilityAction.preferences = (androidx.datastore.preferences.core.MutablePreferences) obj;
@@ -33,14 +34,14 @@ public final class SetUploadProbabilityAction extends e0.s.q.a.h implements Func
         androidx.datastore.preferences.core.MutablePreferences bVar = (androidx.datastore.preferences.core.MutablePreferences) bVarArg;
         Continuation<? super Unit> gVar = (Continuation<? super Unit>) gVarArg;
         // h runs the body at once and always returns Unit, not l's result.
-        SetUploadProbabilityAction setUploadProbabilityAction = (SetUploadProbabilityAction) (Continuation) e(bVar, gVar);
+        SetUploadProbabilityAction setUploadProbabilityAction = (SetUploadProbabilityAction) (Continuation) create(bVar, gVar);
         Unit oVar = Unit.INSTANCE;
-        setUploadProbabilityAction.l(oVar);
+        setUploadProbabilityAction.invokeSuspend(oVar);
         return oVar;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Checked first, so a failed incoming result stops the run before any write.
         CoroutineUtils.throwOnFailure(obj);
         this.preferences.set(PreferencesKeys.probabilityKey, new Integer(this.probability));

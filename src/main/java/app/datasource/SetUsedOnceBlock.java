@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes usedOnce to d under PreferencesKeys.usedBeforeKey. invoke runs the same body directly,
  * without create, so both paths must be changed together.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUsedOnce$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUsedOnceBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetUsedOnceBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final boolean usedOnce;
 

@@ -6,12 +6,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Stores proxy under PreferencesKeys.userSelectProxyKey as a JSON string, not as an object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUserSelectProxy$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUserSelectProxyBlock extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SetUserSelectProxyBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final Proxy proxy;
 

@@ -2,7 +2,7 @@ package app.datasource;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * given; l reads them from L$0.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$setUUid$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetUuidBlock extends h implements Function2<Object, Object, Object> {
+public final class SetUuidBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $uuid;
 
@@ -23,7 +23,7 @@ public final class SetUuidBlock extends h implements Function2<Object, Object, O
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetUuidBlock setUuidBlock = new SetUuidBlock(this.$uuid, (Continuation) completion);
         setUuidBlock.L$0 = value;
         return (Continuation<Unit>) (Continuation) setUuidBlock;
@@ -44,7 +44,7 @@ public final class SetUuidBlock extends h implements Function2<Object, Object, O
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         ((androidx.datastore.preferences.core.MutablePreferences) this.L$0).set(PreferencesKeys.uuidKey, this.$uuid);
         return Unit.INSTANCE;

@@ -2,13 +2,14 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps getUpgradeShowCount's state while it is suspended. result takes the value passed on
  * resume.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys", f = "PreferencesKeys.kt", l = {301}, m = "getUpgradeShowCount")
-public final class UpgradeShowCountContinuation extends e0.s.q.a.c {
+public final class UpgradeShowCountContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
     public final PreferencesKeys preferencesKeys;

@@ -1,11 +1,11 @@
 package app.datasource;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {614, 615, 616}, m = "getUpgradeAndLastShowTimeAndCount")
-public final class UpgradeTimeContinuation extends c {
+public final class UpgradeTimeContinuation extends ContinuationImpl {
     public int I$0;
     public long J$0;
     public int label;
@@ -18,7 +18,7 @@ public final class UpgradeTimeContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so fetchCounters continues from the saved label, with I$0
         // and J$0 restored, instead of restarting.

@@ -2,12 +2,13 @@ package app.datasource;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for emit on a StringPrefCollector2. value keeps the result given on resume.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.PreferencesKeys$getUpgradeVersion$$inlined$map$1$2", f = "PreferencesKeys.kt", l = {135}, m = "emit")
-public final class UpgradeVersionEmitContinuation extends e0.s.q.a.c {
+public final class UpgradeVersionEmitContinuation extends ContinuationImpl {
     public Object value;
     public int stateFlags;
     public final StringPrefCollector2 collector;

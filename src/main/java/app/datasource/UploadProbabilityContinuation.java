@@ -1,11 +1,11 @@
 package app.datasource;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {604}, m = "getUploadProbability")
-public final class UploadProbabilityContinuation extends c {
+public final class UploadProbabilityContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AdStateStore this$0;
@@ -16,7 +16,7 @@ public final class UploadProbabilityContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // With the sign bit set, fetchStatus sees a resume and continues from the saved label
         // instead of starting over.

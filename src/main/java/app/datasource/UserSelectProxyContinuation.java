@@ -1,11 +1,11 @@
 package app.datasource;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.MemoryDataProvider", f = "MemoryDataProvider.kt", l = {275}, m = "getUserSelectProxy")
-public final class UserSelectProxyContinuation extends c {
+public final class UserSelectProxyContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final AdStateStore this$0;
@@ -16,7 +16,7 @@ public final class UserSelectProxyContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume, so fetchProxy continues from the saved label instead of
         // restarting.

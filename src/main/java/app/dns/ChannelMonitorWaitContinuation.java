@@ -1,11 +1,11 @@
 package app.dns;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor", f = "ChannelMonitor.kt", l = {107, 115}, m = "wait")
-public final class ChannelMonitorWaitContinuation extends c {
+public final class ChannelMonitorWaitContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -17,7 +17,7 @@ public final class ChannelMonitorWaitContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this as a resumed call; the null and 0 arguments are not the original
         // inputs.

@@ -1,11 +1,11 @@
 package app.dns;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = {79, 80, 81, 82, 83, 85, 89, 101}, m = "tcpUnwrap")
-public final class DnsOverSocks5TcpUnwrapContinuation extends c {
+public final class DnsOverSocks5TcpUnwrapContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -20,7 +20,7 @@ public final class DnsOverSocks5TcpUnwrapContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this as a resumed call; the null arguments are not the original
         // inputs.

@@ -2,7 +2,7 @@ package app.dns;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import e0.v.c.j;
 
 import kotlinx.coroutines.Job;
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.core.dns.DomainManager$addOrUpdate$2", f = "DomainManager.kt", l = {}, m = "invokeSuspend")
-public final class DomainAddOrUpdateAction extends h implements Function2<Object, Object, Object> {
+public final class DomainAddOrUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String domain;
     public final boolean enabled;
     public final String host;
@@ -29,17 +29,17 @@ public final class DomainAddOrUpdateAction extends h implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (Continuation) completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (Continuation) completion).l(Unit.INSTANCE);
+        return new DomainAddOrUpdateAction(this.domain, this.enabled, this.host, this.updatedAt, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         // Any running primaryJob is cancelled before the list is read or changed.
         Job job = DnsClientState.primaryJob;

@@ -6,11 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The job HostStats launches for a packet: runs packetFailCoroutine for the packet sent at time.
  */
-public final class PacketFailCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class PacketFailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HostStats stats;
     public final long time;
     public int label;
@@ -22,17 +23,17 @@ public final class PacketFailCoroutine extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new PacketFailCoroutine(this.stats, this.time, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PacketFailCoroutine) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((PacketFailCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
             CoroutineUtils.throwOnFailure(obj);

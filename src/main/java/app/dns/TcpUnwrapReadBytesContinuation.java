@@ -1,11 +1,11 @@
 package app.dns;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 70, m = "tcpUnwrap$readBytes")
-public final class TcpUnwrapReadBytesContinuation extends c {
+public final class TcpUnwrapReadBytesContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -18,7 +18,7 @@ public final class TcpUnwrapReadBytesContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this as a resumed call; the null and 0 arguments are not the original
         // inputs.

@@ -1,11 +1,11 @@
 package app.dns;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.core.dns.DnsOverSocks5", f = "DnsOverSocks5.kt", l = 76, m = "tcpUnwrap$read")
-public final class TcpUnwrapReadContinuation extends c {
+public final class TcpUnwrapReadContinuation extends ContinuationImpl {
     public Object L$0;
     public int I$0;
     public Object result;
@@ -16,7 +16,7 @@ public final class TcpUnwrapReadContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this as a resumed call; the null and 0 arguments are not the original
         // inputs.

@@ -2,7 +2,7 @@ package app.dns;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor$writeCompat$2", f = "ChannelMonitor.kt", l = {}, m = "invokeSuspend")
-public final class WriteCompatAction extends h implements Function2<Object, Object, Object> {
+public final class WriteCompatAction extends SuspendLambda implements Function2<Object, Object, Object> {
     // The buffer is held by reference, so the caller must not reuse it until the write completes.
     public final WritableByteChannel channel;
     public final ByteBuffer buffer;
@@ -25,7 +25,7 @@ public final class WriteCompatAction extends h implements Function2<Object, Obje
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new WriteCompatAction(this.channel, this.buffer, (Continuation) completion);
     }
 
@@ -47,7 +47,7 @@ public final class WriteCompatAction extends h implements Function2<Object, Obje
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineUtils.throwOnFailure(result);
             // Advances the buffer position by the returned count; every copy made by e shares this

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine block that returns the value it was started with: e stores it in result, l returns it
  * cast to retrofit2.Response, and h returns its first argument.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository$apiGetAllServers$4$5$1", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
-public final class ApiServersResultJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ApiServersResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     public ApiServersResultJob(Continuation<? super ApiServersResultJob> continuation) {
@@ -19,7 +20,7 @@ public final class ApiServersResultJob extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         ApiServersResultJob job = new ApiServersResultJob((Continuation) completion);
         job.result = obj;
         return (Continuation<Unit>) (Continuation) job;
@@ -37,7 +38,7 @@ public final class ApiServersResultJob extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // null passes the cast; any other type throws ClassCastException.
         return (retrofit2.Response) this.result;

@@ -4,7 +4,7 @@ import app.ads.CoroutineUtils;
 
 import app.home.model.AppInfo;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import e0.v.c.j;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  * Publishes two app lists captured from the enclosing code.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.AppsRepository$1$19", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
-public final class AppsListRoutine extends h implements Function2<Object, Object, Object> {
+public final class AppsListRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<List<AppInfo>> $newItems;
     public final Ref.ObjectRef<List<AppInfo>> $oldItems;
     public final AppsRepository this$0;
@@ -31,12 +31,12 @@ public final class AppsListRoutine extends h implements Function2<Object, Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new AppsListRoutine(this.this$0, this.$oldItems, this.$newItems, (Continuation) gVar);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         b0.q.g0_2<List<AppInfo>> appsLiveData = this.this$0.appsLiveData;
         // Holders are read when the routine runs, not when it is built, so contents set in between
@@ -54,6 +54,6 @@ public final class AppsListRoutine extends h implements Function2<Object, Object
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((AppsListRoutine) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((AppsListRoutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Fills both app lists with placeholder entries. It returns directly and never suspends.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.AppsRepository$1$1$1", f = "AppsRepository.kt", l = {}, m = "invokeSuspend")
-public final class AppsRefreshRoutine extends h implements Function2<Object, Object, Object> {
+public final class AppsRefreshRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppsRepository this$0;
 
     public AppsRefreshRoutine(AppsRepository appsRepository, Continuation<? super AppsRefreshRoutine> gVar) {
@@ -21,12 +21,12 @@ public final class AppsRefreshRoutine extends h implements Function2<Object, Obj
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new AppsRefreshRoutine(this.this$0, (Continuation) gVar);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // buildPlaceholderApps is called once per list rather than sharing one result between
         // them.
@@ -37,6 +37,6 @@ public final class AppsRefreshRoutine extends h implements Function2<Object, Obj
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((AppsRefreshRoutine) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((AppsRefreshRoutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -8,13 +8,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine block that hands payload to every listener in proxyCallbacks through onActionReceived,
  * dropping entries whose listener is null.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$broadcastListener$3", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class BroadcastListenersJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class BroadcastListenersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String payload;
     public final VpnRepository repository;
 
@@ -25,7 +26,7 @@ public final class BroadcastListenersJob extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new BroadcastListenersJob(this.repository, this.payload, (Continuation) completion);
     }
 
@@ -59,7 +60,7 @@ public final class BroadcastListenersJob extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         Iterator<Map.Entry<Integer, VpnStatusListener>> iterator = this.repository.proxyCallbacks.entrySet().iterator();
         while (iterator.hasNext()) {

@@ -2,13 +2,14 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ConnectionRepository.getCandidateList. It holds two saved values plus the last
  * result.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = 314, m = "getCandidateList")
-public final class CandidateListContinuation extends e0.s.q.a.c {
+public final class CandidateListContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object resultValue;
@@ -21,7 +22,7 @@ public final class CandidateListContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         stateLabel |= 0x80000000;
         // Re-entry passes null and false, so the values needed later come from this object.

@@ -2,9 +2,10 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {672}, m = "changePhysicsVpnServerFromAnyWhere")
-public final class ChangeServerContinuation extends e0.s.q.a.c {
+public final class ChangeServerContinuation extends ContinuationImpl {
     public Object serverArg;
 
     public Object sourceArg;
@@ -23,7 +24,7 @@ public final class ChangeServerContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resultValue = obj;
         // Keeps the delivered value and sets the sign bit of stateFlags, e.g. 0 becomes
         // 0x80000000, before calling changePhysicsVpnServerFromAnyWhere again with this

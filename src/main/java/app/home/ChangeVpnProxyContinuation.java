@@ -2,13 +2,14 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for VpnRepository.changeVpnProxySetting. l stores the result and calls the method
  * again.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1239, 1239}, m = "changeVpnProxySetting")
-public final class ChangeVpnProxyContinuation extends e0.s.q.a.c {
+public final class ChangeVpnProxyContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object stateC;
@@ -22,7 +23,7 @@ public final class ChangeVpnProxyContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         stateLabel |= 0x80000000;
         // Both arguments are null on re-entry, so anything needed afterwards has to come from this

@@ -3,9 +3,10 @@ package app.home;
 import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {120}, m = "connectNIO")
-public final class ConnectNioContinuation extends e0.s.q.a.c {
+public final class ConnectNioContinuation extends ContinuationImpl {
     public Object sourceArg;
 
     public Object resultValue;
@@ -15,7 +16,7 @@ public final class ConnectNioContinuation extends e0.s.q.a.c {
     public final TestPingRepository client;
 
     @Override
-    public final Object l(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) throws IOException {
         this.resultValue = obj;
         // Keeps the delivered value and sets the sign bit of stateFlags, e.g. 0 becomes
         // 0x80000000, before calling connectNIO again with this continuation.

@@ -2,12 +2,13 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for VpnRepository.connectVpn. Besides four object slots it also saves two booleans.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {1271, 1271, 1273}, m = "connectVpn")
-public final class ConnectVpnContinuation extends e0.s.q.a.c {
+public final class ConnectVpnContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object stateC;
@@ -24,7 +25,7 @@ public final class ConnectVpnContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         stateLabel |= 0x80000000;
         // Every argument is null or false on re-entry, so the resumed call depends on the fields

@@ -2,9 +2,10 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {520}, m = "connectingAsync2")
-public final class ConnectingAsyncContinuation extends e0.s.q.a.c {
+public final class ConnectingAsyncContinuation extends ContinuationImpl {
     public Object serverArg;
 
     public Object extraArg;
@@ -23,7 +24,7 @@ public final class ConnectingAsyncContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // Keeps the delivered value and sets the sign bit of stateFlags, e.g. 0 becomes
         // 0x80000000, before calling connectingAsync2 again with this continuation.

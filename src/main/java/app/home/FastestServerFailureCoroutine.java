@@ -21,13 +21,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs after a fastest-server attempt. It gives every listener the value in qosRef and reports
  * when the chosen city differs from the preferred one.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository$getFreeFastestCityServer2$3", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
-public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FastestServerFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashMap<Integer, VpnStatusListener> connectionResults;
     public final Ref.ObjectRef<ProxyQos> qosRef;
     public final Triple<Proxy, CityWithOneServerVo, ServersList.Server> selectedServer;
@@ -42,18 +43,18 @@ public final class FastestServerFailureCoroutine extends e0.s.q.a.h implements F
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new FastestServerFailureCoroutine(this.connectionResults, this.qosRef, this.selectedServer, this.preferredCityId, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        return ((FastestServerFailureCoroutine) (Object) e(scope, continuation)).l(Unit.INSTANCE);
+        return ((FastestServerFailureCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         final HashMap<Integer, VpnStatusListener> connectionResults = this.connectionResults;
         Iterator<Map.Entry<Integer, VpnStatusListener>> iterator;

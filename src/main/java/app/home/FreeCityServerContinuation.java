@@ -2,13 +2,14 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ConnectionRepository.getFreeFastestCityServer2, with seven saved slots and the
  * last result.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {364, 376}, m = "getFreeFastestCityServer2")
-public final class FreeCityServerContinuation extends e0.s.q.a.c {
+public final class FreeCityServerContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object stateC;
@@ -21,7 +22,7 @@ public final class FreeCityServerContinuation extends e0.s.q.a.c {
     public final ConnectionRepository repository;
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // ORing in 0x80000000 makes stateLabel negative and leaves its lower bits unchanged.
         stateLabel |= 0x80000000;

@@ -1,6 +1,6 @@
 package app.home;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * One instance carries getInterfaceServer's label and L$0 across all of its suspension points.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {814, 816, 862}, m = "getInterfaceServer")
-public final class GetInterfaceServerContinuation extends c {
+public final class GetInterfaceServerContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class GetInterfaceServerContinuation extends c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumed call for the state machine.
         this.label |= Integer.MIN_VALUE;

@@ -1,6 +1,6 @@
 package app.home;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Saved state for VpnRepository.isVpnConnectedSync across a suspension.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {498}, m = "isVpnConnectedSync")
-public final class IsVpnConnectedSyncContinuation extends c {
+public final class IsVpnConnectedSyncContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class IsVpnConnectedSyncContinuation extends c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumed call for the state machine.
         this.label |= Integer.MIN_VALUE;

@@ -14,12 +14,13 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Returns the package names of the stored apps that skip the VPN (the per-app filter's saved set).
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$connectVpn$list$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LoadProxyNamesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appContext;
 
     public LoadProxyNamesCoroutine(Context context, Continuation<? super LoadProxyNamesCoroutine> continuation) {
@@ -28,7 +29,7 @@ public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Functio
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new LoadProxyNamesCoroutine(this.appContext, (Continuation) continuation);
     }
 
@@ -36,11 +37,11 @@ public final class LoadProxyNamesCoroutine extends e0.s.q.a.h implements Functio
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
         // Each invocation runs on its own copy created by e.
-        return ((LoadProxyNamesCoroutine) (Continuation) e(scope, continuation)).l(Unit.INSTANCE);
+        return ((LoadProxyNamesCoroutine) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         Collection collection;
         // Falls back to an empty list when the database can't be read

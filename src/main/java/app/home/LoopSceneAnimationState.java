@@ -2,13 +2,14 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for HomeAnimUtils.loopSceneAnimation. The ten scene fields keep values that must
  * carry over between its steps.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.HomeAnimUtils", f = "HomeAnimUtils.kt", l = {594, 665}, m = "loopSceneAnimation")
-public final class LoopSceneAnimationState extends e0.s.q.a.c {
+public final class LoopSceneAnimationState extends ContinuationImpl {
     public Object sceneA;
     public Object sceneB;
     public Object sceneC;
@@ -29,7 +30,7 @@ public final class LoopSceneAnimationState extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // 0x80000000 is the int sign bit, so stateLabel becomes negative and its lower bits stay
         // as they were.

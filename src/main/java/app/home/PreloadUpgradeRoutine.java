@@ -2,7 +2,7 @@ package app.home;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Body of UpgradeRepository's preload. It returns o.a directly and never suspends.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.UpgradeRepository$preload$1", f = "UpgradeRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadUpgradeRoutine extends h implements Function2<Object, Object, Object> {
+public final class PreloadUpgradeRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpgradeRepository this$0;
 
     public PreloadUpgradeRoutine(UpgradeRepository upgradeRepository, Continuation<? super PreloadUpgradeRoutine> gVar) {
@@ -21,13 +21,13 @@ public final class PreloadUpgradeRoutine extends h implements Function2<Object, 
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // Builds a fresh instance per start, so the routine can be launched more than once.
         return (Continuation<Unit>) (Continuation) new PreloadUpgradeRoutine(this.this$0, (Continuation) gVar);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // A failed resume is rethrown here, before upgradeInfo is touched.
         CoroutineUtils.throwOnFailure(obj);
         // The shared INSTANCE observer ignores every value.
@@ -37,6 +37,6 @@ public final class PreloadUpgradeRoutine extends h implements Function2<Object, 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((PreloadUpgradeRoutine) (Continuation) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((PreloadUpgradeRoutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

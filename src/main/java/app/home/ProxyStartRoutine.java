@@ -10,7 +10,7 @@ import com.miderex.core.model.Proxy;
 import com.miderex.lightsail.location.model.CityWithOneServerVo;
 import com.miderex.lightsail.location.model.ServersList;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * element is ignored.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$startVpnServiceFromAnyWhere$2$12", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class ProxyStartRoutine extends h implements Function2<Object, Object, Object> {
+public final class ProxyStartRoutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Triple<Proxy, CityWithOneServerVo, ServersList.Server> $selection;
 
     public ProxyStartRoutine(Triple<Proxy, CityWithOneServerVo, ServersList.Server> kVar, Continuation<? super ProxyStartRoutine> gVar) {
@@ -31,12 +31,12 @@ public final class ProxyStartRoutine extends h implements Function2<Object, Obje
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new ProxyStartRoutine(this.$selection, (Continuation) gVar);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AdStateStore adStateStore = AdStateStore.INSTANCE;
         // The first element of the triple is the Proxy.
@@ -53,6 +53,6 @@ public final class ProxyStartRoutine extends h implements Function2<Object, Obje
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((ProxyStartRoutine) (Continuation) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((ProxyStartRoutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Adds a listener to proxyCallbacks from inside registerStatusListener.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$registerStatusListener$2", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class RegisterStatusCoroutine extends h implements Function2<Object, Object, Object> {
+public final class RegisterStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $key;
     public final VpnStatusListener $listener;
     public final VpnController this$0;
@@ -25,13 +25,13 @@ public final class RegisterStatusCoroutine extends h implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         // $key and $listener are copied into each new instance.
         return (Continuation<Unit>) (Continuation) new RegisterStatusCoroutine(this.this$0, this.$key, this.$listener, (Continuation) gVar);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // new Integer always allocates a distinct box, so keys are only ever equal by value, never
         // identical objects.
@@ -41,6 +41,6 @@ public final class RegisterStatusCoroutine extends h implements Function2<Object
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((RegisterStatusCoroutine) (Continuation) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((RegisterStatusCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * suspended.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {265, 269, 269}, m = "registerStatusListener")
-public final class RegisterStatusListenerContinuation extends c {
+public final class RegisterStatusListenerContinuation extends ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public Object result;
@@ -22,7 +22,7 @@ public final class RegisterStatusListenerContinuation extends c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumed call for the state machine.
         this.label |= Integer.MIN_VALUE;

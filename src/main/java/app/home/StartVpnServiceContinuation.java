@@ -1,6 +1,6 @@
 package app.home;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Saved state for startVpnServiceFromAnyWhere: two objects, one boolean, and progress.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {745}, m = "startVpnServiceFromAnyWhere")
-public final class StartVpnServiceContinuation extends c {
+public final class StartVpnServiceContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public boolean Z$0;
@@ -22,7 +22,7 @@ public final class StartVpnServiceContinuation extends c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumed call for the state machine.
         this.label |= Integer.MIN_VALUE;

@@ -1,6 +1,6 @@
 package app.home;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * and progress.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ConnectionRepository", f = "ConnectionRepository.kt", l = {103}, m = "suspendDelay")
-public final class SuspendDelayContinuation extends c {
+public final class SuspendDelayContinuation extends ContinuationImpl {
     public long J$0;
     public int I$0;
     public Object L$0;
@@ -23,7 +23,7 @@ public final class SuspendDelayContinuation extends c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumed call for the state machine.
         this.label |= Integer.MIN_VALUE;

@@ -2,13 +2,14 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for TestPingRepository.testPingInternal. Seven slots carry values between its
  * steps.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.TestPingRepository", f = "TestPingRepository.kt", l = {155, 162, 168, 191}, m = "testPingInternal")
-public final class TestPingInternalContinuation extends e0.s.q.a.c {
+public final class TestPingInternalContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object stateC;
@@ -26,7 +27,7 @@ public final class TestPingInternalContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // Sets the sign bit, so stateLabel turns negative while its lower bits are kept.
         stateLabel |= 0x80000000;

@@ -2,12 +2,13 @@ package app.home;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for VpnRepository.getUdpQos.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository", f = "VpnRepository.kt", l = {293, 293}, m = "getUdpQos")
-public final class UdpQosContinuation extends e0.s.q.a.c {
+public final class UdpQosContinuation extends ContinuationImpl {
     public Object stateA;
     public Object stateB;
     public Object resultValue;
@@ -20,7 +21,7 @@ public final class UdpQosContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resultValue = result;
         // Setting the sign bit makes stateLabel negative and keeps its lower bits.
         stateLabel |= 0x80000000;

@@ -5,13 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine block that drops the listener registered under listenerId from proxyCallbacks; an id
  * not present leaves the map unchanged.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.VpnRepository$unRegisterStatusListener$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class UnregisterStatusListenerJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class UnregisterStatusListenerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int listenerId;
     public final VpnRepository repository;
 
@@ -30,7 +31,7 @@ public final class UnregisterStatusListenerJob extends e0.s.q.a.h implements Fun
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         this.repository.proxyCallbacks.remove(new Integer(this.listenerId));
         return Unit.INSTANCE;
@@ -43,7 +44,7 @@ public final class UnregisterStatusListenerJob extends e0.s.q.a.h implements Fun
     }
 
     @Override
-    public final Continuation<Unit> e(Object p1, Continuation<?> p2) {
+    public final Continuation<Unit> create(Object p1, Continuation<?> p2) {
         // A fresh job per start, carrying the same repository and listenerId.
         return (Continuation<Unit>) (Continuation) new UnregisterStatusListenerJob(this.repository, this.listenerId, (Continuation) p2);
     }

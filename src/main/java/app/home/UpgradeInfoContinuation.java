@@ -1,6 +1,6 @@
 package app.home;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Keeps the progress and saved local of UpgradeRepository.getUpgradeInfo while it is suspended.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.UpgradeRepository", f = "UpgradeRepository.kt", l = {30}, m = "getUpgradeInfo")
-public final class UpgradeInfoContinuation extends c {
+public final class UpgradeInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -20,7 +20,7 @@ public final class UpgradeInfoContinuation extends c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flags a resumed call for the state machine.
         this.label |= Integer.MIN_VALUE;

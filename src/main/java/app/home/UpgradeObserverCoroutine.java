@@ -6,13 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Links the repository's upgradeInfo to the network repository's connectedLiveData, with a
  * LaunchOnChangeObserver bound to this repository.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.UpgradeRepository$1", f = "UpgradeRepository.kt", l = {}, m = "invokeSuspend")
-public final class UpgradeObserverCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class UpgradeObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpgradeRepository upgradeRepository;
     public final NetworkRepository upgradeInfo;
 
@@ -23,7 +24,7 @@ public final class UpgradeObserverCoroutine extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new UpgradeObserverCoroutine(this.upgradeRepository, this.upgradeInfo, (Continuation) continuation);
     }
 
@@ -31,11 +32,11 @@ public final class UpgradeObserverCoroutine extends e0.s.q.a.h implements Functi
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
         // Each invocation runs on a fresh copy created through e, with e0.o.a as its input.
-        return ((UpgradeObserverCoroutine) (Object) e(scope, continuation)).l(Unit.INSTANCE);
+        return ((UpgradeObserverCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         UpgradeRepository upgradeRepository = this.upgradeRepository;
         // The field named upgradeInfo here is the NetworkRepository passed in, not the

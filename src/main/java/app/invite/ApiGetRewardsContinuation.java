@@ -1,11 +1,11 @@
 package app.invite;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {104, 106, 110}, m = "apiGetRewards")
-public final class ApiGetRewardsContinuation extends c {
+public final class ApiGetRewardsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -21,7 +21,7 @@ public final class ApiGetRewardsContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.repository.redeemRecordWithRetry(this);

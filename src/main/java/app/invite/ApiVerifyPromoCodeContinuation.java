@@ -1,6 +1,6 @@
 package app.invite;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * long.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {71, 73, 77}, m = "apiVerifyPromoCode")
-public final class ApiVerifyPromoCodeContinuation extends c {
+public final class ApiVerifyPromoCodeContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -26,7 +26,7 @@ public final class ApiVerifyPromoCodeContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null as the first argument; only this object is passed along.

@@ -9,13 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The last fallback of FacebookRepository.openPage$default, used when neither the app link nor the
  * web page opens.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.FacebookRepository$toHomePage$1", f = "FacebookRepository.kt", l = {}, m = "invokeSuspend")
-public final class HomePageToastTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class HomePageToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     // Same steps as l. The message text is fixed, and duration 0 is Toast.LENGTH_SHORT.
@@ -34,7 +35,7 @@ public final class HomePageToastTask extends e0.s.q.a.h implements Function2<Obj
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         Toast.makeText(this.context, "Can not open our home page!", 0).show();
         return Unit.INSTANCE;
@@ -46,7 +47,7 @@ public final class HomePageToastTask extends e0.s.q.a.h implements Function2<Obj
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new HomePageToastTask(this.context, (Continuation) completion);
     }
 }

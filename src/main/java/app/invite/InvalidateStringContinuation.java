@@ -2,13 +2,14 @@ package app.invite;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for ShareInviteViewModel.buildDeviceParams. Resuming sets the sign bit of label,
  * then calls that static method again with this object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = 85, m = "getInvalidateString")
-public final class InvalidateStringContinuation extends e0.s.q.a.c {
+public final class InvalidateStringContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -24,7 +25,7 @@ public final class InvalidateStringContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return ShareInviteViewModel.buildDeviceParams(this.repository, this);

@@ -2,13 +2,14 @@ package app.invite;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds requestInvitation's saved values between resumes. l sets label's sign bit and re-enters it
  * with a null first argument.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {307, 309, 313}, m = "apiGetUserInvitationInfo")
-public final class InvitationInfoContinuation extends e0.s.q.a.c {
+public final class InvitationInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -20,7 +21,7 @@ public final class InvitationInfoContinuation extends e0.s.q.a.c {
     public final ShareInviteViewModel repository;
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.repository.requestInvitation(null, this);

@@ -2,13 +2,14 @@ package app.invite;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for refreshInvitation. Resuming stores the result, sets label's sign bit and
  * re-enters that static method with this object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository", f = "ShareRepository.kt", l = {274, 275, 292}, m = "loopInvitationInfo")
-public final class LoopInvitationInfoContinuation extends e0.s.q.a.c {
+public final class LoopInvitationInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object result;
@@ -21,7 +22,7 @@ public final class LoopInvitationInfoContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return ShareInviteViewModel.refreshInvitation(this.repository, this);

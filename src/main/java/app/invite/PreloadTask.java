@@ -6,12 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Gives uriLiveData the shared no-op ShareUriObserver; the same INSTANCE is passed on every run.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository$preload$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class PreloadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareInviteViewModel repository;
 
     // Does the same work as l, so keep the two in step.
@@ -30,7 +31,7 @@ public final class PreloadTask extends e0.s.q.a.h implements Function2<Object, O
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         this.repository.uriLiveData.f(ShareUriObserver.INSTANCE);
         return Unit.INSTANCE;
@@ -42,7 +43,7 @@ public final class PreloadTask extends e0.s.q.a.h implements Function2<Object, O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new PreloadTask(this.repository, (Continuation) completion);
     }
 }

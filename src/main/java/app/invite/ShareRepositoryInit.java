@@ -7,13 +7,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pairs appsLiveData with installedAppsLiveData through ShareItemsObserver. Pairs uriLiveData with
  * the connectivity flag through ShareFlagObserver.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.ShareRepository$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShareRepositoryInit extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ShareRepositoryInit extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareInviteViewModel repository;
     public final AppsRepository user;
 
@@ -36,7 +37,7 @@ public final class ShareRepositoryInit extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         ShareInviteViewModel repo = this.repository;
         repo.appsLiveData.l(this.user.appsLiveData, new ShareItemsObserver(repo));
@@ -52,7 +53,7 @@ public final class ShareRepositoryInit extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ShareRepositoryInit(this.repository, this.user, (Continuation) completion);
     }
 }

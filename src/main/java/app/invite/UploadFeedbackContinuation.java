@@ -2,13 +2,14 @@ package app.invite;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for FeedbackRepository.submitFeedback. Resuming sets label's sign bit and calls it
  * with null and this object.
  */
 @DebugMetadata(c = "com.miderex.lightsail.slider.FeedbackRepository", f = "FeedbackRepository.kt", l = 65, m = "uploadFeedbackTextInternal")
-public final class UploadFeedbackContinuation extends e0.s.q.a.c {
+public final class UploadFeedbackContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FeedbackRepository feedbackRepository;
@@ -19,7 +20,7 @@ public final class UploadFeedbackContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.feedbackRepository.submitFeedback(null, this);

@@ -4,7 +4,7 @@ import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend"
 )
-public final class AllServersSuspendLambda extends h implements Function2<Object, Object, Object> {
+public final class AllServersSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 
@@ -25,7 +25,7 @@ public final class AllServersSuspendLambda extends h implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each invocation gets a fresh instance carrying its own value, so values are not shared
         // between calls.
         AllServersSuspendLambda lambda = new AllServersSuspendLambda((Continuation) completion);
@@ -46,7 +46,7 @@ public final class AllServersSuspendLambda extends h implements Function2<Object
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // Rethrows if resumed with a failure. Otherwise returns the value stored by e.
         CoroutineUtils.throwOnFailure($result);
         AllServers2 server = (AllServers2) this.result;

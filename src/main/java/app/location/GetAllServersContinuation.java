@@ -1,6 +1,6 @@
 package app.location;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
     f = "LocationRepository.kt",
     l = {437, 649, 594, 597},
     m = "getAllServers")
-public final class GetAllServersContinuation extends c {
+public final class GetAllServersContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -28,7 +28,7 @@ public final class GetAllServersContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // marks the call as resumed
         this.label |= Integer.MIN_VALUE;

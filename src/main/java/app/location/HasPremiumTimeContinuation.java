@@ -1,6 +1,6 @@
 package app.location;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
     f = "LocationRepository.kt",
     l = {411},
     m = "hasPremiumTime")
-public final class HasPremiumTimeContinuation extends c {
+public final class HasPremiumTimeContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -23,7 +23,7 @@ public final class HasPremiumTimeContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // marks the call as resumed
         this.label |= Integer.MIN_VALUE;

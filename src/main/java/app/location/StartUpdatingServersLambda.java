@@ -4,7 +4,7 @@ import app.ads.CoroutineUtils;
 
 import com.miderex.lightsail.location.model.AllServers2;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend"
 )
-public final class StartUpdatingServersLambda extends h implements Function2<Object, Object, Object> {
+public final class StartUpdatingServersLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 
@@ -25,7 +25,7 @@ public final class StartUpdatingServersLambda extends h implements Function2<Obj
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // A new instance per call holds that call's value, so concurrent calls do not overwrite
         // each other.
         StartUpdatingServersLambda lambda = new StartUpdatingServersLambda((Continuation) completion);
@@ -46,7 +46,7 @@ public final class StartUpdatingServersLambda extends h implements Function2<Obj
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         // A failure result is rethrown here. On success, the server stored by e is returned.
         CoroutineUtils.throwOnFailure($result);
         AllServers2 server = (AllServers2) this.result;

@@ -1,6 +1,6 @@
 package app.location;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
     f = "LocationRepository.kt",
     l = {125},
     m = "suspendDelay")
-public final class SuspendDelayContinuation extends c {
+public final class SuspendDelayContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -28,7 +28,7 @@ public final class SuspendDelayContinuation extends c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The resume value goes into secondResult, not result.
         this.secondResult = result;
         // marks the call as resumed

@@ -2,7 +2,7 @@ package app.network;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
         f = "NetworkRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class InitialStateCoroutine extends h implements Function2<Object, Object, Object> {
+public final class InitialStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NetworkRepository repository;
 
@@ -20,11 +20,11 @@ public final class InitialStateCoroutine extends h implements Function2<Object, 
     public final Object invoke(Object o1, Object o2) {
         InitialStateCoroutine coroutine =
                 new InitialStateCoroutine(repository, (Continuation<? super InitialStateCoroutine>) o2);
-        return coroutine.l(Unit.INSTANCE);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object o1) {
+    public final Object invokeSuspend(Object o1) {
         CoroutineUtils.throwOnFailure(o1);
         boolean isConnected = repository.isConnected();
         String TAG = NetworkRepository.TAG;
@@ -40,7 +40,7 @@ public final class InitialStateCoroutine extends h implements Function2<Object, 
     }
 
     @Override
-    public final Continuation<Unit> e(Object o1, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object o1, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new InitialStateCoroutine(repository, (Continuation) continuation);
     }
 }

@@ -4,7 +4,7 @@ import app.ads.CoroutineUtils;
 
 import com.bumptech.glide.manager.ConnectivityMonitor;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
         f = "NetworkRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class ListenerRegistrationCoroutine extends h implements Function2<Object, Object, Object> {
+public final class ListenerRegistrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NetworkRepository repository;
     public final ConnectivityMonitor.ConnectivityListener listener;
@@ -27,11 +27,11 @@ public final class ListenerRegistrationCoroutine extends h implements Function2<
     public final Object invoke(Object o1, Object o2) {
         ListenerRegistrationCoroutine coroutine =
                 new ListenerRegistrationCoroutine(repository, listener, (Continuation<? super ListenerRegistrationCoroutine>) o2);
-        return coroutine.l(Unit.INSTANCE);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object o1) {
+    public final Object invokeSuspend(Object o1) {
         CoroutineUtils.throwOnFailure(o1);
 
         List oldList = repository.listeners;
@@ -64,7 +64,7 @@ public final class ListenerRegistrationCoroutine extends h implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> e(Object o1, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object o1, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ListenerRegistrationCoroutine(repository, listener, (Continuation) continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.network;
 
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
         f = "NetworkRepository.kt",
         l = {},
         m = "invokeSuspend")
-public final class NetworkSetupCoroutine extends h implements Function2<Object, Object, Object> {
+public final class NetworkSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NetworkRepository repository;
 
@@ -20,11 +20,11 @@ public final class NetworkSetupCoroutine extends h implements Function2<Object, 
     public final Object invoke(Object o1, Object o2) {
         // Builds a fresh instance with the continuation in o2 and runs it at once; o1 is ignored.
         NetworkSetupCoroutine coroutine = new NetworkSetupCoroutine(repository, (Continuation<? super NetworkSetupCoroutine>) o2);
-        return coroutine.l(Unit.INSTANCE);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object o1) {
+    public final Object invokeSuspend(Object o1) {
         CoroutineUtils.throwOnFailure(o1);
 
         // Connectivity is driven by connectedFlow, while both transport type and network updates
@@ -41,7 +41,7 @@ public final class NetworkSetupCoroutine extends h implements Function2<Object, 
     }
 
     @Override
-    public final Continuation<Unit> e(Object o1, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object o1, Continuation<?> continuation) {
         // The first argument is ignored; the repository is the only captured state.
         return (Continuation<Unit>) (Continuation) new NetworkSetupCoroutine(repository, (Continuation) continuation);
     }

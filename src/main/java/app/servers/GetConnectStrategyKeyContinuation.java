@@ -2,10 +2,11 @@ package app.servers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of ConnectionUtils.getConnectStrategyKey.
 @DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = 42, m = "getConnectStrategyKey")
-public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
+public final class GetConnectStrategyKeyContinuation extends ContinuationImpl {
     public int savedParam;
     public int label;
     public Object result;
@@ -16,7 +17,7 @@ public final class GetConnectStrategyKeyContinuation extends e0.s.q.a.c {
      * as continuation.
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the sign bit is added; the lower bits of label stay as the resume point.
         this.label |= Integer.MIN_VALUE;

@@ -2,10 +2,11 @@ package app.servers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of ConnectionTestTask.getValidServer.
 @DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionTestTask", f = "ConnectionTestTask.kt", l = 37, m = "getValidServer")
-public final class GetValidServerContinuation extends e0.s.q.a.c {
+public final class GetValidServerContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public Object savedServer;
@@ -22,7 +23,7 @@ public final class GetValidServerContinuation extends e0.s.q.a.c {
      * again with this object.
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // OR adds only the sign bit and leaves the lower bits of label, the resume point, intact.
         this.label |= Integer.MIN_VALUE;

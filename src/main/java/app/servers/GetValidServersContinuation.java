@@ -2,10 +2,11 @@ package app.servers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of ConnectionUtils.getValidServers.
 @DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {52, 57, 61, 62}, m = "getValidServers")
-public final class GetValidServersContinuation extends e0.s.q.a.c {
+public final class GetValidServersContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public Object savedList;
@@ -16,7 +17,7 @@ public final class GetValidServersContinuation extends e0.s.q.a.c {
     // Runs on resumption: stores the result first, then re-enters getValidServers passing this
     // object as continuation.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // OR adds only the sign bit, so the lower bits of label keep the resume point.
         this.label |= Integer.MIN_VALUE;

@@ -2,10 +2,11 @@ package app.servers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of ConnectionUtils.preTestingServers.
 @DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectionUtils", f = "ConnectionUtils.kt", l = {21, 28, 31, 31}, m = "preTestingServers")
-public final class PreTestingServersContinuation extends e0.s.q.a.c {
+public final class PreTestingServersContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public Object savedServers;
@@ -17,7 +18,7 @@ public final class PreTestingServersContinuation extends e0.s.q.a.c {
     // Runs on resumption: stores the result so preTestingServers can read it, then re-enters it
     // with this same object.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the sign bit is added; the lower bits of label still mark where to continue.
         this.label |= Integer.MIN_VALUE;

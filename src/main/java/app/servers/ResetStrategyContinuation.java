@@ -2,10 +2,11 @@ package app.servers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspended state of ConnectStrategy.reset2LastStrategyIfNeeded.
 @DebugMetadata(c = "com.miderex.lightsail.datasource.connection.ConnectStrategy", f = "ConnectStrategy.kt", l = {39, 45}, m = "reset2LastStrategyIfNeeded")
-public final class ResetStrategyContinuation extends e0.s.q.a.c {
+public final class ResetStrategyContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final StatusPoller connectStrategy;
@@ -18,7 +19,7 @@ public final class ResetStrategyContinuation extends e0.s.q.a.c {
     // Runs on resumption: keeps the delivered result, then re-enters reset2LastStrategyIfNeeded
     // with this same object as its continuation.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the sign bit is added, so the lower bits of label still hold the resume point.
         this.label |= Integer.MIN_VALUE;

@@ -9,13 +9,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * This coroutine body either closes the owning WatchVideoAdsFragment or moves it to state 2,
  * depending on flagRef.
  */
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.fragment.WatchVideoAdsFragment$start2CountDown$1$2", f = "WatchVideoAdsFragment.kt", l = {}, m = "invokeSuspend")
-public final class CountDownTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class CountDownTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.BooleanRef flagRef;
     public final WatchVideoAdsFragment fragment;
 
@@ -53,7 +54,7 @@ public final class CountDownTask extends e0.s.q.a.h implements Function2<Object,
 
     // Closes the fragment when the flag is set while in state 1, otherwise moves it to state 2.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         if (flagRef.element) {
             WatchVideoAdsFragment owner = this.fragment;
@@ -81,7 +82,7 @@ public final class CountDownTask extends e0.s.q.a.h implements Function2<Object,
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new CountDownTask(flagRef, fragment, (Continuation) completion);
     }
 }

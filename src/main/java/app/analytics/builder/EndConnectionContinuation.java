@@ -1,6 +1,6 @@
 package app.analytics.builder;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * result is the resumed value.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.model.LogConnectionBuilder", f = "LogConnectionBuilder.kt", l = 220, m = "end")
-public final class EndConnectionContinuation extends c {
+public final class EndConnectionContinuation extends ContinuationImpl {
   public Object L$0;
   public Object result;
   public int label;
@@ -21,7 +21,7 @@ public final class EndConnectionContinuation extends c {
   }
 
   @Override
-  public final Object l(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // Setting the sign bit tells flush it is being resumed rather than entered fresh. It must be
     // set before re-entering.

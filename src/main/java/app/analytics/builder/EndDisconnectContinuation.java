@@ -1,6 +1,6 @@
 package app.analytics.builder;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * is the value it resumes with.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.model.LogDisconnectBuilder", f = "LogDisconnectBuilder.kt", l = 193, m = "end")
-public final class EndDisconnectContinuation extends c {
+public final class EndDisconnectContinuation extends ContinuationImpl {
   public Object L$0;
   public Object result;
   public int label;
@@ -21,7 +21,7 @@ public final class EndDisconnectContinuation extends c {
   }
 
   @Override
-  public final Object l(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // The sign bit marks a resumption for flush rather than a fresh entry. Set it before
     // re-entering.

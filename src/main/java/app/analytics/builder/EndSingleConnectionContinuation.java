@@ -1,6 +1,6 @@
 package app.analytics.builder;
 
-import e0.s.q.a.c;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * and result is the value passed on resumption.
  */
 @DebugMetadata(c = "com.miderex.lightsail.analysis.model.LogSingleConnectionBuilder", f = "LogSingleConnectionBuilder.kt", l = 147, m = "end")
-public final class EndSingleConnectionContinuation extends c {
+public final class EndSingleConnectionContinuation extends ContinuationImpl {
   public Object L$0;
   public Object result;
   public int label;
@@ -21,7 +21,7 @@ public final class EndSingleConnectionContinuation extends c {
   }
 
   @Override
-  public final Object l(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // Set the sign bit before re-entering flush so it resumes at the saved label instead of
     // starting over.

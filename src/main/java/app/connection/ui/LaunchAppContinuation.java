@@ -2,9 +2,10 @@ package app.connection.ui;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {541}, m = "launchApp")
-public final class LaunchAppContinuation extends e0.s.q.a.c {
+public final class LaunchAppContinuation extends ContinuationImpl {
     public Object spill0;
     public Object spill1;
     public Object result;
@@ -19,7 +20,7 @@ public final class LaunchAppContinuation extends e0.s.q.a.c {
     // Stores the resumed value in result and sets the sign bit of label, keeping its low bits. It
     // then re-enters launchApp with this object as the continuation.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.holder.launchApp(null, false, this);

@@ -7,9 +7,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder$launchApp$2$1$1", f = "LauncherAppsAdapter.kt", l = {}, m = "invokeSuspend")
-public final class LaunchToastLambda extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LaunchToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String appName;
     public final AppListAdapter.AppsViewHolder holder;
 
@@ -21,7 +22,7 @@ public final class LaunchToastLambda extends e0.s.q.a.h implements Function2<Obj
 
     // Each call builds a fresh instance bound to the same holder and appName.
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation) new LaunchToastLambda(this.holder, this.appName, (Continuation) completion);
     }
 
@@ -41,7 +42,7 @@ public final class LaunchToastLambda extends e0.s.q.a.h implements Function2<Obj
 
     // Same toast as h. Any failure carried in obj is rethrown first, so no toast appears.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         Toast.makeText(this.holder.itemView.getContext(), this.appName, 0).show();
         return Unit.INSTANCE;

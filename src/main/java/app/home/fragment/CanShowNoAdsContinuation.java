@@ -4,9 +4,10 @@ import app.home.ui.fragment.HomeFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment", f = "HomeFragment.kt", l = {181, 184}, m = "canShowNoAdsActivity")
-public final class CanShowNoAdsContinuation extends e0.s.q.a.c {
+public final class CanShowNoAdsContinuation extends ContinuationImpl {
     public Object result;
     public final HomeFragment fragment;
     public int label;
@@ -18,7 +19,7 @@ public final class CanShowNoAdsContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells checkVpnPermission that this frame is being resumed, so it
         // reuses the frame rather than starting over.

@@ -6,9 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$6", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class CheckVpnContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class CheckVpnContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment fragment;
     public final boolean firstResult;
     public final boolean secondResult;
@@ -21,17 +22,17 @@ public final class CheckVpnContinuation extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new CheckVpnContinuation(this.fragment, this.firstResult, this.secondResult, (Continuation) gVar);
     }
 
     @Override
     public Object invoke(Object obj, Object gVar) {
-        return new CheckVpnContinuation(this.fragment, this.firstResult, this.secondResult, (Continuation) gVar).l(Unit.INSTANCE);
+        return new CheckVpnContinuation(this.fragment, this.firstResult, this.secondResult, (Continuation) gVar).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure, before any UI work.
         CoroutineUtils.throwOnFailure(obj);
         CheckVpnContinuation continuation = this;

@@ -7,12 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs straight through with no suspension: posts state 13, then updates adapter item 1.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class CheckVpnStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
 
     public CheckVpnStartCoroutine(CheckConnectionFragment2 checkConnectionFragment2, Continuation<? super CheckVpnStartCoroutine> gVar) {
@@ -21,7 +22,7 @@ public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements Function
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new CheckVpnStartCoroutine(this.fragment, (Continuation) gVar);
     }
 
@@ -29,11 +30,11 @@ public final class CheckVpnStartCoroutine extends e0.s.q.a.h implements Function
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Each call builds a fresh instance; the scope argument is not used.
-        return new CheckVpnStartCoroutine(this.fragment, (Continuation) obj2).l(Unit.INSTANCE);
+        return new CheckVpnStartCoroutine(this.fragment, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CheckConnectionFragment2 checkConnectionFragment2 = this.fragment;
         CheckConnectionFragment2 checkConnectionFragment22 = CheckConnectionFragment2.instance;

@@ -6,13 +6,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * A single check step with no suspension points in its body. It writes progress and marks one
  * adapter item.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$4", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class CheckVpnStepFourCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment fragment;
 
     public CheckVpnStepFourCoroutine(CheckConnectionFragment fragment, Continuation<? super CheckVpnStepFourCoroutine> continuation) {
@@ -21,17 +22,17 @@ public final class CheckVpnStepFourCoroutine extends e0.s.q.a.h implements Funct
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CheckVpnStepFourCoroutine(fragment, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((CheckVpnStepFourCoroutine) (Object) e(scope, (Continuation) continuation)).l(Unit.INSTANCE);
+        return ((CheckVpnStepFourCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failure carried in the result is rethrown before any state is touched.
         CoroutineUtils.throwOnFailure(result);
         // Step four writes 43 to checkNum, and step five writes 53.

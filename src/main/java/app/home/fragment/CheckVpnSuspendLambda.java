@@ -3,7 +3,7 @@ package app.home.fragment;
 import app.connection.ui.CheckConnectionAdapter;
 import app.ads.CoroutineUtils;
 
-import e0.s.q.a.h;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend"
 )
-public final class CheckVpnSuspendLambda extends h implements Function2<Object, Object, Object> {
+public final class CheckVpnSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
 
     public CheckVpnSuspendLambda(CheckConnectionFragment2 fragment, Continuation<? super CheckVpnSuspendLambda> completion) {
@@ -24,7 +24,7 @@ public final class CheckVpnSuspendLambda extends h implements Function2<Object, 
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new CheckVpnSuspendLambda(this.fragment, (Continuation) completion);
     }
 
@@ -52,7 +52,7 @@ public final class CheckVpnSuspendLambda extends h implements Function2<Object, 
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         this.fragment.getViewModel().remoteIp.j(Integer.valueOf(33));
 

@@ -9,9 +9,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$3", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class QosCheckContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class QosCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
     public final ProxyQos qos;
     public final boolean available;
@@ -24,7 +25,7 @@ public final class QosCheckContinuation extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new QosCheckContinuation(this.fragment, this.qos, this.available, (Continuation) gVar);
     }
 
@@ -50,7 +51,7 @@ public final class QosCheckContinuation extends e0.s.q.a.h implements Function2<
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CheckConnectionAdapter checkConnectionAdapter = this.fragment.adapter;
         Unit oVar;

@@ -9,12 +9,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Fills the latency text and its color on adapter item 2 from the captured QoS reading.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$2", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class QosStatusContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class QosStatusContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
     public final boolean available;
     public final ProxyQos qos;
@@ -27,7 +28,7 @@ public final class QosStatusContinuation extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new QosStatusContinuation(this.fragment, this.available, this.qos, (Continuation) gVar);
     }
 
@@ -59,7 +60,7 @@ public final class QosStatusContinuation extends e0.s.q.a.h implements Function2
 
     // Repeats h step for step, so keep the two in sync.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CheckConnectionAdapter checkConnectionAdapter = this.fragment.adapter;
         Object result = null;

@@ -13,13 +13,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for the ad dismissal: resets the start view and empties the ad container. h and l
  * do the same steps, so change both together.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$userConfirmStop$1$2$onClick$listener$1$onDismiss$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class RemoveAdsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StartView3 startView;
     public final HomeFragment fragment;
 
@@ -30,7 +31,7 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new RemoveAdsContinuation(this.startView, this.fragment, (Continuation) gVar);
     }
 
@@ -56,7 +57,7 @@ public final class RemoveAdsContinuation extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         this.startView.resetState();
         View view = this.fragment.getView();

@@ -8,12 +8,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Sets item 2 to "secure" with the fixed color. It does not depend on any QoS value.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpnQos$available$4", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class SecureQosContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class SecureQosContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment2 fragment;
 
     public SecureQosContinuation(CheckConnectionFragment2 checkConnectionFragment2, Continuation<? super SecureQosContinuation> gVar) {
@@ -22,7 +23,7 @@ public final class SecureQosContinuation extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new SecureQosContinuation(this.fragment, (Continuation) gVar);
     }
 
@@ -48,7 +49,7 @@ public final class SecureQosContinuation extends e0.s.q.a.h implements Function2
 
     // Same update as h. With no adapter both return null.
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CheckConnectionAdapter checkConnectionAdapter = this.fragment.adapter;
         Unit oVar;

@@ -9,19 +9,20 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Launches SetUsedOnceAction(true) on AppSettings and returns without waiting for it. h and l must
  * stay identical.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$onSuccess$8", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowLoadingContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ShowLoadingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public ShowLoadingContinuation(Continuation<? super ShowLoadingContinuation> gVar) {
         super(2, (Continuation) gVar);
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new ShowLoadingContinuation((Continuation) gVar);
     }
 
@@ -38,7 +39,7 @@ public final class ShowLoadingContinuation extends e0.s.q.a.h implements Functio
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CoroutineUtils.launch(PreferencesKeys.INSTANCE, null, 0, new SetUsedOnceAction(true, null), 3, null);
         return Unit.INSTANCE;

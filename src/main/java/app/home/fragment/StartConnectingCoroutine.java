@@ -19,13 +19,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Resets the connect button, then shows either the always-on VPN dialog or the connection-fail
  * dialog.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.HomeFragment$startConnecting$2", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class StartConnectingCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class StartConnectingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     public StartConnectingCoroutine(HomeFragment homeFragment, Continuation<? super StartConnectingCoroutine> gVar) {
@@ -34,18 +35,18 @@ public final class StartConnectingCoroutine extends e0.s.q.a.h implements Functi
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> gVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
         return (Continuation<Unit>) (Continuation) new StartConnectingCoroutine(this.fragment, (Continuation) gVar);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
-        return new StartConnectingCoroutine(this.fragment, (Continuation) obj2).l(Unit.INSTANCE);
+        return new StartConnectingCoroutine(this.fragment, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         View view = this.fragment.getView();
         StartView3 startView3 = (StartView3) (view == null ? null : view.findViewById(R.id.sv_connect));

@@ -1,8 +1,9 @@
 package app.home.fragment;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SubscribeToModelContinuation extends e0.s.q.a.c {
+public final class SubscribeToModelContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
     public Object result;
@@ -10,7 +11,7 @@ public final class SubscribeToModelContinuation extends e0.s.q.a.c {
     public int label;
 
     @Override
-    public final Object l(Object r) {
+    public final Object invokeSuspend(Object r) {
         result = r;
         // Sets the top bit of label before re-entering runInitialCheck with this object. result
         // holds the resumed value.

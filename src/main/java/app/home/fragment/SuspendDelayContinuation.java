@@ -2,13 +2,14 @@ package app.home.fragment;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds suspendDelay's state across suspension; the saved fields carry its locals between
  * resumptions.
  */
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2", f = "CheckConnectionFragment2.kt", l = 583, m = "suspendDelay")
-public final class SuspendDelayContinuation extends e0.s.q.a.c {
+public final class SuspendDelayContinuation extends ContinuationImpl {
     public final CheckConnectionFragment2 fragment;
     public Object savedValue;
     public long savedFirst;
@@ -22,7 +23,7 @@ public final class SuspendDelayContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit is set before re-entering suspendDelay. State travels in this object, not in
         // the 0L and null arguments.

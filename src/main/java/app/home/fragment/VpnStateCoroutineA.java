@@ -9,10 +9,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Reports the result of this check step (51 on success, 52 on error) to the view model and the adapter.
 @DebugMetadata(c = "com.miderex.lightsail.home.ui.fragment.CheckConnectionFragment2$checkVpn$1$pair2$1$1", f = "CheckConnectionFragment2.kt", l = {}, m = "invokeSuspend")
-public final class VpnStateCoroutineA extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class VpnStateCoroutineA extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CheckConnectionFragment this$0;
     public final boolean $success;
 
@@ -46,7 +47,7 @@ public final class VpnStateCoroutineA extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // If obj carries a failure, it is rethrown here, before any state is posted.
         CoroutineUtils.throwOnFailure(obj);
         CheckConnectionFragment checkConnectionFragment = this.this$0;
@@ -73,7 +74,7 @@ public final class VpnStateCoroutineA extends e0.s.q.a.h implements Function2<Ob
     // Each start gets a fresh instance with the same fragment and flag, so no state is carried
     // between runs.
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new VpnStateCoroutineA(this.this$0, this.$success, (Continuation) continuation);
     }
 }

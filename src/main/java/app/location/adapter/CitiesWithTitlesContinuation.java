@@ -2,10 +2,11 @@ package app.location.adapter;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for CityListAdapter.buildCityList
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 187, m = "getCitiesWithTitles")
-public final class CitiesWithTitlesContinuation extends e0.s.q.a.c {
+public final class CitiesWithTitlesContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object result;

@@ -2,10 +2,11 @@ package app.location.adapter;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for CityListAdapter.updateList
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 257, m = "notifyDataSetChanged")
-public final class NotifyDataSetChangedContinuation extends e0.s.q.a.c {
+public final class NotifyDataSetChangedContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;

@@ -2,10 +2,11 @@ package app.location.adapter;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for CityListAdapter.buildRecommendedList
 @DebugMetadata(c = "com.miderex.lightsail.location.ui.adapter.FreeServersAdapter", f = "FreeServersAdapter.kt", l = 136, m = "getRecommendedServers")
-public final class RecommendedServersContinuation extends e0.s.q.a.c {
+public final class RecommendedServersContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;

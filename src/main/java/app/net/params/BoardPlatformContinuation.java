@@ -2,6 +2,7 @@ package app.net.params;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for DeviceInfo.getBoardPlatform. l stores the result and re-enters that method
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {97}, m = "getBoardPlatform")
 /* compiled from: CommonParams.kt */
-public final class BoardPlatformContinuation extends e0.s.q.a.c {
+public final class BoardPlatformContinuation extends ContinuationImpl {
     public Object savedLocal0;
     public Object result;
     public int label;
@@ -21,7 +22,7 @@ public final class BoardPlatformContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // OR keeps the lower bits, so label 1 becomes 0x80000001.
         this.label |= 0x80000000;

@@ -17,10 +17,11 @@ import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$encodeParametersAsync$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
 /* compiled from: ParamsInterceptor.kt */
-public final class EncodeParametersCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class EncodeParametersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParamsInterceptor interceptor;
 
     public EncodeParametersCoroutine(ParamsInterceptor paramsInterceptor, Continuation<? super EncodeParametersCoroutine> continuation) {
@@ -29,7 +30,7 @@ public final class EncodeParametersCoroutine extends e0.s.q.a.h implements Funct
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new EncodeParametersCoroutine(this.interceptor, (Continuation) continuation);
     }
 
@@ -37,11 +38,11 @@ public final class EncodeParametersCoroutine extends e0.s.q.a.h implements Funct
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        return new EncodeParametersCoroutine(this.interceptor, continuation).l(Unit.INSTANCE);
+        return new EncodeParametersCoroutine(this.interceptor, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Re-encode only when a parameter changed since the last encoding.
         if (!this.interceptor.dirty.compareAndSet(true, false)) {

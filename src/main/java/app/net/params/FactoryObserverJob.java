@@ -10,9 +10,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocketFactory$1", f = "ProtectedSocketFactory.kt", l = {}, m = "invokeSuspend")
-public final class FactoryObserverJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FactoryObserverJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProtectedSocketFactory factory;
 
     public FactoryObserverJob(ProtectedSocketFactory factory, Continuation<? super FactoryObserverJob> completion) {
@@ -21,7 +22,7 @@ public final class FactoryObserverJob extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new FactoryObserverJob(this.factory, (Continuation) completion);
     }
 
@@ -40,7 +41,7 @@ public final class FactoryObserverJob extends e0.s.q.a.h implements Function2<Ob
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Does the same registration as h; running both adds two separate callbacks.
         CoroutineUtils.throwOnFailure(result);
         b0.q.e0_2 networkLiveData = NetworkRepository.getInstance().networkLiveData;

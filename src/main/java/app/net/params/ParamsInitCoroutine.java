@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Launched from the ParamsInterceptor constructor. Registers the observers that keep "n", "f" and
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 @DebugMetadata(c = "com.example.app.datasource.net.okhttp.ParamsInterceptor$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
 /* compiled from: ParamsInterceptor.kt */
-public final class ParamsInitCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ParamsInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParamsInterceptor interceptor;
 
     public ParamsInitCoroutine(ParamsInterceptor paramsInterceptor, Continuation<? super ParamsInitCoroutine> continuation) {
@@ -27,7 +28,7 @@ public final class ParamsInitCoroutine extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each copy is bound to the same interceptor, so all copies write into one parameter map.
         return (Continuation<Unit>) (Continuation) new ParamsInitCoroutine(this.interceptor, (Continuation) continuation);
     }
@@ -54,7 +55,7 @@ public final class ParamsInitCoroutine extends e0.s.q.a.h implements Function2<O
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
         NetworkRepository.getInstance().transportLiveData.f(new CountParamSetter(this.interceptor));

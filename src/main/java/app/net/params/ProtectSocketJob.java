@@ -21,13 +21,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that shields one socket from the VPN tunnel, or else binds it to a physical
  * network.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocket$protectInternal$1$1", f = "ProtectedSocket.kt", l = {}, m = "invokeSuspend")
-public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ProtectSocketJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProtectedSocket owner;
     public final Socket socket;
 
@@ -39,7 +40,7 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ProtectSocketJob(this.owner, this.socket, (Continuation) completion);
     }
 
@@ -47,11 +48,11 @@ public final class ProtectSocketJob extends e0.s.q.a.h implements Function2<Obje
     public Object invoke(Object receiver, Object continuation) {
         CoroutineScope scope = (CoroutineScope) receiver;
         Continuation completion = (Continuation) continuation;
-        return new ProtectSocketJob(this.owner, this.socket, completion).l(Unit.INSTANCE);
+        return new ProtectSocketJob(this.owner, this.socket, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineUtils.throwOnFailure(result);
             Socket protectedSocket = this.socket;

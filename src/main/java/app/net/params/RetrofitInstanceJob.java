@@ -15,15 +15,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.Retrofit$instanceAsync$1", f = "Retrofit.kt", l = {}, m = "invokeSuspend")
-public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class RetrofitInstanceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public RetrofitInstanceJob(Continuation<? super RetrofitInstanceJob> completion) {
         super(2, (Continuation) completion);
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new RetrofitInstanceJob((Continuation) completion);
     }
 
@@ -31,11 +32,11 @@ public final class RetrofitInstanceJob extends e0.s.q.a.h implements Function2<O
     public Object invoke(Object receiver, Object continuation) {
         CoroutineScope scope = (CoroutineScope) receiver;
         Continuation completion = (Continuation) continuation;
-        return new RetrofitInstanceJob(completion).l(Unit.INSTANCE);
+        return new RetrofitInstanceJob(completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         String concat;
         CoroutineUtils.throwOnFailure(result);
         if (HttpClientKt.retrofit == null) {

@@ -2,6 +2,7 @@ package app.net.params;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for DeviceInfo.getDeviceId. l stores the result and re-enters it with null and
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "com.example.app.datasource.net.okhttp.CommonParams", f = "CommonParams.kt", l = {29}, m = "getUUid2")
 /* compiled from: CommonParams.kt */
-public final class Uuid2Continuation extends e0.s.q.a.c {
+public final class Uuid2Continuation extends ContinuationImpl {
     public Object savedLocal0;
     public Object savedLocal1;
     public boolean savedFlag;
@@ -23,7 +24,7 @@ public final class Uuid2Continuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // OR keeps the lower bits, so label 2 becomes 0x80000002.
         this.label |= 0x80000000;

@@ -7,11 +7,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Collects the install channel of the config's ParamFetcher into the "f" parameter.
  */
-public final class FieldSource extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FieldSource extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParamInitializer initializer;
     public int label;
 
@@ -21,17 +22,17 @@ public final class FieldSource extends e0.s.q.a.h implements Function2<Object, O
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new FieldSource(this.initializer, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FieldSource) (Object) e(obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((FieldSource) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label == 0) {
             CoroutineUtils.throwOnFailure(obj);

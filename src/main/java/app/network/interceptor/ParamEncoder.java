@@ -17,9 +17,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ParamEncoder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PublicParamInterceptor interceptor;
 
     public ParamEncoder(PublicParamInterceptor publicParamInterceptor, Continuation continuation) {
@@ -28,7 +29,7 @@ public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, 
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         j.e(completion, "completion");
         return (Continuation<Unit>) (Continuation) new ParamEncoder(this.interceptor, completion);
     }
@@ -37,11 +38,11 @@ public final class ParamEncoder extends e0.s.q.a.h implements Function2<Object, 
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
         j.e(continuation, "completion");
-        return new ParamEncoder(this.interceptor, continuation).l(Unit.INSTANCE);
+        return new ParamEncoder(this.interceptor, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // re-encode only when a parameter changed since the last run
         if (this.interceptor.dirty.compareAndSet(true, false)) {

@@ -13,9 +13,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class ParamInitializer extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ParamInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PublicParamInterceptor interceptor;
 
@@ -25,7 +26,7 @@ public final class ParamInitializer extends e0.s.q.a.h implements Function2<Obje
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         j.e(completion, "completion");
         ParamInitializer paramInitializer = new ParamInitializer(this.interceptor, completion);
         // The scope passed in is kept so that l can launch the collectors in it.
@@ -40,12 +41,12 @@ public final class ParamInitializer extends e0.s.q.a.h implements Function2<Obje
         ParamInitializer paramInitializer = new ParamInitializer(this.interceptor, continuation);
         paramInitializer.scope = obj;
         Unit unit = Unit.INSTANCE;
-        paramInitializer.l(unit);
+        paramInitializer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         NetworkGlobals networkGlobals = NetworkGlobals.INSTANCE;

@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {688, 689, 695}, m = "forwardHttp")
-public final class ForwardHttpContinuation extends e0.s.q.a.c {
+public final class ForwardHttpContinuation extends ContinuationImpl {
     public Object spill0;
     public Object spill1;
     public Object spill2;
@@ -20,7 +21,7 @@ public final class ForwardHttpContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit on top of the resume point lets forwardHttp tell a resumed frame
         // from a fresh call; the real arguments are passed as null.

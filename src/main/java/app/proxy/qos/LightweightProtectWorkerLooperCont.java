@@ -3,9 +3,10 @@ package app.proxy.qos;
 import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LightweightProtectWorker", f = "LightweightProtectWorker.kt", l = {71}, m = "looper")
-public final class LightweightProtectWorkerLooperCont extends e0.s.q.a.c {
+public final class LightweightProtectWorkerLooperCont extends ContinuationImpl {
     // L$0 to L$3 keep looper's locals across a suspension. result receives the value it resumes
     // with.
     public Object L$0;
@@ -22,7 +23,7 @@ public final class LightweightProtectWorkerLooperCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) throws IOException {
         this.result = result;
         // Setting the sign bit flags a resumption while the low bits keep the suspension point, so
         // looper reuses this object.

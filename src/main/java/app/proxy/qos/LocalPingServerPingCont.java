@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalPingServer", f = "LocalPingServer.kt", l = {102, 177}, m = "ping")
-public final class LocalPingServerPingCont extends e0.s.q.a.c {
+public final class LocalPingServerPingCont extends ContinuationImpl {
     // L$0 and L$1 keep ping's locals across its suspension points.
     public Object L$0;
     public Object L$1;
@@ -18,7 +19,7 @@ public final class LocalPingServerPingCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resumption, so ping reuses this object.
         this.label |= Integer.MIN_VALUE;

@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {424, 425, 431, 443, 448}, m = "forwardDnsQuery")
-public final class LocalProxyQosServerForwardDnsCont extends e0.s.q.a.c {
+public final class LocalProxyQosServerForwardDnsCont extends ContinuationImpl {
     // L$0 to L$3 carry forwardDnsQuery's locals across its several suspension points.
     public Object L$0;
     public Object L$1;
@@ -20,7 +21,7 @@ public final class LocalProxyQosServerForwardDnsCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resumption, so forwardDnsQuery continues from the saved fields and
         // ignores the null arguments.

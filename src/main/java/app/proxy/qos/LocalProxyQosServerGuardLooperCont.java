@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$Guard", f = "LocalProxyQosServer.kt", l = {611, 630, 630}, m = "looper")
-public final class LocalProxyQosServerGuardLooperCont extends e0.s.q.a.c {
+public final class LocalProxyQosServerGuardLooperCont extends ContinuationImpl {
     // L$0, L$1, I$0 and J$0 keep looper's object, int and long locals across suspensions.
     public Object L$0;
     public Object L$1;
@@ -20,7 +21,7 @@ public final class LocalProxyQosServerGuardLooperCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resumption, so looper reuses this object.
         this.label |= Integer.MIN_VALUE;

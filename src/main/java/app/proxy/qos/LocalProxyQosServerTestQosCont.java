@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer", f = "LocalProxyQosServer.kt", l = {314, 837, 850}, m = "testQos")
-public final class LocalProxyQosServerTestQosCont extends e0.s.q.a.c {
+public final class LocalProxyQosServerTestQosCont extends ContinuationImpl {
     // L$0 to L$6 and I$0 carry testQos's locals across its suspension points.
     public Object L$0;
     public Object L$1;
@@ -24,7 +25,7 @@ public final class LocalProxyQosServerTestQosCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resumption, so testQos continues from the saved fields instead of
         // starting over.

@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$6$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
-public final class LocalProxyQosServerTestQosLambda extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LocalProxyQosServerTestQosLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the Boolean captured by e. l hands it back as its result.
     public boolean $it;
 
@@ -16,7 +17,7 @@ public final class LocalProxyQosServerTestQosLambda extends e0.s.q.a.h implement
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         LocalProxyQosServerTestQosLambda localProxyQosServerTestQosLambda = new LocalProxyQosServerTestQosLambda((Continuation) completion);
         // value must be a non-null Boolean. Anything else fails the cast, and null fails unboxing.
         localProxyQosServerTestQosLambda.$it = (Boolean) value;
@@ -36,7 +37,7 @@ public final class LocalProxyQosServerTestQosLambda extends e0.s.q.a.h implement
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is raised before $it is returned.
         CoroutineUtils.throwOnFailure(result);
         return this.$it;

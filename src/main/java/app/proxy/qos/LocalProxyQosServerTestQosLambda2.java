@@ -5,16 +5,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$7$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
-public final class LocalProxyQosServerTestQosLambda2 extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class LocalProxyQosServerTestQosLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Arity 2 covers the ignored input value and the completion.
     public LocalProxyQosServerTestQosLambda2(Continuation<? super LocalProxyQosServerTestQosLambda2> completion) {
         super(2, (Continuation) completion);
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new LocalProxyQosServerTestQosLambda2((Continuation) completion);
     }
 
@@ -32,7 +33,7 @@ public final class LocalProxyQosServerTestQosLambda2 extends e0.s.q.a.h implemen
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is raised here before the constant is returned.
         CoroutineUtils.throwOnFailure(result);
         return Unit.INSTANCE;

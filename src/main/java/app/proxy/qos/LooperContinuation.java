@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = 336, m = "looper")
-public final class LooperContinuation extends e0.s.q.a.c {
+public final class LooperContinuation extends ContinuationImpl {
     public Object spill0;
     public Object spill1;
     public Object spill2;
@@ -19,7 +20,7 @@ public final class LooperContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks this frame as resumed, so looper continues from label instead of
         // starting over.

@@ -3,9 +3,10 @@ package app.proxy.qos;
 import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.ProtectWorker", f = "ProtectWorker.kt", l = {92}, m = "looper")
-public final class ProtectWorkerLooperCont extends e0.s.q.a.c {
+public final class ProtectWorkerLooperCont extends ContinuationImpl {
     // L$0 to L$3 keep looper's locals across the suspension.
     public Object L$0;
     public Object L$1;
@@ -21,7 +22,7 @@ public final class ProtectWorkerLooperCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) throws IOException {
         this.result = result;
         // The sign bit flags a resumption, so looper reuses this object instead of allocating
         // another.

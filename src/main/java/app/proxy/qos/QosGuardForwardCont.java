@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {109, 110, 115, 125, 129}, m = "forward")
-public final class QosGuardForwardCont extends e0.s.q.a.c {
+public final class QosGuardForwardCont extends ContinuationImpl {
     // L$0 to L$3 keep forward's locals across its suspension points.
     public Object L$0;
     public Object L$1;
@@ -20,7 +21,7 @@ public final class QosGuardForwardCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resumption, so forward continues from the saved fields.
         this.label |= Integer.MIN_VALUE;

@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.QosGuard", f = "QosGuard.kt", l = {369}, m = "testQuality")
-public final class QosGuardTestQualityCont extends e0.s.q.a.c {
+public final class QosGuardTestQualityCont extends ContinuationImpl {
     // L$0 to L$4 keep testQuality's locals alive while it is suspended.
     public Object L$0;
     public Object L$1;
@@ -21,7 +22,7 @@ public final class QosGuardTestQualityCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resumption. The null arguments are not needed because state comes
         // from the saved fields.

@@ -3,9 +3,10 @@ package app.proxy.qos;
 import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.TrafficMonitor", f = "TrafficMonitor.kt", l = {110}, m = "looper")
-public final class TrafficMonitorLooperCont extends e0.s.q.a.c {
+public final class TrafficMonitorLooperCont extends ContinuationImpl {
     // L$0 to L$2 keep looper's locals across the suspension.
     public Object L$0;
     public Object L$1;
@@ -20,7 +21,7 @@ public final class TrafficMonitorLooperCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) throws IOException {
         this.result = result;
         // The sign bit flags a resumption, so looper continues from the saved fields instead of
         // starting fresh.

@@ -2,9 +2,10 @@ package app.proxy.qos;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.miderex.core.proxy.Tun2SocksServer", f = "Tun2SocksServer.kt", l = {91}, m = "sendFd")
-public final class Tun2SocksServerSendFdCont extends e0.s.q.a.c {
+public final class Tun2SocksServerSendFdCont extends ContinuationImpl {
     // L$0 to L$2 and I$0 carry sendFd's locals across the suspension.
     public Object L$0;
     public Object L$1;
@@ -20,7 +21,7 @@ public final class Tun2SocksServerSendFdCont extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit flags a resumption, so sendFd reads its state from these fields and not
         // from the null arguments.

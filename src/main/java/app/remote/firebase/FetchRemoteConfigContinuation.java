@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
 /**
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * one must be mirrored in the other.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository$fetchFirebaseRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class FetchRemoteConfigContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class FetchRemoteConfigContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FirebaseRepository repository;
 
     @Override
@@ -35,7 +36,7 @@ public final class FetchRemoteConfigContinuation extends e0.s.q.a.h implements F
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows when the resume value carries a failure, before any fetch is started.
         CoroutineUtils.throwOnFailure(obj);
         FirebaseRepository repository = this.repository;
@@ -55,7 +56,7 @@ public final class FetchRemoteConfigContinuation extends e0.s.q.a.h implements F
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each launch gets a fresh instance holding only the same repository.
         return (Continuation<Unit>) (Continuation) new FetchRemoteConfigContinuation(repository, (Continuation) completion);
     }

@@ -2,13 +2,14 @@ package app.remote.firebase;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps getAllServers state across its two suspension points. The repository method reads
  * labelState and the stage fields to resume.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = {251, 270}, m = "getAllServers")
-public final class GetAllServersContinuation extends e0.s.q.a.c {
+public final class GetAllServersContinuation extends ContinuationImpl {
     public Object lastInput;
     public int labelState;
     public Object firstStage;
@@ -21,7 +22,7 @@ public final class GetAllServersContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed result is stored before getAllServers is re-entered.
         lastInput = obj;
         // Sign bit marks the continuation as resumed

@@ -16,24 +16,25 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reads the bundled remote_config_defaults XML into a key-to-value map. Any parser failure is
  * rethrown unchanged.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository$parseLocalRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class ParseLocalRemoteConfigContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         Continuation completion = (Continuation) continuation;
         // h starts a new instance instead of resuming this one.
-        return new ParseLocalRemoteConfigContinuation(context, completion).l(Unit.INSTANCE);
+        return new ParseLocalRemoteConfigContinuation(context, completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             CoroutineUtils.throwOnFailure(obj);
             HashMap hashMap = new HashMap();
@@ -102,7 +103,7 @@ public final class ParseLocalRemoteConfigContinuation extends e0.s.q.a.h impleme
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new ParseLocalRemoteConfigContinuation(context, (Continuation) completion);
     }
 

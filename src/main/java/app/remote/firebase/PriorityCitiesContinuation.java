@@ -2,13 +2,14 @@ package app.remote.firebase;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps getPriorityCitiesOfOperator state across its single suspension point so the repository
  * method can resume.
  */
 @DebugMetadata(c = "com.miderex.lightsail.datasource.firebase.FirebaseRepository", f = "FirebaseRepository.kt", l = 323, m = "getPriorityCitiesOfOperator")
-public final class PriorityCitiesContinuation extends e0.s.q.a.c {
+public final class PriorityCitiesContinuation extends ContinuationImpl {
     public Object firstStage;
     public Object secondStage;
     public int labelState;
@@ -20,7 +21,7 @@ public final class PriorityCitiesContinuation extends e0.s.q.a.c {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed result goes to secondStage here, not to a separate input field.
         secondStage = obj;
         // Sign bit marks the continuation as resumed

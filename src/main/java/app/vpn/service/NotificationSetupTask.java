@@ -21,9 +21,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$handleConnection$1$5", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class NotificationSetupTask extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class NotificationSetupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseVpnService service;
 
     public NotificationSetupTask(BaseVpnService baseVpnService, Continuation<? super NotificationSetupTask> completion) {
@@ -32,7 +33,7 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new NotificationSetupTask(this.service, (Continuation) completion);
     }
 
@@ -42,12 +43,12 @@ public final class NotificationSetupTask extends e0.s.q.a.h implements Function2
         // Runs a fresh instance on the given continuation and returns Unit directly.
         NotificationSetupTask notificationSetupTask = new NotificationSetupTask(this.service, continuation);
         Unit unit = Unit.INSTANCE;
-        notificationSetupTask.l(unit);
+        notificationSetupTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         BaseVpnService baseVpnService = this.service;
         PendingIntent pendingIntent = baseVpnService.contentIntent;

@@ -11,9 +11,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.miderex.lightsail.widget.VpnStatusWidgetProvider$updateAllAppWidgets$1$3", f = "VpnStatusWidgetProvider.kt", l = {}, m = "invokeSuspend")
-public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements Function2<Object, Object, Object> {
+public final class WidgetUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpnStatusWidgetProvider provider;
     public final Ref.IntRef appWidgetId;
     public final RemoteViews views;
@@ -26,7 +27,7 @@ public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Continuation<Unit> e(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a new instance with the same provider, id holder and views for the given
         // continuation.
         return (Continuation<Unit>) (Continuation) new WidgetUpdateCoroutine(this.provider, this.appWidgetId, this.views, (Continuation) continuation);
@@ -49,7 +50,7 @@ public final class WidgetUpdateCoroutine extends e0.s.q.a.h implements Function2
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         ((AppWidgetManager) this.provider.getAppWidgetManager()).updateAppWidget(this.appWidgetId.element, this.views);
         return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Picks one loaded ad for the current type and posts it to loadedAd.
@@ -190,7 +191,7 @@ public final class ToastNativeOrBannerAdsContinuation extends SuspendLambda impl
                 chosen = picked;
             }
         }
-        ((b0.q.g0_2) repository.loadedAd).j(chosen);
+        ((MutableLiveData) repository.loadedAd).j(chosen);
         return Unit.INSTANCE;
     }
 }

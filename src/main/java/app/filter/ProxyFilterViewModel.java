@@ -11,7 +11,7 @@ import app.home.VpnController;
 import app.home.model.AppInfo;
 
 import b0.i.b.k;
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import e0.v.c.j;
 
@@ -29,7 +29,7 @@ public final class ProxyFilterViewModel extends AndroidViewModel {
     public final VpnController vpn;
 
     public final LiveData<List<AppInfo>> apps;
-    public final g0_2<Boolean> allSelected;
+    public final MutableLiveData<Boolean> allSelected;
     public final LiveData<List<AppInfo>> installedApps;
 
     public ProxyFilterViewModel(Application application,
@@ -49,7 +49,7 @@ public final class ProxyFilterViewModel extends AndroidViewModel {
         // same stream.
         this.apps = dataRepository.appsLiveData;
         // Observed by SelectAllObserver, which rewrites every shown app's flag from each value.
-        this.allSelected = new g0_2<>();
+        this.allSelected = new MutableLiveData<>();
         // Built once per view model from NotUsingProxyAppsCoroutine, which receives this view
         // model.
         this.installedApps = k.N(Dispatchers.getIO(), 0L, new NotUsingProxyAppsCoroutine(
@@ -57,12 +57,12 @@ public final class ProxyFilterViewModel extends AndroidViewModel {
     }
 
     /** The select-all state under the name the Kotlin-generation list adapter observes. */
-    public final g0_2<Boolean> getNotUsingProxyState() {
+    public final MutableLiveData<Boolean> getNotUsingProxyState() {
         return this.allSelected;
     }
 
     /** The select-all state under the name the Kotlin-generation click handler uses. */
-    public final g0_2<Boolean> getSelectAllState() {
+    public final MutableLiveData<Boolean> getSelectAllState() {
         return this.allSelected;
     }
 

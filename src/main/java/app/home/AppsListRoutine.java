@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Publishes two app lists captured from the enclosing code.
@@ -38,13 +39,13 @@ public final class AppsListRoutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        b0.q.g0_2<List<AppInfo>> appsLiveData = this.this$0.appsLiveData;
+        MutableLiveData<List<AppInfo>> appsLiveData = this.this$0.appsLiveData;
         // Holders are read when the routine runs, not when it is built, so contents set in between
         // are used.
         List<AppInfo> oldItems = this.$oldItems.element;
         j.c(oldItems);
         appsLiveData.j(oldItems);
-        b0.q.g0_2<List<AppInfo>> filteredAppsLiveData = this.this$0.filteredAppsLiveData;
+        MutableLiveData<List<AppInfo>> filteredAppsLiveData = this.this$0.filteredAppsLiveData;
         // The $newItems holder feeds filteredAppsLiveData.
         List<AppInfo> newItems = this.$newItems.element;
         j.c(newItems);

@@ -30,8 +30,8 @@ public final class AppsRefreshRoutine extends SuspendLambda implements Function2
         CoroutineUtils.throwOnFailure(obj);
         // buildPlaceholderApps is called once per list rather than sharing one result between
         // them.
-        this.this$0.appsLiveData.j(AppsRepository.buildPlaceholderApps(this.this$0));
-        this.this$0.filteredAppsLiveData.j(AppsRepository.buildPlaceholderApps(this.this$0));
+        this.this$0.appsLiveData.postValue(AppsRepository.buildPlaceholderApps(this.this$0));
+        this.this$0.filteredAppsLiveData.postValue(AppsRepository.buildPlaceholderApps(this.this$0));
         return Unit.INSTANCE;
     }
 

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Holds the installed-app list state and the app database handle. One shared instance is obtained
@@ -40,8 +41,8 @@ public final class AppsRepository{
     public boolean isRefreshing;
     public boolean isLoaded;
     public final SessionController sessionController;
-    public final b0.q.e0_2<List<AppInfo>> appsLiveData;
-    public final b0.q.e0_2<List<AppInfo>> filteredAppsLiveData;
+    public final MediatorLiveData<List<AppInfo>> appsLiveData;
+    public final MediatorLiveData<List<AppInfo>> filteredAppsLiveData;
     public final ArrayList<String> pendingPackages;
     public final Lazy database;
     public final Comparator<AppInfo> sortComparator;
@@ -54,8 +55,8 @@ public final class AppsRepository{
      */
     public AppsRepository(SessionController sessionController, DefaultConstructorMarker marker) {
         this.sessionController = sessionController;
-        this.appsLiveData = new b0.q.e0_2<>();
-        this.filteredAppsLiveData = new b0.q.e0_2<>();
+        this.appsLiveData = new MediatorLiveData<>();
+        this.filteredAppsLiveData = new MediatorLiveData<>();
         this.pendingPackages = new ArrayList<>();
         // The database is opened lazily on the first getDatabase call, not here.
         this.database = CoroutineUtils.lazy(unnamed.AppDatabaseGetter.PRIMARY);

@@ -54,12 +54,12 @@ public final class AppsUpdateSuspendLambda extends SuspendLambda implements Func
         List<AppInfo> installed = this.installedAppsRef.element;
         // A null installed list throws here, before anything is handed over.
         Intrinsics.checkNotNull(installed);
-        this.appsRepository.appsLiveData.j(installed);
+        this.appsRepository.appsLiveData.postValue(installed);
         List<AppInfo> selected = this.selectedAppsRef.element;
         // Installed is handed over first, so a null selected list fails only after installed was
         // already applied.
         Intrinsics.checkNotNull(selected);
-        this.appsRepository.filteredAppsLiveData.j(selected);
+        this.appsRepository.filteredAppsLiveData.postValue(selected);
         return Unit.INSTANCE;
     }
 }

@@ -159,11 +159,11 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final AtomicBoolean isBlocked = new AtomicBoolean(false);
     public final AtomicBoolean expandBlocked = new AtomicBoolean(false);
     public final AtomicBoolean expandRestricted = new AtomicBoolean(false);
-    public final b0.q.g0_2<Boolean> expandBlockedEvent = new b0.q.g0_2<>();
-    public final b0.q.g0_2<Boolean> expandRestrictedEvent = new b0.q.g0_2<>();
-    public final b0.q.g0_2<Boolean> sheetCollapsedEvent = new b0.q.g0_2<>();
-    public final b0.q.g0_2<Boolean> adsLoadedEvent = new b0.q.g0_2<>();
-    public final b0.q.g0_2<Boolean> dismissEvent = new b0.q.g0_2<>();
+    public final MutableLiveData<Boolean> expandBlockedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> expandRestrictedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> sheetCollapsedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> adsLoadedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> dismissEvent = new MutableLiveData<>();
     // Connect, boost and ad flags the home listeners and observers read and raise. The click
     // listeners read "connecting" and VpnActionObserver writes "isConnecting": one flag.
     public final AtomicBoolean connecting = new AtomicBoolean(false);
@@ -173,8 +173,8 @@ public final class HomeViewModel extends AndroidViewModel implements VpnStatusLi
     public final AtomicBoolean adReadyOnConnect = new AtomicBoolean(false);
     public final AtomicBoolean connectHandled = new AtomicBoolean(false);
     public final AtomicBoolean hasConnected = new AtomicBoolean(false);
-    public final b0.q.g0_2<Boolean> enabled = new b0.q.g0_2<>();
-    public final b0.q.g0_2<Boolean> adDismissed = new b0.q.g0_2<>();
+    public final MutableLiveData<Boolean> enabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> adDismissed = new MutableLiveData<>();
     // The two end markers the boost start sets before it swaps the home views (BoostAnimListener).
     public final AtomicBoolean quickConnAnimEnd = new AtomicBoolean(false);
     public final AtomicBoolean startViewAnimEnd = new AtomicBoolean(false);

@@ -7,6 +7,7 @@ import com.miderex.lightsail.home.model.NotificationInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Lazily created process-wide instance; building one starts NotificationRepositoryCoroutine at
@@ -18,7 +19,7 @@ public final class NotificationRepository {
     public static String tag;
     public NotificationInfo latestNotification;
     public final NotificationApi repository;
-    public final b0.q.g0_2<NotificationInfo> notifications;
+    public final MutableLiveData<NotificationInfo> notifications;
 
     static {
         String simpleName = NotificationRepository.class.getSimpleName();
@@ -28,7 +29,7 @@ public final class NotificationRepository {
 
     public NotificationRepository(NotificationApi notificationApi, DefaultConstructorMarker marker) {
         this.repository = notificationApi;
-        this.notifications = new b0.q.g0_2<>();
+        this.notifications = new MutableLiveData<>();
         // Launched from the constructor, before getInstance assigns instance, so the coroutine is
         // handed this directly.
         CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new NotificationRepositoryCoroutine(this, null), 2, null);

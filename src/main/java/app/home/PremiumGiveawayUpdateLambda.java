@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Hands the current giveaway count to giveawayCount when the body runs.
@@ -48,7 +49,7 @@ public final class PremiumGiveawayUpdateLambda extends SuspendLambda implements 
         // what gets published. For example, a ref bumped from 2 to 3 before the body runs
         // publishes 3.
         int count = this.countRef.element;
-        b0.q.g0_2<Integer> giveawayCount = giveawayRepository.giveawayCount;
+        MutableLiveData<Integer> giveawayCount = giveawayRepository.giveawayCount;
         // Boxed explicitly because giveawayCount takes an Integer.
         giveawayCount.j(new Integer(count));
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.ads.CoroutineUtils;
 
 import androidx.lifecycle.AndroidViewModel;
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.miderex.core.analyse.Traffic;
 import com.miderex.core.model.Proxy;
@@ -21,8 +21,8 @@ import kotlinx.coroutines.channels.Channel;
  * go to qosChannel.
  */
 public final class VpnStatusViewModel extends AndroidViewModel implements VpnStatusListener {
-    public final g0_2<String> actionLiveData = new g0_2<>();
-    public final g0_2<Integer> connectionState = new g0_2<>();
+    public final MutableLiveData<String> actionLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> connectionState = new MutableLiveData<>();
     public final Channel<ProxyQos> qosChannel;
     public final AtomicBoolean started = new AtomicBoolean(false);
 
@@ -59,7 +59,7 @@ public final class VpnStatusViewModel extends AndroidViewModel implements VpnSta
             default:
                 return;
         }
-        this.actionLiveData.j(str);
+        this.actionLiveData.postValue(str);
     }
 
     @Override

@@ -10,13 +10,14 @@ import com.miderex.lightsail.slider.model.FeedbackData;
 import com.miderex.lightsail.slider.model.FeedbackTextResponse;
 import kotlinx.coroutines.channels.Channel;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 public final class FeedbackViewModel extends AndroidViewModel {
     public final Channel<Uri> uploadResultChannel;
     public final ResourceRepository resourceRepository;
-    public final b0.q.g0_2<Boolean> isSendingLiveData;
+    public final MutableLiveData<Boolean> isSendingLiveData;
     public final FeedbackData feedbackData;
-    public final b0.q.g0_2<FeedbackTextResponse> feedbackTextLiveData;
+    public final MutableLiveData<FeedbackTextResponse> feedbackTextLiveData;
     public final FeedbackRepository feedbackRepository;
     public boolean enabled;
     public boolean sending;
@@ -32,8 +33,8 @@ public final class FeedbackViewModel extends AndroidViewModel {
         this.sending = true;
         this.feedbackData = new FeedbackData();
         this.uploadResultChannel = CoroutineUtils.channel(1, 0, null, 6);
-        this.feedbackTextLiveData = new b0.q.g0_2<>();
-        this.isSendingLiveData = new b0.q.g0_2<>(Boolean.FALSE);
+        this.feedbackTextLiveData = new MutableLiveData<>();
+        this.isSendingLiveData = new MutableLiveData<>(Boolean.FALSE);
     }
 
     public final Channel<Uri> getUploadChannel() {
@@ -47,7 +48,7 @@ public final class FeedbackViewModel extends AndroidViewModel {
      */
     public final void setSending(boolean value) {
         this.sending = value;
-        this.isSendingLiveData.j(this.enabled && value);
+        this.isSendingLiveData.postValue(this.enabled && value);
     }
 
     /**
@@ -56,7 +57,7 @@ public final class FeedbackViewModel extends AndroidViewModel {
      */
     public final void setEnabled(boolean value) {
         this.enabled = value;
-        this.isSendingLiveData.j(value && this.sending);
+        this.isSendingLiveData.postValue(value && this.sending);
     }
 
     /** The email check drives the sending flag (an empty or well-formed address is valid). */

@@ -26,14 +26,14 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
         }
         Unit result = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
-        repo.uriLiveData.f(ShareUriObserver.INSTANCE);
+        repo.uriLiveData.observeForever(ShareUriObserver.INSTANCE);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        this.repository.uriLiveData.f(ShareUriObserver.INSTANCE);
+        this.repository.uriLiveData.observeForever(ShareUriObserver.INSTANCE);
         return Unit.INSTANCE;
     }
 

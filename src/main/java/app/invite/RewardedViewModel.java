@@ -5,6 +5,7 @@ import android.app.Application;
 import com.miderex.lightsail.activities.model.RewardedRecord;
 import com.miderex.lightsail.activities.model.RewardedResult;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * repository and shareRepository always point to the same ShareInviteViewModel. Rewarded results
@@ -13,8 +14,8 @@ import androidx.lifecycle.AndroidViewModel;
 public final class RewardedViewModel extends AndroidViewModel {
     public final RedeemRewardedRepository rewardedRepository;
     public final ShareInviteViewModel shareRepository;
-    public final b0.q.g0_2<RewardedResult> rewardedResultLiveData = new b0.q.g0_2<>();
-    public final b0.q.g0_2<RewardedRecord> rewardedRecordLiveData = new b0.q.g0_2<>();
+    public final MutableLiveData<RewardedResult> rewardedResultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RewardedRecord> rewardedRecordLiveData = new MutableLiveData<>();
     public final ShareInviteViewModel repository;
 
     public RewardedViewModel(Application application, RedeemRewardedRepository rewardedRepository2, ShareInviteViewModel shareInviteViewModel) {

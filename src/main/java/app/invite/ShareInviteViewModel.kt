@@ -16,8 +16,8 @@ import app.net.params.DeviceInfo
 import app.network.NetworkRepository
 import app.redeem.api.InvitationService
 import app.vpn.service.BaseApplication
-import b0.q.e0_2
-import b0.q.g0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ShortDynamicLink
@@ -53,10 +53,10 @@ class ShareInviteViewModel(
     @JvmField val network: NetworkRepository,
     private val invitationService: InvitationService
 ) {
-    @JvmField val appsLiveData = e0_2<List<AppInfo>>()
-    @JvmField val uriLiveData = e0_2<Uri>()
-    @JvmField val invitationLiveData = g0_2<InvitationInfo>()
-    @JvmField val newInviteesLiveData = g0_2<Int>()
+    @JvmField val appsLiveData = MediatorLiveData<List<AppInfo>>()
+    @JvmField val uriLiveData = MediatorLiveData<Uri>()
+    @JvmField val invitationLiveData = MutableLiveData<InvitationInfo>()
+    @JvmField val newInviteesLiveData = MutableLiveData<Int>()
     @JvmField val preloadStarted = AtomicBoolean(false)
     @JvmField var invitationInfo: InvitationInfo? = null
     private var deviceParams: String? = null

@@ -41,7 +41,7 @@ public final class ShareItemsObserver implements Observer {
         if (newList != null) {
             newList.add(repo.moreAction);
         }
-        repo.appsLiveData.k(newList);
+        repo.appsLiveData.setValue(newList);
     }
 
     public ShareItemsObserver(ShareInviteViewModel shareInviteViewModel) {

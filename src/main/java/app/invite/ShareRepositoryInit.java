@@ -31,8 +31,8 @@ public final class ShareRepositoryInit extends SuspendLambda implements Function
         Unit result = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
         // Each observer is given repo itself, so its results land on the singleton's live data.
-        repo.appsLiveData.l(apps.appsLiveData, new ShareItemsObserver(repo));
-        repo.uriLiveData.l(repo.network.connectedLiveData, new ShareFlagObserver(repo));
+        repo.appsLiveData.addSource(apps.appsLiveData, new ShareItemsObserver(repo));
+        repo.uriLiveData.addSource(repo.network.connectedLiveData, new ShareFlagObserver(repo));
         return result;
     }
 
@@ -40,9 +40,9 @@ public final class ShareRepositoryInit extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         ShareInviteViewModel repo = this.repository;
-        repo.appsLiveData.l(this.user.appsLiveData, new ShareItemsObserver(repo));
+        repo.appsLiveData.addSource(this.user.appsLiveData, new ShareItemsObserver(repo));
         ShareInviteViewModel shareInviteViewModel = this.repository;
-        shareInviteViewModel.uriLiveData.l(shareInviteViewModel.network.connectedLiveData, new ShareFlagObserver(shareInviteViewModel));
+        shareInviteViewModel.uriLiveData.addSource(shareInviteViewModel.network.connectedLiveData, new ShareFlagObserver(shareInviteViewModel));
         return Unit.INSTANCE;
     }
 

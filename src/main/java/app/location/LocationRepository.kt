@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.vpn.service.BaseApplication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import b0.q.g0_2
 import com.miderex.lightsail.location.model.AllServers2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -65,8 +64,8 @@ class LocationRepository private constructor(internal val dataSource: ServerServ
     val fetchingFlag = AtomicBoolean(false)
     val refreshingFlag = AtomicBoolean(false)
 
-    val netFetchTimes = g0_2<Long>()
-    val localFetchTimes = g0_2<Long>()
+    val netFetchTimes = MutableLiveData<Long>()
+    val localFetchTimes = MutableLiveData<Long>()
     val premiumTime get() = netFetchTimes
     val giveawayTime: LiveData<Long> get() = netFetchTimes
     /** True while fetchAllServers asks the network. */

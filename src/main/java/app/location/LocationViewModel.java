@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import b0.i.b.k;
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;
@@ -44,7 +44,7 @@ public final class LocationViewModel extends AndroidViewModel {
 
         this.tag = "LocationViewModel";
         this.premiumChannel = CoroutineUtils.mutableSharedFlow(1, 0, null, 6);
-        new g0_2<>(Boolean.FALSE);
+        new MutableLiveData<>(Boolean.FALSE);
 
         this.serversChannel = CoroutineUtils.mutableSharedFlow(1, 0, null, 6);
         this.servers = k.N(Dispatchers.getIO(), 0L,
@@ -86,7 +86,7 @@ public final class LocationViewModel extends AndroidViewModel {
     }
 
     public final Object getPremiumTime(Continuation<? super Long> completion) {
-        Long cached = this.locationRepository.getNetFetchTimes().d();
+        Long cached = this.locationRepository.getNetFetchTimes().getValue();
         return cached == null ? AdStateStore.INSTANCE.refreshCountdown(completion) : cached;
     }
 

@@ -28,9 +28,9 @@ public final class InitialStateCoroutine extends SuspendLambda implements Functi
         CoroutineUtils.throwOnFailure(o1);
         boolean isConnected = repository.isConnected();
         String TAG = NetworkRepository.TAG;
-        repository.connectedFlow.j(isConnected);
+        repository.connectedFlow.postValue(isConnected);
         // A null network makes getConnectionType fall back to the active network on API 23 and up.
-        repository.networkFlow.j(null);
+        repository.networkFlow.postValue(null);
         return Unit.INSTANCE;
     }
 

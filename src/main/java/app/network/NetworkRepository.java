@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import b0.q.e0_2;
-import b0.q.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.vpn.service.BaseApplication;
 import app.ads.CoroutineUtils;
@@ -46,12 +46,12 @@ public final class NetworkRepository implements ConnectivityMonitor {
      */
     public List<WeakReference<ConnectivityMonitor.ConnectivityListener>> listeners = new ArrayList<>();
 
-    public final e0_2<Boolean> connectedLiveData = new e0_2<>();
-    public final e0_2<Integer> transportLiveData = new e0_2<>();
-    public final e0_2<Network> networkLiveData = new e0_2<>();
+    public final MediatorLiveData<Boolean> connectedLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Integer> transportLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Network> networkLiveData = new MediatorLiveData<>();
 
-    public final g0_2<Boolean> connectedFlow = new g0_2<>();
-    public final g0_2<Network> networkFlow = new g0_2<>();
+    public final MutableLiveData<Boolean> connectedFlow = new MutableLiveData<>();
+    public final MutableLiveData<Network> networkFlow = new MutableLiveData<>();
 
     /**
      * Both coroutines are only launched here. Their order relative to the first network callback

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MediatorLiveData as b0
-import androidx.lifecycle.MutableLiveData as d0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import java.lang.ref.WeakReference
 
 /**
@@ -22,12 +22,12 @@ import java.lang.ref.WeakReference
  */
 class NetworkRepository private constructor(context: Context) : com.bumptech.glide.manager.ConnectivityMonitor {
 
-    val connectionState = b0<Boolean>()
-    val transportType = b0<Int>()
-    val activeNetwork = b0<Network?>()
+    val connectionState = MediatorLiveData<Boolean>()
+    val transportType = MediatorLiveData<Int>()
+    val activeNetwork = MediatorLiveData<Network?>()
 
-    val networkLiveData = d0<Network?>()
-    val availability = d0<Boolean>()
+    val networkLiveData = MutableLiveData<Network?>()
+    val availability = MutableLiveData<Boolean>()
 
     var lastTransportType: Int? = null
     var hasConnection: Boolean? = null

@@ -29,9 +29,9 @@ public final class NetworkSetupCoroutine extends SuspendLambda implements Functi
 
         // Connectivity is driven by connectedFlow, while both transport type and network updates
         // are driven by networkFlow.
-        repository.connectedLiveData.l(repository.connectedFlow, new ConnectivityObserver(repository));
-        repository.transportLiveData.l(repository.networkFlow, new ConnectionTypeObserver(repository));
-        repository.networkLiveData.l(repository.networkFlow, new NetworkUpdateObserver(repository));
+        repository.connectedLiveData.addSource(repository.connectedFlow, new ConnectivityObserver(repository));
+        repository.transportLiveData.addSource(repository.networkFlow, new ConnectionTypeObserver(repository));
+        repository.networkLiveData.addSource(repository.networkFlow, new NetworkUpdateObserver(repository));
         return Unit.INSTANCE;
     }
 

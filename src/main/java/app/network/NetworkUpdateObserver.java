@@ -13,7 +13,7 @@ public final class NetworkUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object data) {
-        repository.networkLiveData.k((Network) data);
+        repository.networkLiveData.setValue((Network) data);
     }
 
     public NetworkUpdateObserver(NetworkRepository repository) {

@@ -7,7 +7,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.vpn.service.BaseApplication;
 import app.ads.CoroutineUtils;
@@ -26,14 +26,14 @@ import unnamed.NetworkFilter;
  */
 public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCallback implements NetworkRegistrar {
 
-    public final g0_2<Boolean> available;
-    public final g0_2<Network> networkType;
+    public final MutableLiveData<Boolean> available;
+    public final MutableLiveData<Network> networkType;
     /**
      * Insertion order decides which qualifying network the loops below pick first.
      */
     public Set<Network> networks;
 
-    public DefaultNetworkCallback(g0_2<Boolean> available, g0_2<Network> networkType) {
+    public DefaultNetworkCallback(MutableLiveData<Boolean> available, MutableLiveData<Network> networkType) {
         super();
         j.e(available, "available");
         j.e(networkType, "networkType");
@@ -119,8 +119,8 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
         if (found != null) network = found;
 
         // Set true on every onAvailable regardless of the chosen network.
-        available.k(true);
-        networkType.k(network);
+        available.setValue(true);
+        networkType.setValue(network);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class DefaultNetworkCallback extends ConnectivityManager.NetworkCal
         CoroutineUtils.removeMatching(networks, new NetworkFilter(3, this));
         // Runs after both removals. While networks is non-empty, networkType keeps its last value.
         if (this.networks.size() == 0) {
-            this.available.k(false);
+            this.available.setValue(false);
         }
     }
 

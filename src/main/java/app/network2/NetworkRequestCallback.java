@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.os.Build;
 
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.vpn.service.BaseApplication;
 import app.ads.CoroutineUtils;
@@ -27,15 +27,15 @@ import unnamed.NetworkFilter;
  */
 public final class NetworkRequestCallback extends ConnectivityManager.NetworkCallback implements NetworkRegistrar {
 
-    public final g0_2<Boolean> available;
-    public final g0_2<Network> networkType;
+    public final MutableLiveData<Boolean> available;
+    public final MutableLiveData<Network> networkType;
     /**
      * LinkedHashSet keeps insertion order, so the selection loops pick the earliest-added network
      * that still qualifies; re-adding a present network keeps its old position.
      */
     public Set<Network> networks;
 
-    public NetworkRequestCallback(g0_2<Boolean> liveData, g0_2<Network> networkType) {
+    public NetworkRequestCallback(MutableLiveData<Boolean> liveData, MutableLiveData<Network> networkType) {
         super();
         j.e(liveData, "liveData");
         j.e(networkType, "networkType");
@@ -119,8 +119,8 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
         if (found != null) network = found;
 
         // available is set true on every onAvailable, whichever network was chosen.
-        available.k(true);
-        networkType.k(network);
+        available.setValue(true);
+        networkType.setValue(network);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class NetworkRequestCallback extends ConnectivityManager.NetworkCal
         // Checked after both removals. While any network remains, neither available nor
         // networkType is touched here.
         if (this.networks.size() == 0) {
-            this.available.k(false);
+            this.available.setValue(false);
         }
     }
 

@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (e0.v.c.j.a(getClass().getSimpleName(), WelcomeActivity.class.getSimpleName())) {
             return;
         }
-        AppApplication.foregroundLiveData.e(this, new PremiumStateObserver(this));
+        AppApplication.foregroundLiveData.observe(this, new PremiumStateObserver(this));
         // The two interstitial screens, the spin screen and the connection check do not observe
         // rewarded-ad loading.
         if (!(e0.v.c.j.a(getClass(), HarbourInterstitialActivity.class) || e0.v.c.j.a(getClass(), NativeMediationInterstitialActivity.class) || e0.v.c.j.a(getClass(), LuckySpinActivity.class) || e0.v.c.j.a(getClass(), CheckConnectionActivity.class))) {

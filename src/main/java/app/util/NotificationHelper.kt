@@ -8,18 +8,19 @@ import android.graphics.Color
 import android.os.Build
 import android.text.TextUtils
 
-import androidx.core.app.NotificationManagerCompat as o
+import androidx.core.app.NotificationManagerCompat
 
 object NotificationHelper {
 
     /**
      * On O and later, true only if the channel exists or can be created, its importance is not
-     * NONE, and a() on o(context) is true. An empty channelId always gives false. Before O,
-     * channels do not exist, so the result is a() alone.
+     * NONE, and areNotificationsEnabled() on NotificationManagerCompat.from(context) is true. An
+     * empty channelId always gives false. Before O, channels do not exist, so the result is
+     * areNotificationsEnabled() alone.
      */
     fun isChannelEnabled(context: Context, channelId: String, channelName: String): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = o.from(context)
+            val notificationManager = NotificationManagerCompat.from(context)
             val notificationsEnabled = notificationManager.areNotificationsEnabled()
 
             if (!TextUtils.isEmpty(channelId)) {
@@ -45,7 +46,7 @@ object NotificationHelper {
                 false
             }
         } else {
-            val notificationManager = o.from(context)
+            val notificationManager = NotificationManagerCompat.from(context)
             notificationManager.areNotificationsEnabled()
         }
     }

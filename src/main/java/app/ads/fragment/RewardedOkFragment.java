@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analysis.AnalyticsLogger;
 import app.location.LocationRepository;
@@ -30,7 +30,7 @@ public final class RewardedOkFragment extends BaseDialogFragment {
     public Function0<Unit> onFinish = null;
     public String finishText = null;
 
-    public final g0_2<Boolean> adWatchedLiveData = new g0_2<>(Boolean.TRUE);
+    public final MutableLiveData<Boolean> adWatchedLiveData = new MutableLiveData<>(Boolean.TRUE);
 
     static {
         e0.v.c.j.d(RewardedOkFragment.class.getSimpleName(), "RewardedOkFragment2::class.java.simpleName");
@@ -83,9 +83,9 @@ public final class RewardedOkFragment extends BaseDialogFragment {
                 finishTextView.setText(text);
             }
         }
-        adWatchedLiveData.e(y(), new CountDownProgressObserver(this));
+        adWatchedLiveData.observe(y(), new CountDownProgressObserver(this));
         LocationRepository companion = LocationRepository.Companion.getInstance();
-        companion.getNetFetchTimes().e(y(), new TimeRemainObserver(this));
+        companion.getNetFetchTimes().observe(y(), new TimeRemainObserver(this));
         // This is logged on every view creation, so a recreated view counts again.
         AnalyticsLogger.INSTANCE.logCount("lottery_full_ad");
     }

@@ -157,8 +157,8 @@ public final class FeedbackFragment extends BaseFragment {
         // gets null.
         recyclerView.setAdapter(new PicturesAdapter(pictures, activity instanceof BasePermissionActivity ? (BasePermissionActivity) activity : null, getViewModel(), (RecyclerView) this.M.findViewById(R.id.rv_pics), 3));
         ((TextView) this.M.findViewById(R.id.tv_submit)).setOnClickListener(new FeedbackSubmitClickListener(this));
-        getViewModel().isSendingLiveData.e(y(), new SubmitEnabledObserver(this));
-        getViewModel().feedbackTextLiveData.e(y(), new FeedbackResultObserver(this));
+        getViewModel().isSendingLiveData.observe(y(), new SubmitEnabledObserver(this));
+        getViewModel().feedbackTextLiveData.observe(y(), new FeedbackResultObserver(this));
         ((OkConstraintLayout) this.M.findViewById(R.id.cl_feedback_root)).addOnLayoutChangeListener(new KeyboardLayoutListener(this));
     }
 

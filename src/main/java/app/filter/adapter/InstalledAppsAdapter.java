@@ -48,7 +48,7 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // The observation follows the fragment's lifecycle. Each new adapter adds one more
         // observer.
-        viewModel.allSelected.e(fragment, new SelectAllObserver(this));
+        viewModel.allSelected.observe(fragment, new SelectAllObserver(this));
     }
 
     @Override

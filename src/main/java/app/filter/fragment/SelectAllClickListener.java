@@ -17,7 +17,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         int i = ProxyFilterFragment.FLAG_NONE;
         View view2 = this.fragment.getView();
         boolean isSelected = ((TextView) (view2 == null ? null : view2.findViewById(R.id.tv_select_all))).isSelected();
-        this.fragment.getViewModel().allSelected.j(Boolean.valueOf(isSelected));
+        this.fragment.getViewModel().allSelected.postValue(Boolean.valueOf(isSelected));
         View view3 = this.fragment.getView();
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_select_all))).setSelected(!isSelected);
         this.fragment.onProxyAllChanged(isSelected);

@@ -31,6 +31,6 @@ public final class DialogDismissHandler extends AdEventAdapter {
             // adShowing is cleared before adDismissed changes, so anything reacting to adDismissed
             // already sees adShowing as false.
             fragment.getViewModel().adShowing.getAndSet(false);
-            this.fragment.getViewModel().adDismissed.k(Boolean.TRUE);
+            this.fragment.getViewModel().adDismissed.setValue(Boolean.TRUE);
         }
     }

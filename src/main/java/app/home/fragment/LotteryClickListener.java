@@ -58,7 +58,7 @@ public final class LotteryClickListener implements View.OnClickListener {
             scrimView.setOnClickListener(EmptyClickListener.instance);
         }
 
-        fragment.getViewModel().rewardLiveData.j(Boolean.TRUE);
+        fragment.getViewModel().rewardLiveData.postValue(Boolean.TRUE);
         rootView = fragment.M;
         View watchVideoView;
         if (rootView == null) {

@@ -23,7 +23,7 @@ import app.home.VpnController;
 import app.ui.BaseFragment;
 import app.proxy.util.AppUtils;
 
-import b0.q.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.Job;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -57,7 +57,7 @@ public final class LuckyFragment extends BaseFragment {
     public final RewardedAdListener rewardListener;
     public int pendingSpins;
     public final Lazy viewModel;
-    public final g0_2<Integer> rewardCount;
+    public final MutableLiveData<Integer> rewardCount;
     public Function1<? super Continuation<? super Unit>, ? extends Object> chancesDescriptionAction;
     public AtomicBoolean watchEnabled;
     public AtomicBoolean resumed;
@@ -73,7 +73,7 @@ public final class LuckyFragment extends BaseFragment {
         if (i() != null) {
             TextView tvServer = (TextView) (M == null ? null : M.findViewById(R.id.tv_premium_server));
             if (tvServer != null) tvServer.setText(AppUtils.instance.formatElapsed(0L));
-            getViewModel().premiumServer.getPremiumTime().e(y(), new PremiumServerObserver(this));
+            getViewModel().premiumServer.getPremiumTime().observe(y(), new PremiumServerObserver(this));
             // Both this lookup and the next one resolve iv_premium_server_title, so that one view
             // gets both the click and the long-click listener.
             ImageView ivTitleSpin = (ImageView) (M == null ? null : M.findViewById(R.id.iv_premium_server_title));
@@ -150,11 +150,11 @@ public final class LuckyFragment extends BaseFragment {
         }
         // These observers follow the lifecycle from y(), so they detach with it rather than with
         // this method.
-        getViewModel().showAd.e(y(), new RewardedAdObserver(LuckyFragment.this));
-        getViewModel().realPremium.e(y(), new LuckySpinObserver(LuckyFragment.this));
+        getViewModel().showAd.observe(y(), new RewardedAdObserver(LuckyFragment.this));
+        getViewModel().realPremium.observe(y(), new LuckySpinObserver(LuckyFragment.this));
         GiveawayRepository.Companion companion3 = GiveawayRepository.Companion;
         GiveawayRepository.getInstance().getGiveawayProgress().observe(y(), new LuckySpinChanceObserver(LuckyFragment.this));
-        rewardCount.e(y(), new RewardResultObserver(LuckyFragment.this));
+        rewardCount.observe(y(), new RewardResultObserver(LuckyFragment.this));
         GiveawayRepository.getInstance().getSecondsLeft().observe(y(), new WatchVideoObserver(LuckyFragment.this));
         GiveawayRepository.getInstance().getGiveawayDone().observe(y(), new WatchVideoObserver2(LuckyFragment.this));
     }
@@ -218,7 +218,7 @@ public final class LuckyFragment extends BaseFragment {
                 if (earned) {
                     earned = false;
                     LuckyFragment companion = instance;
-                    fragment.getViewModel().showAd.k(Boolean.TRUE);
+                    fragment.getViewModel().showAd.setValue(Boolean.TRUE);
                 }
             }
 
@@ -240,7 +240,7 @@ public final class LuckyFragment extends BaseFragment {
                 new Pair(5, 7),
         };
         chanceWeights = MapsKt.hashMapOf(chanceWeights1);
-        rewardCount = new g0_2<>();
+        rewardCount = new MutableLiveData<>();
         // The watch button starts enabled. WatchVideoObserver2 and resetWatchVideoScale change it
         // afterwards.
         watchEnabled = new AtomicBoolean(true);
@@ -282,7 +282,7 @@ public final class LuckyFragment extends BaseFragment {
         if (viewScrim != null) viewScrim.setVisibility(View.GONE);
         View viewScrim2 = M == null ? null : M.findViewById(R.id.view_scrim);
         if (viewScrim2 != null) viewScrim2.setOnClickListener(null);
-        getViewModel().ask.j(Boolean.FALSE);
+        getViewModel().ask.postValue(Boolean.FALSE);
         View viewWatchVideo = M == null ? null : M.findViewById(R.id.view_watch_video);
         if (viewWatchVideo != null) viewWatchVideo.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFF2D2")));
         TextView tvWatchVideoTitle = (TextView) (M == null ? null : M.findViewById(R.id.tv_watch_video_text));

@@ -31,6 +31,6 @@ public final class NoticeFragment extends BaseFragment {
             i();
             recyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
         }
-        NotificationRepository.getInstance().notifications.e(y(), new NotificationObserver(this));
+        NotificationRepository.getInstance().notifications.observe(y(), new NotificationObserver(this));
     }
 }

@@ -239,7 +239,7 @@ public final class VpnActionObserver implements Observer<String> {
             // ads disabled, the connecting flag is cleared here instead of sending the ad event.
             homeFragment.isReady = true;
             if (!app.datasource.AdStateStore.adsDisabled) {
-              homeFragment.getViewModel().adsLoadedEvent.j(homeFragment.isResumed());
+              homeFragment.getViewModel().adsLoadedEvent.postValue(homeFragment.isResumed());
               return;
             }
             homeFragment.getViewModel().isConnecting.getAndSet(false);

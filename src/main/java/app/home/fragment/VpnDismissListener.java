@@ -30,7 +30,7 @@ public final class VpnDismissListener extends AdEventAdapter {
         CoroutineScope scope = b0.i.b.k.J(homeFragment.getViewModel());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineUtils.launch(scope, Dispatchers.getMain().getImmediate(), 0, new RemoveAdsContinuation(this.startView, this.fragment, null), 2, null);
-        this.fragment.getViewModel().adDismissed.k(Boolean.TRUE);
+        this.fragment.getViewModel().adDismissed.setValue(Boolean.TRUE);
         AdInstance adInstance = this.fragment.pendingTask;
         if (adInstance != null) {
             // Detaching has to happen before pendingTask is cleared, because afterwards this

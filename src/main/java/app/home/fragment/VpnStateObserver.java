@@ -23,7 +23,7 @@ public final class VpnStateObserver implements Observer {
         Boolean bool = (Boolean) obj;
         float f = HomeFragment.startOffsetX;
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            homeFragment.getViewModel().enabled.j(Boolean.FALSE);
+            homeFragment.getViewModel().enabled.postValue(Boolean.FALSE);
             CoroutineUtils.launch(b0.i.b.k.J(homeFragment.getViewModel()), Dispatchers.getIO(), 0, new HomeModelDelayCoroutine(homeFragment, null), 2, null);
         }
     }

@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.lifecycle.MediatorLiveData;
 
 @DebugMetadata(c = "com.miderex.lightsail.datasource.net.okhttp.ProtectedSocketFactory$1", f = "ProtectedSocketFactory.kt", l = {}, m = "invokeSuspend")
 public final class FactoryObserverJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -36,7 +37,7 @@ public final class FactoryObserverJob extends SuspendLambda implements Function2
         }
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
-        NetworkRepository.getInstance().networkLiveData.f(new NetworkCallback(factory));
+        NetworkRepository.getInstance().networkLiveData.observeForever(new NetworkCallback(factory));
         return unit;
     }
 
@@ -44,9 +45,9 @@ public final class FactoryObserverJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         // Does the same registration as h; running both adds two separate callbacks.
         CoroutineUtils.throwOnFailure(result);
-        b0.q.e0_2 networkLiveData = NetworkRepository.getInstance().networkLiveData;
+        MediatorLiveData networkLiveData = NetworkRepository.getInstance().networkLiveData;
         ProtectedSocketFactory factory = this.factory;
-        networkLiveData.f(new NetworkCallback(factory));
+        networkLiveData.observeForever(new NetworkCallback(factory));
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class ParamsInitCoroutine extends SuspendLambda implements Function
         CoroutineUtils.throwOnFailure(unit);
         NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
         // Transport updates feed the "n" parameter.
-        NetworkRepository.getInstance().transportLiveData.f(new CountParamSetter(paramsInterceptor));
+        NetworkRepository.getInstance().transportLiveData.observeForever(new CountParamSetter(paramsInterceptor));
         PreferencesKeys preferencesKeys = PreferencesKeys.INSTANCE;
         Flow<androidx.datastore.preferences.core.Preferences> prefsFlow = PreferencesKeys.prefsFlow;
         // Two views of the same preferences flow feed "f" and "u" respectively.
@@ -58,7 +58,7 @@ public final class ParamsInitCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
-        NetworkRepository.getInstance().transportLiveData.f(new CountParamSetter(this.interceptor));
+        NetworkRepository.getInstance().transportLiveData.observeForever(new CountParamSetter(this.interceptor));
         PreferencesKeys preferencesKeys = PreferencesKeys.INSTANCE;
         Flow<androidx.datastore.preferences.core.Preferences> prefsFlow = PreferencesKeys.prefsFlow;
         androidx.lifecycle.FlowLiveDataConversions.asLiveData(new StringFlow(prefsFlow)).observeForever(new FieldStringSetter(this.interceptor));

@@ -16,7 +16,7 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI_AWARE
 import android.net.NetworkRequest
 import android.os.Build
 import app.vpn.service.BaseApplication
-import androidx.lifecycle.MutableLiveData as d0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Implementation of [NetworkMonitor] interface with use
@@ -24,8 +24,8 @@ import androidx.lifecycle.MutableLiveData as d0
  */
 @SuppressLint("InlinedApi")
 class AnyNetworkCallback(
-    val liveData: d0<Boolean>,
-    val networkType: d0<Network>
+    val liveData: MutableLiveData<Boolean>,
+    val networkType: MutableLiveData<Network>
 ) : ConnectivityManager.NetworkCallback(), NetworkMonitor {
 
     /**

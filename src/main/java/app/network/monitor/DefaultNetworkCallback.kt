@@ -15,7 +15,7 @@ import android.net.NetworkCapabilities.TRANSPORT_WIFI
 import android.net.NetworkCapabilities.TRANSPORT_WIFI_AWARE
 import android.os.Build
 import app.vpn.service.BaseApplication
-import androidx.lifecycle.MutableLiveData as d0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Same tracking as AnyNetworkCallback, but only networks the system reports as its default reach
@@ -23,8 +23,8 @@ import androidx.lifecycle.MutableLiveData as d0
  */
 @SuppressLint("InlinedApi")
 class DefaultNetworkCallback(
-    val available: d0<Boolean>,
-    val networkType: d0<Network>
+    val available: MutableLiveData<Boolean>,
+    val networkType: MutableLiveData<Network>
 ) : ConnectivityManager.NetworkCallback(), NetworkMonitor {
 
     var networks = mutableSetOf<Network>()

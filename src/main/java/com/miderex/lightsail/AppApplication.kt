@@ -34,7 +34,7 @@ import app.remote.firebase.ParseLocalRemoteConfigContinuation
 import app.servers.ProxyManager
 import app.vpn.service.BaseApplication
 import app.vpn.service.VpnApplication
-import b0.q.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.ads.MobileAds
 import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.FirebaseApp
@@ -63,7 +63,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
     fun onAppBackgrounded() {
         isForeground = false
         foregroundState = 1
-        foregroundLiveData.j((false))
+        foregroundLiveData.postValue((false))
         sessionActive.set(false)
     }
 
@@ -75,7 +75,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
         if (foregroundState == 1) {
             firstForeground = true
             foregroundState = 2
-            foregroundLiveData.j((true))
+            foregroundLiveData.postValue((true))
         }
     }
 
@@ -332,7 +332,7 @@ class AppApplication : VpnApplication(), LifecycleObserver {
         var language = "en"
 
         @JvmField
-        var foregroundLiveData = g0_2<Boolean>()
+        var foregroundLiveData = MutableLiveData<Boolean>()
         @JvmField var firstForeground = false
         @JvmField var isForeground = false
         fun isForeground(): Boolean = isForeground

@@ -9,7 +9,7 @@ class UpgradeDismissCallback(private val host: PositiveClickListener) : AdListen
      */
     override fun onDismiss() {
         val host: HomeFragment = host.host.listener.fragment
-        host.viewModel.dismissEvent.j(true)
+        host.viewModel.dismissEvent.postValue(true)
         host.pendingAd?.removeListener(this)
         host.pendingAd = null
     }

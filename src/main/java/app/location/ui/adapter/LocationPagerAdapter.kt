@@ -1,11 +1,11 @@
 package app.location.ui.adapter
 
 import com.miderex.lightsail.location.ui.activity.LocationActivity
-import androidx.fragment.app.FragmentManager as i0
-import androidx.fragment.app.FragmentStatePagerAdapter as m0
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class LocationPagerAdapter(private val activity: LocationActivity, fm: i0,behaviour :Int) :
-    m0(fm,behaviour) {
+class LocationPagerAdapter(private val activity: LocationActivity, fm: FragmentManager,behaviour :Int) :
+    FragmentStatePagerAdapter(fm,behaviour) {
 
 
     // number of pages

@@ -270,13 +270,13 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
                                 val blocked =
                                     if (owner.viewModel.expandBlocked.get()) {
                                         owner.bottomSheet?.settleFromState()
-                                        owner.viewModel.expandBlockedEvent.j(true)
+                                        owner.viewModel.expandBlockedEvent.postValue(true)
                                         true
                                     } else if (!owner.viewModel.expandRestricted.get()) {
                                         false
                                     } else {
                                         owner.bottomSheet?.settleFromState()
-                                        owner.viewModel.expandRestrictedEvent.j(true)
+                                        owner.viewModel.expandRestrictedEvent.postValue(true)
                                         true
                                     }
                                 if (blocked) {
@@ -416,7 +416,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         if (from == STATE_SETTLING && state == STATE_COLLAPSED) {
             // openListener must be a SheetExpandListener, or these casts throw.
             openListener?.let {
-                (it as SheetExpandListener).fragment.viewModel.sheetCollapsedEvent.k(true)
+                (it as SheetExpandListener).fragment.viewModel.sheetCollapsedEvent.setValue(true)
             }
         }
         sheetState = state

@@ -10,7 +10,7 @@ internal class NotifyListenersJob(private val owner: NetworkRepository) {
         // current at that moment is posted.
         delay(DELAY_MS)
         owner.connected?.let { connected ->
-            owner.connectedLiveData.j(connected)
+            owner.connectedLiveData.postValue(connected)
 
             owner.connected?.let { isConnected ->
                 val connectedListeners = owner.listeners.mapNotNull { it.get() }

@@ -9,7 +9,7 @@ internal class ResetTransportJob(private val owner: NetworkRepository) {
 		// Posts only if transportType is non-null after the three-second delay.
 		delay(RESET_TRANSPORT_DELAY_MS)
 		owner.transportType?.let { transportType ->
-			owner.transportLiveData.j(transportType)
+			owner.transportLiveData.postValue(transportType)
 		}
 		owner.transportJob = null
 	}

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
-import androidx.fragment.app.DialogFragment as q
+import androidx.fragment.app.DialogFragment
 
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.tabs.TabLayout
@@ -122,7 +122,7 @@ class LocationActivity : BaseActivity() {
   override fun onPremiumServerRewardedAdsShow() {
     serverListFragment?.run {
       if (z()) {
-        (h().findFragmentByTag("WatchVideoAdsFragment") as? q)?.dismiss()
+        (h().findFragmentByTag("WatchVideoAdsFragment") as? DialogFragment)?.dismiss()
       }
     }
   }

@@ -19,7 +19,7 @@ public final class AnimatorNoOpAction extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object value) {
     // Both modes cast the argument to Animator, so another type throws ClassCastException. Either
-    // way the result is e0.o.a, and other modes throw null.
+    // way the result is Unit.INSTANCE, and other modes throw null.
     int mode = this.mode;
     if (mode != 0) {
       if (mode != 1) {

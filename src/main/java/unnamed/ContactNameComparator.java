@@ -8,8 +8,8 @@ import java.util.Comparator;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Orders AppInfo entries. Mode 1 sorts by the values y0.r.h.a returns for each package name
- * against ShareRepository.Companion.getSharePackages(), smallest first.
+ * Orders AppInfo entries. Mode 1 sorts by the index of each package name in
+ * ShareRepository.Companion.getSharePackages(), smallest first.
  */
 public final class ContactNameComparator<T> implements Comparator {
     public static final ContactNameComparator DEFAULT = new ContactNameComparator(0);

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 /**
- * Both kinds run identical code. text must hold a CharSequence and the argument an e0.x.c, or the
- * casts fail when j runs.
+ * Both kinds run identical code. text must hold a CharSequence and the argument an IntRange, or the
+ * casts fail when invoke runs.
  */
 public final class ContainsFilter extends Lambda implements Function1 {
     public final Object text;

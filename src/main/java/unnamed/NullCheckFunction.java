@@ -17,7 +17,7 @@ public final class NullCheckFunction extends Lambda implements Function1 {
 
     /**
      * Both kinds behave the same way: a null string ends in throw null, and any other string
-     * returns y0.p.a.
+     * returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {

@@ -7,8 +7,8 @@ import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
 /**
- * Both modes act the same. needle must be a CharSequence and is passed with the y0.z.f argument to
- * y0.c0.f.a. A null argument goes to f.c("it") and then throws.
+ * Both modes act the same. needle must be a CharSequence and is passed with the IntRange argument to
+ * StringsKt.substring. A null argument goes to f.c("it") and then throws.
  */
 public final class StringContainsCheck extends Lambda implements Function1 {
     public final int mode;

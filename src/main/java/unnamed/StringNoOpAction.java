@@ -17,7 +17,7 @@ public final class StringNoOpAction extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object value) {
-    // Both modes cast the argument to String and return e0.o.a. Another type throws
+    // Both modes cast the argument to String and return Unit.INSTANCE. Another type throws
     // ClassCastException, and other modes throw null.
     int mode = this.mode;
     if (mode != 0) {

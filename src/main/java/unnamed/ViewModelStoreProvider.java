@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Kinds 0, 2, 4, 5, 6, 7, 13, 15, 16, 17, 18 and 23 need a ComponentActivity as owner.
-        // Kinds 1, 3, 8, 9, 10, 11, 12, 14, 19, 20, 21, 22, 24 and 25 need a b0.n.b.v. Kinds
+        // Kinds 1, 3, 8, 9, 10, 11, 12, 14, 19, 20, 21, 22, 24 and 25 need a Fragment. Kinds
         // beyond 25 throw NullPointerException.
         switch (this.kind) {
             case 0: {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.ReflectionFactory;
 
 public final class GsonHolder {
     static {
-        // Two e0.v.c.n objects naming originalGson and gson are built and kept by nothing.
+        // Two PropertyReference1Impl objects naming originalGson and gson are built and kept by nothing.
         new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GsonHolder.class), "originalGson", "getOriginalGson()Lcom/google/gson/Gson;");
         ReflectionFactory factory = new ReflectionFactory();
         Objects.requireNonNull(factory);

@@ -18,7 +18,7 @@ public final class MappedLongFlow implements Flow<Long> {
     public Object collect(FlowCollector collector, Continuation continuation) {
         Object result = this.source.collect(new PrefBooleanFlowMapper(collector, this), continuation);
         // The suspend marker passes through unchanged. Any other result from source becomes
-        // e0.o.a.
+        // Unit.INSTANCE.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

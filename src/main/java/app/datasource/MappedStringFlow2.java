@@ -17,7 +17,7 @@ public final class MappedStringFlow2 implements Flow<String> {
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
         Object result = this.source.collect(new PrefFlowMapper(collector, this), continuation);
-        // Passes a suspension straight up. A completed source.a call reports e0.o.a instead of its
+        // Passes a suspension straight up. A completed source.collect call reports Unit.INSTANCE instead of its
         // own value.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }

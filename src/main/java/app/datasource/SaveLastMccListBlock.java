@@ -39,7 +39,7 @@ public final class SaveLastMccListBlock extends SuspendLambda implements Functio
         Unit unit = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(unit);
         androidx.datastore.preferences.core.Preferences.Key key = PreferencesKeys.lastMccListKey;
-        // e0.v.c.j.d is called on json before the write. invokeSuspend makes the same call, so
+        // checkNotNullExpressionValue is called on json before the write. invokeSuspend makes the same call, so
         // keep the two in step.
         e0.v.c.j.d(json, "json");
         preferences.set(key, json);

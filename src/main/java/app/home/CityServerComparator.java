@@ -7,7 +7,7 @@ import kotlin.Triple;
 
 /**
  * Compares pairs by the CityWithOneServerVo in their b slot: higher tempRating first, then lower
- * errorRate, dropRate and tcpFailRate, then status 1 first. Elements other than e0.k throw
+ * errorRate, dropRate and tcpFailRate, then status 1 first. Elements other than Triple throw
  * ClassCastException.
  */
 public final class CityServerComparator implements Comparator {

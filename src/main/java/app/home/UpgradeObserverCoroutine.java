@@ -31,7 +31,7 @@ public final class UpgradeObserverCoroutine extends SuspendLambda implements Fun
     @Override
     public Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        // Each invocation runs on a fresh copy created through e, with e0.o.a as its input.
+        // Each invocation runs on a fresh copy created through create, with Unit.INSTANCE as its input.
         return ((UpgradeObserverCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function reference to FreeServersFragment.onItemClick. j casts its argument to
- * CityWithOneServerVo and returns e0.o.a after the call.
+ * Function reference to FreeServersFragment.onItemClick. invoke casts its argument to
+ * CityWithOneServerVo and returns Unit.INSTANCE after the call.
  */
 public final class ItemClickFunction3 extends FunctionReferenceImpl implements Function1 {
     public ItemClickFunction3(FreeServersFragment freeServersFragment) {

@@ -8,7 +8,7 @@ import app.home.AdsViewModel;
 import com.miderex.lightsail.home.ui.activity.UsageActivity;
 
 /**
- * Starts UsageRatingCoroutine for this activity in the scope that b0.i.b.k.J gives for its
+ * Starts UsageRatingCoroutine for this activity in the viewModelScope of its
  * view model.
  */
 public final class UsageStateClickListener implements View.OnClickListener {

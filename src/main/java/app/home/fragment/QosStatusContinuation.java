@@ -44,7 +44,7 @@ public final class QosStatusContinuation extends SuspendLambda implements Functi
         Unit oVar = Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(oVar);
         CheckConnectionAdapter checkConnectionAdapter = checkConnectionFragment2.adapter;
-        // With no adapter nothing is updated, and the result is null instead of e0.o.a.
+        // With no adapter nothing is updated, and the result is null instead of Unit.INSTANCE.
         if (checkConnectionAdapter == null) {
             oVar = null;
         } else {

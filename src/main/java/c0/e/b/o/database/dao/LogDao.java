@@ -78,7 +78,7 @@ public final class LogDao {
         } catch (Throwable th) {
             result = CoroutineUtils.createFailure(th);
         }
-        // A result of type e0.h becomes null and then 0, so callers cannot tell a failed query
+        // A Result.Failure becomes null and then 0, so callers cannot tell a failed query
         // from no stale rows.
         Integer count = (Integer) (result instanceof Result.Failure ? null : result);
         if (count == null) {

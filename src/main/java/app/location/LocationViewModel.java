@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import b0.i.b.k;
-import androidx.lifecycle.MutableLiveData;
 
 import app.ads.CoroutineUtils;
 import app.datasource.AdStateStore;

@@ -24,7 +24,7 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
         super.onRewardedAdClosed();
         AdsRepositoryFactory companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
-        this.listener.onAdOpened();
+        this.listener.onAdClosed();
         // The network observer is removed when the ad closes, so it stops receiving updates for
         // this ad.
         NetworkRepository.getInstance().networkLiveData.removeObserver(this.owner.networkCallback);
@@ -56,7 +56,7 @@ public final class AdmobRewardedCallback extends RewardedAdCallback {
     @Override
     public void onRewardedAdOpened() {
         super.onRewardedAdOpened();
-        this.listener.onAdClosed();
+        this.listener.onAdOpened();
         AnalyticsLogger.INSTANCE.logError(this.owner.adUnitId);
     }
 

@@ -191,14 +191,14 @@ public final class LuckyFragment extends BaseFragment {
         }
         OwnerProvider provider = new OwnerProvider();
         viewModel = b0.i.b.k.y(this, Reflection.getOrCreateKotlinClass(LuckySpinViewModel.class), new ViewModelStoreProvider(11, this), provider);
-        // earned is set by onUserEarnedReward and consumed in onAdOpened, so showAd is posted at
+        // earned is set by onUserEarnedReward and consumed in onAdClosed, so showAd is posted at
         // most once per earned reward.
         rewardListener = new RewardedAdListener() {
             public boolean earned;
 
             @Override
-            public void onAdClosed() {
-                // The event is logged on every close, whether or not a reward was earned.
+            public void onAdOpened() {
+                // The event is logged each time the ad opens, before any reward is earned.
                 String TAG = LuckyFragment.this.tag;
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                 Bundle bundle = new Bundle();
@@ -212,7 +212,7 @@ public final class LuckyFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdOpened() {
+            public void onAdClosed() {
                 LuckyFragment fragment = LuckyFragment.this;
                 String TAG = fragment.tag;
                 if (earned) {

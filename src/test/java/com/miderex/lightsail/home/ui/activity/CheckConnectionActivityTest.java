@@ -1,10 +1,15 @@
 package com.miderex.lightsail.home.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.ads.AdmobRewardedCallback;
+import app.ads.RewardedAdAdapter;
+import app.home.fragment.CheckConnectionFragment2;
 import lightsail.vpn.free.proxy.unblock.R;
 import lightsail.vpn.free.proxy.unblock.Wait;
 import org.junit.BeforeClass;
@@ -12,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
@@ -41,5 +47,17 @@ public class CheckConnectionActivityTest {
         assertTrue(Wait.until(2000, () -> activity.getViewModel().started.get()));    // back is held while fixing
         assertTrue(Wait.until(15000, () -> !activity.getViewModel().started.get()));
         assertEquals(failure, title.getText().toString());
+    }
+
+    @Test
+    public void theFixVideoFinishesTheScreenWhenItClosesNotWhenItOpens() {
+        CheckConnectionActivity activity = Robolectric.buildActivity(CheckConnectionActivity.class).setup().get();
+        CheckConnectionFragment2 fragment = (CheckConnectionFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        AdmobRewardedCallback callback = new AdmobRewardedCallback(fragment.adListener, new RewardedAdAdapter(0, "fix"));
+        callback.onRewardedAdOpened();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        callback.onRewardedAdClosed();
+        assertTrue(Wait.until(5000, activity::isFinishing));
     }
 }

@@ -53,9 +53,10 @@ class LoadingFragment3 : BaseDialogFragment() {
                 }
                 delay(delayPerLoop)
             }
-            // GlobalScope outlives the fragment, so check host before dismissing.
+            // GlobalScope outlives the fragment, so check host before dismissing; the state may
+            // already be saved when the app went to the background.
             if (host != null) {
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
     }

@@ -59,9 +59,10 @@ class LoadingFragment3 : BaseDialogFragment() {
         // check below covers that.
         GlobalScope.launch(Dispatchers.Main) {
             delay(delayMillis)
-            // Only act while the fragment is still attached to a manager
+            // Only act while the fragment is still attached to a manager, whose state may already
+            // be saved when the app went to the background
             if (this@LoadingFragment3.fragmentManager != null) {
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
     }

@@ -1,9 +1,12 @@
 package com.miderex.lightsail.html.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -72,5 +75,17 @@ public class GameLobbyActivityTest {
         DialogFragment exit = (DialogFragment) lobby.getSupportFragmentManager().findFragmentByTag("ExitDoubleConfirmDialog");
         exit.requireView().findViewById(R.id.view_yes).performClick();
         assertTrue(lobby.isFinishing());
+    }
+
+    /** A recreated lobby shows the loading overlay; the app going to the background meanwhile does not keep it up. */
+    @Test
+    public void theLoadingOverlayOfARecreatedLobbyEndsAfterTheAppWentToTheBackground() {
+        ActivityController<GameLobbyActivity> controller = Robolectric.buildActivity(GameLobbyActivity.class).setup(new Bundle());
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("LoadingFragment3"));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("LoadingFragment3"));
     }
 }

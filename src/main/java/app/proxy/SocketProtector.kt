@@ -86,28 +86,34 @@ class SocketProtector(context: Context, private val vpnService: VpnService) : Pr
                         continue
                     }
                 }
-                input = clientSocket?.inputStream
-                // Ancillary descriptors arrive with data, so one byte is read before fetching
-                // them.
-                input?.read()
-                val ancillaryFDS = clientSocket?.ancillaryFileDescriptors
-                val fdCount = ancillaryFDS?.size
-                // Only the first passed descriptor is used.
-                val fdWaitingForProtect = if (ancillaryFDS?.isEmpty() == false) {
-                    ancillaryFDS[0]
-                } else {
-                    null
+                // A failure while serving one client (no descriptor passed, a read, protect or
+                // write error) closes that client only; the server goes on with the next one.
+                try {
+                    input = clientSocket?.inputStream
+                    // Ancillary descriptors arrive with data, so one byte is read before fetching
+                    // them.
+                    input?.read()
+                    val ancillaryFDS = clientSocket?.ancillaryFileDescriptors
+                    val fdCount = ancillaryFDS?.size
+                    // Only the first passed descriptor is used.
+                    val fdWaitingForProtect = if (ancillaryFDS?.isEmpty() == false) {
+                        ancillaryFDS[0]
+                    } else {
+                        null
+                    }
+                    val fd = getIntMethod.invoke(fdWaitingForProtect) as Int
+                    val handlerResult = vpnService.protect(fd)
+                    output = clientSocket?.outputStream
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        // Closes this process's copy of the received descriptor once protect has
+                        // run; the sender keeps its own.
+                        Os.close(fdWaitingForProtect!!)
+                    }
+                    output?.write(if (handlerResult) 0 else 1)
+                    clientSocket?.close()
+                } catch (e: Exception) {
+                    clientSocket?.close()
                 }
-                val fd = getIntMethod.invoke(fdWaitingForProtect) as Int
-                val handlerResult = vpnService.protect(fd)
-                output = clientSocket?.outputStream
-                if (Build.VERSION.SDK_INT >= 21) {
-                    // Closes this process's copy of the received descriptor once protect has run;
-                    // the sender keeps its own.
-                    Os.close(fdWaitingForProtect!!)
-                }
-                output?.write(if (handlerResult) 0 else 1)
-                clientSocket?.close()
             }
             serverSocket.close()
             clientSocket?.close()

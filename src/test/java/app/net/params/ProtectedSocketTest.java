@@ -2,6 +2,17 @@ package app.net.params;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.LocalSocket;
+import android.net.LocalSocketAddress;
+import android.net.VpnService;
+import app.proxy.SocketProtector;
+import app.proxy.config.ConfigStore;
+import java.io.File;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import lightsail.vpn.free.proxy.unblock.Wait;
 import app.vpn.service.BaseApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +49,29 @@ public class ProtectedSocketTest {
                     assertEquals(42, in.read());
                 }
             }
+        }
+    }
+
+    /** A client that passes no descriptor is closed, and the protect server goes on to answer the next one. */
+    @Test
+    public void protectServerGoesOnAfterAClientWithoutDescriptor() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BaseApplication.Companion.setAppContext(context);
+        SocketProtector protector = new SocketProtector(context, new VpnService());
+        File path = ConfigStore.INSTANCE.getProtectPath();
+        path.delete();
+        Thread server = new Thread(new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) -> protector.serveProtectRequests(completion))));
+        server.setDaemon(true);
+        server.start();
+        Wait.until(5000, path::exists);
+        for (int client = 0; client < 2; client++) {
+            LocalSocket socket = new LocalSocket();
+            socket.connect(new LocalSocketAddress(path.getAbsolutePath(), LocalSocketAddress.Namespace.FILESYSTEM));
+            socket.getOutputStream().write(1);
+            FutureTask<Integer> reply = new FutureTask<>(() -> socket.getInputStream().read());
+            new Thread(reply).start();
+            assertEquals(-1, (int) reply.get(5, TimeUnit.SECONDS));
+            socket.close();
         }
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +21,7 @@ import app.home.VpnController;
 import app.home.ui.fragment.HomeFragment;
 import com.miderex.lightsail.home.ui.activity.HomeActivity;
 import com.miderex.lightsail.home.ui.activity.LuckySpinActivity;
+import com.miderex.lightsail.widget.BottomSheetLayout;
 import lightsail.vpn.free.proxy.unblock.Start;
 import lightsail.vpn.free.proxy.unblock.Wait;
 import lightsail.vpn.free.proxy.unblock.R;
@@ -115,5 +118,20 @@ public class HomeDialogsTest {
         Intent spin = shadowOf(home).getNextStartedActivity();
         assertEquals(LuckySpinActivity.class.getName(), spin.getComponent().getClassName());
         assertTrue(spin.getBooleanExtra("autoSpin", false));
+    }
+
+    /** A drag of the bottom sheet that the system cancels settles the sheet, as a lift does (state 1 is dragging). */
+    @Test
+    public void aCancelledDragOfTheBottomSheetSettlesIt() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomSheetLayout sheet = home.findViewById(R.id.bsl_home_bottom_sheet);
+        float y = sheet.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y - 200, 0));
+        assertEquals(1, sheet.state);
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 100, y - 200, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, sheet.state);
     }
 }

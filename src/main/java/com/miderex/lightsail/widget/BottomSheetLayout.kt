@@ -301,8 +301,9 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
                     }
                 }
             }
-            MotionEvent.ACTION_UP -> {
-                // The velocity is in pixels per second. The tracker is fed only on MOVE.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // The velocity is in pixels per second. The tracker is fed only on MOVE. A
+                // cancelled gesture settles the sheet as a lift does.
                 velocityTracker?.computeCurrentVelocity(1000)
                 last = PointF(event.x, event.y)
                 val downUp = PointF(down.x - event.x, down.y - event.y)

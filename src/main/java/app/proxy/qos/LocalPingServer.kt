@@ -232,6 +232,16 @@ class LocalPingServer(
             val dnsLatencies = ConcurrentLinkedQueue<Int>()
             (0 until hosts).forEach {
                 probes.add(GlobalScope.async(scope) {
+                    // One timed exchange of the query through the guard's local proxy.
+                    val start = System.currentTimeMillis()
+                    probe.recordSent(-1)
+                    try {
+                        runDNSTraffic(ByteBuffer.allocate(4096).put(query.toWire()).flip() as ByteBuffer, localAddress, SocketChannel.open())
+                        dnsLatencies.add((System.currentTimeMillis() - start).toInt())
+                        probe.recordSuccess(-1)
+                    } catch (e: Exception) {
+                        probe.recordFail(-1)
+                    }
                     report(onMetricsChanged, probe.lossRate(), probe.averageLatency(), medianLatency(dnsLatencies), reachable)
                 })
             }

@@ -85,6 +85,8 @@ class SocketProtector(context: Context, private val vpnService: VpnService) : Pr
                         serverSocket = LocalServerSocket(protectSocket.fileDescriptor)
                         continue
                     }
+                    // No client was accepted, so there is none to serve.
+                    continue
                 }
                 // A failure while serving one client (no descriptor passed, a read, protect or
                 // write error) closes that client only; the server goes on with the next one.

@@ -134,4 +134,23 @@ public class HomeDialogsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(0, sheet.state);
     }
+
+    /** The sheet lays its content out in its own bounds: its place in the parent and the content's margins don't move or narrow it. */
+    @Test
+    public void theSheetLaysItsContentOutInItsOwnBounds() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomSheetLayout sheet = new BottomSheetLayout(home, null);
+        android.view.View content = new android.view.View(home);
+        android.view.ViewGroup.MarginLayoutParams margins = new android.view.ViewGroup.MarginLayoutParams(-1, -1);
+        margins.leftMargin = 10;
+        margins.rightMargin = 10;
+        sheet.addView(content, margins);
+        sheet.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 100, 400, 900);
+        assertEquals(10, content.getLeft());
+        assertEquals(380, content.getWidth());
+        // the peek strip of the content shows at the sheet's bottom
+        assertEquals(800 - (content.getHeight() - sheet.getMaxOffset()), content.getTop());
+    }
 }

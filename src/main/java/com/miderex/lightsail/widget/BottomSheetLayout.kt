@@ -551,9 +551,9 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         val lp = contentView!!.layoutParams as MarginLayoutParams
         contentView!!.layout(
             lp.leftMargin,
-            bottom - peekHeight.toInt() + lp.topMargin,
-            contentView!!.measuredWidth - lp.rightMargin,
-            bottom - peekHeight.toInt() + lp.topMargin + contentView!!.measuredHeight
+            bottom - top - peekHeight.toInt() + lp.topMargin,
+            lp.leftMargin + contentView!!.measuredWidth,
+            bottom - top - peekHeight.toInt() + lp.topMargin + contentView!!.measuredHeight
         )
     }
 

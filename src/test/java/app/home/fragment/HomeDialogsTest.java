@@ -153,4 +153,29 @@ public class HomeDialogsTest {
         // the peek strip of the content shows at the sheet's bottom
         assertEquals(800 - (content.getHeight() - sheet.getMaxOffset()), content.getTop());
     }
+
+    /**
+     * A pull down on the list of an expanded sheet, at the list's top, moves the sheet, as nothing
+     * under the finger scrolls that way, and its curved top is drawn again as it moves.
+     */
+    @Test
+    public void anExpandedSheetFollowsAPullDownOnItsListAtTheTop() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BottomSheetLayout sheet = home.findViewById(R.id.bsl_home_bottom_sheet);
+        sheet.animateTo(-sheet.getMaxOffset(), 0);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(2, sheet.state);
+        int[] list = new int[2];
+        home.findViewById(R.id.rv_apps).getLocationInWindow(list);
+        int[] origin = new int[2];
+        sheet.getLocationInWindow(origin);
+        float y = list[1] - origin[1] + 40;
+        long t = SystemClock.uptimeMillis();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + 30, 0));
+        assertEquals(1, sheet.state);
+        shadowOf(sheet).clearWasInvalidated();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + 60, 0));
+        assertTrue(shadowOf(sheet).wasInvalidated());
+    }
 }

@@ -140,11 +140,12 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     private fun canScrollAt(view: View, direction: Int, x: Float, y: Float): Boolean {
         if (view is ViewGroup) {
             run {
-                // Children are visited last to first, so views drawn on top are asked first.
+                // Children under the finger are visited last to first, so views drawn on top are
+                // asked first.
                 var i = view.childCount - 1
                 while (i >= 0) {
                     val child = view.getChildAt(i)
-                    if (canScrollAt(child, direction, x, y)) {
+                    if (isUnder(child, x, y) && canScrollAt(child, direction, x, y)) {
                         return true
                     }
                     i--
@@ -159,7 +160,8 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
                 return false
             }
         }
-        // Any RecyclerView counts as scrollable, except in the case handled just above.
+        // Any RecyclerView under the finger counts as scrollable, except in the case handled just
+        // above.
         if (isRecyclerView) {
             return true
         }
@@ -177,6 +179,17 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
         return if (isRecyclerView) {
             view.canScrollVertically(direction)
         } else false
+    }
+
+    /** Whether the point [x], [y] of this layout lies on [child] where it is drawn. */
+    private fun isUnder(child: View, x: Float, y: Float): Boolean {
+        val origin = IntArray(2)
+        val at = IntArray(2)
+        getLocationInWindow(origin)
+        child.getLocationInWindow(at)
+        val left = at[0] - origin[0]
+        val top = at[1] - origin[1]
+        return x >= left && x < left + child.width && y >= top && y < top + child.height
     }
 
     private fun checkChildCount() {
@@ -638,6 +651,7 @@ class BottomSheetLayout(context: Context, attributeSet: AttributeSet?): ViewGrou
     /** Redraws the sheet's curved top for the given slide progress. */
     fun setProgress(progress: Float) {
         updatePath(progress)
+        invalidate()
     }
 
     fun setOpenListener(openListener: OpenListener) {

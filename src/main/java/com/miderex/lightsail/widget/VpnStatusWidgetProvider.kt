@@ -135,8 +135,9 @@ class VpnStatusWidgetProvider : AppWidgetProvider(), VpnStatusListener {
 
     override fun onStateChanged(vpnState: Int, traffic: Traffic?, proxy: Proxy?, speed: Long) {
         // Updates that arrive while a connection attempt is in progress are dropped, so the
-        // loading views stay up.
-        if (VpnController.getInstance().isVpnConnecting()) return
+        // loading views stay up. So are those while no connection is up or no proxy is known, so
+        // the widget claims no connection; the stop's own broadcast draws that state.
+        if (VpnController.getInstance().isVpnConnecting() || !VpnController.getInstance().isVpnConnected() || proxy == null) return
         val context = BaseApplication.appContext!!
         sendWidgetUpdate(
             context,

@@ -93,7 +93,7 @@ class TrafficMonitor(
     }
 
     suspend fun runLoop() {
-        val path = ConfigStore.instance.getAnalysePath()
+        val path = ConfigStore.getAnalysePath()
 
         val local = LocalSocket()
         // A leftover socket file at this path would make bind fail.

@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.stopVpnAndReport(service: BaseVpnService, mo
             try {
                 socket.connect(
                     LocalSocketAddress(
-                        ConfigStore.instance.getProtectPath().absolutePath,
+                        ConfigStore.getProtectPath().absolutePath,
                         LocalSocketAddress.Namespace.FILESYSTEM
                     )
                 )
@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.stopVpnAndReport(service: BaseVpnService, mo
             try {
                 analyseSocket.connect(
                     LocalSocketAddress(
-                        ConfigStore.instance.getAnalysePath().absolutePath,
+                        ConfigStore.getAnalysePath().absolutePath,
                         LocalSocketAddress.Namespace.FILESYSTEM
                     )
                 )
